@@ -1,0 +1,19 @@
+package adapter;
+
+import app.editor.items.Tag;
+
+import dl.p_2;
+
+public final class TagSelectedReference extends ol.k_2 implements nl.l_2 {
+	public TagSelectedReference(SelectTemplateBottomSheetFragment fragment) {
+		// Bound to this fragment with arity 1, and invoke forwards each value to onTagSelected.
+		super(1, fragment, SelectTemplateBottomSheetFragment.class, "onTagSelected", "onTagSelected(Lcom/quadatro/app/domain/model/items/Tag;)V", 0);
+	}
+
+
+	public Object invoke(Object value) {
+		Tag tag = (Tag) value;
+		((SelectTemplateBottomSheetFragment) this.p).onTagSelected(tag);
+		return p_2.a;
+	}
+}

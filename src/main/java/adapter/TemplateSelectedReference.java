@@ -1,0 +1,22 @@
+package adapter;
+
+import com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel;
+
+import dl.p_2;
+
+public final class TemplateSelectedReference extends ol.k_2 implements nl.l_2 {
+	public TemplateSelectedReference(SelectTemplateBottomSheetFragment fragment) {
+		// The name string says onTemplateSelected, but invoke below goes straight to the view
+		// model.
+		super(1, fragment, SelectTemplateBottomSheetFragment.class, "onTemplateSelected", "onTemplateSelected(Ljava/lang/String;)V", 0);
+	}
+
+	// hands the selected template id to the fragment's view model
+	public Object invoke(Object value) {
+		// A value that is not a String throws ClassCastException here.
+		String templateId = (String) value;
+		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.p).getViewModel();
+		viewModel.launch(new SelectTemplateBlock(viewModel, templateId, null));
+		return p_2.a;
+	}
+}

@@ -1,0 +1,39 @@
+package app.billing;
+
+import com.revenuecat.purchases.Offering;
+import com.revenuecat.purchases.Offerings;
+
+import java.util.List;
+
+import app.logging.Log2;
+
+public final class CurrentPackagesHandler extends ol.m_2 implements nl.l_2 {
+    public final RevenueCatBillingManager manager;
+
+    public CurrentPackagesHandler(RevenueCatBillingManager manager) {
+        super(1);
+        this.manager = manager;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Offerings offerings = (Offerings) obj;
+        Offering offering = offerings.getCurrent();
+        List<com.revenuecat.purchases.Package> packages = offering != null ? offering.getAvailablePackages() : null;
+        List<com.revenuecat.purchases.Package> nonEmptyPackages;
+        // A missing current offering, a null package list and an empty list all become null. In
+        // those cases nothing is logged or passed on.
+        if (packages != null && (packages.isEmpty() ^ true)) {
+            nonEmptyPackages = packages;
+        } else {
+            nonEmptyPackages = null;
+        }
+        if (nonEmptyPackages != null) {
+            Log2.debug(nonEmptyPackages.toString());
+            // Only a non-empty package list reaches GetCurrentOfferings, together with the
+            // manager.
+            kotlinx.coroutines.a_2.s(this.manager, null, null, new GetCurrentOfferings(this.manager, nonEmptyPackages, null), 3, null);
+        }
+        return dl.p_2.a;
+    }
+}

@@ -1,0 +1,147 @@
+package app.billing
+
+import android.app.Activity
+import app.billing2.BillingRepository
+import app.model.Product
+import app.model.ProductDetailsInfo
+import app.model.PurchaseRecord
+import app.repository.ColorPaletteRepository
+import app.repository.ProductRepository
+import com.android.billingclient.api.SkuDetails
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class DebugBillingManager(
+    val billingRepository: ColorPaletteRepository, val productRepository: ProductRepository
+) : BillingRepository, CoroutineScope {
+    /**
+     * A SupervisorJob keeps one failed seeding launch from cancelling the other or the scope.
+     */
+    private val job = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext get() = job + Dispatchers.IO
+
+    /**
+     * Both seeders launch concurrently and return at once, so the constructor finishes before
+     * either insert completes, in no guaranteed order.
+     */
+    init {
+        insertMockSubscriptions()
+        insertMockSubscriptionProducts()
+    }
+
+    /**
+     * Nothing to query, since purchases are written straight to the repository.
+     */
+    override suspend fun queryPurchases() {
+    }
+
+    // Records a purchase that stays active for one week, then emits the purchased sku
+    override fun initiatePurchaseFlow(
+        activity: Activity,
+        details: SkuDetails
+    ): Flow<String> = flow {
+        // Expiry is now plus 1000*60*60*24*7 = 604,800,000 ms (seven days), which fits in Int
+        // before being added to the Long timestamp.
+        val pro = PurchaseRecord(
+            details.sku,
+            System.currentTimeMillis(),
+            true,
+            System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 7,
+            false
+        )
+
+        // The flow is cold, so this insert runs only when collected, and again on each collection.
+        billingRepository.insertColorPalettes(listOf(pro))
+
+        emit(details.sku)
+    }
+
+    /**
+     * Writes the same one-week record as initiatePurchaseFlow but emits nothing.
+     */
+    override suspend fun launchPurchaseFlow(activity: Activity, details: SkuDetails) {
+        val pro = PurchaseRecord(
+            details.sku,
+            System.currentTimeMillis(),
+            true,
+            System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 7,
+            false
+        )
+
+        billingRepository.insertColorPalettes(listOf(pro))
+    }
+
+    override suspend fun getSkuDetails(sku: String) {
+        // price_amount_micros is the price times 1,000,000, so 69 becomes 69000000.
+        val details2 = ProductDetailsInfo(
+            sku, "product", "RON 69", buildString {
+            append("{\"productId\":\"")
+            append(sku)
+            append("\",\"type\":\"in_app\",\"price\":\"RON")
+            // The JSON price separates currency and amount with a non-breaking space, unlike the
+            // plain space in the display price.
+            append('\u00a0')
+            append("69\",\"price_amount_micros\":69000000,\"price_currency_code\":\"RON\",\"title\":\"Unveil Pro (1 Month) (Unveil — Insta Story Templates Editor and Creator)\",\"description\":\"Get access to all of the Unveil Pro features and all the premium \\ncollections 🖤\",\"subscriptionPeriod\":\"P1M\",\"skuDetailsToken\":\"AEuhp4K8E0kiC35JcoS08mdzRBTeYs1SqZvofPJeWBUU1lIMnlthfpsC8hr3HM4GoIeM\"}")
+        }
+        )
+
+        billingRepository.insertColorGroups(listOf(details2))
+    }
+
+    // Stores the two subscription products
+    private fun insertMockSubscriptions() {
+        launch {
+            listOf(
+                Product(
+                    "pro_monthly", "pro_monthly", "subscription", "subscription",
+                ),
+                Product("pro_yearly", "pro_yearly", "subscription", "subscription")
+            ).let {
+                productRepository.insertProducts(products = it)
+            }
+        }
+    }
+
+    // Stores mock store details for the two subscription products
+    private fun insertMockSubscriptionProducts() {
+        launch {
+
+            // 23.99 becomes 23990000 micros.
+            val details1 = ProductDetailsInfo(
+                "pro_monthly",
+                "subscription",
+                "RON 23.99",
+                buildString {
+                    append("{\"productId\":\"")
+                    append("pro_monthly")
+                    append("\",\"type\":\"subs\",\"price\":\"RON")
+                    append('\u00a0')
+                    append("23.99\",\"price_amount_micros\":23990000,\"price_currency_code\":\"RON\",\"title\":\"Unveil Pro (1 Month) (Unveil — Insta Story Templates Editor and Creator)\",\"description\":\"Get access to all of the Unveil Pro features and all the premium \\ncollections 🖤\",\"subscriptionPeriod\":\"P1M\",\"skuDetailsToken\":\"AEuhp4K8E0kiC35JcoS08mdzRBTeYs1SqZvofPJeWBUU1lIMnlthfpsC8hr3HM4GoIeM\"}")
+                }
+            )
+
+            val details2 = ProductDetailsInfo(
+                "pro_yearly",
+                "subscription",
+                "RON 179.99",
+                buildString {
+                    append("{\"productId\":\"")
+                    append("pro_yearly")
+                    append("\",\"type\":\"subs\",\"price\":\"RON")
+                    append('\u00a0')
+                    append("179.99\",\"price_amount_micros\":23990000,\"price_currency_code\":\"RON\",\"title\":\"Unveil Pro (1 Month) (Unveil — Insta Story Templates Editor and Creator)\",\"description\":\"Get access to all of the Unveil Pro features and all the premium \\ncollections 🖤\",\"subscriptionPeriod\":\"P1M\",\"skuDetailsToken\":\"AEuhp4K8E0kiC35JcoS08mdzRBTeYs1SqZvofPJeWBUU1lIMnlthfpsC8hr3HM4GoIeM\"}")
+                }
+            )
+
+            listOf(details1, details2).let { billingRepository.insertColorGroups(it) }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package app.billing
+
+import app.model.Product
+import com.revenuecat.purchases.Package
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+fun CoroutineScope.insertProductsFromPackagesAsync(packages: List<Package>, manager: RevenueCatBillingManager) = launch {
+    val products = packages.map {
+        // Every package is recorded with "subscription" as both product type and billing type.
+        Product(
+                productId = it.identifier,
+                price = it.product.b(),
+                productType = "subscription",
+                billingType = "subscription"
+        )
+    }
+    manager.productRepository.insertProducts(products)
+}

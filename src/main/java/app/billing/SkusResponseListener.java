@@ -1,0 +1,33 @@
+package app.billing;
+
+import com.android.billingclient.api.SkuDetails;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.interfaces.GetSkusResponseListener;
+
+import java.util.List;
+
+public final class SkusResponseListener implements GetSkusResponseListener {
+    public final gl.d_2<List<? extends SkuDetails>> resultContinuation;
+
+    @SuppressWarnings("unchecked")
+    public SkusResponseListener(gl.d_2<? super List<? extends SkuDetails>> continuation) {
+        // The double cast widens the "? super" type so the field can hold it. resumeWith is called
+        // on it untyped anyway.
+        this.resultContinuation = (gl.d_2<List<? extends SkuDetails>>) (gl.d_2) continuation;
+    }
+
+    @Override
+    public void onReceived(List<SkuDetails> list) {
+        gl.d_2 continuation = this.resultContinuation;
+        continuation.resumeWith(list);
+    }
+
+    @Override
+    public void onError(PurchasesError purchasesError) {
+        gl.d_2 continuation = this.resultContinuation;
+        Exception exception = new Exception(purchasesError.getMessage());
+        // Only the error message survives. Everything else in PurchasesError is dropped when it is
+        // wrapped in a plain Exception.
+        continuation.resumeWith(qk.c_2.i(exception));
+    }
+}

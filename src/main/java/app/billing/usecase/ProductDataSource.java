@@ -1,0 +1,29 @@
+package app.billing.usecase;
+
+import app.repository.ProductRepository;
+
+import gl.Continuation;
+
+import ol.Intrinsics;
+
+import usecase.UseCase;
+
+import zl.CoroutineDispatcher;
+
+public final class ProductDataSource extends UseCase {
+
+    public final ProductRepository repository;
+
+    @Override
+    public Object run(Object unit, Continuation continuation) {
+        return repository.getProducts(continuation);
+    }
+
+    public ProductDataSource(ProductRepository productRepository, CoroutineDispatcher dispatcher) {
+        super(dispatcher);
+
+        Intrinsics.e(productRepository, "productRepository");
+        Intrinsics.e(dispatcher, "dispatcher");
+        this.repository = productRepository;
+    }
+}

@@ -1,0 +1,87 @@
+package app.clicks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadatro.app.R;
+import java.util.Objects;
+import ui.ColorUtils;
+import ui2.BaseDialogFragment;
+
+/**
+ * Contact dialog with a contact and a cancel button. Both share ContactDialogClickListener and are
+ * told apart by action code.
+ */
+public final class ContactDialog extends BaseDialogFragment {
+    public static final vl.g_2[] properties;
+    public static final Companion Companion;
+    public final rl.c_2 contactButton;
+    public final rl.c_2 cancelButton;
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ol.l_2.e(inflater, "inflater");
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            // Touching outside dismisses this dialog, the same as the cancel button.
+            dialog.setCanceledOnTouchOutside(true);
+        }
+
+        return inflater.inflate(R.layout.dialog_contact_us, container, false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        ol.l_2.e(view, "view");
+        // Code 0 sends mail and 1 only dismisses. Any value other than 0 behaves like 1.
+        this.getContactButton().setOnClickListener(new ContactDialogClickListener(this, 0));
+        this.getCancelButton().setOnClickListener(new ContactDialogClickListener(this, 1));
+    }
+
+    private final View getContactButton() {
+        return (View) this.contactButton.a(this, properties[0]);
+    }
+
+    private final View getCancelButton() {
+        return (View) this.cancelButton.a(this, properties[1]);
+    }
+
+    static {
+        // Slot order matters: getContactButton reads index 0 and getCancelButton reads index 1.
+        vl.g_2[] props = new vl.g_2[2];
+        ol.s_2 contactButtonRef = new ol.s_2(ol.y_2.a(ContactDialog.class), "contactButton", "getContactButton()Landroid/view/View;");
+        ol.z_2 factory = ol.y_2.a;
+        Objects.requireNonNull(factory);
+        props[0] = contactButtonRef;
+        ol.s_2 cancelButtonRef = new ol.s_2(ol.y_2.a(ContactDialog.class), "cancelButton", "getCancelButton()Landroid/view/View;");
+        Objects.requireNonNull(factory);
+        props[1] = cancelButtonRef;
+        properties = props;
+        Companion = new Companion(null);
+    }
+
+    public ContactDialog() {
+        // The ids tv_contact and tv_cancel are expected in the dialog_contact_us layout.
+        this.contactButton = ColorUtils.bindView(this, R.id.tv_contact);
+        this.cancelButton = ColorUtils.bindView(this, R.id.tv_cancel);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ol.g_2 marker) {
+        }
+    }
+
+    public interface ContactListener {
+        /**
+         * Called by the rating dialog when the rating is not five stars.
+         */
+        void onContactRequested();
+    }
+
+}

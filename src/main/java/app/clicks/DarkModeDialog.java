@@ -1,0 +1,88 @@
+package app.clicks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadatro.app.R;
+import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
+import java.util.Objects;
+import ui.AppPreferences;
+import ui.ColorUtils;
+
+/**
+ * Dark-mode notice. The preferences and analytics fields are expected to be set through
+ * DarkModeDialogInjector before use.
+ */
+public final class DarkModeDialog extends DarkModeDialogBase {
+    public static final vl.g_2[] properties;
+    public final rl.c_2 okButton;
+    public final rl.c_2 skipCheckBox;
+    public AppPreferences sharedPreferencesHelper;
+    public AnalyticsManager analyticsManager;
+    public static final DarkModeDialog.Companion Companion;
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ol.l_2.e(inflater, "inflater");
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            // Unlike the contact and update dialogs, touching outside does not dismiss this one.
+            dialog.setCanceledOnTouchOutside(false);
+        }
+
+        return inflater.inflate(R.layout.dialog_dark_mode, container, false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        ol.l_2.e(view, "view");
+        this.getOkButton().setOnClickListener(new ViewClickHandler(this));
+    }
+
+    public final AppPreferences getSharedPreferencesHelper() {
+        // If the helper is still null, control passes to ol.l_2.k with the field name. The throw
+        // null ends that path, so null is never returned.
+        AppPreferences helper = this.sharedPreferencesHelper;
+        if (helper != null) {
+            return helper;
+        } else {
+            ol.l_2.k("sharedPreferencesHelper");
+            throw null;
+        }
+    }
+
+    private final View getOkButton() {
+        return (View) this.okButton.a(this, properties[0]);
+    }
+
+    static {
+        // There are two slots, but only slot 0 has a getter here. Slot 1 refers to the checkbox
+        // under the name skip.
+        vl.g_2[] props = new vl.g_2[2];
+        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(DarkModeDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        ol.z_2 factory = ol.y_2.a;
+        Objects.requireNonNull(factory);
+        props[0] = okButtonRef;
+        ol.s_2 skipRef = new ol.s_2(ol.y_2.a(DarkModeDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
+        Objects.requireNonNull(factory);
+        props[1] = skipRef;
+        properties = props;
+        Companion = new DarkModeDialog.Companion(null);
+    }
+
+    public DarkModeDialog() {
+        this.okButton = ColorUtils.bindView(this, R.id.tv_ok);
+        this.skipCheckBox = ColorUtils.bindView(this, R.id.cb_skip);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ol.g_2 marker) {
+        }
+    }
+}

@@ -1,0 +1,398 @@
+package app.clicks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quadatro.app.R;
+import com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity;
+import com.quadatro.app.presentation.scenes.editor.preview.story.StoryPreviewActivity;
+import com.quadatro.app.presentation.scenes.home.HomeActivity;
+import com.quadatro.app.presentation.scenes.home.search.SearchCollectionView;
+import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
+import com.quadatro.app.presentation.scenes.settings.faq.FaqActivity;
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+import com.quadatro.app.presentation.scenes.tutorial.TutorialActivity;
+import com.quadatro.app.presentation.utils.FragmentBinder;
+
+import c1.LifecycleOwner;
+import c1.Observer;
+
+import app.editor.PageTemplateAdapter;
+import app.editor.ReorderPagesDialog;
+import failures.ErrorResult;
+import app.faq.FaqAdapter;
+import app.zallato.FeedAdapter;
+import app.gallery3.UnsplashGalleryFragment;
+import app.gallery3.UnsplashPhotoAdapter;
+
+import i1.AsyncPagedListDiffer;
+import i1.PagedList;
+import i1.PagedListAdapter;
+import i1.RecordingCallback;
+import i1.SnapshotPagedList;
+import i1.b_2;
+import i1.c0_2;
+import i1.d0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.layers.LayersAdapter;
+import app.layers.LayersBottomSheet;
+import model.Collection;
+import app.model.GalleryFile;
+import app.model.Template;
+import app.templates.MySpaceView;
+import app.func.Function2;
+import ol.TypeIntrinsics;
+import app.template.renderer.TemplateRenderer;
+import app.sharing.ExportFragment;
+import storypreview.StoryProgressListener;
+import tutorial.TutorialPagesAdapter;
+import ui.ColorUtils;
+
+/**
+ * LiveData observer that hands each new value to the screen it was created for;
+ * the kind selects which screen and what is done with the value.
+ */
+public final class ObserverWrapper implements Observer {
+
+    /**
+     * Set only by the constructors, each fixing one kind per owner type. The casts in onChanged
+     * depend on that pairing, so a new owner needs its own constructor and case.
+     */
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                RestoreProductsDialog dialog = (RestoreProductsDialog) this.owner;
+                ErrorResult error = (ErrorResult) obj;
+                ColorUtils.showMessage(dialog.u0(), error.errorMessage());
+                dialog.I0();
+                return;
+            }
+            case 1: {
+                ExportFragment fragment = (ExportFragment) this.owner;
+                List options = (List) obj;
+                fragment.setExportOptions(options);
+                return;
+            }
+            case 2: {
+                LayersBottomSheet sheet = (LayersBottomSheet) this.owner;
+                List items = (List) obj;
+                LayersAdapter adapter = sheet.adapter;
+                adapter.itemsDelegate.setValue(adapter, LayersAdapter.delegatedProperties[0], items);
+                return;
+            }
+            case 3: {
+                ReorderPagesDialog dialog = (ReorderPagesDialog) this.owner;
+                List pages = (List) obj;
+                PageTemplateAdapter pagesAdapter = dialog.getPagesAdapter();
+                pagesAdapter.itemsDelegate.setValue(pagesAdapter, PageTemplateAdapter.delegatedProperties[0], pages);
+                // Called with the new page count after the adapter gets the list.
+                dialog.getPagesList().k0(pages.size());
+                return;
+            }
+            case 4: {
+                ZallaToActivity activity = (ZallaToActivity) this.owner;
+                Collection collection = (Collection) obj;
+                TemplateRenderer renderer = activity.getTemplateRenderer();
+                renderer.collection = collection;
+                FeedAdapter feedAdapter = (FeedAdapter) activity.feedAdapter.getValue();
+                Iterable templates = collection.templates;
+                // Only templates with a non-null previewPath are kept. When any are skipped, feed
+                // positions no longer match indexes in collection.templates.
+                ArrayList previews = new ArrayList<>();
+                for (Template template : (Iterable<Template>) templates) {
+                    String previewPath = template.previewPath;
+                    if (previewPath != null) {
+                        previews.add(previewPath);
+                    }
+                }
+                feedAdapter.itemsDelegate.setValue(feedAdapter, FeedAdapter.delegatedProperties[0], previews);
+                // currentPosition is applied after the items are set, so it refers to the new
+                // preview list.
+                activity.getRecyclerView().o0(activity.currentPosition);
+                activity.selectPage(activity.currentPosition);
+                return;
+            }
+            case 5: {
+                StoryPreviewActivity activity = (StoryPreviewActivity) this.owner;
+                Collection collection = (Collection) obj;
+                // Every count and index below comes from this list. With an empty collection,
+                // templates.get throws IndexOutOfBoundsException.
+                List templates = TypeIntrinsics.b(collection.templates);
+                activity.getProgressView().setStoriesCount(templates.size());
+                activity.getProgressView().setStoryDuration(15000L);
+                activity.getProgressView().setStoriesListener(new StoryProgressListener(activity, templates));
+                activity.getProgressView().f(activity.currentPosition);
+                activity.showPage((Template) templates.get(activity.currentPosition));
+                return;
+            }
+            case 6: {
+                // Hands the new paged list to the adapter's differ.
+                PagedListAdapter adapter = (UnsplashPhotoAdapter) this.owner;
+                PagedList pagedList = (PagedList) obj;
+                AsyncPagedListDiffer differ = adapter.d;
+                // The counter is raised on every emission, even when nothing else changes. The new
+                // value travels with the background task.
+                int generation = ++differ.g;
+                // Nothing further happens when pagedList is the same object as differ.e.
+                if (pagedList != differ.e) {
+                    PagedList previousList = differ.a();
+                    if (pagedList == null) {
+                        PagedList currentList = differ.a();
+                        // Read before the fields are cleared. That way the count covers the items
+                        // shown until now, or 0 when there were none.
+                        int removedCount = currentList != null ? currentList.size() : 0;
+                        PagedList oldList = differ.e;
+                        if (oldList != null) {
+                            PagedList.Callback callback = differ.j;
+                            el.o_2.o(oldList.p, new c0_2(callback));
+                            Function2 listener = (Function2) differ.h;
+                            el.o_2.o(oldList.q, new d0_2(listener));
+                            differ.e = null;
+                        } else if (differ.f != null) {
+                            differ.f = null;
+                        }
+                        ListUpdateCallback updateCallback = differ.a;
+                        updateCallback.a(0, removedCount);
+                        differ.c(previousList, null, null);
+                    } else if (differ.a() == null) {
+                        differ.e = pagedList;
+                        pagedList.h((Function2) differ.h);
+                        pagedList.e(differ.j);
+                        ListUpdateCallback updateCallback = differ.a;
+                        updateCallback.c(0, pagedList.size());
+                        differ.c(null, pagedList, null);
+                    } else {
+                        PagedList oldList = differ.e;
+                        if (oldList != null) {
+                            PagedList.Callback callback = differ.j;
+                            el.o_2.o(oldList.p, new c0_2(callback));
+                            Function2 listener = (Function2) differ.h;
+                            el.o_2.o(oldList.q, new d0_2(listener));
+                            differ.f = !oldList.q() ? new SnapshotPagedList<>(oldList) : oldList;
+                            differ.e = null;
+                        }
+                        // The check below requires differ.f to be set and differ.e to be cleared
+                        // before the diff task is queued.
+                        PagedList snapshot = differ.f;
+                        if (snapshot == null || differ.e != null) {
+                            throw new IllegalStateException("must be in snapshot state to diff");
+                        }
+                        // Both sides of the diff are snapshots. A list whose q() is false gets
+                        // wrapped.
+                        PagedList newSnapshot = pagedList.q() ? pagedList : new SnapshotPagedList<>(pagedList);
+                        RecordingCallback recordingCallback = new RecordingCallback();
+                        // The recording callback is attached to pagedList before the diff task is
+                        // queued on the executor.
+                        pagedList.e(recordingCallback);
+                        differ.b.a.execute(new b_2(differ, snapshot, newSnapshot, generation, pagedList, recordingCallback, null));
+                    }
+                }
+                return;
+            }
+            case 7: {
+                androidx.fragment.app.k_2 fragment = (UnsplashGalleryFragment) this.owner;
+                GalleryFile file = (GalleryFile) obj;
+                // Returned with RESULT_OK (-1) under "gallery_file_result", so the caller must
+                // read that key. The fragment's activity finishes straight after.
+                Intent intent = new Intent();
+                intent.putExtra("gallery_file_result", file);
+                Activity activity = fragment.t0();
+                activity.setResult(-1, intent);
+                activity.finish();
+                return;
+            }
+            case 8: {
+                ((SearchCollectionView) this.owner).setTags((List) obj);
+                return;
+            }
+            case 9: {
+                ((MySpaceView) this.owner).setProfileSelection((Integer) obj);
+                return;
+            }
+            case 10: {
+                HomeActivity activity = (HomeActivity) this.owner;
+                List tabs = (List) obj;
+                // Each tab is added only when indexOfTab returns -1, so repeated emissions never
+                // duplicate it. A tab whose key is missing from the list is removed. The tags set
+                // in tab.a are the keys indexOfTab and removeTab look up.
+                if (tabs.contains("templates_tab")) {
+                    if (activity.indexOfTab("CollectionsTabView") == -1) {
+                        TabLayout.Tab tab = activity.getTabLayout().j();
+                        tab.f = activity.createTabView(R.drawable.ic_collection_tab, R.string.templates);
+                        tab.e();
+                        tab.a = "CollectionsTabView";
+                        activity.addTab(tab);
+                    }
+                } else {
+                    activity.removeTab("CollectionsTabView");
+                }
+                if (tabs.contains("create_collection_tab")) {
+                    if (activity.indexOfTab("CreateFragment") == -1) {
+                        TabLayout.Tab tab = activity.getTabLayout().j();
+                        tab.f = activity.createTabView(R.drawable.ic_add_tab, R.string.create);
+                        tab.e();
+                        tab.a = "CreateFragment";
+                        activity.addTab(tab);
+                    }
+                } else {
+                    activity.removeTab("CreateFragment");
+                }
+                if (tabs.contains("my_profile_tab")) {
+                    if (activity.indexOfTab("MySpaceFragment") == -1) {
+                        TabLayout.Tab tab = activity.getTabLayout().j();
+                        tab.f = activity.createTabView(R.drawable.ic_profile_tab, R.string.my_profile);
+                        tab.e();
+                        tab.a = "MySpaceFragment";
+                        activity.addTab(tab);
+                    }
+                } else {
+                    activity.removeTab("MySpaceFragment");
+                }
+                // Null-checked because no tab may exist at index 0.
+                TabLayout.Tab firstTab = activity.getTabLayout().i(0);
+                if (firstTab != null) {
+                    firstTab.b();
+                }
+                return;
+            }
+            case 11: {
+                HtmlTextActivity activity = (HtmlTextActivity) this.owner;
+                String text = (String) obj;
+                // The text is wrapped in a page with white text and a transparent background only
+                // when i.f_2.o is not 1. Otherwise it loads unchanged.
+                String html = i.f_2.o != 1
+                        ? "<html><head><style type=\"text/css\">body{color: #fff; background-color: #00000000;}</style></head><body>"
+                        + text + "</body></html>" : text;
+                ((WebView) activity.webView.getValue()).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+                return;
+            }
+            case 12: {
+                FaqActivity activity = (FaqActivity) this.owner;
+                List faqItems = (List) obj;
+                View faqList = (RecyclerView) activity.faqList.getValue();
+                // The list and the empty view are always opposite: VISIBLE (0) and GONE (8). An
+                // empty list is never submitted, so the adapter keeps its old items while hidden.
+                faqList.setVisibility(!faqItems.isEmpty() ? 0 : 8);
+                ((View) activity.emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? 8 : 0);
+                if (!faqItems.isEmpty()) {
+                    ((FaqAdapter) activity.faqAdapter.getValue()).d_5.submitList(faqItems, null);
+                }
+                return;
+            }
+            case 13: {
+                SubscriptionActivity activity = (SubscriptionActivity) this.owner;
+                ErrorResult error = (ErrorResult) obj;
+                ColorUtils.showMessage(activity, error.errorMessage());
+                return;
+            }
+            case 14: {
+                TutorialActivity activity = (TutorialActivity) this.owner;
+                List tutorialPages = (List) obj;
+                TutorialPagesAdapter pagesAdapter = activity.getPagesAdapter();
+                pagesAdapter.itemsDelegate.setValue(pagesAdapter, TutorialPagesAdapter.delegatedProperties[0], tutorialPages);
+                return;
+            }
+            default: {
+                // Kind 15: the binder is handed to the lifecycle of the emitted owner, not to a
+                // view.
+                FragmentBinder binder = (FragmentBinder) this.owner;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
+                lifecycleOwner.getLifecycle().a(binder);
+                return;
+            }
+        }
+    }
+
+    public ObserverWrapper(ExportFragment owner) {
+        this.kind = 1;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(UnsplashPhotoAdapter owner) {
+        this.kind = 6;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(UnsplashGalleryFragment owner) {
+        this.kind = 7;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(ZallaToActivity owner) {
+        this.kind = 4;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(StoryPreviewActivity owner) {
+        this.kind = 5;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(HomeActivity owner) {
+        this.kind = 10;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(SearchCollectionView owner) {
+        this.kind = 8;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(HtmlTextActivity owner) {
+        this.kind = 11;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(FaqActivity owner) {
+        this.kind = 12;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(SubscriptionActivity owner) {
+        this.kind = 13;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(TutorialActivity owner) {
+        this.kind = 14;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(FragmentBinder owner) {
+        this.kind = 15;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(LayersBottomSheet owner) {
+        this.kind = 2;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(MySpaceView owner) {
+        this.kind = 9;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(ReorderPagesDialog owner) {
+        this.kind = 3;
+        this.owner = owner;
+    }
+
+    public ObserverWrapper(RestoreProductsDialog owner) {
+        this.kind = 0;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,66 @@
+package app.clicks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadatro.app.R;
+import java.util.Objects;
+import ui.ColorUtils;
+import ui2.BaseDialogFragment;
+
+/**
+ * Permission-denied notice with one OK button. Touching outside also dismisses it.
+ */
+public final class PermissionDeniedDialog extends BaseDialogFragment {
+    public static final vl.g_2[] properties;
+    public static final Companion Companion;
+    public final rl.c_2 okButton;
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ol.l_2.e(inflater, "inflater");
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(true);
+        }
+
+        return inflater.inflate(R.layout.dialog_permission_denied, container, false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        ol.l_2.e(view, "view");
+        // The button is read through properties[0], so this view and slot 0 must stay paired.
+        this.getOkButton().setOnClickListener(new ViewClickHandler(this));
+    }
+
+    private final View getOkButton() {
+        return (View) this.okButton.a(this, properties[0]);
+    }
+
+    static {
+        // There is one slot, and getOkButton reads index 0. A new bound view needs a new slot and
+        // matching index.
+        vl.g_2[] props = new vl.g_2[1];
+        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(PermissionDeniedDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        Objects.requireNonNull(ol.y_2.a);
+        props[0] = okButtonRef;
+        properties = props;
+        Companion = new Companion(null);
+    }
+
+    public PermissionDeniedDialog() {
+        this.okButton = ColorUtils.bindView(this, R.id.tv_ok);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ol.g_2 marker) {
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.clicks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadatro.app.R;
+import java.util.Objects;
+import ui.AppPreferences;
+import ui.ColorUtils;
+
+/**
+ * Premium collection notice. The preferences field is expected to be set through
+ * PremiumCollectionDialogInjector.
+ */
+public final class PremiumCollectionDialog extends PremiumDialogBase {
+    public static final vl.g_2[] properties;
+    public final rl.c_2 okButton;
+    public final rl.c_2 skipCheckBox;
+    public AppPreferences sharedPreferencesHelper;
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ol.l_2.e(inflater, "inflater");
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            // As in DarkModeDialog, touching outside does not dismiss this dialog.
+            dialog.setCanceledOnTouchOutside(false);
+        }
+
+        return inflater.inflate(R.layout.dialog_premium_collection, container, false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        ol.l_2.e(view, "view");
+        this.getOkButton().setOnClickListener(new ViewClickHandler(this));
+    }
+
+    private final View getOkButton() {
+        return (View) this.okButton.a(this, properties[0]);
+    }
+
+    static {
+        // Slot 0 backs getOkButton. Slot 1 names the checkbox as skip and has no getter here.
+        vl.g_2[] props = new vl.g_2[2];
+        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(PremiumCollectionDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        ol.z_2 factory = ol.y_2.a;
+        Objects.requireNonNull(factory);
+        props[0] = okButtonRef;
+        ol.s_2 skipRef = new ol.s_2(ol.y_2.a(PremiumCollectionDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
+        Objects.requireNonNull(factory);
+        props[1] = skipRef;
+        properties = props;
+    }
+
+    public PremiumCollectionDialog() {
+        this.okButton = ColorUtils.bindView(this, R.id.tv_ok);
+        this.skipCheckBox = ColorUtils.bindView(this, R.id.cb_skip);
+    }
+}

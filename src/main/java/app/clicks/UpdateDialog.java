@@ -1,0 +1,69 @@
+package app.clicks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.update.AppUpdater;
+import com.quadatro.app.R;
+import java.util.Objects;
+import ui.ColorUtils;
+
+/**
+ * Update dialog with one restart button. The button is read through properties[0], so that slot
+ * and getRestartButton must stay paired.
+ */
+public final class UpdateDialog extends UpdateDialogBase {
+    public static final vl.g_2[] properties;
+    public AppUpdater helper;
+    public final rl.c_2 restartButton;
+    public static final UpdateDialog.Companion Companion;
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ol.l_2.e(inflater, "inflater");
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            // Touching outside dismisses this dialog. The dark-mode and premium dialogs turn this
+            // off.
+            dialog.setCanceledOnTouchOutside(true);
+        }
+
+        return inflater.inflate(R.layout.dialog_application_update, container, false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        ol.l_2.e(view, "view");
+        this.getRestartButton().setOnClickListener(new ViewClickHandler(this));
+    }
+
+    private final View getRestartButton() {
+        return (View) this.restartButton.a(this, properties[0]);
+    }
+
+    static {
+        // Index 0 is the only slot. getRestartButton reads it, so any added view needs a new slot
+        // and a matching index.
+        vl.g_2[] props = new vl.g_2[1];
+        ol.s_2 restartButtonRef = new ol.s_2(ol.y_2.a(UpdateDialog.class), "restartButton", "getRestartButton()Landroid/view/View;");
+        Objects.requireNonNull(ol.y_2.a);
+        props[0] = restartButtonRef;
+        properties = props;
+        Companion = new UpdateDialog.Companion(null);
+    }
+
+    public UpdateDialog() {
+        this.restartButton = ColorUtils.bindView(this, R.id.tv_restart);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ol.g_2 marker) {
+        }
+    }
+}

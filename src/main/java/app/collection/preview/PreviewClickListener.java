@@ -1,0 +1,53 @@
+package app.collection.preview;
+
+import android.view.View;
+
+import app.model.TemplatePreview;
+
+import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class serves two buttons. Type 0 closes the activity, and any other value loads the
+ * template currently in view.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final CollectionPreviewActivity activity;
+
+    public PreviewClickListener(CollectionPreviewActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                CollectionPreviewActivity previewActivity = this.activity;
+                CollectionPreviewActivity.Companion androidNavigationactivity2 = CollectionPreviewActivity.Companion;
+                // Fails fast with a null-parameter error if the listener was built without an
+                // activity.
+                Intrinsics.checkNotNullParameter(previewActivity, "this$0");
+                previewActivity.finish();
+                return;
+            default:
+                CollectionPreviewActivity hostActivity = this.activity;
+                CollectionPreviewActivity.Companion androidNavigationactivity1 = CollectionPreviewActivity.Companion;
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
+                // Reads the preview in view at click time, not one captured when the listener was
+                // created.
+                TemplatePreview preview = ((PreviewCollectionView) hostActivity.previewViewLazy.getValue()).getCurrentPreview();
+                CollectionPreviewViewModel viewModel = hostActivity.getViewModel();
+                String templateId = preview.templateId;
+                Objects.requireNonNull(viewModel);
+                Intrinsics.checkNotNullParameter(templateId, "templateId");
+                viewModel.launch(new GetTemplateCoroutine(viewModel, templateId, null));
+                return;
+        }
+    }
+}

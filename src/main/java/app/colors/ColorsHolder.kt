@@ -1,0 +1,37 @@
+package app.colors
+
+import app.crashes.CrashReporter
+import app.logging.Log
+import app.model.Color2
+import app.result.Result
+import kotlinx.coroutines.withContext
+import usecase.color.GetColorsUseCase
+
+class ColorsHolder(private val getColorsUseCase: GetColorsUseCase) {
+    /**
+     * An empty list counts as not loaded.
+     */
+    private var colors: List<Color2> = emptyList()
+
+    suspend fun getColors(): List<Color2> {
+        // Only a non-empty list skips the use case, so an empty list makes every call run it
+        // again.
+        if (colors.isNotEmpty()) {
+            return colors
+        }
+
+        val result = withContext(getColorsUseCase.dispatcher) { getColorsUseCase.run(Unit) }
+        return when (result) {
+            is Result.Failure -> {
+                // A failure is logged and reported, then turned into an empty list instead of
+                // being thrown.
+                Log.error(result.error.exception)
+                CrashReporter.getInstance().recordException(result.error.exception)
+                emptyList()
+            }
+            is Result.Success -> {
+                result.value
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.data.repository
+
+import app.billing.ProductDetailsInfo
+import app.billing.PurchaseRecord
+import app.repository.ColorPaletteRepository
+import com.quadatro.app.data.local.billing.BillingDao
+import com.quadatro.app.data.local.billing.BillingPurchaseDetails
+import com.quadatro.app.data.local.billing.BillingSkuDetails
+
+class BillingRepositoryImpl(private val billingDao: BillingDao) : ColorPaletteRepository {
+    /**
+     * Each purchase record becomes one purchase row, and they are all sent in a single DAO call.
+     * Only these five fields are stored.
+     */
+    override suspend fun insertColorPalettes(purchases: List<PurchaseRecord>) {
+        billingDao.insertPurchaseDetails(*purchases
+            .map {
+                BillingPurchaseDetails(
+                    orderId = it.orderId,
+                    productId = it.productId,
+                    purchaseToken = it.purchaseToken,
+                    purchaseTime = it.purchaseTime,
+                    isAcknowledged = it.isAcknowledged
+                )
+            }.toTypedArray())
+    }
+
+    /**
+     * Product details are stored with only their id, title, price and description. The price is
+     * copied exactly as received.
+     */
+    override suspend fun insertColorGroups(skus: List<ProductDetailsInfo>) {
+        billingDao.insertSkuDetails(*skus
+            .map {
+                BillingSkuDetails(
+                    productId = it.productId,
+                    title = it.title,
+                    price = it.price,
+                    description = it.description
+                )
+            }.toTypedArray()
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.data.repository;
+
+import app.model.Color;
+import app.repository.ColorPalette;
+
+import com.quadatro.app.data.local.colors.ColorDao;
+import com.quadatro.app.data.local.colors.ColorEntity;
+
+import app.collect.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ol.Intrinsics;
+
+/**
+ * Reads colors from the local ColorDao and maps each entity to a domain Color.
+ */
+public final class ColorRepository implements ColorPalette {
+    public final ColorDao colorDao;
+
+    public ColorRepository(ColorDao colorDao) {
+        Intrinsics.e(colorDao, "colorDao");
+        this.colorDao = colorDao;
+    }
+
+    @Override
+    public List<Color> getColors() {
+        // The output keeps the DAO's order, and an empty DAO result gives an empty list.
+        List<ColorEntity> colors = this.colorDao.getColors();
+        ArrayList arrayList = new ArrayList(k_2.i(colors, 10));
+        for (ColorEntity colorEntity : colors) {
+            arrayList.add(colorEntity.asDomain());
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,13 @@
+package app.data.repository;
+
+import fl.a_2;
+
+import java.util.Comparator;
+
+public final class FaqOrderComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // Ranks FAQ entries by order number; other element types fail the cast.
+        return a_2.b(((FaqRepository.FaqEntry) t).getOrder(), ((FaqRepository.FaqEntry) t2).getOrder());
+    }
+}

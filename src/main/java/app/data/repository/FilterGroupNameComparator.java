@@ -1,0 +1,15 @@
+package app.data.repository;
+
+import com.quadatro.filters.model.FilterType;
+
+import fl.a_2;
+
+import java.util.Comparator;
+
+public final class FilterGroupNameComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // Ranks FilterType values by constant name only; group plays no part.
+        return a_2.b(((FilterType) t).name(), ((FilterType) t2).name());
+    }
+}

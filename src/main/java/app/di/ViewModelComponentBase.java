@@ -1,0 +1,14 @@
+package app.di;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Base class of the generated Hilt component that injects the application.
+ */
+
+public abstract class ViewModelComponentBase implements ApplicationInjector,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+}

@@ -1,0 +1,31 @@
+package app.di.providers;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import ol.l_2;
+
+import zl.b0_2;
+import zl.z0_2;
+
+/** Definition for secondary thread pool. */
+public final class ThreadPoolProvider implements cl.a_2 {
+
+  @Override
+  public Object get() {
+    return provideThreadPool();
+  }
+
+  /**
+   * Each call creates a new pool, sized at half the processors and never fewer than two.
+   */
+  public static b0_2 provideThreadPool() {
+    // Integer division: 8 processors give 4 threads, while 3 processors give 1, which is raised to
+    // 2.
+    ExecutorService newFixedThreadPool =
+        Executors.newFixedThreadPool(Math.max(2, (Runtime.getRuntime().availableProcessors()) / 2));
+    l_2.d(newFixedThreadPool,
+        "newFixedThreadPool(max(2, Runtime.getRuntime().availableProcessors() / 2))");
+    return new z0_2(newFixedThreadPool);
+  }
+}

@@ -1,0 +1,28 @@
+package app.domain.photo
+
+import app.logging.Log2
+import app.model.GalleryFolder
+import app.repository.MediaRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.UseCase
+
+class GetAllMediasUseCase(
+    val mediaRepository: MediaRepository,
+    ioDispatcher: CoroutineDispatcher,
+) : UseCase<Unit, List<GalleryFolder>>(ioDispatcher) {
+
+    override suspend fun execute(params: Unit): List<GalleryFolder> {
+        try {
+            return mediaRepository.getAllMedias()
+        } catch (e: Exception) {
+            // Only a NullPointerException is logged and leads to another attempt, with no retry
+            // limit; any other exception reaches the caller unchanged.
+            when (e) {
+                is NullPointerException -> Log2.error(e,"what is happening")
+                else -> throw e
+            }
+        }
+        // Retries the query after a NullPointerException
+        return execute(params)
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor.continuations
+
+import app.items.CreateItemUseCase
+
+class AddMediaItemContinuation(
+  val editorViewModel: EditorViewModel,
+  val mediaItem: CreateItemUseCase.MediaParams
+) {
+  /**
+   * The collection is reloaded only after the create call returns; if it throws, no reload
+   * happens.
+   */
+  suspend fun process() {
+    editorViewModel.createItemUseCase.execute(params = mediaItem)
+    editorViewModel.getCollection()
+  }
+
+}

@@ -1,0 +1,37 @@
+package app.editor.continuations;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.quadatro.app.R;
+
+import app.clicks.ViewClickHandler;
+import app.widgets.CircleButton;
+import dl.Unit;
+import app.func.Function0;
+import ol.Intrinsics;
+
+public final class ButtonFactory {
+  /**
+   * Builds a square, gray, circular button with an accent-tinted icon. Size and end margin come
+   * from dimension resources, and gravity 17 centres it in a LinearLayout.
+   */
+  public static final CircleButton createButton(Context context, int drawableId, Function0<Unit> listener) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    CircleButton view = new CircleButton(context, null, 0, 6, null);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getResources().getDimensionPixelSize(R.dimen.right_button_dimension),
+        view.getResources().getDimensionPixelSize(R.dimen.right_button_dimension));
+    params.setMarginEnd(view.getResources().getDimensionPixelSize(R.dimen.right_button_margin));
+    params.gravity = 17;
+    view.setLayoutParams(params);
+    view.setBackground(view.getResources().getDrawable(R.drawable.background_circle_gray, null));
+    view.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.colorAccent, null)));
+    view.setScaleType(ImageView.ScaleType.CENTER);
+    view.setImageResource(drawableId);
+    // Clicks go through ViewClickHandler, which wraps the listener.
+    view.setOnClickListener(new ViewClickHandler(listener));
+    return view;
+  }
+}

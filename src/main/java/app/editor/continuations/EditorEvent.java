@@ -1,0 +1,68 @@
+package app.editor.continuations;
+
+public abstract class EditorEvent {
+
+  public EditorEvent() {}
+
+  /**
+   * The argument is ignored. Both constructors produce the same object.
+   */
+  public EditorEvent(ol.g_2 defaultConstructorMarker) {
+    this();
+  }
+
+  /**
+   * Each variant is a stateless singleton. Compare against INSTANCE. Creating more instances would
+   * break identity checks.
+   */
+  public static abstract class EditorEventBase extends EditorEvent {
+
+    public EditorEventBase() {
+      super(null);
+    }
+
+    public EditorEventBase(ol.g_2 defaultConstructorMarker) {
+      super(null);
+    }
+
+    public static final class EditorEventVariantA extends EditorEventBase {
+      public static final EditorEventVariantA INSTANCE = new EditorEventVariantA();
+
+      public EditorEventVariantA() {
+        super(null);
+      }
+    }
+
+    public static final class EditorEventVariantB extends EditorEventBase {
+      public static final EditorEventVariantB INSTANCE = new EditorEventVariantB();
+
+      public EditorEventVariantB() {
+        super(null);
+      }
+    }
+
+    public static final class EditorEventVariantC extends EditorEventBase {
+      public static final EditorEventVariantC INSTANCE = new EditorEventVariantC();
+
+      public EditorEventVariantC() {
+        super(null);
+      }
+    }
+
+    public static final class EditorEventVariantD extends EditorEventBase {
+      public static final EditorEventVariantD INSTANCE = new EditorEventVariantD();
+
+      public EditorEventVariantD() {
+        super(null);
+      }
+    }
+
+    public static final class EditorEventVariantE extends EditorEventBase {
+      public static final EditorEventVariantE INSTANCE = new EditorEventVariantE();
+
+      public EditorEventVariantE() {
+        super(null);
+      }
+    }
+  }
+}

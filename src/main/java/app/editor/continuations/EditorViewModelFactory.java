@@ -1,0 +1,90 @@
+package app.editor.continuations;
+
+import app.billing.usecase.CheckActiveSubscriptionUseCase;
+import app.comparators.IsFeatureEnabledUseCase;
+import app.coroutines.DispatcherProvider;
+import app.di.ActivityBuilderProvider;
+import app.di.ApplicationComponentImpl;
+import app.font.AddFontUseCase;
+import app.imageloader.ScreenShotPreviewCreator;
+import app.items.CreateItemUseCase;
+import app.items.DeleteItemUseCase;
+import app.items.UpdateItemsUseCase;
+import app.network.VersionFactory;
+import app.sticker2.GifDownloader;
+import app.template.usecase.CreateTemplateUseCase;
+import app.templatelayout.Dimensions;
+import app.usecase.collection.SaveCollectionScreenshotUseCase;
+import c1.ViewModel;
+import c1.ViewModelProvider;
+import com.quadatro.app.domain.model.CollectionType;
+import ol.Intrinsics;
+import pk.ApplicationContextModule_ProvideContextFactory;
+
+public final class EditorViewModelFactory implements ViewModelProvider.Factory {
+  public final EditorViewModel.EditorCallback callback;
+  public final String collectionId;
+  public final CollectionType collectionType;
+  public final Dimensions dimensions;
+
+  /**
+   * modelClass is only null-checked. An EditorViewModel is always returned through an unchecked
+   * cast, so a request for any other class fails when the caller uses the result.
+   */
+  @Override public <T extends ViewModel> T create(Class<T> modelClass) {
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+    EditorViewModel.EditorCallback callback = this.callback;
+    String id = collectionId;
+    CollectionType type = collectionType;
+    Dimensions dimensions = this.dimensions;
+    // The callback must be an ActivityBuilderProvider; any other EditorCallback throws a
+    // ClassCastException here.
+    ApplicationComponentImpl.SecondaryBindingProvider provider =
+        ((ActivityBuilderProvider) callback).component.bindingProvider;
+    // Arguments are positional and must follow the order of EditorViewModel's constructor
+    // parameters. Every call builds new use-case objects. Each use case that takes a dispatcher
+    // gets DispatcherProvider.io(). The id, collection type and dimensions are passed unchanged.
+    // The repositories come from the application component's providers.
+    return (T) new EditorViewModel(provider.templateRenderer(),
+        new UpdateItemsUseCase(provider.applicationComponent.itemRepositoryProvider.get(),
+            provider.applicationComponent.templateRepositoryProvider.get(), DispatcherProvider.io()),
+        new CreateTemplateUseCase(provider.applicationComponent.collectionRepositoryProvider.get(),
+            DispatcherProvider.io()),
+        new CreateItemUseCase(provider.applicationComponent.itemRepositoryProvider.get(), DispatcherProvider.io()),
+        new DeleteItemUseCase(provider.applicationComponent.itemRepositoryProvider.get(), DispatcherProvider.io()),
+        new SaveCollectionScreenshotUseCase(
+            ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
+            provider.applicationComponent.imageStorageProvider.get(),
+            new ScreenShotPreviewCreator(
+                ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
+                provider.applicationComponent.imageStorageProvider.get(),
+                provider.applicationComponent.collectionRepositoryProvider.get(),
+                provider.applicationComponent.stickerRepositoryProvider.get(),
+                provider.applicationComponent.templateRepositoryProvider.get()),
+            provider.applicationComponent.screenshotRepositoryProvider.get(), DispatcherProvider.io()),
+        new GifDownloader(
+            ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
+            provider.applicationComponent.httpClient(), DispatcherProvider.io()),
+        provider.editorStateProvider.get(), provider.historyProvider.get(),
+        new AddFontUseCase(DispatcherProvider.io(),
+            ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
+            provider.applicationComponent.httpClient(), provider.applicationComponent.fontRepositoryProvider.get()),
+        id, type, dimensions, provider.analyticsProvider.get(), provider.applicationComponent.resourceProvider(),
+        new CheckActiveSubscriptionUseCase(provider.applicationComponent.billingRepositoryProvider.get(),
+            provider.applicationComponent.preferencesProvider.get(),
+            new IsFeatureEnabledUseCase(DispatcherProvider.io(), provider.applicationComponent.preferencesProvider.get()),
+            VersionFactory.create(), DispatcherProvider.io()));
+  }
+
+  /**
+   * None of the arguments is null-checked. A wrong callback type only fails later, in create.
+   */
+  public EditorViewModelFactory(EditorViewModel.EditorCallback editorCallback, String collectionId,
+      CollectionType collectionType, Dimensions dimensions) {
+
+    callback = editorCallback;
+    this.collectionId = collectionId;
+    this.collectionType = collectionType;
+    this.dimensions = dimensions;
+  }
+}

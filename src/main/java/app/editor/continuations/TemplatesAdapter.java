@@ -1,0 +1,133 @@
+package app.editor.continuations;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadatro.app.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.templatelayout.Dimensions;
+
+import pages.FrameRenderer;
+import pages.PageViewFactory;
+
+import app.template.renderer.TemplateRenderer;
+
+/**
+ * Adapter for the editor pages.
+ * Each page is identified by its template id.
+ */
+public final class TemplatesAdapter extends RecyclerView.e_2 {
+
+  /**
+   * Holds the property descriptor that is passed with every read or write of templatesIdsDelegate.
+   */
+  public static final vl.g_2[] properties;
+  public RecyclerView recyclerView;
+  public final Dimensions dimensions;
+  public final TemplateRenderer templatesCoordinator;
+  /**
+   * Assigning a new list through this delegate notifies the adapter. The list itself is never
+   * changed in place.
+   */
+  public final rl.d_2 templatesIdsDelegate;
+
+  static {
+    ol.o_2 kProperty1 = new ol.o_2(ol.y_2.a(TemplatesAdapter.class),
+        "templatesIds", "getTemplatesIds()Ljava/util/List;");
+    Objects.requireNonNull(ol.y_2.a);
+    properties = new vl.g_2[] { kProperty1 };
+  }
+
+  @Override
+  public int e() {
+    rl.d_2 observableProperty = templatesIdsDelegate;
+    vl.g_2 kProperty = properties[0];
+    return ((List) observableProperty.a(this, kProperty)).size();
+  }
+
+  @Override
+  public void j(RecyclerView.b0_2 viewHolder, int i) {
+    TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
+    ol.l_2.e(holder, "holder");
+
+    rl.d_2 observableProperty = templatesIdsDelegate;
+    vl.g_2 kProperty = properties[0];
+    String templateId = (String) ((List) observableProperty.a(this, kProperty)).get(i);
+
+    TemplateRenderer templatesCoordinator = this.templatesCoordinator;
+    ol.l_2.e(templateId, "templateId");
+    ol.l_2.e(templatesCoordinator, "templatesCoordinator");
+
+    // Holders are reused across pages, so old page views are removed before the template is
+    // rendered again.
+    holder.pageViewLayout.removeAllViews();
+    FrameRenderer pageViewLayout = holder.pageViewLayout;
+    ol.l_2.d(pageViewLayout, "pageViewLayout");
+    templatesCoordinator.renderTemplateById(templateId, pageViewLayout);
+  }
+
+  @Override
+  public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+    ol.l_2.e(parent, "parent");
+
+    PageViewFactory inflater = PageViewFactory.INSTANCE;
+    Context context = parent.getContext();
+    ol.l_2.d(context, "parent.context");
+    // Every page view gets the same dimensions given to this adapter.
+    View view = inflater.createPageView(context, dimensions, false);
+    return new TemplateViewHolder(view);
+  }
+
+  @Override
+  public void o(RecyclerView.b0_2 viewHolder) {
+    TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
+    ol.l_2.e(holder, "holder");
+
+    View view = holder.a_5;
+    ol.l_2.d(view, "holder.itemView");
+    ol.l_2.e(view, "parent");
+    FrameRenderer pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
+    if (pageViewLayout != null) {
+      pageViewLayout.removeAllViews();
+    }
+  }
+
+  public TemplatesAdapter(Dimensions dimensions, TemplateRenderer templatesCoordinator) {
+    super();
+    ol.l_2.e(dimensions, "dimensions");
+    ol.l_2.e(templatesCoordinator, "templatesCoordinator");
+    this.dimensions = dimensions;
+    this.templatesCoordinator = templatesCoordinator;
+
+    // The same empty list is passed both as the empty value and as the initial value.
+    this.templatesIdsDelegate = new TemplatesIdsProperty(el.t_2.o, el.t_2.o, this);
+  }
+
+  @Override
+  public void i(RecyclerView recyclerView) {
+    // Kept so other code can find the view holder for the current page. It is null after detach.
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public void l(RecyclerView recyclerView) {
+    this.recyclerView = null;
+  }
+
+  public static final class TemplateViewHolder extends RecyclerView.b0_2 {
+    public final FrameRenderer pageViewLayout;
+
+    public TemplateViewHolder(View view) {
+      super(view);
+      ol.l_2.e(view, "view");
+
+      pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.editor.continuations;
+
+import java.util.List;
+
+/**
+ * Observable property for templates
+ * When we change the templates list we update the adapter
+ */
+public final class TemplatesIdsProperty extends rl.b_2 {
+  public final Object emptyValue;
+  public final TemplatesAdapter adapter;
+
+  @Override
+  public void b(vl.g_2 property, Object obj, Object obj2) {
+    ol.l_2.e(property, "property");
+
+    List newValue = (List) obj2;
+    List list = (List) obj;
+
+    adapter.a_5.b();
+  }
+
+  public TemplatesIdsProperty(Object obj, Object obj2, TemplatesAdapter adapter) {
+    super(obj2);
+    this.emptyValue = obj;
+    this.adapter = adapter;
+  }
+}

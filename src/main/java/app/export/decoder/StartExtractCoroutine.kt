@@ -1,0 +1,34 @@
+package app.export.decoder
+
+import android.media.MediaCodec
+import android.os.Looper
+import app.logging.Log2
+import kotlinx.coroutines.coroutineScope
+
+suspend fun FramesDecoder.startExtract() {
+  try {
+    if (Looper.myLooper() != null) {
+      throw IllegalArgumentException("We need to launch the decoder from a thread without a looper")
+    }
+    resources = SurfaceTextureRenderer(sourceSize, outputSize, rotation, true)
+
+    val surface = resources?.surface ?: error("We need an output surface")
+    val decoder = MediaCodec.createDecoderByType(mimeType)
+    decoder.reset()
+    decoder.configure(
+        trackFormat,
+        surface,
+        null,
+        0,
+    )
+    decoder.start()
+    // Stored before draining, because drainFrames reads codec from the decoder.
+    this@startExtract.codec = decoder
+    // Suspends until the drain loop ends; the codec is released afterwards.
+    coroutineScope { drainFrames(this@startExtract) }
+    releaseCodec()
+    progressState = null
+  } catch (e: Exception) {
+    Log2.error(e)
+  }
+}

@@ -1,0 +1,56 @@
+package app.export2
+
+import app.model.Story
+import app.templatelayout.CanvasFormat
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * A null storyId exports every template; otherwise only the template whose id equals storyId,
+ * which must exist.
+ */
+suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
+    // If any export fails, the scope cancels the remaining ones and rethrows.
+    coroutineScope {
+        exportedUris = mutableListOf()
+        exportResolution = CanvasFormat.fromCollectionType(story.collectionType).pixelSize
+
+        progressFlow?.emit(ExportState.Progress(0))
+
+        val templatesToExport = story.templates
+
+        // An empty story reports Idle straight after Progress(0), leaving exportedUris empty.
+        if (templatesToExport.isEmpty()) {
+            progressFlow?.emit(ExportState.Idle)
+            return@coroutineScope
+        }
+
+        if (storyId != null) {
+            progressByTemplate[storyId] = 0
+        } else {
+            templatesToExport.mapNotNull { it.id }.forEach { progressByTemplate[it] = 0 }
+        }
+
+        val uriDeferreds = if (storyId != null) {
+            val matchedTemplate = templatesToExport.find { it.id == storyId }!!
+            listOf(
+                async {
+                    exportMedia(matchedTemplate)
+                }
+            )
+        } else {
+            templatesToExport.map { template ->
+                async { exportMedia(template) }
+            }
+        }
+
+        // Wait for all exports to finish
+        val uris = uriDeferreds.awaitAll().filterNotNull()
+        exportedUris.addAll(uris)
+
+        progressFlow?.emit(ExportState.Idle)
+        progressFlow = null
+        performanceTracer.endTrace("export_story")
+    }
+}

@@ -1,0 +1,22 @@
+package app.filters.media;
+
+import android.media.MediaPlayer;
+
+import com.quadatro.filters.views.StartPlaybackAction;
+
+import app.gallery.MediaUtils;
+import ol.l_2;
+
+public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
+  /**
+   * Stateless, so one shared instance serves every player.
+   */
+  public static final PlaybackPreparedListener instance = new PlaybackPreparedListener();
+
+  @Override
+  public final void onPrepared(MediaPlayer mediaPlayer) {
+    l_2.d(mediaPlayer, "player");
+    // Once preparation finishes, the player is handed to StartPlaybackAction.
+    MediaUtils.invokeOrNull(mediaPlayer, StartPlaybackAction.instance);
+  }
+}

@@ -1,0 +1,34 @@
+package app.fonts;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.editor.items.Font;
+
+import ol.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
+
+    /**
+     * Matches only when the two Font objects are equal as a whole.
+     */
+    @Override
+    public boolean a(@NotNull Font font, @NotNull Font font2) {
+        Intrinsics.e(font, "oldItem");
+        Intrinsics.e(font2, "newItem");
+        return Intrinsics.areEqual(font, font2);
+    }
+
+    /**
+     * Matches fonts by filePath alone, so all their other fields may differ.
+     */
+    @Override
+    public boolean b(@NotNull Font oldItem, @NotNull Font newItem) {
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+
+        // Only compare filePath
+        return Intrinsics.areEqual(oldItem.filePath, newItem.filePath);
+    }
+}

@@ -1,0 +1,7 @@
+package app.func;
+
+/**
+ * Marks a twelve-argument function type. It declares no invoke method.
+ */
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends dl.b_2<R> {
+}

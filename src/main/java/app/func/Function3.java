@@ -1,0 +1,8 @@
+package app.func;
+
+/**
+ * Function type taking three arguments and returning a value of type R.
+ */
+public interface Function3<P1, P2, P3, R> extends dl.b_2<R> {
+    R invoke(P1 p1, P2 p2, P3 p3);
+}

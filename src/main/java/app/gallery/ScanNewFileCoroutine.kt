@@ -1,0 +1,17 @@
+package app.gallery
+
+import app.files.GalleryFileBuilder
+import com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Building the file runs on the IO dispatcher. Setting selectedFile, which starts thumbnail
+ * generation, happens back on the caller's context.
+ */
+internal suspend fun LocalGalleryViewModel.scanForNewFile(name: String) {
+    val file = withContext(Dispatchers.IO) {
+        GalleryFileBuilder(name)
+    }
+    selectedFile.value = file
+}

@@ -1,0 +1,26 @@
+package app.gallery2;
+
+import dl.Unit;
+
+import app.func.Function1;
+
+import ol.FunctionReferenceImpl;
+
+/**
+ * Forwards a clicked folder position, which must be a Number, to the dialog's callback.
+ */
+public final class FolderClickHandler extends FunctionReferenceImpl implements Function1 {
+    public FolderClickHandler(FolderPickerDialog dialog) {
+        super(1, dialog, FolderPickerDialog.class, "onItemClicked", "onItemClicked(I)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        FolderPickerDialog dialog = (FolderPickerDialog) this.receiver;
+        // The callback runs before the dialog is dismissed.
+        dialog.onFolderClicked.invoke(intValue);
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.gallery3;
+
+import androidx.fragment.app.Fragment;
+
+import app.func.Function0;
+
+import ol.Lambda;
+
+/**
+ * Supplies the fragment it was given as the owner; no activity is involved.
+ */
+public final class ActivityOwnerProvider extends Lambda implements Function0<Fragment> {
+  @Override
+  public Fragment invoke() {
+    return fragment;
+  }
+
+  public ActivityOwnerProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  public final Fragment fragment;
+}

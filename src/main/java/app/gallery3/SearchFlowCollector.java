@@ -1,0 +1,103 @@
+package app.gallery3;
+
+import c1.LiveDataFlow;
+import c1.MutableLiveData;
+
+import androidx.lifecycle.LiveData;
+
+import app.state.CollectFlow;
+import app.state.SafeFlow;
+
+import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
+import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
+
+import dl.Unit;
+
+import gl.Continuation;
+
+import i1.LivePagedListBuilder;
+import i1.PagedList;
+
+import il.SuspendLambda;
+
+import app.func.Function2;
+
+import ol.Intrinsics;
+
+import p0.LifecycleOwnerKt;
+
+import qk.ResultKt;
+
+import uj.UnsplashPhotoConfiguration;
+
+import vj.UnsplashApi;
+
+import wj.UnsplashPagingSource;
+import wj.UnsplashRepository;
+
+import xl.StringsKt;
+
+import zl.CoroutineScope;
+
+/**
+ * Handles each debounced search term. Blank text reloads the default photos. Any other text builds
+ * a new paged search whose lists are posted into the view model's photos.
+ */
+public final class SearchFlowCollector extends SuspendLambda implements Function2<String, Unit> {
+  @Override
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    SearchFlowCollector collector = new SearchFlowCollector(fragment, completion);
+    ((SearchFlowCollector)collector).searchTerm = value;
+    return (Continuation)collector;
+  }
+
+  @Override
+  public Object invoke(Object o, Object o1) {
+    return ((SearchFlowCollector)create(o, (Continuation)o1)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
+    String searchTerm = (String) ((SearchFlowCollector)this).searchTerm;
+    // Whitespace-only text counts as blank, so "  " reloads the defaults.
+    if (StringsKt.isBlank(searchTerm)) {
+      fragment.getViewModel().loadPhotos();
+    } else {
+      UnsplashGalleryViewModel galleries = fragment.getViewModel();
+      Intrinsics.checkNotNullParameter(searchTerm, "searchTerm");
+      UnsplashRepository repository = galleries.unsplashRepository;
+      CoroutineScope coroutineScope = LifecycleOwnerKt.getViewModelScope(galleries);
+      int pageSize = UnsplashPhotoConfiguration.PAGE_SIZE;
+
+      UnsplashApi api = repository.api;
+      UnsplashPagingSource searchSource = new UnsplashPagingSource(coroutineScope, api, searchTerm);
+      PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+      // Setting the initial load hint to the page size makes the first load one page instead of
+      // the builder's default.
+      configBuilder.setInitialLoadSizeHint(pageSize);
+      configBuilder.setPageSize(pageSize);
+      PagedList.Config config = configBuilder.build();
+      LiveData searchResults = new LivePagedListBuilder<>(searchSource, config).build();
+
+      Intrinsics.checkNotNullParameter(searchResults, "$this$asFlow");
+      LiveDataFlow flow = new LiveDataFlow(searchResults, null);
+      SafeFlow searchFlow = new SafeFlow<>(flow);
+      MutableLiveData<PagedList<UnsplashPhoto>> photos = galleries.photos;
+      PostPhotoFunction postPhotoFunction = new PostPhotoFunction(photos);
+      // Collected in the view model scope, so results keep posting after the fragment's view is
+      // destroyed.
+      ResultKt.collectIn(new CollectFlow(searchFlow, postPhotoFunction), LifecycleOwnerKt.getViewModelScope(galleries));
+    }
+    return Unit.INSTANCE;
+  }
+
+  public SearchFlowCollector(UnsplashGalleryFragment fragment, Continuation<? super SearchFlowCollector> continuation) {
+    super(2, continuation);
+    this.fragment = fragment;
+  }
+
+  public final UnsplashGalleryFragment fragment;
+
+  public Object searchTerm;
+}

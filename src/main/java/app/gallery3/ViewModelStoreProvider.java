@@ -1,0 +1,29 @@
+package app.gallery3;
+
+import c1.ViewModelStore;
+import c1.ViewModelStoreOwner;
+
+import app.func.Function0;
+
+import ol.Intrinsics;
+import ol.Lambda;
+
+/**
+ * Resolves the store on each call from the owner supplier. The owner must implement
+ * ViewModelStoreOwner, or the cast throws.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+  @Override
+  public final ViewModelStore invoke() {
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.provider.invoke()).getViewModelStore();
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+    return viewModelStore;
+  }
+
+  public ViewModelStoreProvider(Function0 function0) {
+    super(0);
+    this.provider = function0;
+  }
+
+  public final Function0 provider;
+}

@@ -1,0 +1,41 @@
+package app.home.coroutines;
+
+import ui2.BaseActivity;
+
+import c1.ViewModelProvider;
+import app.hilt.viewmodel.DefaultViewModelFactories;
+import ok.ActivityComponentManager;
+import qk.GeneratedComponentManager;
+
+public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager = null;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_HomeActivity() {
+        // Injection waits for the registered listener to fire, so injected fields are unset during
+        // construction.
+        M(new HomeInjectListener(this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory v() {
+        // Wraps the parent factory so Hilt view models can be created for this activity.
+        return DefaultViewModelFactories.getActivityFactory(this, super.v());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile makes the manager visible across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,41 @@
+package app.home.coroutines;
+
+import android.animation.Animator;
+
+import com.quadatro.app.presentation.scenes.home.HomeActivity;
+
+import ol.Intrinsics;
+
+public final class HomeAnimatorListener implements Animator.AnimatorListener {
+    public HomeAnimatorListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.checkNotNullParameter(animator, "animator");
+    }
+
+    /**
+     * Animator also calls end after a cancel, so this runs either way. 8 is GONE, which hides the
+     * collections view.
+     */
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.checkNotNullParameter(animator, "animator");
+        this.activity.getCollectionsView().setVisibility(8);
+        this.activity.setRightButtonVisible(true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.checkNotNullParameter(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.checkNotNullParameter(animator, "animator");
+    }
+
+    public final HomeActivity activity;
+}

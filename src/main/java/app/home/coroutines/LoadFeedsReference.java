@@ -1,0 +1,28 @@
+package app.home.coroutines;
+
+import app.model.Collection2;
+import app.templates.MySpaceView;
+
+import java.util.List;
+
+import app.func.Function2;
+import dl.Unit;
+
+/*
+ * Suspend-adapted reference to MySpaceView.loadFeeds.
+ */
+public final class LoadFeedsReference extends ol.a_2 implements Function2<List<? extends Collection2>, Unit> {
+    public LoadFeedsReference(MySpaceView mySpaceView) {
+        // Arity 2 counts the list plus the continuation argument.
+        super(2, mySpaceView, MySpaceView.class, "loadFeeds", "loadFeeds(Ljava/util/List;)V", 4);
+    }
+
+    /**
+     * The continuation is ignored; loadFeeds is called directly and the call completes with Unit.
+     */
+    @Override
+    public Object invoke(Object list, Object continuation) {
+        ((MySpaceView) this.o).loadFeeds((List) list);
+        return Unit.INSTANCE;
+    }
+}

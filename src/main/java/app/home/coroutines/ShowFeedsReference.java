@@ -1,0 +1,24 @@
+package app.home.coroutines;
+
+import app.templates.MySpaceView;
+
+import app.func.Function2;
+import dl.Unit;
+
+/*
+ * Suspend-adapted reference to MySpaceView.showFeeds.
+ */
+public final class ShowFeedsReference extends ol.a_2 implements Function2<Boolean, Unit> {
+    public ShowFeedsReference(MySpaceView mySpaceView) {
+        super(2, mySpaceView, MySpaceView.class, "showFeeds", "showFeeds(Z)V", 4);
+    }
+
+    /**
+     * Unboxing throws on a null argument; the continuation is unused and Unit is returned.
+     */
+    @Override
+    public Object invoke(Object bool, Object continuation) {
+        ((MySpaceView) this.o).showFeeds(((Boolean) bool).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

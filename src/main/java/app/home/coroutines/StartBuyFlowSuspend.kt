@@ -1,0 +1,25 @@
+package app.home.coroutines
+
+import android.app.Activity
+import app.logging.Log2
+import com.android.billingclient.api.SkuDetails
+import com.quadatro.app.presentation.scenes.home.HomeViewModel
+import kotlinx.coroutines.flow.collect
+import org.json.JSONException
+
+fun startBuyFlowSuspend(
+         viewModel: HomeViewModel,
+         activity: Activity,
+         skuDetailsJson: String
+): suspend () -> Unit = {
+         try {
+             // The SkuDetails constructor throws JSONException on malformed JSON; collect suspends
+             // until the billing flow completes.
+             viewModel.billingManager.launchBillingFlow(activity, SkuDetails(skuDetailsJson)).collect()
+         } catch (e: JSONException) {
+             // Failures are logged and swallowed, so the caller gets no error signal.
+             Log2.error(e)
+         } catch (e: IllegalArgumentException) {
+             Log2.error(e)
+         }
+     }

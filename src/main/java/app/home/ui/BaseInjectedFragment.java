@@ -1,0 +1,86 @@
+package app.home.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import c1.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.hilt.viewmodel.DefaultViewModelFactories;
+import qk.GeneratedComponentManager;
+import qk.Preconditions;
+import ui2.BaseDialogFragment;
+
+public abstract class BaseInjectedFragment extends BaseDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public void W(Activity activity) {
+        this.Q = true;
+        ContextWrapper contextWrapper2 = this.contextWrapper;
+        Preconditions.d(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater d0(Bundle bundle) {
+        LayoutInflater cloneInContext = super.d0(bundle);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+        }
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentComponent) generatedComponent()).injectFragment((CreateCollectionDialogFragment) this);
+        }
+    }
+
+    @Override
+    public void X(Context context) {
+        super.X(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public Context q() {
+        if (super.q() == null && this.contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory v() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.v());
+    }
+
+}

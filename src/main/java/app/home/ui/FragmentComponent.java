@@ -1,0 +1,5 @@
+package app.home.ui;
+
+public interface FragmentComponent {
+    void injectFragment(CreateCollectionDialogFragment createCollectionDialogFragment);
+}

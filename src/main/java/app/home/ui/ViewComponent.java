@@ -1,0 +1,5 @@
+package app.home.ui;
+
+public interface ViewComponent {
+    void injectView(CreateTemplateView createTemplateView);
+}

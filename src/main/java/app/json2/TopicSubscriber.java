@@ -1,0 +1,47 @@
+package app.json2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import messaging.TopicTask;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import ui.AppPreferences;
+
+public final class TopicSubscriber {
+    public final AppPreferences preferences;
+
+    static {
+        new Companion(null);
+    }
+
+    public TopicSubscriber(AppPreferences sharedPreferencesHelper) {
+        Intrinsics.checkNotNullParameter(sharedPreferencesHelper, "sharedPreferencesHelper");
+        this.preferences = sharedPreferencesHelper;
+    }
+
+    public final void subscribeToTopics(String... topicName) {
+        Intrinsics.checkNotNullParameter(topicName, "topicName");
+        // Nothing is subscribed while app notifications are disabled, and the stored flags stay
+        // untouched.
+        if (this.preferences.isAppNotificationsEnabled()) {
+            for (String str : topicName) {
+                // Topics already flagged are skipped. The flag is set only when the listener
+                // completes, so a second call made before then requests the same topic again.
+                if (!this.preferences.sharedPreferences.getBoolean("subscribed_to_" + str, false)) {
+                    FirebaseMessaging.getInstance().e.onSuccessTask(new TopicTask(str, 2)).addOnCompleteListener(new TopicToggleListener(this, str, 0));
+                }
+            }
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

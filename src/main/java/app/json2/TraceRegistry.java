@@ -1,0 +1,71 @@
+package app.json2;
+
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+
+import app.util.TraceTimer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import perf.factory.PerfFactory;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import session.SessionHolder;
+
+import transport.TransportManager;
+
+public final class TraceRegistry {
+    /**
+     * Keyed by trace name. Starting a name that is already present replaces the entry, and
+     * stopTrace can then no longer reach the earlier Trace.
+     */
+    public final Map<String, Trace> traces = new LinkedHashMap();
+
+    static {
+        new Companion(null);
+    }
+
+    public final void startTrace(String traceName) {
+        Intrinsics.checkNotNullParameter(traceName, "traceName");
+        // Fails with NullPointerException before any Trace is built if no PerfFactory instance is
+        // available.
+        Objects.requireNonNull(PerfFactory.getInstance());
+        Trace trace = new Trace(traceName, TransportManager.instance, new TraceTimer(), SessionHolder.getInstance(), GaugeManager.getInstance());
+        trace.start();
+        this.traces.put(traceName, trace);
+    }
+
+    public final void incrementCounter(String traceName, String counterName) {
+        Intrinsics.checkNotNullParameter(traceName, "traceName");
+        Intrinsics.checkNotNullParameter(counterName, "counterName");
+        Trace trace = this.traces.get(traceName);
+        // Unknown or already stopped names are ignored.
+        if (trace != null) {
+            trace.incrementMetric(counterName, 1);
+        }
+    }
+
+    public final void stopTrace(String traceName) {
+        Intrinsics.checkNotNullParameter(traceName, "traceName");
+        Trace trace = this.traces.get(traceName);
+        if (trace != null) {
+            trace.stop();
+            // Removing the entry after stop makes a repeated stopTrace or incrementCounter a no-op
+            // until the name is started again.
+            this.traces.remove(traceName);
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.layers;
+
+public interface LayersInjector {
+  void inject(LayersBottomSheet fragment);
+}

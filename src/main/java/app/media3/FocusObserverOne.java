@@ -1,0 +1,30 @@
+package app.media3;
+
+import ol.l_2;
+
+/**
+ * Redraws the item whenever its focus state is set.
+ */
+public final class FocusObserverOne extends rl.b_2 {
+
+    public final Object initialValue;
+    public final MediaItemView view;
+
+    /**
+     * obj2 is the delegate's starting value; obj is only stored.
+     */
+    public FocusObserverOne(Object obj, Object obj2, MediaItemView p0) {
+        super(obj2);
+        this.initialValue = obj;
+        this.view = p0;
+    }
+
+    /**
+     * Invalidates on every call, whatever the old and new values are.
+     */
+    @Override
+    public void b(vl.g_2 property, Object oldValue, Object newValue) {
+        l_2.e(property, "property");
+        view.invalidate();
+    }
+}

@@ -1,0 +1,28 @@
+package app.media3;
+
+import android.graphics.Path;
+
+import ol.m_2;
+
+/**
+ * Lazily builds the rectangular selection path of the item.
+ */
+public final class SelectedPathInitializer extends m_2 implements nl.a_2 {
+
+    public final MediaItemView owner;
+
+    /**
+     * The rectangle is taken from the owner's layout params at the time of this call.
+     */
+    @Override
+    public Object invoke() {
+        Path path = new Path();
+        this.owner.buildRectPath(path);
+        return path;
+    }
+
+    public SelectedPathInitializer(MediaItemView owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package app.network;
+
+import android.os.Build;
+
+import app.templatelayout.TemplateItemFilter;
+
+import app.home.coroutines.InstanceProvider;
+
+import ui.RangeKeyFilter;
+
+public final class VersionFactory implements InstanceProvider {
+
+  /**
+   * Builds a new filter from 41 and the running device's API level on every call.
+   */
+  public static TemplateItemFilter createVersionInfo() {
+    return new RangeKeyFilter(41, Build.VERSION.SDK_INT);
+  }
+
+  @Override
+  public Object get() {
+    return createVersionInfo();
+  }
+}

@@ -1,0 +1,23 @@
+package app.premium
+
+import android.app.Activity
+import app.logging.Log2
+import com.android.billingclient.api.SkuDetails
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
+import org.json.JSONException
+
+/**
+ * SkuDetails parses productId as JSON. A bad value is only logged, and nothing is posted.
+ */
+suspend fun launchBillingFlow(productId: String, viewModel: PremiumCollectionViewModel, activity: Activity) {
+    try {
+        viewModel.billingManager.startFlow(
+            activity,
+            SkuDetails(productId)
+        ).collect { billingResult -> viewModel.successMessage.post(billingResult) }
+    } catch (e: JSONException) {
+        Log2.error(e)
+    } catch (e: IllegalArgumentException) {
+        Log2.error(e)
+    }
+}

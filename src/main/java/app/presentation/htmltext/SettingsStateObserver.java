@@ -1,0 +1,77 @@
+package app.presentation.htmltext;
+
+import android.view.View;
+
+import c1.v_2;
+
+import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
+import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
+
+/**
+ * Reacts to a Boolean feature state: kind 0 for dark mode, any other kind for notifications. A
+ * null value would throw on unboxing.
+ */
+public final class SettingsStateObserver implements v_2 {
+
+  public final View view;
+  public final SettingsActivity activity;
+  public final int kind;
+
+  public SettingsStateObserver(View view, SettingsActivity activity, int kind) {
+    this.kind = kind;
+    this.view = view;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(Object it) {
+    switch (kind) {
+      case 0: {
+        View darkModeTitle = view;
+        SettingsActivity activity = this.activity;
+        Boolean isFeatureEnabled = (Boolean) it;
+
+        // 8 is View.GONE and 0 is View.VISIBLE. The title and the switch are hidden together.
+        darkModeTitle.setVisibility(!isFeatureEnabled ? 8 : 0);
+
+        activity.getDarkModeSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
+        if (isFeatureEnabled) {
+          // default night mode 2 means dark mode is on
+          activity.getDarkModeSwitch().setChecked(i.f_2.o == 2);
+          // The listener is attached after setChecked, so setting the initial state does not open
+          // the dark mode dialog.
+          activity.getDarkModeSwitch().setOnCheckedChangeListener(new SettingsCheckedListener(activity, 1));
+        } else {
+          // When the feature is disabled, dark mode is forced off.
+          activity.applyDarkMode(false);
+        }
+        return;
+      }
+      default: {
+        View notificationsTitle = view;
+        SettingsActivity activity = this.activity;
+        Boolean isFeatureEnabled = (Boolean) it;
+
+        notificationsTitle.setVisibility(!isFeatureEnabled ? 8 : 0);
+
+        activity.getNotificationsSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
+        if (isFeatureEnabled) {
+          activity.getNotificationsSwitch().setChecked(activity.getAppPreferences().isAppNotificationsEnabled());
+
+          SettingsViewModel model = activity.getViewModel();
+          model.notificationTopics.subscribe("news", "android_news");
+
+          // Attached after setChecked, so restoring the stored state does not trigger a subscribe
+          // or unsubscribe.
+          activity.getNotificationsSwitch().setOnCheckedChangeListener(new SettingsCheckedListener(activity, 0));
+        } else {
+          // Disabling the feature also clears the stored setting and drops the topic
+          // subscriptions.
+          activity.getAppPreferences().setAppNotificationsEnabled(false);
+          activity.getViewModel().unsubscribeFromNotifications();
+        }
+        return;
+      }
+    }
+  }
+}

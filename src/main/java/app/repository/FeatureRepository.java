@@ -1,0 +1,21 @@
+package app.repository;
+
+import app.model.Feature2;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * All four suspend. The two *Flow methods deliver a cm.b_2 wrapping the value rather than the
+ * value itself.
+ */
+public interface FeatureRepository {
+    Object getFeatures(String str, Continuation<? super List<Feature2>> continuation);
+
+    Object getFeaturesFlow(String str, Continuation<? super cm.b_2<? extends List<Feature2>>> continuation);
+
+    Object getFeatureFlow(String str, Continuation<? super cm.b_2<Feature2>> continuation);
+
+    Object getFeatureByCodeName(String str, Continuation<? super Feature2> continuation);
+}

@@ -1,0 +1,33 @@
+package app.repository;
+
+import app.billing.Product2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Mostly suspending calls. The last two methods are synchronous and return a cm.b_2 of product
+ * lists.
+ */
+public interface ProductRepository {
+    Object insertProducts(List<Product2> list, Continuation<? super Unit> continuation);
+
+    Object getAllProducts(Continuation<? super List<Product2>> continuation);
+
+    Object getProduct(String str, Continuation<? super Product2> continuation);
+
+    Object getProducts(Continuation<? super List<Product2>> continuation);
+
+    Object findProduct(String str, Continuation<? super Product2> continuation);
+
+    /**
+     * Takes a list of strings plus one string, and suspends until the update completes.
+     */
+    Object updateProducts(List<String> list, String str, Continuation<? super Unit> continuation);
+
+    cm.b_2<List<Product2>> flowProducts();
+
+    cm.b_2<List<Product2>> flowProductsByPurchaseType(String str);
+}

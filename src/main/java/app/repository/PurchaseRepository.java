@@ -1,0 +1,18 @@
+package app.repository;
+
+import app.billing.ProductDetailsInfo;
+import app.billing.PurchaseRecord;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Kotlin suspend functions seen from Java: each result arrives through the trailing Continuation.
+ */
+public interface PurchaseRepository {
+    Object insertProductDetails(List<ProductDetailsInfo> list, Continuation<? super Unit> continuation);
+
+    Object insertPurchaseRecords(List<PurchaseRecord> list, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,12 @@
+package app.repository;
+
+import app.model.FaqItem2;
+
+import java.util.List;
+
+/**
+ * Synchronous, unlike the suspending repositories; the FAQ items are returned directly.
+ */
+public interface SectionsProvider {
+    List<FaqItem2> getFaqItems();
+}

@@ -1,0 +1,14 @@
+package app.repository;
+
+import app.model.Texture2;
+
+import java.util.List;
+
+/**
+ * Textures are available synchronously, either as a list or as a cm.b_2.
+ */
+public interface TextureRepository {
+    cm.b_2<List<Texture2>> flowTextures();
+
+    List<Texture2> getTextures();
+}

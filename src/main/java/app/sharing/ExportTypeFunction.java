@@ -1,0 +1,62 @@
+package app.sharing;
+
+import android.view.View;
+
+import dl.Unit;
+
+import app.collect.CollectionsKt;
+
+import java.util.List;
+
+import app.func.Function2;
+
+import ol.AdaptedFunctionReference;
+
+import rl.ReadOnlyProperty;
+
+import vl.KProperty;
+
+/**
+ * Bound reference to ExportFragment.displayExportTypes. Ordinal 0 shows the full target list and
+ * ordinal 1 the device-only panel. Any other ordinal changes nothing.
+ */
+public final class ExportTypeFunction extends AdaptedFunctionReference implements
+  Function2<ExportViewModel.ExportType, Unit> {
+  @Override
+  public Object invoke(Object o, Object o1) {
+    ExportViewModel.ExportType exportType = (ExportViewModel.ExportType) o;
+    ExportFragment fragment = (ExportFragment) receiver;
+    int ordinal = exportType.ordinal();
+    if (ordinal != 0) {
+      // Second export type: only saving to the device is offered
+      if (ordinal == 1) {
+        // Indices 2 and 4 pick the targets and device-only entries of ExportFragment.delegates.
+        // Visibility 4 is INVISIBLE, so the hidden container keeps its layout space.
+        ReadOnlyProperty targetsContainer = fragment.targetsContainer;
+        KProperty[] delegates = ExportFragment.delegates;
+        ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(4);
+        ((View) fragment.deviceOnlyContainer.getValue(fragment, delegates[4])).setVisibility(0);
+        // The view model flag must match whichever container is visible.
+        fragment.getViewModel().deviceOnly = true;
+        fragment.showExportTargets(CollectionsKt.listOf(ExportTarget.DEVICE));
+      }
+    } else {
+      ReadOnlyProperty targetsContainer = fragment.targetsContainer;
+      KProperty[] delegates = ExportFragment.delegates;
+      ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(0);
+      ((View) fragment.deviceOnlyContainer.getValue(fragment, delegates[4])).setVisibility(4);
+      fragment.getViewModel().deviceOnly = false;
+      List<ExportTarget> targets = fragment.getViewModel().exportTargets.getValue();
+      // A null value means no targets have been published yet, and the shown list is left
+      // unchanged.
+      if (targets != null) {
+        fragment.showExportTargets(targets);
+      }
+    }
+    return Unit.INSTANCE;
+  }
+
+  public ExportTypeFunction(ExportFragment thisRef) {
+    super(2, thisRef, ExportFragment.class, "displayExportTypes", "displayExportTypes(Lcom/quadatro/app/presentation/scenes/editor/export/ExportViewModel$ExportType;)V", 4);
+  }
+}

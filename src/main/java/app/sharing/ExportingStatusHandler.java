@@ -1,0 +1,222 @@
+package app.sharing;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewGroupKt;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
+import com.quadatro.app.R;
+import com.quadatro.app.presentation.views.buttons.SelectableButtonWithText;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.snackbar.SnackbarActionClickListener;
+
+import ui.ColorUtils;
+import ui.ContextUtils;
+
+/**
+ * Adapts handleExportingStatus to the two-argument function that Flow.onEach expects: the state
+ * and a continuation. The continuation is unused because every branch completes synchronously, and
+ * Unit is always returned.
+ */
+public final class ExportingStatusHandler extends AdaptedFunctionReference implements Function2 {
+    public ExportingStatusHandler(ExportFragment exportFragment) {
+        super(2, exportFragment, ExportFragment.class, "handleExportingStatus", "handleExportingStatus(Lcom/quadatro/app/presentation/scenes/editor/export/ExportViewModel$ExportingState;)V", 4);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ExportViewModel.ExportingState exportingState = (ExportViewModel.ExportingState) obj;
+        Continuation continuation = (Continuation) obj2;
+        ExportFragment exportFragment = (ExportFragment) this.receiver;
+        ExportFragment.Companion companion = ExportFragment.Companion;
+        Objects.requireNonNull(exportFragment);
+        // Idle restores the sheet. The button is deselected, click listeners are reattached,
+        // progress goes back to 0, every option becomes opaque and enabled, the progress panel is
+        // hidden and the dialog can be dismissed again.
+        if (Intrinsics.areEqual(exportingState, ExportViewModel.ExportingState.Idle.INSTANCE)) {
+            View view = exportFragment.selectedButton;
+            if (view != null) {
+                view.setSelected(false);
+            }
+            exportFragment.getPageOption().setOnClickListener(new ExportClickListener(exportFragment, 0));
+            exportFragment.getCollectionOption().setOnClickListener(new ExportClickListener(exportFragment, 1));
+            ((View) exportFragment.cancelProgress$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[9])).setOnClickListener(new ExportClickListener(exportFragment, 2));
+            exportFragment.updateProgress(0);
+            Iterator<View> iterator = ViewGroupKt.getChildren(exportFragment.getExportOptionsLayout()).iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                View next = iterator.next();
+                next.setAlpha(1.0f);
+                next.setEnabled(true);
+            }
+            exportFragment.getPageOption().setEnabled(true);
+            exportFragment.getCollectionOption().setEnabled(true);
+            ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(8);
+            Dialog dialog = exportFragment.v0;
+            if (dialog != null) {
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCancelable(true);
+            }
+        } else if (Intrinsics.areEqual(exportingState, ExportViewModel.ExportingState.InProgress.INSTANCE)) {
+            Iterator<View> iterator = ViewGroupKt.getChildren(exportFragment.getExportOptionsLayout()).iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                // Every child must be a SelectableButtonWithText; renderExportOptions adds nothing
+                // else to this layout.
+                SelectableButtonWithText button = (SelectableButtonWithText) iterator.next();
+                button.setEnabled(false);
+                button.setSelected(Intrinsics.areEqual(exportFragment.selectedButton, button));
+                // Only the chosen option stays fully opaque; the others fade to 0.21 alpha.
+                button.setAlpha(button.isSelected() ? 1.0f : 0.21f);
+            }
+            exportFragment.getPageOption().setEnabled(false);
+            exportFragment.getCollectionOption().setEnabled(false);
+            ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(0);
+            Dialog dialog2 = exportFragment.v0;
+            if (dialog2 != null) {
+                dialog2.setCanceledOnTouchOutside(false);
+                dialog2.setCancelable(false);
+            }
+        } else if (exportingState instanceof ExportViewModel.ExportingState.Progress) {
+            // percent goes unchanged to both the bar and the "saving" label.
+            exportFragment.updateProgress(((ExportViewModel.ExportingState.Progress) exportingState).percent);
+        } else if (exportingState instanceof ExportViewModel.ExportingState.Saved) {
+            Uri uri = ((ExportViewModel.ExportingState.Saved) exportingState).uri;
+            FragmentActivity activity = exportFragment.getActivity();
+            View rootView = null;
+            if (activity != null) {
+                rootView = ContextUtils.getRootView(activity);
+            }
+            // Without an activity root view only a toast is shown, and I0 is not called on that
+            // path.
+            if (rootView != null) {
+                String string = rootView.getContext().getString(R.string.saved);
+                int[] styleAttrs = Snackbar.s;
+                ViewGroup viewGroup = null;
+                View candidate = rootView;
+                // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout as fallback.
+                while (true) {
+                    if (!(candidate instanceof CoordinatorLayout)) {
+                        if (candidate instanceof FrameLayout) {
+                            if (candidate.getId() == android.R.id.content) {
+                                viewGroup = (ViewGroup) candidate;
+                                break;
+                            }
+                            viewGroup = (ViewGroup) candidate;
+                        }
+                        ViewParent parent = candidate.getParent();
+                        View parentView = null;
+                        if (parent instanceof View) {
+                            parentView = (View) parent;
+                        }
+                        candidate = parentView;
+                        if (candidate == null) {
+                            break;
+                        }
+                    } else {
+                        viewGroup = (ViewGroup) candidate;
+                        break;
+                    }
+                }
+                if (viewGroup == null) {
+                    // Reached only when the walk hit the top without passing any FrameLayout or
+                    // CoordinatorLayout.
+                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                }
+                Context context = viewGroup.getContext();
+                LayoutInflater from = LayoutInflater.from(context);
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleAttrs);
+                // If both attributes resolve (neither is -1), the Material snackbar layout is
+                // used; otherwise the design-library layout is used.
+                int firstResourceId = obtainStyledAttributes.getResourceId(0, -1);
+                int secondResourceId = obtainStyledAttributes.getResourceId(1, -1);
+                // The TypedArray is recycled right after its two reads.
+                obtainStyledAttributes.recycle();
+                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((firstResourceId != -1 && secondResourceId != -1) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
+                final Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
+                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(string);
+                snackbar.e = 0;
+                String string2 = rootView.getContext().getString(R.string.open);
+                final UriClickListener uriClickListener = new UriClickListener(exportFragment, uri);
+                TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                // An empty action label hides the action and drops its listener.
+                if (TextUtils.isEmpty(string2)) {
+                    actionView.setVisibility(8);
+                    actionView.setOnClickListener(null);
+                    snackbar.r = false;
+                } else {
+                    snackbar.r = true;
+                    actionView.setVisibility(0);
+                    actionView.setText(string2);
+                    actionView.setOnClickListener(new SnackbarActionClickListener(snackbar, uriClickListener));
+                }
+                int color = rootView.getResources().getColor(R.color.colorPrimary, null);
+                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
+                // Replaces the 0 set above: 10 seconds becomes 10000 ms.
+                snackbar.e = (int) TimeUnit.SECONDS.toMillis(10L);
+                SnackbarManager snackbarManager = SnackbarManager.b();
+                int duration = snackbar.i();
+                SnackbarManager.Callback callback = snackbar.m;
+                // The manager is shared by all snackbars, so its records change only while its
+                // lock is held. The duration read just before carries the 10-second value into the
+                // record.
+                synchronized (snackbarManager.a) {
+                    if (snackbarManager.c(callback)) {
+                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.c;
+                        snackbarRecord.b = duration;
+                        snackbarManager.b.removeCallbacksAndMessages(snackbarRecord);
+                        snackbarManager.g(snackbarManager.c);
+                    } else {
+                        if (snackbarManager.d(callback)) {
+                            snackbarManager.d.b = duration;
+                        } else {
+                            snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, callback);
+                        }
+                        SnackbarManager.SnackbarRecord snackbarRecord2 = snackbarManager.c;
+                        if (snackbarRecord2 == null || !snackbarManager.a(snackbarRecord2, 4)) {
+                            snackbarManager.c = null;
+                            snackbarManager.h();
+                        }
+                    }
+                }
+                // Once the snackbar is queued, the export listener is notified through I0.
+                exportFragment.I0();
+            } else {
+                Context requireContext = exportFragment.requireContext();
+                String string3 = exportFragment.getString(R.string.saved);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.saved)");
+                ColorUtils.showToast(requireContext, string3);
+            }
+        }
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+}

@@ -1,0 +1,27 @@
+package app.sharing;
+
+import android.widget.TextView;
+
+import dl.Unit;
+
+import app.func.Function2;
+
+import ol.AdaptedFunctionReference;
+
+/**
+ * Bound reference to TextView.setText(CharSequence). The second argument is ignored and Unit is
+ * always returned.
+ */
+public final class TextViewSetter extends AdaptedFunctionReference implements Function2<CharSequence,
+  Unit> {
+  @Override
+  public Object invoke(Object o, Object o1) {
+    TextView textView = (TextView) receiver;
+    textView.setText((CharSequence) o);
+    return Unit.INSTANCE;
+  }
+
+  public TextViewSetter(TextView thisRef) {
+    super(2, thisRef, TextView.class, "setText", "setText(Ljava/lang/CharSequence;)V", 4);
+  }
+}

@@ -1,0 +1,96 @@
+package app.sheet
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quadatro.app.R
+import ui2.ScreenTouchListener
+
+open class BottomSheetContainer : CoordinatorLayout {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    /**
+     * This must stay above sheetVisibility, which wraps it, because property initializers run top
+     * to bottom.
+     */
+    val container: FrameLayout = createContainer()
+
+    private val sheetVisibility: SheetVisibility = SheetVisibility(container)
+    var shouldSkipNextCallback = false
+    var onSwipeDownAction: () -> Unit = {}
+    var bottomSheetState: Int
+        get() = sheetVisibility.behavior.y
+        set(value): Unit {
+            // Hidden also takes the view out of layout, and any other state makes it visible
+            // again.
+            sheetVisibility.view.visibility = if (value == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
+            sheetVisibility.behavior.D(value)
+        }
+
+    private var settleToExpanded = true
+
+    private fun createContainer(): FrameLayout = FrameLayout(context).apply {
+        layoutParams = CoordinatorLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT
+        )
+        background = resources.getDrawable(R.drawable.background_bottom_sheet, null)
+        this@BottomSheetContainer.addView(this)
+
+        val behavior = createBehavior()
+        behavior.B(true)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(sheetView: View, newState: Int) {
+                when {
+                    // Without the swipe touch handler, dragging snaps the sheet back open
+                    !settleToExpanded && newState == BottomSheetBehavior.STATE_DRAGGING -> {
+                        bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
+                    }
+                    // A collapsed sheet is sent straight to hidden through bottomSheetState, so it
+                    // never rests collapsed.
+                    newState == BottomSheetBehavior.STATE_COLLAPSED -> {
+                        bottomSheetState = BottomSheetBehavior.STATE_HIDDEN
+                    }
+                    newState == BottomSheetBehavior.STATE_HIDDEN -> {
+                        // shouldSkipNextCallback suppresses onSwipeDownAction for one hidden
+                        // transition only, and is reset either way.
+                        if (!shouldSkipNextCallback) {
+                            onSwipeDownAction()
+                        }
+                        shouldSkipNextCallback = false
+                    }
+                }
+            }
+
+            override fun onSlide(sheetView: View, slideOffset: Float) {
+                // Do nothing.
+            }
+        })
+
+        (layoutParams as CoordinatorLayout.LayoutParams).setBehavior(behavior)
+    }
+
+    /**
+     * This is called during construction through createContainer, so an override must not read its
+     * own class's fields, which are not yet initialized.
+     */
+    open fun createBehavior(): BottomSheetBehavior<FrameLayout> {
+        return BottomSheetBehavior()
+    }
+
+    fun attachSwipeTouch(bottomAnchor: View) {
+        // This turns off the drag-to-expanded rule in the state callback, and the listener on
+        // bottomAnchor handles swipes from then on.
+        settleToExpanded = false
+        val listener = ScreenTouchListener(this)
+        bottomAnchor.setOnTouchListener(listener)
+    }
+}

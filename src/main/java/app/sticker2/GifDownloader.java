@@ -1,0 +1,108 @@
+package app.sticker2;
+
+import android.content.Context;
+
+import com.quadatro.app.presentation.utils.graphics.ImageRequest;
+
+import app.gallery.MediaUtils;
+
+import app.imageloader.AppRequestManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import usecase.UseCase;
+
+import zl.b0_2;
+
+public final class GifDownloader extends UseCase {
+    public final Context context;
+    public final File filesDir;
+
+    public GifDownloader(Context context, File filesDir, b0_2 ioDispatcher) {
+        super(ioDispatcher);
+        this.context = context;
+        this.filesDir = filesDir;
+    }
+
+    /** Returns the path of the locally stored GIF, downloading it on first use. */
+    @Override
+    public Object run(Object obj, gl.d_2 continuation) {
+        try {
+            Params params = (Params) obj;
+            // Files are cached under filesDir/GIPHY and named only by media id. For example,
+            // mediaId "abc" gives GIPHY/abc.gif, so a different url with the same id reuses that
+            // file.
+            File directory = new File(this.filesDir, "GIPHY");
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            File stickerFile = new File(directory, params.mediaId + ".gif");
+            // An existing file is returned as is, with no request to the image loader.
+            if (!stickerFile.exists()) {
+                AppRequestManager requestManager = MediaUtils.requestManager(this.context);
+                // Blocks until the image loader has fetched the file
+                File file = (File) ((z3.f_2) ((ImageRequest) requestManager.asFile().R(params.url)).V()).get();
+                // The target file is created first, then filled by copying from the file the
+                // loader returned.
+                stickerFile.createNewFile();
+                try (FileInputStream input = new FileInputStream(file);
+                     FileOutputStream output = new FileOutputStream(stickerFile)) {
+                    // try-with-resources closes both streams even if the copy throws.
+                    qk.c_2.g(input, output, 0, 2);
+                }
+            }
+            return stickerFile.getPath();
+        } catch (Throwable thrown) {
+            // Every failure, including a wrong parameter type, leaves as an undeclared throwable.
+            throw rethrow(thrown);
+        }
+    }
+
+    /** Rethrows any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Params {
+        public final String mediaId;
+        public final String url;
+
+        public Params(String mediaId, String url) {
+            this.mediaId = mediaId;
+            this.url = url;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Params)) {
+                return false;
+            }
+            Params params = (Params) obj;
+            if (!ol.l_2.a(this.mediaId, params.mediaId)) {
+                return false;
+            }
+            if (!ol.l_2.a(this.url, params.url)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // This combines both fields as mediaId hash × 31 + url hash, matching equals, which
+            // compares the same two fields.
+            return (this.mediaId.hashCode() * 31) + this.url.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Params(mediaId=" + this.mediaId + ", url=" + this.url + ")";
+        }
+    }
+}

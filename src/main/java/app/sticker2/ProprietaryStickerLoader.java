@@ -1,0 +1,39 @@
+package app.sticker2;
+
+import java.io.File;
+
+import app.managers.StringResolver;
+
+import usecase.UseCase;
+
+import zl.b0_2;
+
+public final class ProprietaryStickerLoader extends UseCase {
+    public final StringResolver storageManager;
+    public final File filesDir;
+
+    public ProprietaryStickerLoader(StringResolver storageManager, File filesDir, b0_2 ioDispatcher) {
+        super(ioDispatcher);
+        this.storageManager = storageManager;
+        this.filesDir = filesDir;
+    }
+
+    /** Returns the local sticker path, or loads it through the storage manager when not stored yet. */
+    @Override
+    public Object run(Object obj, gl.d_2 continuation) {
+        String fileName = (String) obj;
+        File file = new File(this.filesDir, "PROPRIETARY");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // The file name is used unchanged both as the local name under PROPRIETARY and as the key
+        // given to loadString.
+        File stickerFile = new File(file, fileName);
+        if (stickerFile.exists()) {
+            return stickerFile.getPath();
+        }
+        // The storage manager is asked only when no local file exists. Its result is returned as
+        // is.
+        return this.storageManager.loadString(fileName, continuation);
+    }
+}

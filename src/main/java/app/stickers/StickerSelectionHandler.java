@@ -1,0 +1,62 @@
+package app.stickers;
+
+import android.content.Context;
+
+import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
+import com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel;
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+
+import app.model.Sticker;
+
+import catalog.Product;
+
+import java.util.Objects;
+
+import app.func.l_2;
+
+/**
+ * Bound reference to StickersFragment.onUnveilStickerSelected. Field p holds the target fragment.
+ */
+public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
+    public StickerSelectionHandler(StickersFragment stickersFragment) {
+        super(1, stickersFragment, StickersFragment.class, "onUnveilStickerSelected", "onUnveilStickerSelected(Lcom/quadatro/app/domain/model/Sticker;)V", 0);
+    }
+
+    @Override // nl.l_2
+    public Object invoke(Object obj) {
+        Sticker sticker = (Sticker) obj;
+        ol.l_2.e(sticker, "p0");
+        StickersFragment stickersFragment = (StickersFragment) this.p;
+        StickersFragment.Companion companion = StickersFragment.Companion;
+        Objects.requireNonNull(stickersFragment);
+        // Only stickers that are unavailable and belong to a collection are routed to a purchase
+        // screen. An unavailable sticker with no collection code name is downloaded.
+        if (!sticker.isAvailable() && sticker.collectionCodeName != null) {
+            Product product = sticker.product;
+            String str = product == null ? null : product.accessType;
+            // The "subscription" access type opens the subscription screen. Any other non-null
+            // type opens the premium collection. A missing product or access type does nothing.
+            if (ol.l_2.a(str, "subscription")) {
+                Context context = stickersFragment.u0();
+                stickersFragment.subscriptionLauncher.a(SubscriptionActivity.Companion.createIntent(context), null);
+            } else if (str != null) {
+                PremiumCollectionActivity.Companion companion3 = PremiumCollectionActivity.Companion;
+                Context context2 = stickersFragment.u0();
+                Product product2 = sticker.product;
+                String str2;
+                // A missing product or collection id falls back to an empty string.
+                if (product2 == null || (str2 = product2.collectionId) == null) {
+                    str2 = "";
+                }
+                stickersFragment.subscriptionLauncher.a(companion3.createIntent(context2, str2), null);
+            }
+        } else {
+            StickersViewModel customStickerViewModel = stickersFragment.getCustomStickerViewModel();
+            Objects.requireNonNull(customStickerViewModel);
+            ol.l_2.e(sticker, "sticker");
+            customStickerViewModel.launch(new DownloadStickerCoroutine(customStickerViewModel, sticker, null));
+        }
+        return dl.p_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.stickers;
+
+import c1.v_2;
+
+import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
+
+import java.util.List;
+
+import ol.l_2;
+
+import stickers.StickerPickerView;
+
+/**
+ * One observer class for two streams, chosen by index: 0 takes a pair of strings, and every other
+ * index takes a sticker list.
+ */
+public final class StickersObserver implements v_2 {
+    public final int index;
+    public final StickersFragment fragment;
+
+    public StickersObserver(StickersFragment stickersFragment, int i) {
+        this.index = i;
+        this.fragment = stickersFragment;
+    }
+
+    @Override // c1.v_2
+    public final void a(Object obj) {
+        switch (this.index) {
+            case 0:
+                StickersFragment.Companion companion = StickersFragment.Companion;
+                l_2.e(this.fragment, "this$0");
+                // Fields o and p become the first and second arguments of addStickerItem, in that
+                // order.
+                dl.i_2 pair = (dl.i_2) obj;
+                String str = (String) pair.o;
+                String str2 = (String) pair.p;
+                this.fragment.getEditorViewModel().addStickerItem(str, str2);
+                // Q0 runs right after the item is added, without waiting on any result.
+                this.fragment.Q0();
+                return;
+            default:
+                StickersFragment stickersFragment = this.fragment;
+                List list = (List) obj;
+                StickersFragment.Companion companion2 = StickersFragment.Companion;
+                l_2.e(stickersFragment, "this$0");
+                StickerPickerView unveilPanel = stickersFragment.getUnveilPanel();
+                l_2.d(list, "it");
+                unveilPanel.setStickers(list);
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.subscription
+
+import android.app.Activity
+import com.android.billingclient.api.SkuDetails
+import com.quadatro.app.domain.base.exception.Failure
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel
+
+class SubscriptionUpgrader(private val viewModel: SubscriptionViewModel, private val activity: Activity, private val sku: String) {
+    suspend fun upgrade() {
+        try {
+            // SkuDetails parses the string as JSON. Malformed input throws here and is reported as
+            // a FeatureFailure.
+            viewModel.billingManager.launchPurchaseFlow(activity, SkuDetails(sku))
+            // The loading flag is set only if the purchase flow launched without throwing.
+            viewModel.loadingState.value = true
+        } catch (e: Exception) {
+            viewModel.handleFailure(Failure.FeatureFailure(e))
+        }
+    }
+}

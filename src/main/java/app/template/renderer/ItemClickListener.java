@@ -1,0 +1,11 @@
+package app.template.renderer;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClicked(View view);
+    /**
+     * Reports a new size, width first, then height.
+     */
+    void onSizeChanged(int width, int height);
+}

@@ -1,0 +1,15 @@
+package app.template.usecase
+
+import app.model.Template
+import app.repository.TemplateRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.UseCase
+
+class UpdateTemplatesUseCase(
+    private val templateRepository: TemplateRepository,
+    ioDispatcher: CoroutineDispatcher
+) : UseCase<List<Template>, Unit>(ioDispatcher) {
+    override suspend fun execute(input: List<Template>) {
+        templateRepository.updateTemplates(input)
+    }
+}

@@ -1,0 +1,12 @@
+package app.templatelayout;
+
+import reflect.TypeToken;
+
+/**
+ * Converts values to and from strings. The TypeToken names the target type.
+ */
+public interface Serializer {
+    <T> T deserialize(String str, TypeToken<T> typeToken);
+
+    <T> String serialize(T t);
+}

@@ -1,0 +1,30 @@
+package app.tracker.templatecolors;
+
+import app.model.Sticker;
+
+import app.sticker.ProprietarySticker;
+
+import app.func.l_2;
+
+import ol.m_2;
+
+/**
+ * A predicate over ProprietarySticker. It is true only when a sticker is present and reports
+ * itself not available.
+ */
+public final class ActiveItemFilter extends m_2 implements l_2 {
+    public static final ActiveItemFilter INSTANCE = new ActiveItemFilter();
+
+    public ActiveItemFilter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        ProprietarySticker proprietarySticker = (ProprietarySticker) o;
+        ol.l_2.e(proprietarySticker, "it");
+        Sticker sticker = proprietarySticker.sticker;
+        // A missing sticker yields false, so entries without a sticker are never selected.
+        return sticker == null ? false : Boolean.valueOf(!sticker.isAvailable());
+    }
+}

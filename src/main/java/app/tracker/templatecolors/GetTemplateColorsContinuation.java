@@ -1,0 +1,35 @@
+package app.tracker.templatecolors;
+
+import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator;
+
+import gl.d_2;
+
+import il.c_2;
+
+import il.e_2;
+
+/**
+ * Suspension state for the coordinator's loadTemplateTags call. label and result survive between
+ * suspensions.
+ */
+@e_2(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {268}, m = "getTemplateColors")
+public final class GetTemplateColorsContinuation extends c_2 {
+    public final TemplatesTrackDataCoordinator coordinator;
+    public int label;
+    public Object result;
+
+    public GetTemplateColorsContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, d_2<? super GetTemplateColorsContinuation> continuation) {
+        super((d_2) continuation);
+        this.coordinator = templatesTrackDataCoordinator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters loadTemplateTags with a null first argument and this object, so it resumes
+        // from the saved label rather than starting over.
+        return TemplatesTrackDataCoordinator.loadTemplateTags(this.coordinator, null, this);
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.decor;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadatro.app.R;
+
+import ol.l_2;
+
+/**
+ * An item decoration that defines first and list margins for items in a RecyclerView.
+ */
+public final class CollectionListDecoration extends RecyclerView.ItemDecoration {
+    /**
+     * The margin to be applied to the first item in the list.
+     */
+    public final int firstMargin;
+
+    /**
+     * The margin to be applied to all subsequent items in the list.
+     */
+    public final int listMargin;
+
+    /**
+     * Both margins are read once, when the decoration is created.
+     */
+    public CollectionListDecoration(final Context context) {
+        super();
+
+        l_2.e(context, "context");
+
+        this.firstMargin = context.getResources().getDimensionPixelSize(R.dimen.collections_list_first_margin);
+        this.listMargin = context.getResources().getDimensionPixelSize(R.dimen.collections_list_margin);
+    }
+
+    /**
+     * Defines item offsets for the items in the RecyclerView.
+     *
+     * @param outRect The Rect to receive the output, intended to represent the padding offsets for an item base on its positio in the RecyclerView.
+     * @param view The View for which the offsets are being calculated.
+     * @param recyclerView The RecyclerView to which the decoration is attached.
+     * @param state The current state of the RecyclerView.
+     */
+    @Override
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
+        l_2.e(outRect, "outRect");
+        l_2.e(view, "view");
+        l_2.e(recyclerView, "parent");
+        l_2.e(state, "state");
+
+        ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        // Reset first, so the early return below leaves zero offsets.
+        outRect.set(0, 0, 0, 0);
+
+        final int childAdapter = recyclerView.M(view);
+
+        /**
+         * Views without a position keep empty offsets.
+         */
+        if (childAdapter == -1) {
+            return;
+        }
+
+        if (childAdapter == 0) {
+            // The left, right and bottom offsets copy the view's own padding, so changing the item
+            // padding also changes the space around the item. Only the top offset depends on the
+            // position.
+            outRect.set(view.getPaddingLeft(), this.firstMargin, view.getPaddingRight(), view.getPaddingBottom());
+        }
+        else {
+            outRect.set(view.getPaddingLeft(), this.listMargin, view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
+}

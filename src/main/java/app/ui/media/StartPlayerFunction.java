@@ -1,0 +1,28 @@
+package app.ui.media;
+
+import android.media.MediaPlayer;
+
+import dl.p_2;
+
+/**
+ * Stateless, so INSTANCE is shared. It calls start on the MediaPlayer passed to invoke.
+ */
+public final class StartPlayerFunction extends ol.m_2 implements nl.l_2 {
+    public static final StartPlayerFunction INSTANCE;
+
+    public StartPlayerFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object value) {
+        final MediaPlayer mediaPlayer = (MediaPlayer) value;
+        ol.l_2.e(mediaPlayer, "it");
+        mediaPlayer.start();
+        return p_2.a;
+    }
+
+    static {
+        INSTANCE = new StartPlayerFunction();
+    }
+}

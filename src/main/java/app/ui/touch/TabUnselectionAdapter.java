@@ -1,0 +1,29 @@
+package app.ui.touch;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ol.Intrinsics;
+
+public abstract class TabUnselectionAdapter implements TabLayout.d_2 {
+    @Override
+    public void a(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+        onTabPicked(tab);
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+        onTabPicked(tab);
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+        onTabDismissed(tab);
+    }
+
+    public abstract void onTabPicked(TabLayout.Tab tab);
+
+    public abstract void onTabDismissed(TabLayout.Tab tab);
+}

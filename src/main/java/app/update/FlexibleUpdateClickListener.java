@@ -1,0 +1,58 @@
+package app.update;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import appupdate.UpdateInfo;
+
+import internal.Intrinsics;
+
+import tasks.PendingResult;
+
+import ui.BaseActivity;
+
+/**
+ * Starts the flexible in-app update for the fetched update info when clicked, and reports its
+ * progress in statusView.
+ */
+public final class FlexibleUpdateClickListener implements View.OnClickListener
+{
+    public final AppUpdater owner;
+    public final PendingResult updateInfo;
+    public final BaseActivity activity;
+    public final AppCompatTextView statusView;
+
+    @Override
+    public final void onClick(View view) {
+        {
+            AppUpdater this$0 = owner;
+            PendingResult $info = updateInfo;
+            BaseActivity $activity = activity;
+            AppCompatTextView $statusView = statusView;
+
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter($info, "$info");
+            Intrinsics.checkNotNullParameter($activity, "$activity");
+
+            this$0.trackEvent("flexible_app_update_started", 0);
+
+            UpdateStateListener listener = new UpdateStateListener($statusView, this$0, $activity);
+            // Stored on the owner so UpdateStateListener can unregister this same instance once
+            // the install completes.
+            this$0.updateListener = listener;
+            // Registered before the flow starts so the flow's first state changes reach the
+            // listener.
+            this$0.appUpdateManager.registerListener(listener);
+            // update type 0 is the flexible (background) flow, 100 is the request code
+            this$0.appUpdateManager.startUpdateFlow((UpdateInfo) $info.getResult(), 0, $activity, 100);
+        }
+    }
+
+    public FlexibleUpdateClickListener(final AppUpdater this$0, final PendingResult $info, final BaseActivity $activity, final AppCompatTextView $statusView){
+        owner = this$0;
+        updateInfo = $info;
+        activity = $activity;
+        statusView = $statusView;
+    }
+}

@@ -1,0 +1,17 @@
+package app.util.sort;
+
+import catalog.Product;
+
+import java.util.Comparator;
+
+/**
+ * T must be a Product, or compare throws ClassCastException.
+ */
+public final class StickerRankComparator<T> implements Comparator<T> {
+    // Orders by descending sort order.
+    @Override
+    public final int compare(T t, T t2) {
+        // With t2 first, sortOrder 5 sorts before 2.
+        return fl.a_2.b(((Product) t2).sortOrder, ((Product) t).sortOrder);
+    }
+}

@@ -1,0 +1,8 @@
+package auth.credential;
+
+/**
+ * Supplies a token string when asked.
+ */
+public interface TokenProvider {
+    String getToken();
+}

@@ -1,0 +1,86 @@
+package collection;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity;
+
+import java.util.Objects;
+
+import model.Collection;
+import ol.l_2;
+import store.Product;
+
+/**
+ * The constructor chosen sets the action. The two constructors differ only in argument order, so
+ * swapping the arguments swaps the behaviour.
+ */
+public final class CollectionClickListener implements View.OnClickListener {
+  // 0 buys the collection's product, 1 opens the collection preview
+  public final int variant;
+  public final Collection collection;
+  public final CollectionListView owner;
+
+  public CollectionClickListener(Collection collection,
+      CollectionListView collectionListView) {
+    this.variant = 0;
+    this.collection = collection;
+    this.owner = collectionListView;
+  }
+
+  public CollectionClickListener(CollectionListView collectionListView,
+      Collection collection) {
+    this.variant = 1;
+    this.owner = collectionListView;
+    this.collection = collection;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    String str;
+    switch (this.variant) {
+      case 0:
+        Collection collection = this.collection;
+        CollectionListView collectionListView = this.owner;
+        l_2.e(collection, "$collection");
+        l_2.e(collectionListView, "this$0");
+        Product product = collection.product;
+        // A collection without a product, or with a product whose id is null, makes the click do
+        // nothing.
+        if (product == null) {
+          str = null;
+        } else {
+          str = product.productId;
+        }
+        if (str != null) {
+          collectionListView.onBuyCollectionClicked.invoke(str);
+          return;
+        }
+        return;
+      // Any variant other than 0 opens the preview. Only the second constructor sets such a value
+      // (1).
+      default:
+        CollectionListView collectionListView2 = this.owner;
+        Collection collection2 = this.collection;
+        l_2.e(collectionListView2, "this$0");
+        l_2.e(collection2, "$collection");
+        Context context = collectionListView2.context;
+        CollectionPreviewActivity.Companion companion = CollectionPreviewActivity.companion;
+        String str2 = collection2.codeName;
+        CollectionType collectionType = collectionListView2.collectionType;
+        Objects.requireNonNull(companion);
+        l_2.e(context, "context");
+        l_2.e(str2, "collectionCodeName");
+        l_2.e(collectionType, "collectionType");
+        Intent intent = new Intent(context, CollectionPreviewActivity.class);
+        intent.putExtra("preview_collection_code_name", str2);
+        // The type is sent as its enum ordinal. Reordering the CollectionType constants changes
+        // which type a given index names.
+        intent.putExtra("preview_collection_type", collectionType.ordinal());
+        context.startActivity(intent);
+        return;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.quadatro.app.data.local.feature
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.quadatro.app.domain.model.AvailabilityState
+import crash.CrashReporter
+import logging.Log
+import model.Feature
+
+@Entity(tableName = "feature")
+data class FeatureEntity(
+  @PrimaryKey var id: String,
+  var state: String,
+  var name: String,
+  var type: String,
+  var sdkInts: List<Int>,
+  var minVersion: Int,
+  var maxVersion: Int,
+) {
+  /**
+   * A bad state never stops mapping; the row still yields a Feature.
+   */
+  fun asDomain(): Feature {
+    // Unknown state names fall back to ENABLED and are reported
+    val availabilityState = try {
+      // Uppercasing lets "enabled" match ENABLED; constants need all-uppercase names to be
+      // reachable.
+      AvailabilityState.valueOf(state.uppercase())
+    } catch (ex: IllegalArgumentException) {
+      Log.error(ex)
+      CrashReporter.get().record(ex)
+      AvailabilityState.ENABLED
+    }
+    return Feature(id, availabilityState, name, type, sdkInts, minVersion, maxVersion)
+  }
+}

@@ -1,0 +1,20 @@
+package com.quadatro.app.data.local.item
+
+import app.editor.items.CropData
+
+internal data class CropDataEntity(
+    var rect: ItemRect? = null,
+    var rotate: Float? = null,
+) {
+
+    /**
+     * A missing rotate becomes 0f, while a missing rect stays null.
+     */
+    fun asDomain(): CropData {
+        return CropData(
+            rect = rect?.asDomain(),
+            rotate = rotate ?: 0f,
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.quadatro.app.data.local.item
+
+import app.editor.items.Border
+
+internal data class ItemBorder(
+    var color: String? = null,
+    var width: Float? = null,
+) {
+
+    /**
+     * Width and color pass through unchanged; nulls reach Border without defaults.
+     */
+    fun asDomain(): Border {
+        return Border(
+            width = width,
+            color = color
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.quadatro.app.data.local.item
+
+import items.Rect
+
+data class ItemRect(
+    var x: Float,
+    var y: Float,
+    var width: Float,
+    var height: Float
+) {
+    /**
+     * Copies values unchanged, with no clamping of negative sizes.
+     */
+    fun asDomain() = Rect(x = x, y = y, width = width, height = height)
+}

@@ -1,0 +1,8 @@
+package com.quadatro.app.data.remote;
+
+/**
+ * Constants carry no data; only their identity and declaration order matter.
+ */
+public enum SyncStatus {
+    SYNC, ERROR, DONE;
+}

@@ -1,0 +1,40 @@
+package com.quadatro.app.data.remote.models
+
+import com.quadatro.app.data.local.RoomMappable
+import com.quadatro.app.data.local.collection.CollectionEntity
+import com.quadatro.app.domain.model.CollectionType
+import gd.m_2
+import java.util.Locale
+
+data class Collection (
+    var id: String? = null,
+    @get:m_2("code_name")
+    @set:m_2("code_name")
+    var codeName: String? = null,
+    var type: String? = null,
+    var thumbnail: String?=null,
+    @get:m_2("analytics_id")
+    @set:m_2("analytics_id")
+    var analyticsId: String? = null,
+    var tags: List<String>? = null,
+    var index:Int=0
+):RoomMappable<CollectionEntity>{
+    /**
+     * Throws NullPointerException if id, codeName, analyticsId or tags is null; a null thumbnail
+     * becomes empty.
+     */
+    override fun asRoomEntity(): CollectionEntity {
+        // Locale.ROOT keeps uppercasing independent of device locale; a name matching no
+        // CollectionType throws IllegalArgumentException.
+        return CollectionEntity(
+            id = id!!,
+            codeName = codeName!!,
+            type = CollectionType.valueOf(type!!.uppercase(Locale.ROOT)),
+            analyticsId = analyticsId!!,
+            tags = tags!!,
+            index = this.index,
+            thumbnail = this.thumbnail ?: ""
+        )
+    }
+
+}

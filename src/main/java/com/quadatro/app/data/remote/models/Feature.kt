@@ -1,0 +1,52 @@
+package com.quadatro.app.data.remote.models
+
+import com.quadatro.app.data.local.RoomMappable
+import com.quadatro.app.data.local.feature.FeatureEntity
+import com.quadatro.app.domain.model.AvailabilityState
+import json.JsonName
+import crash.CrashReporter
+import logging.Log
+
+data class Feature(
+    var id: String? = null,
+    @get:JsonName("state_android") @set:JsonName("state_android") var state: String? = null,
+    @get:JsonName("code_name") @set:JsonName("code_name") var name: String? = null,
+    var type: String? = null,
+    @get:JsonName("sdk_ints_android") @set:JsonName("sdk_ints_android") var sdkInts: List<Int>? = null,
+    @get:JsonName("min_version_android") @set:JsonName("min_version_android") var minVersion: Int? = null,
+    @get:JsonName("max_version_android") @set:JsonName("max_version_android") var maxVersion: Int? = null,
+) : RoomMappable<FeatureEntity> {
+
+	// A max version below the min version is reported and replaced by the min version.
+	private fun resolvedMaxVersion(): Int {
+		// A missing max version means no upper bound, so the range stays open above.
+		val localMaxVersion = maxVersion ?: return Integer.MAX_VALUE
+		val localMinVersion = minVersion ?: return localMaxVersion
+		// For example, min 30 and max 28 yields a stored max of 30, so the range becomes the
+		// single version 30.
+		if (localMaxVersion < localMinVersion) {
+			val e = IllegalArgumentException(
+				"Max android version is smaller than min version for feature: $name, with id: $id"
+			)
+			Log.error(e, "Check firebase feature: $name")
+			CrashReporter.getInstance().recordException(e)
+			return localMinVersion
+		}
+		return localMaxVersion
+	}
+
+    /**
+     * Requires a non-null id and throws otherwise. A missing state counts as disabled at runtime,
+     * and a missing min becomes Integer.MIN_VALUE, leaving the range open below.
+     */
+    override fun asRoomEntity(): FeatureEntity {
+        return FeatureEntity(
+            id = id!!,
+            state = state ?: AvailabilityState.DISABLED_RUNTIME.name,
+            name = name ?: "",
+            type = type ?: "",
+            sdkInts = sdkInts ?: listOf(),
+            minAndroidVersion = minVersion ?: Integer.MIN_VALUE,
+            maxAndroidVersion = resolvedMaxVersion())
+    }
+}

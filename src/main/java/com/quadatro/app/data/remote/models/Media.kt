@@ -1,0 +1,35 @@
+package com.quadatro.app.data.remote.models
+
+import com.quadatro.app.data.local.RoomMappable
+import com.quadatro.app.data.local.item.MediaEntity
+import gd.m_2
+
+data class Media(
+    @get:m_2("media_type")
+    @set:m_2("media_type")
+    var mediaType: Int? = null,
+    var path: String? = null,
+    @get:m_2("filter_name")
+    @set:m_2("filter_name")
+    var filterName: String? = null,
+    @get:m_2("sound_on")
+    @set:m_2("sound_on")
+    var soundOn: Boolean? = null,
+    var replay: Boolean? = null,
+    var mirror: Mirror? = null,
+    var mask: Mask? = null
+) : RoomMappable<MediaEntity> {
+    override fun asRoomEntity(): MediaEntity {
+        // Sound is always stored as off when mirror data exists, whatever soundOn says. mediaType
+        // is not carried over, and the first entity argument is always null.
+        return MediaEntity(
+            null,
+            path = path,
+            filterName = filterName,
+            soundOn = if (mirror != null) false else soundOn,
+            replay = replay,
+            mirrorData = mirror?.asRoomEntity(),
+            mask = mask?.asRoomEntity()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.quadatro.app.data.remote.models
+
+import com.quadatro.app.data.local.RoomMappable
+import com.quadatro.app.data.local.item.StickerEntity
+import gd.m_2
+
+data class Sticker(
+
+  @get:m_2("sticker_name")
+  @set:m_2("sticker_name")
+  var stickerName: String? = null,
+  var slug: String? = null
+
+) : RoomMappable<StickerEntity> {
+
+  /**
+   * Copies both fields unchanged, so a null name or slug stays null here rather than throwing.
+   */
+  override fun asRoomEntity(): StickerEntity = with(this) {
+    StickerEntity(
+      stickerName = stickerName,
+      slug = slug
+    )
+  }
+}

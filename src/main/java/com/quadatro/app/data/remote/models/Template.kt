@@ -1,0 +1,46 @@
+package com.quadatro.app.data.remote.models
+
+import com.quadatro.app.data.local.RoomMappable
+import com.quadatro.app.data.local.template.TemplateEntity
+import gd.m_2
+
+data class Template(
+  var id: String? = null,
+
+  @get:m_2("collection_id")
+  @set:m_2("collection_id")
+  var collectionId: String? = null,
+  var name: String? = null,
+
+  @get:m_2("order_index")
+  @set:m_2("order_index")
+  var orderIndex: Int? = null,
+
+  @get:m_2("analytics_id")
+  @set:m_2("analytics_id")
+  var analyticsId: String? = null,
+
+  var tags: List<String>? = null,
+  var assets: Assets? = null,
+  var items: List<Item>? = null
+) : RoomMappable<TemplateEntity> {
+
+  /**
+   * Throws NullPointerException if id, orderIndex or collectionId is null. Missing tags become an
+   * empty list.
+   */
+  override fun asRoomEntity(): TemplateEntity =
+    with(this) {
+      // orderIndex is stored as position. assets and items are not carried over, and isVideo is
+      // always false.
+      TemplateEntity(
+        id = id!!,
+        name = name,
+        tags = tags ?: listOf(),
+        position = orderIndex!!,
+        collectionId = collectionId!!,
+        analyticsId = analyticsId,
+        isVideo = false
+      )
+    }
+}

@@ -1,0 +1,66 @@
+package com.quadatro.app.presentation.notifications;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import messaging.InjectableRegistrationService;
+
+import ui.AppPreferences;
+
+public final class RegistrationIntentService extends InjectableRegistrationService {
+    public static final RegistrationIntentServiceCompanion companion = new RegistrationIntentServiceCompanion(null);
+    public AppPreferences sharedPreferencesHelper;
+
+    /**
+     * Stores the FCM registration token under "firebase_token". A token passed in the
+     * "firebaseToken" extra wins; otherwise it is fetched from the default instance. Exceptions,
+     * including a missing preference helper, are logged rather than thrown.
+     */
+    @Override
+    public void c(Intent intent) {
+        Intrinsics.e(intent, "intent");
+        try {
+            String token = null;
+            if (intent.hasExtra("firebaseToken")) {
+                token = intent.getStringExtra("firebaseToken");
+            } else {
+                com.google.firebase.iid.a_2 instanceIdStore = FirebaseInstanceId.i;
+                token = FirebaseInstanceId.getInstance(vb.d_2.c()).h();
+            }
+            // Only whether a token exists is logged, never its value.
+            jn.a_2.e(token != null ? "FCM Registration Token received" : "FCM Registration Token missing");
+            if (token != null) {
+                AppPreferences appPreferences = this.sharedPreferencesHelper;
+                if (appPreferences != null) {
+                    Intrinsics.e(token, "value");
+                    SharedPreferences sharedPrefs = appPreferences.prefs;
+                    Intrinsics.d(sharedPrefs, "sharedPrefs");
+                    SharedPreferences.Editor edit = sharedPrefs.edit();
+                    Intrinsics.d(edit, "editor");
+                    edit.putString("firebase_token", token);
+                    // apply() writes to disk asynchronously, but the new value is readable in
+                    // memory at once.
+                    edit.apply();
+                } else {
+                    Intrinsics.k("sharedPreferencesHelper");
+                    throw null;
+                }
+            }
+        } catch (Exception e2) {
+            jn.a_2.d(e2, "Failed to complete token refresh");
+        }
+    }
+
+    public static final class RegistrationIntentServiceCompanion {
+        public RegistrationIntentServiceCompanion(DefaultConstructorMarker $constructor_marker) {
+        }
+
+        public RegistrationIntentServiceCompanion() {
+        }
+    }
+}

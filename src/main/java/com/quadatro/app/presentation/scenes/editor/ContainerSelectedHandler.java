@@ -1,0 +1,121 @@
+package com.quadatro.app.presentation.scenes.editor;
+
+import android.view.View;
+
+import billing.Product;
+
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+
+import containers.MediaContainer;
+
+import app.editor.items.ItemType;
+import app.editor.items.Mask;
+import app.editor.items.MediaItem;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.media3.MediaItemRenderer;
+import app.media3.MediaItemView;
+
+import model.Collection;
+import app.model.Template;
+
+import app.template.renderer.TemplateRenderer;
+
+import app.items.CreateItemUseCase;
+
+import app.editor.continuations.AddMediaItemContinuation;
+import viewmodel.EditorViewModel;
+
+/**
+ * Handles a chosen container. With no focused view it adds a media item to the current page; with
+ * a focused media view it replaces that item's mask.
+ */
+public final class ContainerSelectedHandler extends FunctionReferenceImpl implements Function1 {
+    public ContainerSelectedHandler(EditorActivity editorActivity) {
+        super(1, editorActivity, EditorActivity.class, "onContainerSelected", "onContainerSelected(Lcom/quadatro/app/presentation/scenes/editor/menu/containers/MediaContainer;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MediaContainer p0 = (MediaContainer) obj;
+        Intrinsics.e(p0, "p0");
+        EditorActivity activity = (EditorActivity) p;
+        EditorActivity.Companion companion = EditorActivity.launcher;
+        EditorViewModel editorViewModel = activity.getEditorViewModel();
+        Product product = (Product) editorViewModel.observedCollection.a(editorViewModel, EditorViewModel.PROPERTIES[1]);
+        // A missing product counts as locked.
+        boolean isUnlocked = product != null && product.isUnlocked;
+        // Only the square container is available without an unlocked product
+        if (isUnlocked || p0 == MediaContainer.SQUARE) {
+            String str = p0.pathData;
+            if (activity.getViewInFocus() == null) {
+                activity.hideContainerSheet(true);
+                EditorViewModel editorViewModel2 = activity.getEditorViewModel();
+                int currentPosition = activity.getPagesPager().getCurrentItem();
+                Objects.requireNonNull(editorViewModel2);
+                Intrinsics.e(str, "containerPath");
+                Collection collection = editorViewModel2.collectionState.d();
+                List<Template> templates = collection == null ? null : collection.templates;
+                // A missing or empty template list adds nothing. Otherwise the pager index must be
+                // a valid template index.
+                if (!(templates == null || templates.isEmpty())) {
+                    Template template = templates.get(currentPosition);
+                    String templateId = template.id;
+                    if (templateId != null) {
+                        // The template's current item count is passed with the params, for example
+                        // 3 for a page holding three items.
+                        editorViewModel2.launch(new AddMediaItemContinuation(editorViewModel2, new CreateItemUseCase.MediaParams(ItemType.MEDIA, templateId, template.items.size(), editorViewModel2.collectionType, str), null));
+                    }
+                }
+            } else {
+                MediaItem mediaItem = null;
+                View view = activity.getViewInFocus();
+                MediaItemView mediaView = view instanceof MediaItemView ? (MediaItemView) view : null;
+                // A focused view that is not a media view ignores the choice and leaves the sheet
+                // open.
+                if (mediaView != null) {
+                    activity.hideContainerSheet(true);
+                    EditorViewModel viewModel = activity.getEditorViewModel();
+                    Objects.requireNonNull(viewModel);
+                    Intrinsics.e(str, "containerPath");
+                    Intrinsics.e(mediaView, "view");
+                    TemplateRenderer templateRenderer = viewModel.templatesCoordinator;
+                    Objects.requireNonNull(templateRenderer);
+                    Intrinsics.e(str, "containerPath");
+                    Intrinsics.e(mediaView, "view");
+                    // An id with no matching item gives null, so nothing is masked or focused.
+                    MediaItem item = (MediaItem) templateRenderer.findItemById(mediaView.getItemId());
+                    if (item != null) {
+                        MediaItemRenderer mediaItemRenderer = templateRenderer.mediaViewHelper;
+                        Objects.requireNonNull(mediaItemRenderer);
+                        Intrinsics.e(str, "containerPath");
+                        Intrinsics.e(mediaView, "view");
+                        Intrinsics.e(item, "item");
+                        // The mask is replaced first, then applied to the view, and the view is
+                        // invalidated so it redraws.
+                        item.mask = new Mask(str, null, 2, null);
+                        mediaItemRenderer.applyMask(item.mask, mediaView, false);
+                        mediaView.invalidate();
+                        mediaItem = item;
+                    }
+                    if (mediaItem != null) {
+                        viewModel.focusItem(mediaItem);
+                    }
+                }
+            }
+        } else {
+            // When locked, the sheet is hidden with false rather than the true used on success,
+            // and the subscription screen opens.
+            activity.hideContainerSheet(false);
+            activity.fileLauncher.a(SubscriptionActivity.Companion.newIntent(activity), null);
+        }
+        return Unit.a;
+    }
+}

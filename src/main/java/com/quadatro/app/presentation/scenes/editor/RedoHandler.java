@@ -1,0 +1,33 @@
+package com.quadatro.app.presentation.scenes.editor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import model.Collection;
+
+import app.revert.RedoChangeContinuation;
+import app.revert.RevertHelper;
+
+import viewmodel.EditorViewModel;
+
+public final class RedoHandler extends FunctionReferenceImpl implements Function0 {
+    public RedoHandler(EditorViewModel editorViewModel) {
+        super(0, editorViewModel, EditorViewModel.class, "redoChanges", "redoChanges()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        RevertHelper revertHelper = ((EditorViewModel) this.p).revertHelper;
+        // An empty redo stack makes this a no-op.
+        if (!revertHelper.redoStack.isEmpty()) {
+            Collection collection = revertHelper.redoStack.pop();
+            // The redone snapshot goes back onto the undo stack before refresh, then is applied
+            // asynchronously.
+            revertHelper.undoStack.push(collection);
+            revertHelper.refresh();
+            kotlinx.coroutines.a_2.s(revertHelper.scope, null, null, new RedoChangeContinuation(revertHelper, collection, null), 3, null);
+        }
+        return Unit.a;
+    }
+}

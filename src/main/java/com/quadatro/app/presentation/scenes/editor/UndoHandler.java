@@ -1,0 +1,35 @@
+package com.quadatro.app.presentation.scenes.editor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import model.Collection;
+
+import app.revert.RevertHelper;
+import app.revert.UndoChangeContinuation;
+
+import viewmodel.EditorViewModel;
+
+public final class UndoHandler extends FunctionReferenceImpl implements Function0 {
+    public UndoHandler(EditorViewModel editorViewModel) {
+        super(0, editorViewModel, EditorViewModel.class, "undoChanges", "undoChanges()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        RevertHelper revertHelper = ((EditorViewModel) this.p).revertHelper;
+        // The bottom undo entry is never popped, so one state always remains. With a single entry,
+        // undo does nothing.
+        if (revertHelper.undoStack.size() > 1) {
+            Collection collection = revertHelper.undoStack.pop();
+            revertHelper.redoStack.push(collection);
+            // The state restored is the new top after popping, not the popped snapshot, which
+            // moves to the redo stack.
+            Collection collection2 = revertHelper.undoStack.peek();
+            revertHelper.refresh();
+            kotlinx.coroutines.a_2.s(revertHelper.scope, null, null, new UndoChangeContinuation(revertHelper, collection2, null), 3, null);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,34 @@
+package com.quadatro.app.presentation.scenes.editor.stickers;
+
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+
+import dl.Unit;
+
+import app.sticker.CustomSticker;
+
+import app.func.Function1;
+
+import ol.FunctionReferenceImpl;
+
+/**
+ * Click on a custom sticker. Without premium it opens the subscription screen. With premium it
+ * adds the sticker's path and slug to the shared editor view model.
+ */
+public final class CustomStickerClickHandler extends FunctionReferenceImpl implements Function1 {
+    public CustomStickerClickHandler(StickersFragment receiver) {
+        super(1, receiver, StickersFragment.class, "onCustomStickerClicked", "onCustomStickerClicked(Lcom/quadatro/app/domain/model/stickers/CustomSticker;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        CustomSticker sticker = (CustomSticker) p1;
+        StickersFragment fragment = (StickersFragment) this.receiver;
+        if (!fragment.getViewModel().premiumState.getValue().booleanValue()) {
+            fragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.newIntent(fragment.requireContext()), null);
+        } else {
+            fragment.getCustomStickerViewModel().addStickerItem(sticker.path, sticker.slug);
+            fragment.Q0();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,566 @@
+package com.quadatro.app.presentation.scenes.editor.stickers;
+
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import c1.ViewModelStoreOwner;
+
+import app.state.StateFlow;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.quadatro.app.R;
+
+import custom.CustomStickersView;
+
+import dl.Lazy;
+import dl.LazyKt;
+import dl.NoWhenBranchMatchedException;
+import dl.Pair;
+import dl.Unit;
+
+import editor.EditorViewModel;
+
+import app.collect.EmptyList;
+import app.collect.MapsKt;
+
+import app.ui.media.ViewUtilsKt;
+import app.ui.media.WidgetExtensionsKt;
+
+import f.ActivityResultLauncher;
+
+import g.ActivityResultContracts;
+
+import ui2.ScreenTouchListener;
+
+import app.stickers3.GiphyStickersView;
+
+import gl.Continuation;
+
+import il.DebugMetadata;
+import il.SuspendLambda;
+
+import java.util.List;
+
+import app.logging.Log2;
+
+import app.sticker.CustomSticker;
+
+import app.func.Function0;
+import app.func.Function1;
+import app.func.Function2;
+
+import ol.DefaultConstructorMarker;
+import ol.Intrinsics;
+import ol.Lambda;
+import ol.PropertyReference1Impl;
+import ol.Reflection;
+
+import p0.LifecycleOwnerKt;
+import p0.WindowInsetsControllerCompat;
+
+import presets.PresetStickersView;
+
+import rl.ReadOnlyProperty;
+
+import app.stickers.CheckSubscriptionCoroutine;
+import app.stickers.GetStickersCoroutine;
+import app.stickers.HiltFragmentBase;
+import app.stickers.MediaSelectedHandler;
+import app.stickers.StickerResultCallback;
+import app.stickers.StickerSelectionHandler;
+import app.stickers.StickerSetupCollector;
+import app.stickers.StickersObserver;
+
+import ui.FragmentViewBindings;
+
+import vl.KProperty;
+
+import y0.FragmentViewModelLazyKt;
+
+/**
+ * Bottom-sheet picker with three sticker panels (preset, Giphy, custom) sharing one container.
+ * Only one panel is visible at a time, and the custom panel's actions are gated on the premium
+ * state.
+ */
+public final class StickersFragment extends HiltFragmentBase {
+    public static final KProperty[] properties;
+    public static final StickersFragment.Companion Companion;
+    /**
+     * Null until the first switchPanel call, which makes indexOfPanel return -1 so that first
+     * switch gets no slide direction.
+     */
+    public View currentPanel;
+    public final ReadOnlyProperty dragInterceptor = FragmentViewBindings.bindView(this, R.id.view_drag_interceptor);
+    public final ReadOnlyProperty tabLayout = FragmentViewBindings.bindView(this, R.id.tl_indicator);
+    public final ReadOnlyProperty container = FragmentViewBindings.bindView(this, R.id.layout_container);
+    /**
+     * Panels are created on first access and need requireContext(), so nothing may touch them
+     * before the fragment is attached.
+     */
+    public final Lazy giphyPanel;
+    public final Lazy presetPanel;
+    public final Lazy customPanel;
+    /**
+     * Comes from the activity's store, so it is shared with the activity and any other fragment
+     * scoped to it. viewModel below belongs to this fragment alone.
+     */
+    public final Lazy customStickerViewModel;
+    public final Lazy viewModel;
+    public final ActivityResultLauncher<String> pickImageLauncher;
+    public final ActivityResultLauncher<Intent> subscriptionLauncher;
+
+    static {
+        // The view-binding getters read slots 0, 1 and 2 by index, so this order must stay in step
+        // with them.
+        KProperty[] kProperties = new KProperty[8];
+        kProperties[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StickersFragment.class), "dragInterceptor", "getDragInterceptor()Landroid/view/View;");
+        kProperties[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StickersFragment.class), "tabLayout", "getTabLayout()Lcom/google/android/material/tabs/TabLayout;");
+        kProperties[2] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StickersFragment.class), "container", "getContainer()Landroid/widget/FrameLayout;");
+        properties = kProperties;
+        Companion = new Companion(null);
+    }
+
+    public final CustomStickersView getCustomPanel() {
+        return (CustomStickersView) this.customPanel.getValue();
+    }
+
+    public final PresetStickersView getPresetPanel() {
+        return (PresetStickersView) this.presetPanel.getValue();
+    }
+
+    public final GiphyStickersView getGiphyPanel() {
+        return (GiphyStickersView) this.giphyPanel.getValue();
+    }
+
+    public final EditorViewModel getCustomStickerViewModel() {
+        return (EditorViewModel) this.customStickerViewModel.getValue();
+    }
+
+    public final StickersViewModel getViewModel() {
+        return (StickersViewModel) this.viewModel.getValue();
+    }
+
+    public final TabLayout getTabLayout() {
+        return (TabLayout) this.tabLayout.getValue(this, properties[1]);
+    }
+
+    /**
+     * This order (preset 0, Giphy 1, custom 2) matches the tab order and decides slide direction.
+     * A null or unknown view gives -1.
+     */
+    public final int indexOfPanel(View view) {
+        return Intrinsics.areEqual(view, getPresetPanel()) ? 0
+                : Intrinsics.areEqual(view, getGiphyPanel()) ? 1
+                : Intrinsics.areEqual(view, getCustomPanel()) ? 2 : -1;
+    }
+
+    public StickersFragment() {
+        giphyPanel = LazyKt.lazy(new GiphyPanelFactory());
+        presetPanel = LazyKt.lazy(new PresetPanelFactory());
+        customPanel = LazyKt.lazy(new CustomPanelFactory());
+        customStickerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditorViewModel.class),
+                new ActivityStoreProducer(this), new ActivityFactoryProducer(this));
+        FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickersViewModel.class),
+                new OwnerStoreProducer(ownerProducer), null);
+        // Launchers are registered during construction because AndroidX requires registration
+        // before the fragment reaches STARTED.
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new StickerResultCallback(this, 0));
+        subscriptionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StickerResultCallback(this, 1));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 0 is DialogFragment.STYLE_NORMAL; only the theme changes.
+        setStyle(0, R.style.BottomSheetDialogTheme);
+    }
+
+    /**
+     * Super is not called. The sheet peeks at the selector height, and false applies it without
+     * animating.
+     */
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        ((BottomSheetDialog) dialog).getBehavior()
+                .setPeekHeight(getResources().getDimensionPixelSize(R.dimen.stickers_selector_height), false);
+    }
+
+    public final void switchPanel(View view) {
+        int currentIndex = indexOfPanel(this.currentPanel);
+        int newIndex = indexOfPanel(view);
+        Pair<Integer, Integer> animations;
+        // First call: -1 is passed instead of a slide animation resource.
+        if (currentIndex == -1) {
+            animations = new Pair<>(-1, -1);
+        } else if (currentIndex < newIndex) {
+            animations = new Pair<>(R.anim.exit_to_left, R.anim.enter_from_right);
+        } else {
+            animations = new Pair<>(R.anim.exit_to_right, R.anim.enter_from_left);
+        }
+        int exitAnim = ((Number) animations.getFirst()).intValue();
+        int enterAnim = ((Number) animations.getSecond()).intValue();
+        View previousPanel = this.currentPanel;
+        if (previousPanel != null) {
+            Dialog dialog = getDialog();
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // 8 is the IME insets type: hides the soft keyboard
+                    new WindowInsetsControllerCompat(window, previousPanel).hide(8);
+                }
+            }
+            ViewUtilsKt.startAnimation(previousPanel, exitAnim, null, 2);
+            // 8 is View.GONE. The hidden panel stays attached, so its state survives switching
+            // back.
+            previousPanel.setVisibility(8);
+        }
+        this.currentPanel = view;
+        // 0 is View.VISIBLE. When view is the current panel, it was just hidden above and is shown
+        // again here.
+        view.setVisibility(0);
+        ViewUtilsKt.startAnimation(view, enterAnim, null, 2);
+    }
+
+    /**
+     * The GIPHY globals below are reassigned every time the view is created, before the layout is
+     * inflated.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Configures the GIPHY SDK
+        Context context = requireContext();
+        v7.f_2.d = null;
+        kotlinx.coroutines.a_2.v(null, new v7.d_2(context, null), 1, null);
+        Pair[] headers = new Pair[5];
+        headers[0] = new Pair<>("X-GIPHY-SDK-VERSION", q7.a_2.d);
+        headers[1] = new Pair<>("X-GIPHY-SDK-NAME", q7.a_2.c);
+        headers[2] = new Pair<>("X-GIPHY-SDK-PLATFORM", "Android");
+        // Only one ContextThemeWrapper layer is unwrapped, so the Service check sees the context
+        // directly underneath it.
+        Context baseContext = context instanceof ContextThemeWrapper ? ((ContextThemeWrapper) context).getBaseContext()
+                : context;
+        headers[3] = new Pair<>("X-GIPHY-UI-SDK-IS-EXTENSION", String.valueOf(Service.class.isInstance(baseContext)));
+        headers[4] = new Pair<>("Accept-Encoding", "gzip,br");
+        q7.a_2.b = MapsKt.hashMapOf(headers);
+        m7.a_2.c = q7.a_2.b;
+        Context applicationContext = context.getApplicationContext();
+        // Mode 0 is Context.MODE_PRIVATE. The application context is used so the stored reference
+        // does not hold this fragment's context.
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ACCOUNT_PREFS", 0);
+        m7.a_2.b = sharedPreferences;
+        m7.a_2.a = new n7.b_2("YOUR_GIPHY_API_KEY", true, false, null, false, 12, null);
+        n7.a_2 sessionOptions = new n7.a_2("YOUR_GIPHY_API_KEY", true, false);
+        q7.a_2.a = new r7.c_2("YOUR_GIPHY_API_KEY", null, sessionOptions, 2, null);
+        v7.f_2.c = new v7.i_2(context.getApplicationContext());
+        context.getColor(R.color.gph_channel_color_dark);
+        context.getColor(R.color.gph_handle_bar_dark);
+        context.getColor(R.color.gph_background_dark);
+        context.getColor(R.color.gph_text_color_dark);
+        context.getColor(R.color.gph_active_text_color_dark);
+        context.getColor(R.color.gph_image_color_dark);
+        context.getColor(R.color.gph_active_image_color_dark);
+        z7.a_2.b = context.getColor(R.color.gph_search_bar_background_dark);
+        z7.a_2.c = context.getColor(R.color.gph_blurred_search_bar_background_dark);
+        z7.a_2.d = context.getColor(R.color.gph_search_query_dark);
+        context.getColor(R.color.gph_suggestion_back_dark);
+        z7.a_2.e = context.getColor(R.color.gph_more_by_you_back_dark);
+        context.getColor(R.color.gph_back_button_dark);
+        context.getColor(R.color.gph_dialog_overlay_dark);
+        context.getColor(R.color.gph_channel_color_light);
+        context.getColor(R.color.gph_handle_bar_light);
+        context.getColor(R.color.gph_background_light);
+        context.getColor(R.color.gph_text_color_light);
+        context.getColor(R.color.gph_active_text_color_light);
+        context.getColor(R.color.gph_image_color_light);
+        context.getColor(R.color.gph_active_image_color_light);
+        z7.d_2.b = context.getColor(R.color.gph_search_bar_background_light);
+        z7.d_2.c = context.getColor(R.color.gph_blurred_search_bar_background_light);
+        z7.d_2.d = context.getColor(R.color.gph_search_query_light);
+        context.getColor(R.color.gph_suggestion_back_light);
+        z7.d_2.e = context.getColor(R.color.gph_more_by_you_back_light);
+        context.getColor(R.color.gph_back_button_light);
+        context.getColor(R.color.gph_dialog_overlay_light);
+        Log2.print("configure " + q7.a_2.c);
+        return inflater.inflate(R.layout.fragment_stickers_selector, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StickersViewModel model = getViewModel();
+        model.launch(new CheckSubscriptionCoroutine(model, null));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // All three panels are attached once and hidden. switchPanel later makes exactly one
+        // visible.
+        FrameLayout frameLayout = (FrameLayout) this.container.getValue(this, properties[2]);
+        frameLayout.addView(getPresetPanel());
+        frameLayout.addView(getGiphyPanel());
+        frameLayout.addView(getCustomPanel());
+        getPresetPanel().setVisibility(8);
+        getGiphyPanel().setVisibility(8);
+        getCustomPanel().setVisibility(8);
+        getGiphyPanel().setOnStickerSelected(new MediaSelectedHandler(this));
+        getPresetPanel().setOnStickerSelected(new StickerSelectionHandler(this));
+        // Bound to the view lifecycle, so these observers are dropped when the view is destroyed
+        // and re-added on recreation.
+        getViewModel().stickerUpdates.observe(getViewLifecycleOwner(), new StickersObserver(this, 0));
+        getViewModel().stickerEvents.observe(getViewLifecycleOwner(), new StickersObserver(this, 1));
+        StickersViewModel model = getViewModel();
+        model.launch(new GetStickersCoroutine(model, null));
+        StateFlow<List<CustomSticker>> customStickers = getViewModel().customStickers;
+        StickerSetupCollector stickerSetupCollector = new StickerSetupCollector(this, null);
+        // Collected in the fragment's lifecycle scope, not the view's.
+        qk.c_2.o(new cm.k_2(customStickers, stickerSetupCollector), LifecycleOwnerKt.getLifecycleScope(this));
+        getViewModel().processImage();
+        // The preset panel is shown first, matching tab 0, which TabsInitializer selects.
+        switchPanel(getPresetPanel());
+        View dragInterceptorView = (View) this.dragInterceptor.getValue(this, properties[0]);
+        // Assigned before the touch listener is installed.
+        A0 = false;
+        dragInterceptorView.setOnTouchListener(new ScreenTouchListener(this));
+        WidgetExtensionsKt.addTabSelectedListener(getTabLayout(), new TabSelectedListener());
+        // Each premium-state emission rebuilds the tabs through TabsInitializer.
+        StateFlow<Boolean> premiumState = getViewModel().premiumState;
+        TabsInitializer tabsInitializer = new TabsInitializer(null);
+        qk.c_2.o(new cm.k_2(premiumState, tabsInitializer), LifecycleOwnerKt.getLifecycleScope(this));
+        // The custom panel starts empty until stickers are submitted.
+        getCustomPanel().submitStickers(EmptyList.INSTANCE);
+    }
+
+    final class GiphyPanelFactory extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            return new GiphyStickersView(StickersFragment.this.requireContext(), null, 0, 6, null);
+        }
+
+        GiphyPanelFactory() {
+            super(0);
+        }
+    }
+
+    final class PresetPanelFactory extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            return new PresetStickersView(StickersFragment.this.requireContext(), null, 0, 6, null);
+        }
+
+        PresetPanelFactory() {
+            super(0);
+        }
+    }
+
+    final class CustomPanelFactory extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            return new CustomStickersView(new CustomStickerClickHandler(StickersFragment.this),
+                    new AddCustomStickerAction(StickersFragment.this), StickersFragment.this.requireContext(), null, 0, 24, null);
+        }
+
+        CustomPanelFactory() {
+            super(0);
+        }
+    }
+
+    /**
+     * Maps a selected tab's StickerTab tag to its panel. A null tab, or a tab without a StickerTab
+     * tag, is ignored.
+     */
+    final class TabSelectedListener extends Lambda implements Function1 {
+        @Override
+        public Object invoke(Object o) {
+            TabLayout.Tab tab = (TabLayout.Tab) o;
+            Object tag = tab == null ? null : tab.getTag();
+            StickerTab stickerTab = tag instanceof StickerTab ? (StickerTab) tag : null;
+            if (stickerTab != null) {
+                ViewGroup panel;
+                switch (stickerTab) {
+                    case GIPHY:
+                        panel = getGiphyPanel();
+                        break;
+                    case UNVEIL:
+                        panel = getPresetPanel();
+                        break;
+                    case CUSTOM:
+                        panel = getCustomPanel();
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                switchPanel(panel);
+            }
+            return Unit.INSTANCE;
+        }
+
+        TabSelectedListener() {
+            super(1);
+        }
+    }
+
+    /**
+     * Removes and re-adds all tabs on every premium value, so repeated emissions never duplicate
+     * tabs. The order preset, Giphy, custom must match indexOfPanel and getTabAt(2) below.
+     */
+    @DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment$onViewCreated$2", f = "StickersFragment.kt", l = {}, m = "invokeSuspend")
+    final class TabsInitializer extends SuspendLambda implements Function2 {
+        public boolean isPremium;
+
+        // Each value runs on a fresh instance carrying that value, not on this one.
+        @Override
+        public Object invoke(Object value, Object completion) {
+            boolean premium = (Boolean) value;
+            TabsInitializer initializer = new TabsInitializer((Continuation) completion);
+            initializer.isPremium = premium;
+            Unit unit = Unit.INSTANCE;
+            initializer.invokeSuspend(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            qk.c_2.s(result);
+            boolean premium = this.isPremium;
+            TabLayout layout = getTabLayout();
+            layout.setClipChildren(false);
+            layout.removeAllTabs();
+            TabLayout.Tab presetTab = getTabLayout().newTab();
+            presetTab.setText(R.string.app_name);
+            presetTab.setTag(StickerTab.UNVEIL);
+            layout.addTab(presetTab);
+            TabLayout.Tab giphyTab = getTabLayout().newTab();
+            giphyTab.setText(R.string.giphy);
+            giphyTab.setTag(StickerTab.GIPHY);
+            layout.addTab(giphyTab);
+            TabLayout.Tab customTab = layout.newTab();
+            customTab.setText(R.string.custom);
+            customTab.setTag(StickerTab.CUSTOM);
+            layout.addTab(customTab);
+            // The first (preset) tab is selected after every rebuild.
+            layout.selectTab(layout.getTabAt(0), true);
+            if (!premium) {
+                // Marks the custom tab as a premium feature
+                TabLayout.Tab premiumTab = getTabLayout().getTabAt(2);
+                // Null only if fewer than three tabs exist.
+                if (premiumTab != null) {
+                    View view = View.inflate(getContext(), R.layout.view_premium_tab, null);
+                    ((TextView) view.findViewById(R.id.tv_tab_name)).setText(premiumTab.getText());
+                    premiumTab.setCustomView(view);
+                }
+            }
+            return Unit.INSTANCE;
+        }
+
+        TabsInitializer(Continuation<? super TabsInitializer> completion) {
+            super(2, (Continuation) completion);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            TabsInitializer initializer = new TabsInitializer((Continuation) completion);
+            initializer.isPremium = (Boolean) value;
+            return (Continuation<Unit>) (Continuation) initializer;
+        }
+    }
+
+    /**
+     * Resolved on first access of customStickerViewModel, so requireActivity() must succeed by
+     * then.
+     */
+    public static final class ActivityStoreProducer extends Lambda implements Function0 {
+        public final Fragment fragment;
+
+        @Override
+        public Object invoke() {
+            return fragment.requireActivity().getViewModelStore();
+        }
+
+        public ActivityStoreProducer(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Uses the activity's default factory, so the shared view model is created the same way for
+     * every fragment that asks for it.
+     */
+    public static final class ActivityFactoryProducer extends Lambda implements Function0 {
+        public final Fragment fragment;
+
+        @Override
+        public Object invoke() {
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+
+        public ActivityFactoryProducer(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    public static final class FragmentOwnerProducer extends Lambda implements Function0 {
+        public final Fragment fragment;
+
+        @Override
+        public Object invoke() {
+            return fragment;
+        }
+
+        public FragmentOwnerProducer(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * The owner is resolved on each call, so the store is looked up only when the view model is
+     * first needed.
+     */
+    public static final class OwnerStoreProducer extends Lambda implements Function0 {
+        public final Function0 ownerProducer;
+
+        @Override
+        public Object invoke() {
+            return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        }
+
+        public OwnerStoreProducer(Function0 ownerProducer) {
+            super(0);
+            this.ownerProducer = ownerProducer;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {}
+
+        public Companion() {}
+    }
+
+    /**
+     * Tabs are matched by tag, not ordinal, so this declaration order does not have to follow the
+     * tab order.
+     */
+    public enum StickerTab {
+        GIPHY,
+        UNVEIL,
+        CUSTOM
+    }
+}

@@ -1,0 +1,29 @@
+package com.quadatro.app.presentation.scenes.home;
+
+import app.home.coroutines.StartBuyFlowSuspend;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to HomeActivity.onBuyClicked. The non-null string is passed unchanged to the buy
+ * flow.
+ */
+public final class BuyClickHandler extends FunctionReference implements Function1<String, Unit> {
+    public BuyClickHandler(HomeActivity activity) {
+        super(1, activity, HomeActivity.class, "onBuyClicked", "onBuyClicked(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public final Unit invoke(String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        HomeActivity activity = (HomeActivity) this.receiver;
+        HomeViewModel viewModel = activity.getViewModel();
+        // The activity goes into the coroutine along with the view model, so the coroutine holds
+        // the activity until it finishes.
+        viewModel.launch(new StartBuyFlowSuspend(viewModel, activity, p0, null));
+        return Unit.INSTANCE;
+    }
+}

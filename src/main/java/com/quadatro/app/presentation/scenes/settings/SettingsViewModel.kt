@@ -1,0 +1,45 @@
+package com.quadatro.app.presentation.scenes.settings
+
+import ui2.BaseViewModel
+import c1.u_2
+import com.google.firebase.messaging.FirebaseMessaging
+import d3.t_2
+import kotlinx.coroutines.withContext
+import p0.g_2
+import app.json2.TopicSubscriber
+import app.json2.TopicToggleListener
+import ui.updateFrom
+import app.comparators.IsFeatureEnabledUseCase
+
+class SettingsViewModel(
+        isFeatureEnabledUseCase: IsFeatureEnabledUseCase,
+        private val firebaseUtils: TopicSubscriber,
+) : BaseViewModel() {
+    val darkMode = u_2<Boolean>()
+    val notifications = u_2<Boolean>()
+
+    init {
+        // Separate launches let the two flags load independently, so a failure in one goes to
+        // handleFailure without holding back the other.
+        launch {
+            // The use case runs on its own dispatcher rather than this coroutine's.
+            withContext(isFeatureEnabledUseCase.dispatcher) { isFeatureEnabledUseCase("dark_mode") }
+                    .fold(::handleFailure) { isDarkModeEnabled -> darkMode.updateFrom(isDarkModeEnabled, g_2.d(this)) }
+        }
+        launch {
+            withContext(isFeatureEnabledUseCase.dispatcher) { isFeatureEnabledUseCase("notifications") }
+                    .fold(::handleFailure) { isNotificationsEnabled -> notifications.updateFrom(isNotificationsEnabled, g_2.d(this)) }
+        }
+    }
+
+    fun subscribeToTopics() {
+        // Each topic gets its own listener carrying that topic's name.
+        arrayOf("news", "android_news")
+            .forEach { topic ->
+                // Subscribe to the topic and report the outcome to firebaseUtils
+                FirebaseMessaging.a().e.t(t_2(topic, 3))
+                        .d(TopicToggleListener(firebaseUtils, topic, 1))
+            }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.quadatro.app.presentation.scenes.sync;
+
+import app.template.usecase.CancelDownloadTemplateUseCase;
+import app.template.usecase.SyncTemplateUseCase;
+
+import failures.ErrorResult;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import ui2.BaseViewModel;
+
+/**
+ * Holds template sync progress, error text and state. Both jobs and currentTemplateId are null
+ * until a sync or download is started.
+ */
+public final class TemplateSyncViewModel extends BaseViewModel {
+    public final SyncTemplateUseCase syncTemplateUseCase;
+    public final CancelDownloadTemplateUseCase cancelDownloadTemplateUseCase;
+    public final MutableStateFlow<Integer> progress;
+    public final MutableStateFlow<String> errorMessage;
+    public final MutableStateFlow<ErrorResult> syncState;
+    public Job syncJob;
+    public Job downloadJob;
+    public String currentTemplateId;
+
+    public TemplateSyncViewModel(final SyncTemplateUseCase syncTemplateUseCase,
+                                 final CancelDownloadTemplateUseCase cancelDownloadTemplateUseCase) {
+        super();
+        Intrinsics.checkNotNullParameter(syncTemplateUseCase, "syncTemplateUseCase");
+        Intrinsics.checkNotNullParameter(cancelDownloadTemplateUseCase, "cancelDownloadTemplateUseCase");
+        this.syncTemplateUseCase = syncTemplateUseCase;
+        this.cancelDownloadTemplateUseCase = cancelDownloadTemplateUseCase;
+        // Progress starts at 0. The error message and sync state start as null, meaning none yet.
+        this.progress = StateFlowKt.MutableStateFlow(0);
+        this.errorMessage = StateFlowKt.MutableStateFlow(null);
+        this.syncState = StateFlowKt.MutableStateFlow(null);
+    }
+}

@@ -1,0 +1,95 @@
+package com.quadatro.app.presentation.utils.font;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+import ol.g_2;
+import ol.l_2;
+
+/**
+ * Reads a whole font file into memory and decodes big-endian values from a movable position.
+ */
+public final class FontFileReader {
+    public static final FontFileReaderCompanion companion = new FontFileReaderCompanion(null);
+    public final byte[] data;
+    public int position;
+    public final int size;
+
+    public FontFileReader(InputStream inputStream) {
+        try {
+            l_2.e(inputStream, "inputStream");
+            // The buffer is sized by available() and filled by one read call, and size is the
+            // array length.
+            byte[] bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            this.data = bytes;
+            this.size = this.data.length;
+        } catch (Throwable thrown) {
+            // Any failure, including IOException, leaves the constructor unchecked through
+            // rethrow.
+            throw rethrow(thrown);
+        }
+    }
+
+    public FontFileReader(String fileName) throws FileNotFoundException {
+        this(new FileInputStream(new File(fileName)));
+    }
+
+    public final byte readByte() throws IOException {
+        int i = this.position;
+        if (i < this.size) {
+            byte[] bytes = this.data;
+            this.position = i + 1;
+            return bytes[i];
+        }
+        throw new EOFException("Reached EOF, file size=" + this.size);
+    }
+
+    public final int readUnsignedByte() throws IOException {
+        int b = readByte();
+        // Maps signed -128..-1 to 128..255, so byte -1 gives 255.
+        return b < 0 ? b + 256 : b;
+    }
+
+    public final long readUInt32() throws IOException {
+        // Big-endian: bytes 00 01 02 03 give 66051. A long keeps values above 2^31-1 positive.
+        long b = ((((long) readUnsignedByte()) << 8) + ((long) readUnsignedByte())) << 8;
+        return (((b + ((long) readUnsignedByte())) << 8) + ((long) readUnsignedByte()));
+    }
+
+    public final int readUInt16() throws IOException {
+        // Big-endian: bytes 01 00 give 256.
+        int b = readUnsignedByte() << 8;
+        return b + readUnsignedByte();
+    }
+
+    public final void seek(long offset) throws IOException {
+        // An offset equal to size is allowed, and the next readByte then throws EOFException.
+        if (offset > ((long) this.size) || offset < 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Reached EOF, file size=");
+            sb.append(this.size);
+            sb.append(" offset=");
+            sb.append(offset);
+            throw new EOFException(sb.toString());
+        }
+        this.position = (int) offset;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class FontFileReaderCompanion {
+        public FontFileReaderCompanion() {
+        }
+
+        public FontFileReaderCompanion(g_2 marker) {
+        }
+    }
+}

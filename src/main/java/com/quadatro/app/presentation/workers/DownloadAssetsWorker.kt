@@ -1,0 +1,51 @@
+package com.quadatro.app.presentation.workers
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.quadatro.app.R
+import crash.CrashReporter
+import app.logging.Log2
+import app.managers.StringResolver
+import utils.NotificationsUtils
+
+/**
+ * Worker to download assets.
+ */
+class DownloadAssetsWorker(
+    context: Context,
+    params: WorkerParameters,
+    private val storageManager: StringResolver
+) : CoroutineWorker(context, params) {
+
+    companion object {
+        /**
+         * Worker unique ID.
+         */
+        private val notificationId = DownloadAssetsWorker::class.hashCode()
+    }
+
+    /**
+     * Setting the foreground is inside the try, so a failure there is also logged and reported.
+     */
+    override suspend fun doWork(): Result = try {
+        setForeground(
+            NotificationsUtils.createForegroundInfo(
+                notificationId,
+                R.string.download_assets,
+                applicationContext,
+                null
+            )
+        )
+
+        // This only clears the cache. No download happens here.
+        storageManager.clearCache()
+
+        Result.success()
+    } catch (e: Exception) {
+        Log2.error(e)
+        CrashReporter.instance.recordException(e)
+
+        Result.failure()
+    }
+}

@@ -1,0 +1,32 @@
+package com.quadatro.filters.views;
+
+import android.media.MediaPlayer;
+
+import dl.Unit;
+
+import app.func.Function1;
+
+import ol.Intrinsics;
+import ol.Lambda;
+
+public final class RestartPlaybackAction extends Lambda implements Function1 {
+    /**
+     * This single shared instance holds no state.
+     */
+    public static final RestartPlaybackAction instance = new RestartPlaybackAction();
+
+    public RestartPlaybackAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MediaPlayer mediaPlayer = (MediaPlayer) obj;
+        Intrinsics.e(mediaPlayer, "it");
+        // The seek comes before start so that playback always begins at 0 ms, whatever position an
+        // earlier run left.
+        mediaPlayer.seekTo(0);
+        mediaPlayer.start();
+        return Unit.a;
+    }
+}

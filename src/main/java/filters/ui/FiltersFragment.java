@@ -1,0 +1,358 @@
+package filters.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.func.Function0;
+import app.ui.decor.EdgeSpacingDecoration;
+
+import com.quadatro.app.R;
+import com.quadatro.app.presentation.scenes.editor.filters.FiltersTab;
+import com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel;
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+import com.quadatro.filters.model.Filter;
+
+import core.LazyFactory;
+import core.LazyValue;
+import core.Pair;
+
+import util.MathUtils;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+import ui.ContextUtils;
+
+import viewmodel.ViewModelLazies;
+
+/**
+ * Horizontal filter strip with an adjustment view below it. It reports choices and adjustments to
+ * the FilterCallback found in onAttach.
+ */
+public final class FiltersFragment extends BaseFragment {
+
+  public static final Companion companion = new Companion(null);
+
+  public FilterCallback listener;
+
+  public Filter selectedFilter;
+
+  public final LazyValue rootLayout$delegate = LazyFactory.create(new ContainerCreator());
+
+  public final LazyValue recyclerView$delegate = LazyFactory.create(new RecyclerCreator());
+
+  public final LazyValue adjustmentView$delegate = LazyFactory.create(new AdjustmentViewCreator());
+
+  public final LazyValue viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FiltersViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+
+  /**
+   * The adapter reads fragmentType and mediaPath when it is created, so it must not be accessed
+   * before onViewCreated sets them.
+   */
+  public final LazyValue adapter$delegate = LazyFactory.create(new AdapterCreator());
+
+  public final LazyValue adjustmentSectionHeight$delegate = LazyFactory.create(new SectionHeightProvider());
+
+  public String mediaPath = "";
+
+  public FiltersTab fragmentType = FiltersTab.FILTERS;
+
+  public static final class Companion {
+    public Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+      this();
+    }
+
+    /**
+     * The tab is stored by name so onViewCreated can restore it with FiltersTab.valueOf.
+     */
+    public final FiltersFragment newInstance(FiltersTab filtersTab, String str) {
+      Intrinsics.checkNotNullParameter(str, "mediaPath");
+      FiltersFragment filtersFragment = new FiltersFragment();
+      filtersFragment.A0(MathUtils.bundleOf(new Pair[]{new Pair<>("ARG_MEDIA_PATH", str), new Pair<>("ARG_FRAGMENT_TYPE", filtersTab.name())}));
+      return filtersFragment;
+    }
+  }
+
+  public FiltersFragment() {
+  }
+
+  public final AdjustmentView getAdjustmentView() {
+    return (AdjustmentView) this.adjustmentView$delegate.getValue();
+  }
+
+  public final FilterAdapter getAdapter() {
+    return (FilterAdapter) this.adapter$delegate.getValue();
+  }
+
+  public final RecyclerView getRecyclerView() {
+    return (RecyclerView) this.recyclerView$delegate.getValue();
+  }
+
+  public final FiltersViewModel getViewModel() {
+    return (FiltersViewModel) this.viewModel$delegate.getValue();
+  }
+
+  public final void selectItem(FilterListItem filterListItem) {
+    // A non-free filter launches the subscription screen and leaves the selection unchanged.
+    if (!filterListItem.filter.isFree()) {
+      F0(SubscriptionActivity.Companion.createIntent(u0()));
+      return;
+    }
+    FilterListItem filterListItem2 = null;
+    Iterator<FilterListItem> it = getAdapter().getItems().iterator();
+    while (true) {
+      if (!it.hasNext()) {
+        break;
+      }
+      FilterListItem next = it.next();
+      if (next.selected) {
+        filterListItem2 = next;
+        break;
+      }
+    }
+    FilterListItem filterListItem3 = filterListItem2;
+    // Clears the previous selection first, so at most one item is selected.
+    if (filterListItem3 != null) {
+      filterListItem3.selected = false;
+      updateItemSelection(getAdapter().getItems().indexOf(filterListItem3), false);
+    }
+    filterListItem.selected = true;
+    updateItemSelection(getAdapter().getItems().indexOf(filterListItem), true);
+    Filter filter = filterListItem.filter;
+    this.selectedFilter = filter;
+    FilterCallback filterCallback = this.listener;
+    if (filterCallback != null) {
+      filterCallback.onFilterSelected(filter);
+    }
+    updateAdjustmentVisibility();
+  }
+
+  public final void updateAdjustmentVisibility() {
+    Filter filter = this.selectedFilter;
+    if (filter == null) {
+      return;
+    }
+    boolean z = true;
+    // The view is shown only for filters that have metadata and can adjust. bind() runs only in
+    // that case, so a hidden view keeps stale content.
+    boolean z2 = filter.hasMetadata() && filter.canAdjust();
+    AdjustmentView adjustmentView = getAdjustmentView();
+    if (!z2) {
+      z = false;
+    }
+    // 0 is VISIBLE and 8 is GONE; GONE also frees the section's height.
+    adjustmentView.setVisibility(z ? 0 : 8);
+    if (z2) {
+      getAdjustmentView().bind(filter);
+    }
+  }
+
+  public final void updateItemSelection(int i, boolean z) {
+    RecyclerView.ViewHolder viewHolder = getRecyclerView().I(i);
+    // A missing or other-type holder is skipped, so only holders returned here get their selected
+    // state changed.
+    FilterAdapter.FilterViewHolder filterViewHolder = viewHolder instanceof FilterAdapter.FilterViewHolder ? (FilterAdapter.FilterViewHolder) viewHolder : null;
+    if (filterViewHolder != null) {
+      filterViewHolder.selectorView.setSelected(z);
+    }
+    RecyclerView.ViewHolder viewHolder2 = getRecyclerView().I(i);
+    FilterAdapter.EditorButtonViewHolder editorButtonViewHolder = viewHolder2 instanceof FilterAdapter.EditorButtonViewHolder ? (FilterAdapter.EditorButtonViewHolder) viewHolder2 : null;
+    if (editorButtonViewHolder != null) {
+      editorButtonViewHolder.itemView.setSelected(z);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    FilterCallback filterCallback;
+    Intrinsics.checkNotNullParameter(context, "context");
+    super.onAttach(context);
+    Fragment fragment = this.I;
+    // Callbacks go to this.I only if it implements FilterCallback; otherwise they are dropped.
+    if (fragment instanceof FilterCallback) {
+        filterCallback = (FilterCallback) fragment;
+    } else {
+        filterCallback = null;
+    }
+    this.listener = filterCallback;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    return (LinearLayout) this.rootLayout$delegate.getValue();
+  }
+
+  @Override
+  public void c0() {
+    // Drops the callback so no later event reaches it.
+    this.listener = null;
+    this.Q = true;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    Bundle bundle1 = this.t;
+    String str = "";
+    // Missing arguments give an empty media path and the FILTERS tab. An unknown tab name makes
+    // valueOf throw.
+    if (bundle1 != null) {
+      String string = bundle1.getString("ARG_MEDIA_PATH");
+      if (string != null) {
+        str = string;
+      }
+    }
+    this.mediaPath = str;
+    Bundle bundle2 = this.t;
+    String string2 = bundle2 != null ? bundle2.getString("ARG_FRAGMENT_TYPE") : null;
+    FiltersTab valueOf = string2 != null ? FiltersTab.valueOf(string2) : null;
+    if (valueOf == null) {
+      valueOf = FiltersTab.FILTERS;
+    }
+    this.fragmentType = valueOf;
+    int dimensionPixelSize = I().getDimensionPixelSize(R.dimen.filter_item_width);
+    int integer = I().getInteger(R.integer.max_filters_visible);
+    int dimensionPixelSize2 = this.fragmentType == FiltersTab.FILTERS ? I().getDimensionPixelSize(R.dimen.filter_margin) : 0;
+    // Leftover width after the visible items, minus the FILTERS-only margin. A screen of 1080, 5
+    // items of 200 and a margin of 20 give 60, and 60 / 5 = 12 is passed to the decoration.
+    int f = (ContextUtils.getScreenWidth(t0()) - (dimensionPixelSize * integer)) - dimensionPixelSize2;
+    RecyclerView recyclerView = getRecyclerView();
+    // Orientation 0 is horizontal.
+    recyclerView.setLayoutManager(new LinearLayoutManager(u0(), 0, false));
+    recyclerView.h(new EdgeSpacingDecoration(f / 5, true));
+    recyclerView.setAdapter(getAdapter());
+    FiltersViewModel viewModel = getViewModel();
+    // This depends on FiltersTab declaration order. Ordinal 0 observes the filter list with
+    // selection, ordinal 1 the adjust list; any other tab observes nothing.
+    int ordinal = this.fragmentType.ordinal();
+    if (ordinal != 0) {
+      if (ordinal != 1) {
+        return;
+      }
+      viewModel.adjustFiltersLiveData.e(O(), new FilterObserver(this, 1));
+      return;
+    }
+    viewModel.filtersLiveData.e(O(), new FilterObserver(this, 0));
+  }
+
+  public final FilterListItem createItem(Filter filter) {
+    FilterListItem filterListItem = new FilterListItem(filter, false);
+    // A filter the view model already holds is replaced by its instance with the same codeName.
+    // This throws NoSuchElementException if contains() matched but no codeName matches.
+    if (getViewModel().filters.contains(filter)) {
+      Iterator<Filter> it = getViewModel().filters.iterator();
+      while (true) {
+        if (!it.hasNext()) {
+          throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        }
+        Filter next = it.next();
+        if (Intrinsics.areEqual(next.codeName(), filter.codeName())) {
+          filterListItem.filter = next;
+          break;
+        }
+      }
+    }
+    return filterListItem;
+  }
+
+  private final class ContainerCreator extends Lambda implements Function0 {
+    public ContainerCreator() {
+      super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+      final FiltersFragment filtersFragment;
+      filtersFragment = FiltersFragment.this;
+      Companion companion = FiltersFragment.companion;
+
+      LinearLayout linearLayout = new LinearLayout(filtersFragment.u0());
+      // Orientation 1 stacks the strip above the adjustment view.
+      linearLayout.setOrientation(1);
+      linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      linearLayout.addView(filtersFragment.getRecyclerView());
+      linearLayout.addView(filtersFragment.getAdjustmentView());
+      return linearLayout;
+    }
+  }
+
+  private final class RecyclerCreator extends Lambda implements Function0 {
+    public RecyclerCreator() {
+      super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+      final FiltersFragment filtersFragment;
+      filtersFragment = FiltersFragment.this;
+      Companion companion = FiltersFragment.companion;
+
+      RecyclerView recyclerView = new RecyclerView(filtersFragment.u0());
+      recyclerView.setId(R.id.rv_filters);
+      recyclerView.setHasFixedSize(true);
+      recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      return recyclerView;
+    }
+  }
+
+  private final class AdjustmentViewCreator extends Lambda implements Function0 {
+    public AdjustmentViewCreator() {
+      super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+      final FiltersFragment filtersFragment;
+      filtersFragment = FiltersFragment.this;
+      Companion companion = FiltersFragment.companion;
+
+      AdjustmentView adjustmentView = new AdjustmentView(filtersFragment.u0(), null, 0, 6, null);
+      // Starts hidden at a fixed section height; updateAdjustmentVisibility shows it.
+      adjustmentView.setLayoutParams(new ViewGroup.LayoutParams(-1, ((Number) filtersFragment.adjustmentSectionHeight$delegate.getValue()).intValue()));
+      adjustmentView.setVisibility(8);
+      adjustmentView.setOnFilterAdjusted(new AdjustmentChangeListener(filtersFragment));
+      return adjustmentView;
+    }
+  }
+
+  private final class AdapterCreator extends Lambda implements Function0 {
+    public AdapterCreator() {
+      super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+      FiltersFragment filtersFragment;
+      filtersFragment = FiltersFragment.this;
+      return new FilterAdapter(filtersFragment.u0(), filtersFragment.fragmentType, filtersFragment.mediaPath, new FilterClickReference(filtersFragment));
+    }
+  }
+
+  private final class SectionHeightProvider extends Lambda implements Function0 {
+    public SectionHeightProvider() {
+      super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+      return FiltersFragment.this.I().getDimensionPixelSize(R.dimen.filter_adjustment_section_height);
+    }
+  }
+}

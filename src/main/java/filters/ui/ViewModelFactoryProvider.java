@@ -1,0 +1,24 @@
+package filters.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.func.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Supplies the view model factory, the value returned by t0().v().
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+  public final Fragment fragment;
+
+  public ViewModelFactoryProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object invoke() {
+    return this.fragment.t0().v();
+  }
+}

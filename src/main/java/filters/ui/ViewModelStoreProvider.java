@@ -1,0 +1,30 @@
+package filters.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.func.Function0;
+
+import lifecycle.ViewModelStore;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Supplies the store FiltersViewModel is kept in, taken from t0().G(). A null store fails the
+ * check below.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+  public final Fragment fragment;
+
+  public ViewModelStoreProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object invoke() {
+    ViewModelStore viewModelStore = this.fragment.t0().G();
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+    return viewModelStore;
+  }
+}

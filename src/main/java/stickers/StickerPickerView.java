@@ -1,0 +1,114 @@
+package stickers;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadatro.app.R;
+
+import dl.e_2;
+import dl.f_2;
+import dl.p_2;
+
+import java.util.List;
+
+import app.model.Sticker;
+
+import app.func.l_2;
+
+import ol.g_2;
+
+import app.sticker.ProprietarySticker;
+
+import ui.ContextUtils;
+
+public final class StickerPickerView extends ConstraintLayout {
+    public final e_2 recyclerViewDelegate;
+    public final e_2 stickersAdapterDelegate;
+    public l_2<? super Sticker, p_2> onStickerSelected;
+    private final RecyclerView getRecyclerView() {
+        return (RecyclerView) this.recyclerViewDelegate.getValue();
+    }
+    private final StickersAdapter getStickersAdapter() {
+        return (StickersAdapter) this.stickersAdapterDelegate.getValue();
+    }
+    public final l_2<Sticker, p_2> getOnStickerSelected() {
+        return (l_2<Sticker, p_2>) this.onStickerSelected;
+    }
+    public final void setOnStickerSelected(l_2<? super Sticker, p_2> function1) {
+        this.onStickerSelected = function1;
+    }
+    public final void setStickers(List<ProprietarySticker> stickers) {
+        ol.l_2.e(stickers, "stickers");
+        StickersAdapter stickersAdapter = getStickersAdapter();
+        
+        ol.l_2.e(stickers, "<set-?>");
+        stickersAdapter.itemsDelegate.g(stickersAdapter, StickersAdapter.PROPERTIES[0], stickers);
+    }
+
+    public StickerPickerView(Context context) {
+        this(context, null, 0, 6, null);
+        ol.l_2.e(context, "context");
+    }
+
+    public StickerPickerView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+        ol.l_2.e(context, "context");
+    }
+
+    public StickerPickerView(Context context, AttributeSet attributeSet, int defStyle, int $mask0, g_2 $constructor_marker) {
+        this(context, ($mask0 & 2) != 0 ? null : attributeSet, ($mask0 & 4) != 0 ? 0 : defStyle);
+    }
+
+    public StickerPickerView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        ol.l_2.e(context, "context");
+        // Four columns fit into the width left after the side margins.
+        this.stickersAdapterDelegate = f_2.a(() -> {
+            double itemSize = (ContextUtils.getScreenWidth(context)
+                    - getResources().getDimensionPixelSize(R.dimen.giphy_search_margin) * 2) / 4.15d;
+            return new StickersAdapter(context, (int) itemSize, new StickerClickHandler(this));
+        });
+        this.recyclerViewDelegate = f_2.a(() -> {
+            RecyclerView $this$apply = new RecyclerView(context);
+            
+            $this$apply.setId(R.id.rv_proprietary_stickers);
+            int dimensionPixelSize = $this$apply.getResources().getDimensionPixelSize(R.dimen.giphy_search_margin);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.a_2(-1, -1);
+            params.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+            $this$apply.setLayoutParams(params);
+            return $this$apply;
+        });
+        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        addView(getRecyclerView());
+        androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
+        constraintSet.d(this);
+        constraintSet.e(getRecyclerView().getId(), 3, 0, 3);
+        constraintSet.e(getRecyclerView().getId(), 6, 0, 6);
+        constraintSet.e(getRecyclerView().getId(), 7, 0, 7);
+        constraintSet.e(getRecyclerView().getId(), 4, 0, 4);
+        constraintSet.i(getRecyclerView().getId()).d.U = 0;
+        constraintSet.c(this, true);
+        setConstraintSet(null);
+        requestLayout();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
+        
+        // Headers and hidden entries take the whole row.
+        gridLayoutManager.K = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                int viewType = getStickersAdapter().g(position);
+                if (viewType == 0 || viewType == 1) {
+                    return 4;
+                }
+                return 1;
+            }
+        };
+        getRecyclerView().setLayoutManager(gridLayoutManager);
+        getRecyclerView().setAdapter(getStickersAdapter());
+    }
+}

@@ -1,0 +1,170 @@
+package stickers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadatro.app.R;
+import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
+
+import dl.p_2;
+
+import app.collect.t_2;
+
+import app.gallery.MediaUtils;
+
+import app.imageloader.AppRequestManager;
+
+import java.util.List;
+
+import app.model.Sticker;
+
+import app.func.l_2;
+
+import ol.o_2;
+import ol.y_2;
+
+import app.sticker.ProprietarySticker;
+
+import vl.g_2;
+
+public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.StickerViewHolder> {
+    public final LayoutInflater layoutInflater;
+    public final int itemSize;
+    public final l_2<Sticker, p_2> onStickerClicked;
+    public final rl.d_2 itemsDelegate = new rl.b_2(t_2.o) {
+        @Override
+        public void b(g_2 property, Object oldValue, Object newValue) {
+            ol.l_2.e(property, "property");
+            StickersAdapter.this.a_5.b();
+        }
+    };
+    public final List<ProprietarySticker> getItems() {
+        return (List) this.itemsDelegate.a(this, PROPERTIES[0]);
+    }
+    @Override
+    public int e() {
+        return this.getItems().size();
+    }
+    @Override
+    public long f(int position) {
+        return (long) ((ProprietarySticker) this.getItems().get(position)).hashCode();
+    }
+    // 0: hidden entry, 1: collection header, 2: sticker
+    @Override
+    public int g(int position) {
+        int viewType = 1;
+        if (((ProprietarySticker) this.getItems().get(position)).collectionName.isEmpty() && ((ProprietarySticker) this.getItems().get(position)).sticker == null) {
+            viewType = 0;
+        } else if (((ProprietarySticker) this.getItems().get(position)).sticker != null) {
+            viewType = 2;
+        }
+        return viewType;
+    }
+    @Override
+    public StickersAdapter.StickerViewHolder k(ViewGroup parent, int viewType) {
+        ol.l_2.e(parent, "parent");
+        if (viewType == 0) {
+            Context context = parent.getContext();
+            TextView view = new TextView(context);
+            view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+            return new HeaderViewHolder(view);
+        } else if (viewType != 1) {
+            View view = this.layoutInflater.inflate(R.layout.item_sticker, parent, false);
+            view.setLayoutParams(new ViewGroup.LayoutParams(this.itemSize, this.itemSize));
+            return new StickerImageViewHolder(view);
+        } else {
+            View view = this.layoutInflater.inflate(R.layout.item_sticker_header, parent, false);
+            ol.l_2.d(view, "layoutInflater.inflate(R.layout.item_sticker_header, parent, false)");
+            return new HeaderViewHolder(view);
+        }
+    }
+    @Override
+    public void j(StickersAdapter.StickerViewHolder holder, int position) {
+        ol.l_2.e(holder, "holder");
+        holder.bind((ProprietarySticker) this.getItems().get(position), this.onStickerClicked);
+    }
+    public abstract static class StickerViewHolder extends RecyclerView.b0_2 {
+        public StickerViewHolder(View view) {
+            super(view);
+            ol.l_2.e(view, "view");
+        }
+        public abstract void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> function1);
+    }
+
+    public StickersAdapter(Context context, int itemSize, l_2<? super Sticker, p_2> onStickerClicked) {
+        super();
+        ol.l_2.e(context, "context");
+        ol.l_2.e(onStickerClicked, "onStickerClicked");
+        this.itemSize = itemSize;
+        this.onStickerClicked = (l_2<Sticker, p_2>) onStickerClicked;
+        this.layoutInflater = LayoutInflater.from(context);
+        
+        p(true);
+    }
+
+    public static final class StickerImageViewHolder extends StickerViewHolder {
+        public static final int VIEW_TYPE = 0;
+        public final ImageView premiumIcon;
+        public final ImageView stickerImage;
+        public StickerImageViewHolder(View view) {
+            super(view);
+            ol.l_2.e(view, "view");
+            View findViewById = view.findViewById(R.id.iv_sticker);
+            ol.l_2.d(findViewById, "view.findViewById(R.id.iv_sticker)");
+            this.stickerImage = (ImageView) findViewById;
+            this.premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
+        }
+        @Override
+        public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
+            ol.l_2.e(proprietarySticker, "proprietarySticker");
+            ol.l_2.e(onItemClicked, "onItemClicked");
+            Sticker sticker = proprietarySticker.sticker;
+            if (sticker == null) {
+                return;
+            }
+            AppRequestManager requests = MediaUtils.with(this.stickerImage);
+            se.d_2 source = tb.a_2.f(ae.a_2.a);
+            String str = sticker.stickerUrl;
+            ol.l_2.c(str);
+            ((GlideRequestBuilder) requests.l().R(source.c(str))).Z().M(this.stickerImage);
+            this.a_5.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
+            View view = this.premiumIcon;
+            ol.l_2.d(view, "premiumIcon");
+            view.setVisibility(!sticker.isAvailable() ? 0 : 8);
+        }
+    }
+
+    public static final class HeaderViewHolder extends StickerViewHolder {
+        public final TextView titleView;
+        public HeaderViewHolder(View view) {
+            super(view);
+            ol.l_2.e(view, "view");
+            this.titleView = (TextView) view;
+        }
+        @Override
+        public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
+            ol.l_2.e(proprietarySticker, "proprietarySticker");
+            ol.l_2.e(onItemClicked, "onItemClicked");
+            TextView textView = this.titleView;
+            textView.setText(ol.l_2.a(proprietarySticker.collectionName, "subscription") ? textView.getResources().getString(R.string.unveil_pro) : proprietarySticker.collectionName);
+        }
+    }
+
+    public static final class Companion {
+        public Companion(ol.g_2 marker) {
+        }
+        public Companion() {
+        }
+    }
+    public static final g_2[] PROPERTIES = {new o_2(y_2.a(StickersAdapter.class), "items", "getItems()Ljava/util/List;")};
+
+    static {
+        new Companion(null);
+    }
+}
