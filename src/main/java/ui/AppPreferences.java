@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.quadatro.app.R;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferences {
     public final SharedPreferences prefs;

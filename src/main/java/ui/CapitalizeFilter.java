@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import ol.Intrinsics;
-import xl.CharsKt__CharJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /* Capitalizes the first character of the inserted text, keeping its spans. */
 public final class CapitalizeFilter implements InputFilter {
@@ -34,7 +34,7 @@ public final class CapitalizeFilter implements InputFilter {
                             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                             // titlecase returns a String because titlecasing one character can
                             // produce more than one.
-                            firstText = CharsKt__CharJVMKt.titlecase(first, locale);
+                            firstText = CharsKt.titlecase(first, locale);
                         } else {
                             firstText = String.valueOf(first);
                         }
@@ -62,7 +62,7 @@ public final class CapitalizeFilter implements InputFilter {
                         if (Character.isLowerCase(first2)) {
                             Locale locale2 = Locale.getDefault();
                             Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
-                            firstText2 = CharsKt__CharJVMKt.titlecase(first2, locale2);
+                            firstText2 = CharsKt.titlecase(first2, locale2);
                         } else {
                             firstText2 = String.valueOf(first2);
                         }

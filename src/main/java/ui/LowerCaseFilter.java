@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Lowercases the inserted text as soon as it contains an upper-case character, keeping its spans. */
 public final class LowerCaseFilter implements InputFilter {

@@ -3,15 +3,14 @@ package ui;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.collect.CollectionsKt__CollectionsKt;
-import app.collect.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click times are kept per view in a WeakHashMap, so a listener never keeps a detached view alive.
@@ -43,10 +42,10 @@ public abstract class MultiClickListener implements View.OnClickListener {
         List<Long> times = this.clickTimes.get(clickedView);
         // The previous click is read before the current one is recorded, so the very first click
         // never fires.
-        Long lastClickTime = times == null ? null : CollectionsKt___CollectionsKt.lastOrNull(times);
+        Long lastClickTime = times == null ? null : CollectionsKt.lastOrNull(times);
         long currentTime = SystemClock.uptimeMillis();
         if (this.clickTimes.get(clickedView) == null) {
-            this.clickTimes.put(clickedView, CollectionsKt__CollectionsKt.mutableListOf(new Long[]{Long.valueOf(currentTime)}));
+            this.clickTimes.put(clickedView, CollectionsKt.mutableListOf(new Long[]{Long.valueOf(currentTime)}));
         } else {
             List<Long> list = this.clickTimes.get(clickedView);
             if (list != null) {

@@ -12,8 +12,8 @@ import com.quadatro.app.domain.model.CollectionType;
 
 import java.util.Iterator;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.templatelayout.MediaFileManager;
 

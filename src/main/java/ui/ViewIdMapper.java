@@ -2,10 +2,10 @@ package ui;
 
 import android.view.View;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Maps a view to its id. */
 public final class ViewIdMapper extends Lambda implements Function1 {

@@ -8,16 +8,16 @@ import android.view.WindowManager;
 
 import com.quadatro.app.R;
 
-import appcompat.AppCompatActivity;
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.callbacks.ActionDispatcher;
-import app.func.Function0;
-import lazy.LazyFactory;
-import lazy.LazyValue;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
-import coreview.ViewCompat;
-import coreview.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import ui.ContextUtils;
 
@@ -25,8 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   public final static int NO_FLAGS = 0;
 
-  public final LazyValue contentView =
-      LazyFactory.create(new ContentViewProvider());
+  public final Lazy contentView =
+      LazyKt.lazy(new ContentViewProvider());
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -7,8 +7,8 @@ import android.view.Window;
 
 import com.quadatro.app.R;
 
-import fragment.DialogFragment;
-import runtime.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract public class BaseDialogFragment extends DialogFragment {
 

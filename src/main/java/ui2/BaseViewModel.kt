@@ -1,22 +1,22 @@
 package ui2
 
-import app.logging.Log2
-import c1.a0
-import c1.u
+import timber.log.Timber
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import failures.ErrorResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-open class BaseViewModel : a0() {
+open class BaseViewModel : ViewModel() {
 
-    val failures = u<ErrorResult>()
+    val failures = MutableLiveData<ErrorResult>()
 
     /**
      * Each failure is both emitted to failures observers and logged.
      */
     fun postFailure(failure: ErrorResult) {
         failures.i(failure)
-        Log2.error(failure.exception)
+        Timber.e(failure.exception)
     }
 
     fun launch(job: suspend () -> Unit): Job = p0.g.d(this).launch { job() }

@@ -9,7 +9,7 @@ import app.collection.preview.StoriesPreviewView;
 
 import app.sheet.BottomSheetContainer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final
 class ScreenTouchListener implements View.OnTouchListener {

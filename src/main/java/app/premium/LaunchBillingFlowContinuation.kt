@@ -1,7 +1,7 @@
 package app.premium
 
 import android.app.Activity
-import app.logging.Log2
+import timber.log.Timber
 import com.android.billingclient.api.SkuDetails
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
 import org.json.JSONException
@@ -16,8 +16,8 @@ suspend fun launchBillingFlow(productId: String, viewModel: PremiumCollectionVie
             SkuDetails(productId)
         ).collect { billingResult -> viewModel.successMessage.post(billingResult) }
     } catch (e: JSONException) {
-        Log2.error(e)
+        Timber.e(e)
     } catch (e: IllegalArgumentException) {
-        Log2.error(e)
+        Timber.e(e)
     }
 }

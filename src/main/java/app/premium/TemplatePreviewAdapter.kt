@@ -9,12 +9,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CacheOptions
-import app.context.ApplicationContextHolder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.firebase.ktx.Firebase
 import app.gallery.MediaUtils
 import app.imageloader.ImageLoaderProvider
 import app.model.TemplatePreview2
-import app.signature.PreviewSignature
+import com.bumptech.glide.signature.ObjectKey
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder
@@ -46,10 +46,10 @@ class TemplatePreviewAdapter(
         holder.titleView.text = template.name
         // previewImage must be non-null here. The lastModificationTime signature makes an edited
         // template reload instead of showing the cached preview.
-        ImageLoaderProvider.from(ApplicationContextHolder.instance).let { loader ->
+        ImageLoaderProvider.from(Firebase.INSTANCE).let { loader ->
             (MediaUtils.retrieveManagerForView(holder.thumbnail).newRequest().load(loader.resolve(template.previewImage!!)) as GlideRequestBuilder)
-                .signature(PreviewSignature(template.lastModificationTime))
-                .diskCacheStrategy(CacheOptions.PREVIEW)
+                .signature(ObjectKey(template.lastModificationTime))
+                .diskCacheStrategy(DiskCacheStrategy.PREVIEW)
                 .error(holder.placeholderRes)
                 .placeholder(holder.placeholderRes)
                 .centerInside()

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import com.quadatro.app.domain.model.TutorialPage;
 
-import fl.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class PageIndexComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Ranks tutorial pages by index; other element types fail the cast.
-        return a_2.b(((TutorialPage) t).getIndex(), ((TutorialPage) t2).getIndex());
+        return ComparisonsKt.compareValues(((TutorialPage) t).getIndex(), ((TutorialPage) t2).getIndex());
     }
 }

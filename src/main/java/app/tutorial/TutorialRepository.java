@@ -4,12 +4,12 @@ import com.quadatro.app.domain.model.Tutorial;
 import com.quadatro.app.domain.model.TutorialPage;
 
 import app.templatelayout.Serializer;
-import app.collect.r_2;
-import gl.Continuation;
-import ol.Intrinsics;
-import ol.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import usecase.UseCase;
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class TutorialRepository extends UseCase<String, List<? extends Tut
     public TutorialRepository(Serializer jsonSerializer, CoroutineDispatcher ioDispatcher) {
         // Java requires super first, so the dispatcher reaches UseCase before the check below.
         super(ioDispatcher);
-        Intrinsics.e(jsonSerializer, "jsonSerializer");
-        Intrinsics.e(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(jsonSerializer, "jsonSerializer");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.jsonSerializer = jsonSerializer;
     }
 
@@ -31,6 +31,6 @@ public final class TutorialRepository extends UseCase<String, List<? extends Tut
     @Override
     public Object run(String str, Continuation<? super List<? extends TutorialPage>> continuation) {
         // Sorting makes the page order in the JSON irrelevant to the result.
-        return r_2.C(((Tutorial) this.jsonSerializer.deserialize(str, Reflection.a(Tutorial.class))).getPages(), new PageIndexComparator());
+        return CollectionsKt.sortedWith(((Tutorial) this.jsonSerializer.deserialize(str, Reflection.getOrCreateKotlinClass(Tutorial.class))).getPages(), new PageIndexComparator());
     }
 }

@@ -1,7 +1,7 @@
 package app.update
 
 import android.content.Context
-import app.logging.Log2
+import timber.log.Timber
 import app.model.Config
 import app.templatelayout.Serializer
 import app.usecase.config.GetConfigUseCase
@@ -50,7 +50,7 @@ class AppUpdater(
         launch {
             val result = getConfigUseCase.invoke("app_updates")
             result.fold(
-                { Log2.error("Failed fetching the config: app_updates, ${it.exception.message}") },
+                { Timber.e("Failed fetching the config: app_updates, ${it.exception.message}") },
                 { config: Config -> handleFirebaseConfig(config) }
             )
         }
@@ -82,7 +82,7 @@ class AppUpdater(
     private class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.error(exception)
+            Timber.e(exception)
         }
     }
 

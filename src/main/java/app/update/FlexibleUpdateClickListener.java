@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import appupdate.UpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.PendingResult;
+import com.google.android.play.core.tasks.Task;
 
 import ui.BaseActivity;
 
@@ -19,7 +19,7 @@ import ui.BaseActivity;
 public final class FlexibleUpdateClickListener implements View.OnClickListener
 {
     public final AppUpdater owner;
-    public final PendingResult updateInfo;
+    public final Task updateInfo;
     public final BaseActivity activity;
     public final AppCompatTextView statusView;
 
@@ -27,7 +27,7 @@ public final class FlexibleUpdateClickListener implements View.OnClickListener
     public final void onClick(View view) {
         {
             AppUpdater this$0 = owner;
-            PendingResult $info = updateInfo;
+            Task $info = updateInfo;
             BaseActivity $activity = activity;
             AppCompatTextView $statusView = statusView;
 
@@ -45,11 +45,11 @@ public final class FlexibleUpdateClickListener implements View.OnClickListener
             // listener.
             this$0.appUpdateManager.registerListener(listener);
             // update type 0 is the flexible (background) flow, 100 is the request code
-            this$0.appUpdateManager.startUpdateFlow((UpdateInfo) $info.getResult(), 0, $activity, 100);
+            this$0.appUpdateManager.startUpdateFlow((AppUpdateInfo) $info.getResult(), 0, $activity, 100);
         }
     }
 
-    public FlexibleUpdateClickListener(final AppUpdater this$0, final PendingResult $info, final BaseActivity $activity, final AppCompatTextView $statusView){
+    public FlexibleUpdateClickListener(final AppUpdater this$0, final Task $info, final BaseActivity $activity, final AppCompatTextView $statusView){
         owner = this$0;
         updateInfo = $info;
         activity = $activity;

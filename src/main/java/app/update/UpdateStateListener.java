@@ -7,11 +7,11 @@ import com.quadatro.app.R;
 
 import dialog.UpdateDialog;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import listener.StateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import ui.BaseActivity;
 
@@ -19,7 +19,7 @@ import ui.BaseActivity;
  * Turns each install state into status text and an analytics event. The status codes are Play Core
  * InstallStatus values.
  */
-public final class UpdateStateListener implements StateListener {
+public final class UpdateStateListener implements InstallStateUpdatedListener {
 
     public final AppCompatTextView statusView;
     public final AppUpdater owner;

@@ -2,14 +2,14 @@ package app.presentation.htmltext;
 
 import ui2.BaseActivity;
 
-import c1.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for HtmlTextActivity. It registers its injector in the constructor, before any context
  * callback can arrive.
  */
-public abstract class HtmlTextActivityBase extends BaseActivity implements qk.b_2 {
-    public volatile ok.a_2 componentManager;
+public abstract class HtmlTextActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public HtmlTextActivityBase() {
         M(new HtmlTextActivityInjector(this));
@@ -22,7 +22,7 @@ public abstract class HtmlTextActivityBase extends BaseActivity implements qk.b_
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ok.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -33,7 +33,7 @@ public abstract class HtmlTextActivityBase extends BaseActivity implements qk.b_
     public boolean injected = false;
 
     @Override
-    public c0_2.b_2 v() {
-        return nk.a_2.a(this, super.v());
+    public ViewModelProvider.Factory v() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.v());
     }
 }

@@ -8,7 +8,7 @@ import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
  * Injects the activity's dependencies at most once. The cast assumes the activity is really a
  * HtmlTextActivity.
  */
-public class HtmlTextActivityInjector implements e.b_2 {
+public class HtmlTextActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HtmlTextActivityBase activity;
 
     public HtmlTextActivityInjector(HtmlTextActivityBase activity) {

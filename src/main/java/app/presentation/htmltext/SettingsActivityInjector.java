@@ -8,7 +8,7 @@ import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
  * Injects the activity's dependencies at most once. The cast assumes the activity is really a
  * SettingsActivity.
  */
-public class SettingsActivityInjector implements e.b_2 {
+public class SettingsActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SettingsActivityBase activity;
 
     public SettingsActivityInjector(SettingsActivityBase activity) {

@@ -8,9 +8,9 @@ import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
 
 import dialogs.DarkModeDialog;
 
-import dl.i_2;
+import kotlin.Pair;
 
-import fb.x_2;
+import androidx.core.os.BundleKt;
 
 /**
  * kind 0 is the notifications switch. Any other kind is the dark mode switch.
@@ -46,10 +46,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         // While this flag is true, and it defaults to true, the dialog receives the chosen state
         // instead of dark mode being applied directly.
         if (activity.getAppPreferences().sharedPrefs.getBoolean("show_dark_mode_alert", true)) {
-          i_2[] pairs = new i_2[1];
+          Pair[] pairs = new Pair[1];
           Boolean isDarkMode = isChecked;
-          pairs[0] = new i_2<>("argument.is_dark_mode", isDarkMode);
-          Bundle arguments = x_2.b(pairs);
+          pairs[0] = new Pair<>("argument.is_dark_mode", isDarkMode);
+          Bundle arguments = BundleKt.bundleOf(pairs);
           DarkModeDialog dialog = new DarkModeDialog();
           dialog.A0(arguments);
           dialog.P0(activity.Q(), "DARK_MODE");

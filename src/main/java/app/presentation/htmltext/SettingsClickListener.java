@@ -15,7 +15,7 @@ import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
 import app.clicks.RateUsDialog;
 
-import f0.x_2;
+import androidx.core.app.ShareCompat.IntentBuilder;
 
 /**
  * One listener serves every settings row. kind picks the action, and any kind other than 0 to 8
@@ -103,7 +103,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity activity = this.activity;
                 activity.clearInputFocus();
                 // share the app through a chooser
-                x_2 builder = new x_2(activity);
+                IntentBuilder builder = new IntentBuilder(activity);
                 builder.b.setType("text/plain");
                 builder.c = activity.getString(R.string.share_title);
                 String text = activity.getString(R.string.share_text, activity.getPackageName());

@@ -2,7 +2,7 @@ package app.presentation.htmltext;
 
 import android.view.View;
 
-import c1.v_2;
+import androidx.lifecycle.Observer;
 
 import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
 import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
@@ -11,7 +11,7 @@ import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
  * Reacts to a Boolean feature state: kind 0 for dark mode, any other kind for notifications. A
  * null value would throw on unboxing.
  */
-public final class SettingsStateObserver implements v_2 {
+public final class SettingsStateObserver implements Observer {
 
   public final View view;
   public final SettingsActivity activity;
@@ -37,7 +37,7 @@ public final class SettingsStateObserver implements v_2 {
         activity.getDarkModeSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
         if (isFeatureEnabled) {
           // default night mode 2 means dark mode is on
-          activity.getDarkModeSwitch().setChecked(i.f_2.o == 2);
+          activity.getDarkModeSwitch().setChecked(androidx.appcompat.app.AppCompatDelegate.o == 2);
           // The listener is attached after setChecked, so setting the initial state does not open
           // the dark mode dialog.
           activity.getDarkModeSwitch().setOnCheckedChangeListener(new SettingsCheckedListener(activity, 1));

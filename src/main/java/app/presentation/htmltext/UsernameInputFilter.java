@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import java.util.regex.Pattern;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The whole name must be 1 to 11 characters. For example, "ab1" is rejected because a digit
@@ -23,7 +23,7 @@ public final class UsernameInputFilter implements InputFilter {
                 "" + destination.subSequence(0, dstart) // text that is before newly inserted characters
                 + source.subSequence(start, end) // newly inserted characters
                 + destination.subSequence(dend, destination.length()); // text after new characters
-        jn.a_2.a(input);
+        timber.log.Timber.a(input);
         if (input.length() == 0) // if input is now empty just return null
             return null;
 
@@ -39,7 +39,7 @@ public final class UsernameInputFilter implements InputFilter {
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public Companion() {}
     }

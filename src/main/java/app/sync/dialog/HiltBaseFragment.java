@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import common.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import common.ResultKt;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -16,9 +16,9 @@ import app.hilt.viewmodel.ViewModelFactories;
 
 import ui2.BaseDialogFragment;
 
-import viewmodel.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ComponentHolder {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager {
 
     // Context wrapper returned by getContext(), created on first attach.
     public ContextWrapper componentContext;

@@ -18,48 +18,48 @@ import com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel;
 
 import common.ResultKt;
 
-import core.LazyValue;
-import core.Pair;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import delegates.PropertyDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import failures.ErrorResult;
 
-import fragments.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 
 import lifecycle.LifecycleScopes;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.DefaultConstructorMarker;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.state.CollectFlow;
 import app.state.StateFlowCollector;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import text.FeatureFlags;
 
 import ui.ColorUtils;
 
-import utils.MathUtils;
+import androidx.core.os.BundleKt;
 
-import viewmodel.ViewModelStore;
-import viewmodel.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * A dialog fragment with a progress bar and percentage text view for the template sync state.
@@ -71,9 +71,9 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
   // Index 0 is left empty; the view delegates use indices 1 to 3.
   public static final KProperty[] delegatedProperties = new KProperty[]{
     null,
-    new PropertyReference(Reflection.getOrCreateKotlinClass(TemplateSyncDialog.class), "progressBar", "getProgressBar()Landroid/widget/ProgressBar;"),
-    new PropertyReference(Reflection.getOrCreateKotlinClass(TemplateSyncDialog.class), "downloadStatus", "getDownloadStatus()Landroid/widget/TextView;"),
-    new PropertyReference(Reflection.getOrCreateKotlinClass(TemplateSyncDialog.class), "cancelButton", "getCancelButton()Landroidx/appcompat/widget/AppCompatTextView;")
+    new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TemplateSyncDialog.class), "progressBar", "getProgressBar()Landroid/widget/ProgressBar;"),
+    new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TemplateSyncDialog.class), "downloadStatus", "getDownloadStatus()Landroid/widget/TextView;"),
+    new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TemplateSyncDialog.class), "cancelButton", "getCancelButton()Landroidx/appcompat/widget/AppCompatTextView;")
   };
 
   /**
@@ -81,15 +81,15 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
    */
   public static final Companion Companion = new Companion(null);
 
-  public final PropertyDelegate progressBarDelegate = ColorUtils.viewDelegate(this, R.id.pb_sync_status);
-  public final PropertyDelegate downloadStatusDelegate = ColorUtils.viewDelegate(this, R.id.tv_sync_percent);
-  public final PropertyDelegate cancelButtonDelegate = ColorUtils.viewDelegate(this, R.id.tv_cancel);
+  public final ReadOnlyProperty progressBarDelegate = ColorUtils.viewDelegate(this, R.id.pb_sync_status);
+  public final ReadOnlyProperty downloadStatusDelegate = ColorUtils.viewDelegate(this, R.id.tv_sync_percent);
+  public final ReadOnlyProperty cancelButtonDelegate = ColorUtils.viewDelegate(this, R.id.tv_cancel);
 
   /**
    * The owner producer returns this fragment, so the view model lives in the fragment's own
    * ViewModelStore and is not shared with the activity.
    */
-  public final LazyValue viewModel = FragmentViewModels.createViewModelLazy(
+  public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
     this,
     Reflection.getOrCreateKotlinClass(TemplateSyncViewModel.class),
     new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
@@ -159,7 +159,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // this fragment's lifecycle scope.
     ResultKt.launchAndCollectIn(new CollectFlow(getViewModel().progress, new ProgressFlow(null)), LifecycleScopes.forOwner(this));
 
-    final class SyncFinishedHandler extends FunctionReference implements Function2<String, Unit> {
+    final class SyncFinishedHandler extends FunctionReferenceImpl implements Function2<String, Unit> {
       @Override
       public Object invoke(Object value, Object completion) {
         String templateId = (String) value;
@@ -172,7 +172,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         if (manager != null) {
           // The key and bundle name must match what the caller listens for. Here the posted value
           // is the one collected from errorMessage.
-          manager.setFragmentResult("result.sync_template_id", MathUtils.bundleOf(new Pair<>("argument_template_id", templateId)));
+          manager.setFragmentResult("result.sync_template_id", BundleKt.bundleOf(new Pair<>("argument_template_id", templateId)));
         }
 
         sub.I0();
@@ -187,7 +187,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // and then calls I0().
     ResultKt.launchAndCollectIn(new CollectFlow(new StateFlowCollector(getViewModel().errorMessage), new SyncFinishedHandler(this)), LifecycleScopes.forOwner(this));
 
-    final class ErrorHandler extends FunctionReference implements Function2<ErrorResult, Unit> {
+    final class ErrorHandler extends FunctionReferenceImpl implements Function2<ErrorResult, Unit> {
       @Override
       public Object invoke(Object value, Object completion) {
         ErrorResult error = (ErrorResult) value;
@@ -251,7 +251,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     public final TemplateSyncDialog newInstance(String templateId) {
       Intrinsics.checkNotNullParameter(templateId, "templateId");
       TemplateSyncDialog dialog = new TemplateSyncDialog();
-      dialog.setArguments(MathUtils.bundleOf(new Pair<>("argument_template_id", templateId)));
+      dialog.setArguments(BundleKt.bundleOf(new Pair<>("argument_template_id", templateId)));
       return dialog;
     }
   }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places cards in a grid of 1, 2 or 3 columns so the outer edges get firstMargin and the inner
@@ -21,17 +21,17 @@ public final class CollectionGridDecoration extends RecyclerView.ItemDecoration 
     public final int cardMargin;
 
     // Default-argument constructor: bit 2 of the mask selects the default span count of 3.
-    public CollectionGridDecoration(final Context context, final int spanCount, final int mask, final g_2 marker) {
+    public CollectionGridDecoration(final Context context, final int spanCount, final int mask, final DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? 3 : spanCount);
     }
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         int left;
-        l_2.e(outRect, "outRect");
-        l_2.e(view, "view");
-        l_2.e(parent, "parent");
-        l_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
         // Reset first, so a view with position -1 returns with empty offsets rather than values
         // left over from an earlier call.
@@ -100,7 +100,7 @@ public final class CollectionGridDecoration extends RecyclerView.ItemDecoration 
      */
     public CollectionGridDecoration(final Context context, final int spanCount) {
         super();
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.spanCount = spanCount;
         this.firstMargin = context.getResources().getDimensionPixelSize(R.dimen.collections_list_first_margin);
         this.cardMargin = context.getResources().getDimensionPixelSize(R.dimen.collection_card_view_margin);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item decoration that defines first and list margins for items in a RecyclerView.
@@ -30,7 +30,7 @@ public final class CollectionListDecoration extends RecyclerView.ItemDecoration 
     public CollectionListDecoration(final Context context) {
         super();
 
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.firstMargin = context.getResources().getDimensionPixelSize(R.dimen.collections_list_first_margin);
         this.listMargin = context.getResources().getDimensionPixelSize(R.dimen.collections_list_margin);
@@ -46,10 +46,10 @@ public final class CollectionListDecoration extends RecyclerView.ItemDecoration 
      */
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
-        l_2.e(outRect, "outRect");
-        l_2.e(view, "view");
-        l_2.e(recyclerView, "parent");
-        l_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
         // Reset first, so the early return below leaves zero offsets.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents the decoration for the divider line.
@@ -23,20 +23,20 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(final Context context) {
         super();
 
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final Drawable drawable = context.getResources().getDrawable(R.drawable.line_divider, null);
-        l_2.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         this.divider = drawable;
         this.thickness = context.getResources().getDimensionPixelSize(R.dimen.faq_separator_thickness);
     }
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
-        l_2.e(outRect, "outRect");
-        l_2.e(view, "view");
-        l_2.e(recyclerView, "parent");
-        l_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // No space is reserved for the divider. It is drawn starting at a child's bottom edge, so
         // it covers the top thickness pixels of the next child.
@@ -49,8 +49,8 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     // Draws a divider below every child except the last one.
     @Override
     public void h(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
-        l_2.e(c, "c");
-        l_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         final int lastIndex = parent.getChildCount() - 1;
         // Only attached children count, not adapter items. With fewer than two children nothing is

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Right and bottom always get spacing. With includeEdge, top always gets spacing and left only at
@@ -17,7 +17,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public final boolean includeEdge;
 
     // Default-argument constructor: bit 2 of the mask makes includeEdge default to false.
-    public EdgeSpacingDecoration(final int spacing, final boolean includeEdge, final int mask, final g_2 marker) {
+    public EdgeSpacingDecoration(final int spacing, final boolean includeEdge, final int mask, final DefaultConstructorMarker marker) {
         this(spacing, (mask & 2) != 0 ? false : includeEdge);
     }
 
@@ -29,10 +29,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-        l_2.e(outRect, "outRect");
-        l_2.e(view, "view");
-        l_2.e(parent, "parent");
-        l_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         outRect.right = this.spacing;
         outRect.bottom = this.spacing;
         final int childLayoutPosition = parent.N(view);

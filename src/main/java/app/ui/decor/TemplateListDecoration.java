@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents the decoration for the template list.
@@ -22,7 +22,7 @@ public final class TemplateListDecoration extends RecyclerView.ItemDecoration {
     public TemplateListDecoration(final Context context) {
         super();
 
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.previewMargin = context.getResources().getDimensionPixelSize(R.dimen.template_preview_margin);
         this.listMargin = context.getResources().getDimensionPixelSize(R.dimen.collection_list_margin);
@@ -32,10 +32,10 @@ public final class TemplateListDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
-        l_2.e(outRect, "outRect");
-        l_2.e(view, "view");
-        l_2.e(recyclerView, "parent");
-        l_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
         outRect.set(0, 0, 0, 0);

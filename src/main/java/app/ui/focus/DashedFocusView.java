@@ -10,16 +10,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOverlay;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.clicks.ViewClickHandler;
 
 import com.quadatro.app.R;
 
-import core.LazyFactory;
-import core.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gestures.LongClickDragListener;
 
@@ -28,16 +28,16 @@ import app.template.renderer.ItemClickListener;
 import app.template.renderer.ItemIdProvider;
 import app.template.renderer.SelectionState;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import templates.DragListener;
 
-public final class DashedFocusView extends n_2 implements ItemIdProvider, FocusListener {
+public final class DashedFocusView extends AppCompatImageView implements ItemIdProvider, FocusListener {
 
   public static final int DEFAULT_STATE = 0;
   public boolean inFocus;
-  public final LazyValue rectangleOverlay$delegate = LazyFactory.create(new RectangleOverlayFactory());
+  public final Lazy rectangleOverlay$delegate = LazyKt.lazy(new RectangleOverlayFactory());
   public final View.OnDragListener dragListener;
   public ItemClickListener host;
 

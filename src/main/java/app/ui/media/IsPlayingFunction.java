@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Stateless, so INSTANCE is shared. The argument must be a MediaPlayer or the cast throws.
  */
-public final class IsPlayingFunction extends ol.m_2 implements nl.l_2 {
+public final class IsPlayingFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IsPlayingFunction INSTANCE;
 
     public IsPlayingFunction() {
@@ -15,7 +15,7 @@ public final class IsPlayingFunction extends ol.m_2 implements nl.l_2 {
     @Override
     public Object invoke(final Object value) {
         final MediaPlayer mediaPlayer = (MediaPlayer) value;
-        ol.l_2.e(mediaPlayer, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer, "it");
         return mediaPlayer.isPlaying();
     }
 

@@ -1,11 +1,11 @@
 package app.ui.media;
 
-import dl.p_2;
+import kotlin.Unit;
 
 /**
  * Shared action that does nothing. It is the default end action in startAnimationWithDefaults.
  */
-public final class NoOpAction extends ol.m_2 implements nl.a_2 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction INSTANCE = new NoOpAction();
 
@@ -15,6 +15,6 @@ public final class NoOpAction extends ol.m_2 implements nl.a_2 {
 
     @Override
     public Object invoke() {
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class PlayerRegistry {
             if (mediaPlayer != null) {
                 // Stop is attempted only when the playing check yields true. Release follows
                 // either way.
-                if (ol.l_2.a(MediaUtils.invokeOrNull(mediaPlayer, IsPlayingFunction.INSTANCE), true)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(MediaUtils.invokeOrNull(mediaPlayer, IsPlayingFunction.INSTANCE), true)) {
                     MediaUtils.invokeOrNull(mediaPlayer, StopPlayerFunction.INSTANCE);
                 }
 

@@ -2,12 +2,12 @@ package app.ui.media;
 
 import android.media.MediaPlayer;
 
-import dl.p_2;
+import kotlin.Unit;
 
 /**
  * Stateless, so INSTANCE is shared. The MediaPlayer passed in must not be used after invoke.
  */
-public final class ReleasePlayerFunction extends ol.m_2 implements nl.l_2 {
+public final class ReleasePlayerFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ReleasePlayerFunction INSTANCE;
 
     public ReleasePlayerFunction() {
@@ -17,9 +17,9 @@ public final class ReleasePlayerFunction extends ol.m_2 implements nl.l_2 {
     @Override
     public Object invoke(final Object value) {
         final MediaPlayer mediaPlayer = (MediaPlayer) value;
-        ol.l_2.e(mediaPlayer, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer, "it");
         mediaPlayer.release();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,11 +1,11 @@
 package app.ui.media;
 
-import dl.p_2;
+import kotlin.Unit;
 
 /**
  * Ignores the progress value. The Number cast throws if invoke is given anything else.
  */
-public final class SeekStopNoOp extends ol.m_2 implements nl.l_2 {
+public final class SeekStopNoOp extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final SeekStopNoOp INSTANCE = new SeekStopNoOp();
 
@@ -16,6 +16,6 @@ public final class SeekStopNoOp extends ol.m_2 implements nl.l_2 {
     @Override
     public Object invoke(Object value) {
         ((Number)value).intValue();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.ui.media;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
-import dl.p_2;
+import kotlin.Unit;
 
 public final class SnapScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The SnapHelper instance used to determine the position of the snapped Item.
      */
-    public final i0_2 snapHelper;
+    public final SnapHelper snapHelper;
 
     /**
      * The mode used to determine when the listener should receive update callback.
@@ -22,7 +22,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
     /**
      * The listener that should receive update callback.
      */
-    public nl.l_2<? super Integer, p_2> callback;
+    public kotlin.jvm.functions.Function1<? super Integer, Unit> callback;
 
     /**
      * The most recent selected position.
@@ -36,10 +36,10 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
      * @param behaviour the mode used to determine when the listener should receive update callback.
      * @param callback the listener that should receive update callback.
      */
-    public SnapScrollListener(final i0_2 snapHelper, final NotifyMode behaviour, final nl.l_2<? super Integer, p_2> callback) {
+    public SnapScrollListener(final SnapHelper snapHelper, final NotifyMode behaviour, final kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
         super();
-        ol.l_2.e(snapHelper, "snapHelper");
-        ol.l_2.e(behaviour, "behaviour");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapHelper, "snapHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(behaviour, "behaviour");
         this.snapHelper = snapHelper;
         this.behaviour = behaviour;
         this.callback = callback;
@@ -49,7 +49,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
     }
 
     // Default-argument constructor: bit 2 defaults the behaviour, bit 4 leaves the callback null.
-    public SnapScrollListener(final i0_2 snapHelper, final NotifyMode behaviour, final nl.l_2 callback, final int mask, final ol.g_2 marker) {
+    public SnapScrollListener(final SnapHelper snapHelper, final NotifyMode behaviour, final kotlin.jvm.functions.Function1 callback, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(snapHelper, (mask & 2) != 0 ? NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE : behaviour, (mask & 4) != 0 ? null : callback);
     }
 
@@ -81,7 +81,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
         if (lastPosition != layoutPosition) {
             // lastPosition is updated even when no callback is set. A callback attached later is
             // told only about the next change, not the current position.
-            final nl.l_2<? super Integer, p_2> callback = this.callback;
+            final kotlin.jvm.functions.Function1<? super Integer, Unit> callback = this.callback;
             if (callback != null) {
                 callback.invoke(layoutPosition);
             }

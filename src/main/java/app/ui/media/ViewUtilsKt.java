@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import dl.p_2;
+import kotlin.Unit;
 import dl.q_2;
 
-import p0.e0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class ViewUtilsKt {
 
@@ -23,8 +23,8 @@ public final class ViewUtilsKt {
      *
      * @return A lazy value of the specific View type found by the id parameter.
      */
-    public static final <V extends View> dl.e_2<V> findLazyView(final View source, final int id) {
-        final class FindViewFunction extends ol.m_2<V> implements nl.a_2<V> {
+    public static final <V extends View> kotlin.Lazy<V> findLazyView(final View source, final int id) {
+        final class FindViewFunction extends kotlin.jvm.internal.Lambda<V> implements kotlin.jvm.functions.Function0<V> {
             @Override
             public V invoke() {
                 return source.findViewById(id);
@@ -49,8 +49,8 @@ public final class ViewUtilsKt {
         else {
             fadeDuration = duration;
         }
-        ol.l_2.e(view, "<this>");
-        ol.l_2.e(fadeInView, "fadeInView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fadeInView, "fadeInView");
         // Alpha is set to 0 before the view is made visible, so it never shows a frame at full
         // opacity.
         fadeInView.setAlpha(0.0f);
@@ -63,25 +63,25 @@ public final class ViewUtilsKt {
     }
 
     public static final void hideKeyboard(final View view) {
-        ol.l_2.e(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         final Context context = view.getContext();
-        ol.l_2.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         final Activity activity = findActivity(context);
         // With no reachable Activity, the keyboard is left as it is.
         if (activity == null) {
             return;
         }
-        new e0_2(activity.getWindow(), view).a.a(8);
+        new WindowInsetsControllerCompat(activity.getWindow(), view).a.a(8);
     }
 
     public static final void showKeyboard(final View view) {
         final Context context = view.getContext();
-        ol.l_2.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         final Activity activity = findActivity(context);
         if (activity == null) {
             return;
         }
-        new e0_2(activity.getWindow(), view).a.c(8);
+        new WindowInsetsControllerCompat(activity.getWindow(), view).a.c(8);
     }
 
     // Unwraps at most one ContextWrapper level.
@@ -99,16 +99,16 @@ public final class ViewUtilsKt {
         return (Activity)context;
     }
 
-    public static final void startAnimationWithEnd(final View view, final int animRes, final nl.a_2<p_2> onEndAction) {
-        ol.l_2.e(view, "<this>");
-        ol.l_2.e(onEndAction, "onEndAction");
+    public static final void startAnimationWithEnd(final View view, final int animRes, final kotlin.jvm.functions.Function0<Unit> onEndAction) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEndAction, "onEndAction");
         // -1 means no animation. onEndAction is then never called, so callers must not depend on
         // it.
         if (animRes == -1) {
             return;
         }
         final Animation animation = AnimationUtils.loadAnimation(view.getContext(), animRes);
-        ol.l_2.d(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animation, "animation");
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(final Animation animation) {
             }
@@ -117,18 +117,18 @@ public final class ViewUtilsKt {
             }
 
             public void onAnimationEnd(final Animation animation) {
-                ol.l_2.e(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 onEndAction.invoke();
             }
         });
         view.startAnimation(animation);
     }
 
-    public static /* synthetic */ void startAnimationWithDefaults(final View view, final int animRes, nl.a_2 onEndAction, final int mask) {
+    public static /* synthetic */ void startAnimationWithDefaults(final View view, final int animRes, kotlin.jvm.functions.Function0 onEndAction, final int mask) {
         if ((mask & 0x2) != 0x0) {
             // Bit 2 of the mask replaces the end action with NoOpAction.
             onEndAction = NoOpAction.INSTANCE;
         }
-        startAnimationWithEnd(view, animRes, (nl.a_2<p_2>)onEndAction);
+        startAnimationWithEnd(view, animRes, (kotlin.jvm.functions.Function0<Unit>)onEndAction);
     }
 }

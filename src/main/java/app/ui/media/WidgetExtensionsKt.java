@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.state.r_2;
-import app.state.x_2;
-import app.state.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.google.android.material.tabs.TabLayout;
 
-import dl.p_2;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
@@ -27,10 +27,10 @@ public final class WidgetExtensionsKt {
     /**
      * Extension function for SeekBar. Bits 1, 2 and 4 of the mask replace onStart, onChanged and onEnd with no-op callbacks.
      */
-    public static void addSeekBarListener(final SeekBar seekBar, final nl.l_2 onStart, final nl.l_2 onChanged, final nl.l_2 onEnd, final int mask) {
+    public static void addSeekBarListener(final SeekBar seekBar, final kotlin.jvm.functions.Function1 onStart, final kotlin.jvm.functions.Function1 onChanged, final kotlin.jvm.functions.Function1 onEnd, final int mask) {
         final int useDefaultStart = mask & 0x1;
-        nl.l_2 endAction = onEnd;
-        nl.l_2 startAction;
+        kotlin.jvm.functions.Function1 endAction = onEnd;
+        kotlin.jvm.functions.Function1 startAction;
         if (useDefaultStart != 0) {
             startAction = SeekStartNoOp.INSTANCE;
         }
@@ -38,7 +38,7 @@ public final class WidgetExtensionsKt {
             startAction = onStart;
         }
         final int useDefaultChanged = mask & 0x2;
-        nl.l_2 changedAction;
+        kotlin.jvm.functions.Function1 changedAction;
         if (useDefaultChanged != 0) {
             changedAction = SeekChangeNoOp.INSTANCE;
         }
@@ -48,10 +48,10 @@ public final class WidgetExtensionsKt {
         if ((mask & 0x4) != 0x0) {
             endAction = SeekStopNoOp.INSTANCE;
         }
-        ol.l_2.e(seekBar, "<this>");
-        ol.l_2.e(startAction, "onStart");
-        ol.l_2.e(changedAction, "onChanged");
-        ol.l_2.e(endAction, "onEnd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startAction, "onStart");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changedAction, "onChanged");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endAction, "onEnd");
         // The arguments are passed in constructor order (progress, start, stop), not the order of
         // this method's parameters. A SeekBar holds one listener, so this replaces any earlier
         // one.
@@ -61,8 +61,8 @@ public final class WidgetExtensionsKt {
     /**
      * Extension function for TabLayout.
      */
-    public static final void addTabSelectedListener(final TabLayout tabLayout, final nl.l_2<? super TabLayout.g_2, p_2> callback) {
-        ol.l_2.e(tabLayout, "<this>");
+    public static final void addTabSelectedListener(final TabLayout tabLayout, final kotlin.jvm.functions.Function1<? super TabLayout.g_2, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabLayout, "<this>");
         // Only c forwards to the callback, and a and b do nothing. The callback is not checked for
         // null, so a null one fails only when c fires.
         final TabLayout.d_2 listener = new TabLayout.d_2() {
@@ -87,11 +87,11 @@ public final class WidgetExtensionsKt {
     /**
      * Extension function for EditText.
      */
-    public static final x_2<String> textChanges(final EditText editText) {
-        ol.l_2.e(editText, "<this>");
+    public static final StateFlow<String> textChanges(final EditText editText) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "<this>");
         // The state starts empty, not with the field's current text. It changes only after the
         // first edit.
-        final r_2 state = z_2.a("");
+        final MutableStateFlow state = StateFlowKt.MutableStateFlow("");
         editText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(final Editable editable) {
                 state.setValue(String.valueOf(editable));
@@ -108,7 +108,7 @@ public final class WidgetExtensionsKt {
      * Extension function for TextView.
      */
     public static final void setHtmlText(final TextView textView, final int resId, final String... args) {
-        ol.l_2.e(textView, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<this>");
         Spanned fromHtml;
         if (Build.VERSION.SDK_INT >= 24) {
             // args are substituted into the string before the HTML is parsed, so markup inside

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiTouchGestureDetector {
     public float angle;
@@ -261,8 +261,8 @@ public final class MultiTouchGestureDetector {
     }
 
     public MultiTouchGestureDetector(Context context, GestureListener gestureListener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(gestureListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gestureListener, "listener");
         listener = gestureListener;
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
         touchSlopSquare = viewConfiguration.getScaledTouchSlop() * viewConfiguration.getScaledTouchSlop();

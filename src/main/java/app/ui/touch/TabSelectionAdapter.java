@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TabSelectionAdapter implements TabLayout.d_2 {
     @Override
@@ -11,13 +11,13 @@ public abstract class TabSelectionAdapter implements TabLayout.d_2 {
 
     @Override
     public void c(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         onTabPicked(tab);
     }
 
     @Override
     public void b(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         onTabDismissed(tab);
     }
 

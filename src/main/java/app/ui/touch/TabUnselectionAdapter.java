@@ -2,24 +2,24 @@ package app.ui.touch;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TabUnselectionAdapter implements TabLayout.d_2 {
     @Override
     public void a(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         onTabPicked(tab);
     }
 
     @Override
     public void c(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         onTabPicked(tab);
     }
 
     @Override
     public void b(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         onTabDismissed(tab);
     }
 

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
 import com.quadatro.app.presentation.utils.ThemeMode;
 
-import i.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import i0.d_2;
 
@@ -19,27 +19,27 @@ import pd.o_2;
 
 import ui.AppPreferences;
 
-import xl.p_2;
+import kotlin.text.StringsKt;
 
-import z1.a_2;
+import androidx.work.Configuration;
 
-public final class UnveilApplication extends BaseUnveilApplication implements a_2.b_2 {
+public final class UnveilApplication extends BaseUnveilApplication implements Configuration.b_2 {
     public AppPreferences sharedPreferencesHelper;
-    public z0.a_2 workerFactory;
+    public androidx.hilt.work.HiltWorkerFactory workerFactory;
 
     /**
      * Builds a new object from the injected worker factory on every call. It fails if the field
      * was never set.
      */
     @Override
-    public a_2 a() {
-        a_2.a_3 builder = new a_2.a_3();
-        z0.a_2 workerFactory = this.workerFactory;
+    public Configuration a() {
+        Configuration.a_3 builder = new Configuration.a_3();
+        androidx.hilt.work.HiltWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
             builder.b = workerFactory;
-            return new a_2(builder);
+            return new Configuration(builder);
         }
-        Intrinsics.k("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         throw null;
     }
 
@@ -50,7 +50,7 @@ public final class UnveilApplication extends BaseUnveilApplication implements a_
         super.onCreate();
         AppPreferences appPreferences = this.sharedPreferencesHelper;
         if (appPreferences != null) {
-            f_2.y(appPreferences.getDarkMode());
+            AppCompatDelegate.setDefaultNightMode(appPreferences.getDarkMode());
             AppPreferences appPreferences2 = this.sharedPreferencesHelper;
             if (appPreferences2 != null) {
                 // A stored dark mode of 2 selects DARK. Any other value selects LIGHT.
@@ -65,12 +65,12 @@ public final class UnveilApplication extends BaseUnveilApplication implements a_
                     index++;
                     // 1 enables the component for the selected theme, 2 disables the others
                     int state = theme == selectedTheme ? 1 : 2;
-                    String appPackage = p_2.n("com.quadatro.app", ".dev", "", false, 4);
+                    String appPackage = StringsKt.n("com.quadatro.app", ".dev", "", false, 4);
                     // Flag 1 is PackageManager.DONT_KILL_APP, so switching components does not
                     // stop the running process.
                     getPackageManager().setComponentEnabledSetting(new ComponentName("com.quadatro.app", d_2.a(appPackage, ".", theme.name())), state, 1);
                 }
-                if (Intrinsics.a("local", "release")) {
+                if (Intrinsics.areEqual("local", "release")) {
                     FirebaseFirestore firestore = FirebaseFirestore.b();
                     String host = "10.0.2.2";
                     int port = 8080;
@@ -99,10 +99,10 @@ public final class UnveilApplication extends BaseUnveilApplication implements a_
                 }
                 return;
             }
-            Intrinsics.k("sharedPreferencesHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
             throw null;
         }
-        Intrinsics.k("sharedPreferencesHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
         throw null;
     }
 }

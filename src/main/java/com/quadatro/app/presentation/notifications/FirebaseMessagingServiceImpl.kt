@@ -14,13 +14,13 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
-import be.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.home.HomeActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
-import app.logging.Log2
+import timber.log.Timber
 import org.json.JSONObject
 import ui.AppPreferences
 import messaging.InjectableMessagingService
@@ -120,7 +120,7 @@ class FirebaseMessagingServiceImpl : InjectableMessagingService() {
             // Post the notification
             notificationManager.notify(channelId.hashCode(), notificationBuilder.build())
 
-            Log2.debug("Notification Message Body: " + notification.body)
+            Timber.d("Notification Message Body: " + notification.body)
         }
     }
 

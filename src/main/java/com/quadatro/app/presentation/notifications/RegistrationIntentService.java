@@ -23,36 +23,36 @@ public final class RegistrationIntentService extends InjectableRegistrationServi
      */
     @Override
     public void c(Intent intent) {
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         try {
             String token = null;
             if (intent.hasExtra("firebaseToken")) {
                 token = intent.getStringExtra("firebaseToken");
             } else {
                 com.google.firebase.iid.a_2 instanceIdStore = FirebaseInstanceId.i;
-                token = FirebaseInstanceId.getInstance(vb.d_2.c()).h();
+                token = FirebaseInstanceId.getInstance(com.google.firebase.FirebaseApp.getInstance()).h();
             }
             // Only whether a token exists is logged, never its value.
-            jn.a_2.e(token != null ? "FCM Registration Token received" : "FCM Registration Token missing");
+            timber.log.Timber.e(token != null ? "FCM Registration Token received" : "FCM Registration Token missing");
             if (token != null) {
                 AppPreferences appPreferences = this.sharedPreferencesHelper;
                 if (appPreferences != null) {
-                    Intrinsics.e(token, "value");
+                    Intrinsics.checkNotNullParameter(token, "value");
                     SharedPreferences sharedPrefs = appPreferences.prefs;
-                    Intrinsics.d(sharedPrefs, "sharedPrefs");
+                    Intrinsics.checkNotNullExpressionValue(sharedPrefs, "sharedPrefs");
                     SharedPreferences.Editor edit = sharedPrefs.edit();
-                    Intrinsics.d(edit, "editor");
+                    Intrinsics.checkNotNullExpressionValue(edit, "editor");
                     edit.putString("firebase_token", token);
                     // apply() writes to disk asynchronously, but the new value is readable in
                     // memory at once.
                     edit.apply();
                 } else {
-                    Intrinsics.k("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
             }
         } catch (Exception e2) {
-            jn.a_2.d(e2, "Failed to complete token refresh");
+            timber.log.Timber.e(e2, "Failed to complete token refresh");
         }
     }
 

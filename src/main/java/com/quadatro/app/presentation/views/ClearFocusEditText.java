@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearFocusEditText extends AppCompatEditText {
 
@@ -23,7 +23,7 @@ public final class ClearFocusEditText extends AppCompatEditText {
 
     public ClearFocusEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ClearFocusEditText extends AppCompatEditText {
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only the key release is handled. Returning true consumes it, while ACTION_DOWN still
         // goes to the parent.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.quadatro.app.R
-import crash.CrashReporter
-import app.logging.Log2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import app.managers.StringResolver
 import utils.NotificationsUtils
 
@@ -43,8 +43,8 @@ class DownloadAssetsWorker(
 
         Result.success()
     } catch (e: Exception) {
-        Log2.error(e)
-        CrashReporter.instance.recordException(e)
+        Timber.e(e)
+        FirebaseCrashlytics.instance.recordException(e)
 
         Result.failure()
     }

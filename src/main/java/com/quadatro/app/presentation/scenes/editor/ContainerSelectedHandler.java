@@ -45,7 +45,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
     @Override
     public Object invoke(Object obj) {
         MediaContainer p0 = (MediaContainer) obj;
-        Intrinsics.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         EditorActivity activity = (EditorActivity) p;
         EditorActivity.Companion companion = EditorActivity.launcher;
         EditorViewModel editorViewModel = activity.getEditorViewModel();
@@ -60,7 +60,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
                 EditorViewModel editorViewModel2 = activity.getEditorViewModel();
                 int currentPosition = activity.getPagesPager().getCurrentItem();
                 Objects.requireNonNull(editorViewModel2);
-                Intrinsics.e(str, "containerPath");
+                Intrinsics.checkNotNullParameter(str, "containerPath");
                 Collection collection = editorViewModel2.collectionState.d();
                 List<Template> templates = collection == null ? null : collection.templates;
                 // A missing or empty template list adds nothing. Otherwise the pager index must be
@@ -84,20 +84,20 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
                     activity.hideContainerSheet(true);
                     EditorViewModel viewModel = activity.getEditorViewModel();
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.e(str, "containerPath");
-                    Intrinsics.e(mediaView, "view");
+                    Intrinsics.checkNotNullParameter(str, "containerPath");
+                    Intrinsics.checkNotNullParameter(mediaView, "view");
                     TemplateRenderer templateRenderer = viewModel.templatesCoordinator;
                     Objects.requireNonNull(templateRenderer);
-                    Intrinsics.e(str, "containerPath");
-                    Intrinsics.e(mediaView, "view");
+                    Intrinsics.checkNotNullParameter(str, "containerPath");
+                    Intrinsics.checkNotNullParameter(mediaView, "view");
                     // An id with no matching item gives null, so nothing is masked or focused.
                     MediaItem item = (MediaItem) templateRenderer.findItemById(mediaView.getItemId());
                     if (item != null) {
                         MediaItemRenderer mediaItemRenderer = templateRenderer.mediaViewHelper;
                         Objects.requireNonNull(mediaItemRenderer);
-                        Intrinsics.e(str, "containerPath");
-                        Intrinsics.e(mediaView, "view");
-                        Intrinsics.e(item, "item");
+                        Intrinsics.checkNotNullParameter(str, "containerPath");
+                        Intrinsics.checkNotNullParameter(mediaView, "view");
+                        Intrinsics.checkNotNullParameter(item, "item");
                         // The mask is replaced first, then applied to the view, and the view is
                         // invalidated so it redraws.
                         item.mask = new Mask(str, null, 2, null);
@@ -116,6 +116,6 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
             activity.hideContainerSheet(false);
             activity.fileLauncher.a(SubscriptionActivity.Companion.newIntent(activity), null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class EditorCloseEventAction extends Lambda implements Function0 {
         EditorActivity.Companion companion = EditorActivity.launcher;
         // Puts the save state back to Loading. The reset action posts the same value.
         activity.getEditorViewModel().saveState.i(EditorAction.Loading.instance);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public EditorCloseEventAction(EditorActivity editorActivity) {

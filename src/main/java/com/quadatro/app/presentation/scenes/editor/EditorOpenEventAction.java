@@ -15,7 +15,7 @@ public final class EditorOpenEventAction extends Lambda implements Function0 {
         EditorActivity.Companion companion = EditorActivity.launcher;
         // Sets the save state to Loading on open, the same value the reset and close actions use.
         activity.getEditorViewModel().saveState.k(EditorAction.Loading.instance);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public EditorOpenEventAction(EditorActivity editorActivity) {

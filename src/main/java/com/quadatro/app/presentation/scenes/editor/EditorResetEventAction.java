@@ -15,7 +15,7 @@ public final class EditorResetEventAction extends Lambda implements Function0 {
         EditorActivity.Companion companion = EditorActivity.launcher;
         // Puts the save state back to Loading. The close action posts the same value.
         activity.getEditorViewModel().saveState.i(EditorAction.Loading.instance);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public EditorResetEventAction(EditorActivity editorActivity) {

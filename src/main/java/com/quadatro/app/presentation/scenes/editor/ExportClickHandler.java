@@ -66,7 +66,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                         Product product = templateTrackData.product;
                         // A subscription product opens the subscription screen. Any other product
                         // opens its premium collection, and only when it has a code name.
-                        if (Intrinsics.a("subscription", product == null ? null : product.type)) {
+                        if (Intrinsics.areEqual("subscription", product == null ? null : product.type)) {
                             activity.galleryLauncher.a(SubscriptionActivity.Companion.newIntent(activity), null);
                         } else {
                             String str = templateTrackData.firestoreCollectionCodeName;
@@ -79,6 +79,6 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

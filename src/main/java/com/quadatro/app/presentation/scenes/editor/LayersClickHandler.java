@@ -1,6 +1,6 @@
 package com.quadatro.app.presentation.scenes.editor;
 
-import fb.x_2;
+import androidx.core.os.BundleKt;
 
 import java.util.Objects;
 
@@ -25,13 +25,13 @@ public final class LayersClickHandler extends FunctionReferenceImpl implements F
         String templateId = activity.getEditorViewModel().getPageIdAt(activity.getPagesPager().getCurrentItem());
         if (templateId != null) {
             Objects.requireNonNull(LayersBottomSheet.companion);
-            Intrinsics.e(templateId, "templateId");
+            Intrinsics.checkNotNullParameter(templateId, "templateId");
             LayersBottomSheet layersBottomSheet = new LayersBottomSheet();
             // The template id is passed under "argument.template_id", and the sheet is shown with
             // the tag "EditLayers".
-            layersBottomSheet.A0(x_2.b(new Pair<>("argument.template_id", templateId)));
+            layersBottomSheet.A0(BundleKt.bundleOf(new Pair<>("argument.template_id", templateId)));
             layersBottomSheet.P0(activity.Q(), "EditLayers");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

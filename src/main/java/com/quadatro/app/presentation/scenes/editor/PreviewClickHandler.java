@@ -34,9 +34,9 @@ public final class PreviewClickHandler extends FunctionReferenceImpl implements 
                 CollectionType collectionType = activity.collectionType;
                 if (collectionType != null) {
                     Objects.requireNonNull(companion2);
-                    Intrinsics.e(activity, "context");
-                    Intrinsics.e(collectionId, "collectionId");
-                    Intrinsics.e(collectionType, "collectionType");
+                    Intrinsics.checkNotNullParameter(activity, "context");
+                    Intrinsics.checkNotNullParameter(collectionId, "collectionId");
+                    Intrinsics.checkNotNullParameter(collectionType, "collectionType");
                     // Ordinal 0 (STORY) picks the story preview, and 1 and 2 (FEED, POST) pick the
                     // feed preview. A new constant throws here until it gets a branch.
                     int ordinal = collectionType.ordinal();
@@ -60,14 +60,14 @@ public final class PreviewClickHandler extends FunctionReferenceImpl implements 
                 } else {
                     // Reached only when the activity's collection id or type was never set. It
                     // throws instead of opening a preview.
-                    Intrinsics.k("collectionType");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectionType");
                     throw null;
                 }
             } else {
-                Intrinsics.k("collectionId");
+                Intrinsics.throwUninitializedPropertyAccessException("collectionId");
                 throw null;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class RedoHandler extends FunctionReferenceImpl implements Function
             revertHelper.refresh();
             kotlinx.coroutines.a_2.s(revertHelper.scope, null, null, new RedoChangeContinuation(revertHelper, collection, null), 3, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

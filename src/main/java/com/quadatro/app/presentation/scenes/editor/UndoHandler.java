@@ -30,6 +30,6 @@ public final class UndoHandler extends FunctionReferenceImpl implements Function
             revertHelper.refresh();
             kotlinx.coroutines.a_2.s(revertHelper.scope, null, null, new UndoChangeContinuation(revertHelper, collection2, null), 3, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

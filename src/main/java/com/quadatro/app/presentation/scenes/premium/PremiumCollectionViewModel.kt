@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ui2.BaseViewModel
 import app.billing2.BillingRepository
 import app.usecase.collection.GetCollectionWithPreviewsByCodeName
-import app.logging.Log2
+import timber.log.Timber
 import app.model.Collection2
 
 class PremiumCollectionViewModel(
@@ -30,7 +30,7 @@ class PremiumCollectionViewModel(
         try {
             billingManager.getSkuDetails(sku)
         } catch (e: Exception) {
-            Log2.error("Failed to get sku details for $sku | maybe you are on staging")
+            Timber.e("Failed to get sku details for $sku | maybe you are on staging")
         }
     }
 }

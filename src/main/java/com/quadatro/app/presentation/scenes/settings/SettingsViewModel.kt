@@ -1,7 +1,7 @@
 package com.quadatro.app.presentation.scenes.settings
 
 import ui2.BaseViewModel
-import c1.u_2
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.messaging.FirebaseMessaging
 import d3.t_2
 import kotlinx.coroutines.withContext
@@ -15,8 +15,8 @@ class SettingsViewModel(
         isFeatureEnabledUseCase: IsFeatureEnabledUseCase,
         private val firebaseUtils: TopicSubscriber,
 ) : BaseViewModel() {
-    val darkMode = u_2<Boolean>()
-    val notifications = u_2<Boolean>()
+    val darkMode = MutableLiveData<Boolean>()
+    val notifications = MutableLiveData<Boolean>()
 
     init {
         // Separate launches let the two flags load independently, so a failure in one goes to

@@ -1,19 +1,19 @@
 package com.quadatro.app.presentation.utils.analytics;
 
-import gl.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Hands every uncaught failure in an analytics coroutine to jn.a_2.c.
+ * Hands every uncaught failure in an analytics coroutine to timber.log.Timber.e.
  */
-public final class AnalyticsExceptionHandler extends gl.a_2 implements CoroutineExceptionHandler {
+public final class AnalyticsExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public AnalyticsExceptionHandler(CoroutineExceptionHandler.a_2 key) {
         super(key);
     }
 
     @Override
-    public void handleException(f_2 context, Throwable throwable) {
-        jn.a_2.c(throwable);
+    public void handleException(CoroutineContext context, Throwable throwable) {
+        timber.log.Timber.e(throwable);
     }
 }

@@ -2,32 +2,32 @@ package com.quadatro.app.presentation.utils.analytics;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import gl.d_2;
+import kotlin.coroutines.Continuation;
 
-import il.e_2;
-import il.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function2;
 
 import qk.c_2;
 
-import zl.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor of AnalyticsManager launches this. It registers the manager with the process
  * lifecycle so its ON_DESTROY handler runs.
  */
-@e_2(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class AnalyticsInitializer extends i_2 implements p_2 {
+@DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
+public final class AnalyticsInitializer extends SuspendLambda implements Function2 {
     public final AnalyticsManager manager;
 
     @Override
     public Object invoke(Object scopeArg, Object continuationArg) {
-        d0_2 scope = (d0_2) scopeArg;
-        d_2 continuation = (d_2) continuationArg;
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
         AnalyticsManager analyticsManager = this.manager;
         new AnalyticsInitializer(analyticsManager, continuation);
-        dl.p_2 unit = dl.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         c_2.s(unit);
         // Both invoke and invokeSuspend register the manager, so every run of either one adds the
         // observer.
@@ -39,16 +39,16 @@ public final class AnalyticsInitializer extends i_2 implements p_2 {
     public final Object invokeSuspend(Object result) {
         c_2.s(result);
         ProcessLifecycleOwner.w.t.a(this.manager);
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public AnalyticsInitializer(AnalyticsManager manager, d_2<? super AnalyticsInitializer> continuation) {
-        super(2, (d_2) continuation);
+    public AnalyticsInitializer(AnalyticsManager manager, Continuation<? super AnalyticsInitializer> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = manager;
     }
 
     @Override
-    public final d_2<dl.p_2> create(Object value, d_2<?> continuation) {
-        return (d_2<dl.p_2>) (d_2) new AnalyticsInitializer(this.manager, (d_2) continuation);
+    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<kotlin.Unit>) (Continuation) new AnalyticsInitializer(this.manager, (Continuation) continuation);
     }
 }

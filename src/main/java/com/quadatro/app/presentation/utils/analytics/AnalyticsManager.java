@@ -5,46 +5,46 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import bc.a_2;
 
-import c1.o_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import gl.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import il.e_2;
-import il.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Iterator;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vb.d_2;
+import com.google.firebase.FirebaseApp;
 
-import zl.b0_2;
-import zl.d0_2;
-import zl.h1_2;
-import zl.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Logs analytics events. Each log call launches a child coroutine of job on the given dispatcher.
  */
-public final class AnalyticsManager implements d0_2, o_2 {
-    public final b0_2 dispatcher;
+public final class AnalyticsManager implements CoroutineScope, LifecycleObserver {
+    public final CoroutineDispatcher dispatcher;
     public final FirebaseAnalytics firebaseAnalytics;
-    public final u_2 job;
+    public final CompletableJob job;
 
     static {
         new AnalyticsManagerCompanion(null);
     }
 
-    public AnalyticsManager(b0_2 dispatcher, b0_2 mainDispatcher) {
-        l_2.e(dispatcher, "dispatcher");
-        l_2.e(mainDispatcher, "mainDispatcher");
+    public AnalyticsManager(CoroutineDispatcher dispatcher, CoroutineDispatcher mainDispatcher) {
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
         this.dispatcher = dispatcher;
         FirebaseAnalytics cachedAnalytics = a_2.a;
         // Double-checked locking creates the shared FirebaseAnalytics instance only once, even
@@ -54,14 +54,14 @@ public final class AnalyticsManager implements d0_2, o_2 {
             Object lock = a_2.b;
             synchronized (lock) {
                 if (a_2.a == null) {
-                    d_2 firebaseApp = d_2.c();
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
                     firebaseApp.a();
                     a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
                 }
             }
         }
         FirebaseAnalytics analytics = a_2.a;
-        l_2.c(analytics);
+        Intrinsics.checkNotNull(analytics);
         this.firebaseAnalytics = analytics;
         this.job = kotlinx.coroutines.a_2.b(null, 1);
         // Lifecycle registration is launched on mainDispatcher rather than the work dispatcher, so
@@ -70,9 +70,9 @@ public final class AnalyticsManager implements d0_2, o_2 {
     }
 
     @Override
-    public f_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         int keyMarker = CoroutineExceptionHandler.c;
-        // A new handler is created on every call. Failures are passed to jn.a_2.c.
+        // A new handler is created on every call. Failures are passed to timber.log.Timber.e.
         return this.job.plus(this.dispatcher).plus(new AnalyticsExceptionHandler(CoroutineExceptionHandler.a_2.o));
     }
 
@@ -80,22 +80,22 @@ public final class AnalyticsManager implements d0_2, o_2 {
     public final void onApplicationDestroyed() {
         // Acts on each child of job, not on job itself, so new log calls can still launch after
         // this.
-        for (Iterator<h1_2> iterator = this.job.w().iterator(); iterator.hasNext();) {
-            h1_2 task = iterator.next();
+        for (Iterator<Job> iterator = this.job.w().iterator(); iterator.hasNext();) {
+            Job task = iterator.next();
             task.b(null);
         }
     }
 
-    public final h1_2 logTemplateSelected(String templateId) {
-        @e_2(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logTemplateSelected$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-        final class TemplateSelectedTask extends i_2 implements p_2 {
+    public final Job logTemplateSelected(String templateId) {
+        @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logTemplateSelected$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
+        final class TemplateSelectedTask extends SuspendLambda implements Function2 {
             @Override
             public Object invoke(Object scopeArg, Object continuationArg) {
-                d0_2 scope = (d0_2) scopeArg;
-                gl.d_2 continuation = (gl.d_2) continuationArg;
+                CoroutineScope scope = (CoroutineScope) scopeArg;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationArg;
                 // Builds a fresh task and runs its body at once with the unit value.
                 TemplateSelectedTask task = new TemplateSelectedTask(continuation);
-                dl.p_2 unit = dl.p_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
@@ -111,16 +111,16 @@ public final class AnalyticsManager implements d0_2, o_2 {
                     params.a("item_id", itemId);
                 }
                 analytics.a("select_template", params.a);
-                return dl.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
-            public TemplateSelectedTask(gl.d_2<? super TemplateSelectedTask> continuation) {
-                super(2, (gl.d_2) continuation);
+            public TemplateSelectedTask(kotlin.coroutines.Continuation<? super TemplateSelectedTask> continuation) {
+                super(2, (kotlin.coroutines.Continuation) continuation);
             }
 
             @Override
-            public final gl.d_2<dl.p_2> create(Object value, gl.d_2<?> continuation) {
-                return (gl.d_2<dl.p_2>) (gl.d_2) new TemplateSelectedTask((gl.d_2) continuation);
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new TemplateSelectedTask((kotlin.coroutines.Continuation) continuation);
             }
         }
         return kotlinx.coroutines.a_2.s(this, this.dispatcher, null, new TemplateSelectedTask(null), 2, null);
@@ -130,7 +130,7 @@ public final class AnalyticsManager implements d0_2, o_2 {
         public AnalyticsManagerCompanion() {
         }
 
-        public AnalyticsManagerCompanion(g_2 marker) {
+        public AnalyticsManagerCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.quadatro.app.presentation.utils.files;
 
-import g0.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * This subclass has no overrides, and DEFAULT_MODE is always zero.
  */
-public class CameraFileProvider extends b_2 {
+public class CameraFileProvider extends FileProvider {
     public static final int DEFAULT_MODE;
 
     static {

@@ -7,8 +7,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a whole font file into memory and decodes big-endian values from a movable position.
@@ -21,7 +21,7 @@ public final class FontFileReader {
 
     public FontFileReader(InputStream inputStream) {
         try {
-            l_2.e(inputStream, "inputStream");
+            Intrinsics.checkNotNullParameter(inputStream, "inputStream");
             // The buffer is sized by available() and filled by one read call, and size is the
             // array length.
             byte[] bytes = new byte[inputStream.available()];
@@ -89,7 +89,7 @@ public final class FontFileReader {
         public FontFileReaderCompanion() {
         }
 
-        public FontFileReaderCompanion(g_2 marker) {
+        public FontFileReaderCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -6,25 +6,25 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 
-import e3.Glide;
-import e3.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import h3.Key;
-import h3.Option;
-import h3.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import j3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
-import q3.DownsampleStrategy;
-import q3.i_2;
-import q3.j_2;
-import q3.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import z3.BaseRequestOptions;
-import z3.RequestListener;
-import z3.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
  * Request builder configures options for a specific request.
@@ -60,7 +60,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      */
     @Override
     public RequestBuilder O(Bitmap bitmap) {
-        return (GlideRequestBuilder) T(bitmap).G_2(RequestOptions.G(DiskCacheStrategy.b));
+        return (GlideRequestBuilder) T(bitmap).G_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     public GlideRequestBuilder<TranscodeType> scaleToFit() {
-        return (GlideRequestBuilder) C(DownsampleStrategy.c, new i_2());
+        return (GlideRequestBuilder) C(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
     }
 
     /**
@@ -92,7 +92,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * handed back.
      */
     public GlideRequestBuilder<TranscodeType> fitCenterThenCrop() {
-        BaseRequestOptions options = C(DownsampleStrategy.b, new j_2());
+        BaseRequestOptions options = C(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
         options.M = true;
         return (GlideRequestBuilder) options;
     }
@@ -107,7 +107,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        return (GlideRequestBuilder) C(DownsampleStrategy.b, new k_2());
+        return (GlideRequestBuilder) C(DownsampleStrategy.CENTER_INSIDE, new CircleCrop());
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.quadatro.app.presentation.utils.graphics;
 
 import com.bumptech.glide.Priority;
 
-import h3.Key;
-import h3.Option;
-import h3.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import j3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import q3.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import z3.BaseRequestOptions;
-import z3.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
  * Configures Glide request options for a specific request.

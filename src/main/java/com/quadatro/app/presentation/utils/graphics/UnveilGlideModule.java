@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.quadatro.app.R;
 
-import e3.Glide;
-import e3.GlideBuilder;
-import e3.Registry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import e3.e_2;
 
 import java.io.InputStream;
 
-import l3.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import loaders.StreamFactory;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import requests.LoadRequest;
 
-import x3.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import z3.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
  * GlideModule to configure the Glide library with custom settings for image loading and caching.
@@ -35,13 +35,13 @@ public final class UnveilGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         /* Configure and apply Glide settings */
-        Intrinsics.e(context, "context");
-        Intrinsics.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(builder, "builder");
 
         /**
          * Set the custom disk cache size (100 MB)
          */
-        builder.i = new f_2(context, 104857600L);
+        builder.i = new InternalCacheDiskCacheFactory(context, 104857600L);
 
         /**
          * Set custom options for loading requests
@@ -60,9 +60,9 @@ public final class UnveilGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         /* Register custom components with the Glide registry */
-        Intrinsics.e(context, "context");
-        Intrinsics.e(glide, "glide");
-        Intrinsics.e(registry, "registry");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        Intrinsics.checkNotNullParameter(registry, "registry");
 
         /**
          * Register the custom ModelLoader to handle LoadRequest objects

@@ -7,9 +7,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Allows locking of bottom sheet behaviours using a lock condition function.
@@ -26,7 +26,7 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
          * indicating whether the bottom sheet can be interacted with.
          */
         super();
-        Intrinsics.e(lockCondition, "lockCondition");
+        Intrinsics.checkNotNullParameter(lockCondition, "lockCondition");
         // The cast narrows the wildcard type. This class only ever passes MotionEvent values to
         // the function.
         this.lockCondition = (Function1<MotionEvent, Boolean>) lockCondition;
@@ -40,7 +40,7 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
         /*
          * Called when the CoordinatorLayout receives a touch event.
          */
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // invoke returns a boxed Boolean, so a null result throws NullPointerException on
         // booleanValue().
         if (lockCondition.invoke(event).booleanValue()) {
@@ -55,8 +55,8 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
         /*
          * Called when the CoordinatorLayout receives a touch event.
          */
-        Intrinsics.e(child, "child");
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The condition is checked for every event, so a gesture can be cut off partway once it
         // turns false.
         if (lockCondition.invoke(event).booleanValue()) {

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quadatro.app.R;
 
-import dl.Lazy;
-import dl.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.resource.ids.ResourceIds;
 
@@ -29,7 +29,7 @@ public final class SelectableButtonWithIcon extends AppCompatImageView {
 
     public SelectableButtonWithIcon(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final class DimensionProvider extends Lambda implements Function0 {
 
@@ -44,7 +44,7 @@ public final class SelectableButtonWithIcon extends AppCompatImageView {
 
         // DimensionProvider reads the dimension resource when invoked. getButtonDimens unboxes the
         // Number it yields.
-        buttonDimens = f_2.a(new DimensionProvider());
+        buttonDimens = LazyKt.lazy(new DimensionProvider());
 
         /*
          * Get the icon drawable and padding values from the XML attributes
@@ -54,7 +54,7 @@ public final class SelectableButtonWithIcon extends AppCompatImageView {
                         ResourceIds.selectableButtonIds,
                         0,
                         0);
-        Intrinsics.d(typedArray, "context.theme\n            .obtainStyledAttributes(attrs, R.styleable.SelectableButtonWithIcon, 0, 0)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme\n            .obtainStyledAttributes(attrs, R.styleable.SelectableButtonWithIcon, 0, 0)");
 
         // The indices are positions in ResourceIds.selectableButtonIds and must follow its order.
         // iconResId stays 0 when the attribute is missing.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadatro.app.R;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resource.ids.ResourceIds;
 
@@ -26,7 +26,7 @@ public final class SelectableButtonWithText extends ConstraintLayout  {
 
     public SelectableButtonWithText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // This default is read before the attributes. It is the fallback at the getDimension call
         // and the size used when setTextAndIcon is called from code.
@@ -39,13 +39,13 @@ public final class SelectableButtonWithText extends ConstraintLayout  {
         // inflate attaches the layout to this view, so findViewById finds its children. All three
         // ids must exist in item_adjustment or the checks and casts fail.
         View viewById = findViewById(R.id.iv_adjustment);
-        Intrinsics.d(viewById, "findViewById(R.id.iv_adjustment)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.iv_adjustment)");
         iconView = (ImageView) viewById;
         View viewById2 = findViewById(R.id.tv_adjustment);
-        Intrinsics.d(viewById2, "findViewById(R.id.tv_adjustment)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.tv_adjustment)");
         textView = (TextView) viewById2;
         View viewById3 = findViewById(R.id.iv_premium);
-        Intrinsics.d(viewById3, "findViewById(R.id.iv_premium)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.iv_premium)");
         premiumIconView = (ImageView) viewById3;
 
         setBackground(getResources().getDrawable(R.drawable.background_rounded_with_stroke, null));
@@ -63,7 +63,7 @@ public final class SelectableButtonWithText extends ConstraintLayout  {
                             ResourceIds.selectableButtonTextIds,
                             0,
                             0);
-            Intrinsics.d(typedArray, "context.theme\n            .obtainStyledAttributes(attrs, R.styleable.SelectableButton, 0, 0)");
+            Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme\n            .obtainStyledAttributes(attrs, R.styleable.SelectableButton, 0, 0)");
 
             // Indices 1 to 3 are positions in ResourceIds.selectableButtonTextIds and must follow
             // its order. Index 0 is not read here.

@@ -3,14 +3,14 @@ package com.quadatro.app.presentation.scenes.editor.layers;
 import app.editor.items.EditorItem;
 import app.items.ItemLookupUseCase;
 import app.items.UpdateItemsUseCase;
-import app.state.MutableStateFlow;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui2.BaseViewModel;
 

@@ -2,18 +2,18 @@ package com.quadatro.app.presentation.scenes.editor.pages;
 
 import app.model.Template;
 
-import app.state.MutableStateFlow;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.template.usecase.DeleteTemplateUseCase;
 import app.template.usecase.GetTemplatesForCollectionUseCase;
 import app.template.usecase.UpdateTemplatesUseCase;
 
-import lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui2.BaseViewModel;
 

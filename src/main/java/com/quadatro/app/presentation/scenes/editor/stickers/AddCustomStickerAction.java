@@ -2,11 +2,11 @@ package com.quadatro.app.presentation.scenes.editor.stickers;
 
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ol.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Add-sticker action. Without premium it opens the subscription screen. With premium it opens a

@@ -2,13 +2,13 @@ package com.quadatro.app.presentation.scenes.editor.stickers;
 
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.sticker.CustomSticker;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Click on a custom sticker. Without premium it opens the subscription screen. With premium it

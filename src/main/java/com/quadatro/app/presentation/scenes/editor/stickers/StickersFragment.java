@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.state.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -27,55 +27,55 @@ import com.quadatro.app.R;
 
 import custom.CustomStickersView;
 
-import dl.Lazy;
-import dl.LazyKt;
-import dl.NoWhenBranchMatchedException;
-import dl.Pair;
-import dl.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import editor.EditorViewModel;
 
-import app.collect.EmptyList;
-import app.collect.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.ui.media.ViewUtilsKt;
 import app.ui.media.WidgetExtensionsKt;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import g.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import ui2.ScreenTouchListener;
 
 import app.stickers3.GiphyStickersView;
 
-import gl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import il.DebugMetadata;
-import il.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import app.logging.Log2;
+import timber.log.Timber;
 
 import app.sticker.CustomSticker;
 
-import app.func.Function0;
-import app.func.Function1;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
-import ol.Lambda;
-import ol.PropertyReference1Impl;
-import ol.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import p0.LifecycleOwnerKt;
-import p0.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import presets.PresetStickersView;
 
-import rl.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import app.stickers.CheckSubscriptionCoroutine;
 import app.stickers.GetStickersCoroutine;
@@ -88,9 +88,9 @@ import app.stickers.StickersObserver;
 
 import ui.FragmentViewBindings;
 
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
-import y0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Bottom-sheet picker with three sticker panels (preset, Giphy, custom) sharing one container.
@@ -296,7 +296,7 @@ public final class StickersFragment extends HiltFragmentBase {
         z7.d_2.e = context.getColor(R.color.gph_more_by_you_back_light);
         context.getColor(R.color.gph_back_button_light);
         context.getColor(R.color.gph_dialog_overlay_light);
-        Log2.print("configure " + q7.a_2.c);
+        Timber.d("configure " + q7.a_2.c);
         return inflater.inflate(R.layout.fragment_stickers_selector, container, false);
     }
 
@@ -343,7 +343,7 @@ public final class StickersFragment extends HiltFragmentBase {
         TabsInitializer tabsInitializer = new TabsInitializer(null);
         qk.c_2.o(new cm.k_2(premiumState, tabsInitializer), LifecycleOwnerKt.getLifecycleScope(this));
         // The custom panel starts empty until stickers are submitted.
-        getCustomPanel().submitStickers(EmptyList.INSTANCE);
+        getCustomPanel().submitStickers(CollectionsKt.emptyList());
     }
 
     final class GiphyPanelFactory extends Lambda implements Function0 {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.quadatro.app.R;
 
@@ -18,22 +18,22 @@ import app.zallato.FeedItemDecoration;
 import app.zallato.ZallaToBaseActivity;
 import app.zallato.ZallaToClickListener;
 import app.zallato.SnapChangedFunction;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.gallery.MediaUtils;
 import app.template.renderer.TemplateRenderer;
 import app.templatelayout.Dimensions;
 import app.ui.media.SnapScrollListener;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ContextUtils;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Feed-style preview of a collection: a vertical list that snaps to one page at a time.
@@ -48,7 +48,7 @@ public final class ZallaToActivity extends ZallaToBaseActivity {
 
     public final Lazy recyclerView = ContextUtils.findView(this, R.id.rv_feeds);
 
-    public final v_2 scrollListener;
+    public final PagerSnapHelper scrollListener;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -77,7 +77,7 @@ public final class ZallaToActivity extends ZallaToBaseActivity {
         }
 
         this.adapter = LazyKt.lazy(new FeedAdapterProvider());
-        this.scrollListener = new v_2();
+        this.scrollListener = new PagerSnapHelper();
     }
 
     public final void onPageChanged(int index) {

@@ -25,16 +25,16 @@ import app.ui.media.StartPlayerFunction;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 import com.quadatro.filters.views.FilterView;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 import renderer.Renderer;
 
 import java.util.Map;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pageviews.FrameRenderer;
 import pageviews.FrameRendererFactory;
