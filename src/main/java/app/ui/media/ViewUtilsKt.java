@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import kotlin.Unit;
-import dl.q_2;
+import kotlin.LazyKt;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -36,7 +36,7 @@ public final class ViewUtilsKt {
         }
         // findViewById runs when the value is first read, not here. The id must be present under
         // source by then, and the result's type is not checked against V.
-        return new q_2<V>(new FindViewFunction());
+        return LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new FindViewFunction());
     }
 
     public static void fadeIn(final View view, final View fadeInView, final long duration, final int mask) {
@@ -71,7 +71,7 @@ public final class ViewUtilsKt {
         if (activity == null) {
             return;
         }
-        new WindowInsetsControllerCompat(activity.getWindow(), view).a.a(8);
+        new WindowInsetsControllerCompat(activity.getWindow(), view).hide(androidx.core.view.WindowInsetsCompat.Type.ime());
     }
 
     public static final void showKeyboard(final View view) {
@@ -81,7 +81,7 @@ public final class ViewUtilsKt {
         if (activity == null) {
             return;
         }
-        new WindowInsetsControllerCompat(activity.getWindow(), view).a.c(8);
+        new WindowInsetsControllerCompat(activity.getWindow(), view).show(androidx.core.view.WindowInsetsCompat.Type.ime());
     }
 
     // Unwraps at most one ContextWrapper level.

@@ -61,27 +61,25 @@ public final class WidgetExtensionsKt {
     /**
      * Extension function for TabLayout.
      */
-    public static final void addTabSelectedListener(final TabLayout tabLayout, final kotlin.jvm.functions.Function1<? super TabLayout.g_2, Unit> callback) {
+    public static final void addTabSelectedListener(final TabLayout tabLayout, final kotlin.jvm.functions.Function1<? super TabLayout.Tab, Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabLayout, "<this>");
         // Only c forwards to the callback, and a and b do nothing. The callback is not checked for
         // null, so a null one fails only when c fires.
-        final TabLayout.d_2 listener = new TabLayout.d_2() {
+        final TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
 
-            public void a(final TabLayout.g_2 tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
 
-            public void b(final TabLayout.g_2 tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
             }
 
-            public void c(final TabLayout.g_2 tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 callback.invoke(tab);
             }
         };
         // Each call creates a new listener object, so this check never matches an earlier call's
         // listener. Repeated calls stack callbacks.
-        if (!tabLayout.U.contains(listener)) {
-            tabLayout.U.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Hands every uncaught coroutine failure in the manager's scope to timber.log.Timber.e.
  */
 public final class SubscriptionExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public SubscriptionExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+    public SubscriptionExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

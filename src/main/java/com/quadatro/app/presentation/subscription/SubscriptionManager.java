@@ -57,18 +57,16 @@ public final class SubscriptionManager implements CoroutineScope, LifecycleObser
         Intrinsics.checkNotNullParameter(productRepository, "productRepository");
         this.ioDispatcher = ioDispatcher;
         this.productRepository = productRepository;
-        this.job = kotlinx.coroutines.a_2.b(null, 1);
-        int keyMarker = CoroutineExceptionHandler.c;
-        this.exceptionHandler = new SubscriptionExceptionHandler(CoroutineExceptionHandler.a_2.o);
+        this.job = kotlinx.coroutines.JobKt.Job(null);
+        this.exceptionHandler = new SubscriptionExceptionHandler(CoroutineExceptionHandler.Key);
         // The state holds null until the first product list has been collected.
         this.subscriptionsState = StateFlowKt.MutableStateFlow(null);
-        ((ComponentActivity) context).q.a(this);
+        ((ComponentActivity) context).getLifecycle().addObserver(this);
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        Dispatchers dispatchers = Dispatchers.a;
-        return em.o_2.a.plus(this.job).plus(this.exceptionHandler);
+        return Dispatchers.getMain().plus(this.job).plus(this.exceptionHandler);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -79,9 +77,9 @@ public final class SubscriptionManager implements CoroutineScope, LifecycleObser
             public Object invoke(Object listArg, Object continuationArg) {
                 List list = (List) listArg;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationArg;
-                MutableStateFlow state = ((SubscriptionManager) this.o).subscriptionsState;
+                MutableStateFlow state = ((SubscriptionManager) this.receiver).subscriptionsState;
                 // Publishes the first purchased subscription in sorted order, or null
-                Iterator iterator = el.r_2.C(list, new StickerRankComparator<>()).iterator();
+                Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(list, new StickerRankComparator<>()).iterator();
                 Object selected;
                 // An empty list ends the loop with null, so a previously published subscription is
                 // cleared again.
@@ -103,14 +101,14 @@ public final class SubscriptionManager implements CoroutineScope, LifecycleObser
         SubscriptionsCollector collector = new SubscriptionsCollector(this);
         // The job is kept so that onActivityPaused can stop this collection. Each resume starts a
         // new collection, and the field keeps only the newest one.
-        this.subscriptionJob = qk.c_2.o(qk.c_2.l(new cm.k_2(subscriptions, collector), this.ioDispatcher), this);
+        this.subscriptionJob = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.onEach(subscriptions, collector), this.ioDispatcher), this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onActivityPaused() {
         Job subscriptionJob = this.subscriptionJob;
         if (subscriptionJob != null) {
-            Job.a_2.a(subscriptionJob, null, 1, null);
+            subscriptionJob.cancel((java.util.concurrent.CancellationException) null);
         }
         // Clearing the field makes a second pause without a resume do nothing.
         this.subscriptionJob = null;

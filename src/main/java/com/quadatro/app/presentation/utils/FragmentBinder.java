@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c1.d_2;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -33,11 +32,11 @@ public final class FragmentBinder<V extends View> implements ReadOnlyProperty, D
         // A sentinel is used rather than null. A null from the initializer is therefore stored as
         // built and not recomputed.
         this.value = NoValue.INSTANCE;
-        fragment.d0.e(fragment, new ObserverWrapper(this));
+        fragment.getViewLifecycleOwnerLiveData().observe(fragment, new ObserverWrapper(this));
     }
 
     @Override
-    public Object a(Object thisRef, KProperty property) {
+    public Object getValue(Object thisRef, KProperty property) {
         Fragment thisFragment = (Fragment) thisRef;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         if (kotlin.jvm.internal.Intrinsics.areEqual(NoValue.INSTANCE, this.value)) {
@@ -47,35 +46,35 @@ public final class FragmentBinder<V extends View> implements ReadOnlyProperty, D
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        d_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         // Resetting to the sentinel makes the next read call the initializer again.
         this.value = NoValue.INSTANCE;
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
-        d_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
-        d_2.b(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void h(LifecycleOwner owner) {
-        d_2.a(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void i(LifecycleOwner owner) {
-        d_2.e(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     public static final class NoValue {

@@ -26,7 +26,7 @@ public final class RedoHandler extends FunctionReferenceImpl implements Function
             // asynchronously.
             revertHelper.undoStack.push(collection);
             revertHelper.refresh();
-            kotlinx.coroutines.a_2.s(revertHelper.scope, null, null, new RedoChangeContinuation(revertHelper, collection, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(revertHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedoChangeContinuation(revertHelper, collection, null));
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class UndoHandler extends FunctionReferenceImpl implements Function
             // moves to the redo stack.
             Collection collection2 = revertHelper.undoStack.peek();
             revertHelper.refresh();
-            kotlinx.coroutines.a_2.s(revertHelper.scope, null, null, new UndoChangeContinuation(revertHelper, collection2, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(revertHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UndoChangeContinuation(revertHelper, collection2, null));
         }
         return Unit.INSTANCE;
     }

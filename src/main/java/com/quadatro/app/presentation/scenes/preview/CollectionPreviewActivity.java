@@ -18,8 +18,7 @@ import billing.Product;
 import app.templatelayout.CanvasFormat;
 import app.templatelayout.Dimensions;
 
-import app.state.j_2;
-import app.state.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.google.android.material.button.MaterialButton;
 import com.quadatro.app.R;
@@ -144,8 +143,8 @@ public final class CollectionPreviewActivity extends InjectableActivity {
         backButton.getValue().setOnClickListener(new PreviewClickListener(this, 0));
         useTemplateButton.getValue().setOnClickListener(new PreviewClickListener(this, 1));
 
-        k_2 collectCollection = new k_2(
-                new j_2(getViewModel().collectionState),
+        Flow collectCollection = FlowKt.onEach(
+                FlowKt.asStateFlow(getViewModel().collectionState),
                 new CollectionReceivedReference(this)
         );
         // Collection runs in the lifecycle scope, so it stops when the activity is destroyed.
@@ -201,8 +200,8 @@ public final class CollectionPreviewActivity extends InjectableActivity {
             }
         }
 
-        k_2 collectOpenDialog = new k_2(
-                new j_2(getViewModel().templateSelectionEvents),
+        Flow collectOpenDialog = FlowKt.onEach(
+                FlowKt.asSharedFlow(getViewModel().templateSelectionEvents),
                 new CreateDialogCollector(null)
         );
         FlowKt.launchIn(collectOpenDialog, LifecycleOwnerKt.getLifecycleScope(this));
@@ -240,8 +239,8 @@ public final class CollectionPreviewActivity extends InjectableActivity {
             }
         }
 
-        k_2 collectSyncDialog = new k_2(
-                new j_2(getViewModel().templateCodeEvents),
+        Flow collectSyncDialog = FlowKt.onEach(
+                FlowKt.asSharedFlow(getViewModel().templateCodeEvents),
                 new SyncDialogCollector(null)
         );
         FlowKt.launchIn(collectSyncDialog, LifecycleOwnerKt.getLifecycleScope(this));

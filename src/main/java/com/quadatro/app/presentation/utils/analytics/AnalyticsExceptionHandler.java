@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Hands every uncaught failure in an analytics coroutine to timber.log.Timber.e.
  */
 public final class AnalyticsExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public AnalyticsExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+    public AnalyticsExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

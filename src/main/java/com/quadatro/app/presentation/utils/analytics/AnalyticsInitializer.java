@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import qk.c_2;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,17 +28,17 @@ public final class AnalyticsInitializer extends SuspendLambda implements Functio
         AnalyticsManager analyticsManager = this.manager;
         new AnalyticsInitializer(analyticsManager, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        c_2.s(unit);
+        ResultKt.throwOnFailure(unit);
         // Both invoke and invokeSuspend register the manager, so every run of either one adds the
         // observer.
-        ProcessLifecycleOwner.w.t.a(analyticsManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(analyticsManager);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c_2.s(result);
-        ProcessLifecycleOwner.w.t.a(this.manager);
+        ResultKt.throwOnFailure(result);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this.manager);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.quadatro.app.presentation.utils.analytics;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import bc.a_2;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -46,43 +46,41 @@ public final class AnalyticsManager implements CoroutineScope, LifecycleObserver
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
         this.dispatcher = dispatcher;
-        FirebaseAnalytics cachedAnalytics = a_2.a;
+        FirebaseAnalytics cachedAnalytics = AnalyticsKt.getANALYTICS();
         // Double-checked locking creates the shared FirebaseAnalytics instance only once, even
         // when several managers are built at the same time. The second check inside the lock stops
         // a duplicate creation.
-        if (a_2.a == null) {
-            Object lock = a_2.b;
+        if (AnalyticsKt.getANALYTICS() == null) {
+            Object lock = AnalyticsKt.getLOCK();
             synchronized (lock) {
-                if (a_2.a == null) {
+                if (AnalyticsKt.getANALYTICS() == null) {
                     FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                    firebaseApp.a();
-                    a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                    AnalyticsKt.setANALYTICS(FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext()));
                 }
             }
         }
-        FirebaseAnalytics analytics = a_2.a;
+        FirebaseAnalytics analytics = AnalyticsKt.getANALYTICS();
         Intrinsics.checkNotNull(analytics);
         this.firebaseAnalytics = analytics;
-        this.job = kotlinx.coroutines.a_2.b(null, 1);
+        this.job = kotlinx.coroutines.JobKt.Job(null);
         // Lifecycle registration is launched on mainDispatcher rather than the work dispatcher, so
         // the observer is added from the main thread.
-        kotlinx.coroutines.a_2.s(this, mainDispatcher, null, new AnalyticsInitializer(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new AnalyticsInitializer(this, null));
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        int keyMarker = CoroutineExceptionHandler.c;
         // A new handler is created on every call. Failures are passed to timber.log.Timber.e.
-        return this.job.plus(this.dispatcher).plus(new AnalyticsExceptionHandler(CoroutineExceptionHandler.a_2.o));
+        return this.job.plus(this.dispatcher).plus(new AnalyticsExceptionHandler(CoroutineExceptionHandler.Key));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onApplicationDestroyed() {
         // Acts on each child of job, not on job itself, so new log calls can still launch after
         // this.
-        for (Iterator<Job> iterator = this.job.w().iterator(); iterator.hasNext();) {
+        for (Iterator<Job> iterator = this.job.getChildren().iterator(); iterator.hasNext();) {
             Job task = iterator.next();
-            task.b(null);
+            task.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 
@@ -102,15 +100,15 @@ public final class AnalyticsManager implements CoroutineScope, LifecycleObserver
 
             @Override
             public final Object invokeSuspend(Object result) {
-                qk.c_2.s(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 FirebaseAnalytics analytics = AnalyticsManager.this.firebaseAnalytics;
                 String itemId = templateId;
-                bc.b_2 params = new bc.b_2();
+                com.google.firebase.analytics.ktx.ParametersBuilder params = new com.google.firebase.analytics.ktx.ParametersBuilder();
                 // A null templateId sends the event without an item_id parameter.
                 if (itemId != null) {
-                    params.a("item_id", itemId);
+                    params.param("item_id", itemId);
                 }
-                analytics.a("select_template", params.a);
+                analytics.logEvent("select_template", params.getBundle());
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -123,7 +121,7 @@ public final class AnalyticsManager implements CoroutineScope, LifecycleObserver
                 return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new TemplateSelectedTask((kotlin.coroutines.Continuation) continuation);
             }
         }
-        return kotlinx.coroutines.a_2.s(this, this.dispatcher, null, new TemplateSelectedTask(null), 2, null);
+        return kotlinx.coroutines.BuildersKt.launch(this, this.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new TemplateSelectedTask(null));
     }
 
     public static final class AnalyticsManagerCompanion {

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class FontExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public FontExceptionHandler(CoroutineExceptionHandler.a_2 key) {
+    public FontExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.LifecycleObserver;
 
 import kotlinx.coroutines.flow.Flow;
-import app.state.n_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -87,7 +87,7 @@ public final class FontHolder implements CoroutineScope, LifecycleObserver {
         this.fontsRepository = fontsRepository;
         this.filesDir = filesDir;
         this.ioDispatcher = ioDispatcher;
-        this.job = kotlinx.coroutines.a_2.b(null, 1);
+        this.job = kotlinx.coroutines.JobKt.Job(null);
         this.fonts = new ArrayList<>();
         final class FontDirectoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
             public FontDirectoryProvider() {
@@ -102,7 +102,7 @@ public final class FontHolder implements CoroutineScope, LifecycleObserver {
         // The provider resolves the fonts directory to filesDir/fonts.
         this.fontsDirectory$delegate = LazyKt.lazy(new FontDirectoryProvider());
         this.customFonts = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
-        ProcessLifecycleOwner.w.t.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class FontHolder implements CoroutineScope, LifecycleObserver {
         Iterable<Pair<Font, ProductWithPrice>> iterable = this.fonts;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Pair pair : iterable) {
-            arrayList.add((Font) pair.o);
+            arrayList.add((Font) pair.getFirst());
         }
         Iterator it = arrayList.iterator();
         Object match = null;
@@ -141,7 +141,7 @@ public final class FontHolder implements CoroutineScope, LifecycleObserver {
         Font font4 = (Font) customMatch;
         if (font4 == null) {
             // Index 0 of DEFAULT_FONTS is the "default" font.
-            font4 = DEFAULT_FONTS.get(0).o;
+            font4 = DEFAULT_FONTS.get(0).getFirst();
         }
         return font4;
     }
@@ -156,33 +156,32 @@ public final class FontHolder implements CoroutineScope, LifecycleObserver {
         Flow<List<AssetEntity>> downloadedFonts = this.assetDao.flowDownloadedFonts();
         FontProductsCombiner combiner = new FontProductsCombiner(this, null);
         // The product and downloaded-font lists are combined on ioDispatcher.
-        qk.c_2.o(qk.c_2.l(new n_2(products, downloadedFonts, combiner), this.ioDispatcher), this);
+        FlowKt.launchIn(FlowKt.flowOn(FlowKt.combine(products, downloadedFonts, combiner), this.ioDispatcher), this);
         Flow<List<Font>> customFontsFlow = this.fontsRepository.flowCustomFonts();
         CustomFontsUpdater updater = new CustomFontsUpdater(this.customFonts);
         // No dispatcher is given here, so this runs on the scope context, which already contains
         // ioDispatcher.
-        qk.c_2.o(new cm.k_2(customFontsFlow, updater), this);
+        FlowKt.launchIn(FlowKt.onEach(customFontsFlow, updater), this);
     }
 
     @Override
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
-        int keyMarker = CoroutineExceptionHandler.c;
         // A new handler is created on every call. Failures are passed to timber.log.Timber.e.
-        return this.job.plus(this.ioDispatcher).plus(new FontExceptionHandler(CoroutineExceptionHandler.a_2.o));
+        return this.job.plus(this.ioDispatcher).plus(new FontExceptionHandler(CoroutineExceptionHandler.Key));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onApplicationDestroyed() {
         // Destroy acts on the job itself, while pause acts only on its children.
-        Job.a_2.a(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onApplicationPaused() {
         // Only the children are stopped here, so the next resume can launch on the same job.
-        for (Iterator<Job> iterator = this.job.w().iterator(); iterator.hasNext();) {
+        for (Iterator<Job> iterator = this.job.getChildren().iterator(); iterator.hasNext();) {
             Job child = iterator.next();
-            Job.a_2.a(child, null, 1, null);
+            child.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 
