@@ -23,7 +23,7 @@ public final class UsernameInputFilter implements InputFilter {
                 "" + destination.subSequence(0, dstart) // text that is before newly inserted characters
                 + source.subSequence(start, end) // newly inserted characters
                 + destination.subSequence(dend, destination.length()); // text after new characters
-        timber.log.Timber.a(input);
+        timber.log.Timber.d(input);
         if (input.length() == 0) // if input is now empty just return null
             return null;
 

@@ -11,11 +11,7 @@ import com.quadatro.app.presentation.utils.ThemeMode;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import i0.d_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import pd.o_2;
 
 import ui.AppPreferences;
 
@@ -23,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import androidx.work.Configuration;
 
-public final class UnveilApplication extends BaseUnveilApplication implements Configuration.b_2 {
+public final class UnveilApplication extends BaseUnveilApplication implements Configuration.Provider {
     public AppPreferences sharedPreferencesHelper;
     public androidx.hilt.work.HiltWorkerFactory workerFactory;
 
@@ -32,12 +28,12 @@ public final class UnveilApplication extends BaseUnveilApplication implements Co
      * was never set.
      */
     @Override
-    public Configuration a() {
-        Configuration.a_3 builder = new Configuration.a_3();
+    public Configuration getWorkManagerConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
         androidx.hilt.work.HiltWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
-            builder.b = workerFactory;
-            return new Configuration(builder);
+            builder.setWorkerFactory(workerFactory);
+            return builder.build();
         }
         Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         throw null;
@@ -65,36 +61,24 @@ public final class UnveilApplication extends BaseUnveilApplication implements Co
                     index++;
                     // 1 enables the component for the selected theme, 2 disables the others
                     int state = theme == selectedTheme ? 1 : 2;
-                    String appPackage = StringsKt.n("com.quadatro.app", ".dev", "", false, 4);
+                    String appPackage = StringsKt.replace("com.quadatro.app", ".dev", "", false);
                     // Flag 1 is PackageManager.DONT_KILL_APP, so switching components does not
                     // stop the running process.
-                    getPackageManager().setComponentEnabledSetting(new ComponentName("com.quadatro.app", d_2.a(appPackage, ".", theme.name())), state, 1);
+                    getPackageManager().setComponentEnabledSetting(new ComponentName("com.quadatro.app", appPackage + "." + theme.name()), state, 1);
                 }
                 if (Intrinsics.areEqual("local", "release")) {
-                    FirebaseFirestore firestore = FirebaseFirestore.b();
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     String host = "10.0.2.2";
                     int port = 8080;
                     // Emulator host and settings can only change before the instance is first
                     // used. After that, this throws.
-                    if (firestore.i != null) {
-                        throw new IllegalStateException("Cannot call useEmulator() after instance has already been initialized.");
-                    }
-                    bd.a_2 emulatorSettings = new bd.a_2(host, port);
-                    firestore.g = emulatorSettings;
-                    firestore.h = firestore.c(firestore.h, emulatorSettings);
+                    firestore.useEmulator(host, port);
                     FirebaseFirestoreSettings.Builder builder = new FirebaseFirestoreSettings.Builder();
-                    builder.c = false;
-                    FirebaseFirestoreSettings settings = firestore.c(builder.a(), firestore.g);
+                    builder.setPersistenceEnabled(false);
+                    FirebaseFirestoreSettings settings = builder.build();
                     // Settings are swapped under the instance lock. Equal settings are still
                     // accepted after the instance has started.
-                    synchronized (firestore.b) {
-                        o_2.b(settings, "Provided settings must not be null.");
-                        if (firestore.i == null || firestore.h.equals(settings)) {
-                            firestore.h = settings;
-                        } else {
-                            throw new IllegalStateException("FirebaseFirestore has already been started and its settings can no longer be changed. You can only call setFirestoreSettings() before calling any other methods on a FirebaseFirestore object.");
-                        }
-                    }
+                    firestore.setFirestoreSettings(settings);
                     return;
                 }
                 return;

@@ -29,11 +29,10 @@ public final class RegistrationIntentService extends InjectableRegistrationServi
             if (intent.hasExtra("firebaseToken")) {
                 token = intent.getStringExtra("firebaseToken");
             } else {
-                com.google.firebase.iid.a_2 instanceIdStore = FirebaseInstanceId.i;
-                token = FirebaseInstanceId.getInstance(com.google.firebase.FirebaseApp.getInstance()).h();
+                token = FirebaseInstanceId.getInstance(com.google.firebase.FirebaseApp.getInstance()).getToken();
             }
             // Only whether a token exists is logged, never its value.
-            timber.log.Timber.e(token != null ? "FCM Registration Token received" : "FCM Registration Token missing");
+            timber.log.Timber.d(token != null ? "FCM Registration Token received" : "FCM Registration Token missing");
             if (token != null) {
                 AppPreferences appPreferences = this.sharedPreferencesHelper;
                 if (appPreferences != null) {

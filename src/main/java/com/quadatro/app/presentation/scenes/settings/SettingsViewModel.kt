@@ -3,9 +3,8 @@ package com.quadatro.app.presentation.scenes.settings
 import ui2.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.messaging.FirebaseMessaging
-import d3.t_2
 import kotlinx.coroutines.withContext
-import p0.g_2
+import androidx.lifecycle.viewModelScope
 import app.json2.TopicSubscriber
 import app.json2.TopicToggleListener
 import ui.updateFrom
@@ -24,11 +23,11 @@ class SettingsViewModel(
         launch {
             // The use case runs on its own dispatcher rather than this coroutine's.
             withContext(isFeatureEnabledUseCase.dispatcher) { isFeatureEnabledUseCase("dark_mode") }
-                    .fold(::handleFailure) { isDarkModeEnabled -> darkMode.updateFrom(isDarkModeEnabled, g_2.d(this)) }
+                    .fold(::handleFailure) { isDarkModeEnabled -> darkMode.updateFrom(isDarkModeEnabled, viewModelScope) }
         }
         launch {
             withContext(isFeatureEnabledUseCase.dispatcher) { isFeatureEnabledUseCase("notifications") }
-                    .fold(::handleFailure) { isNotificationsEnabled -> notifications.updateFrom(isNotificationsEnabled, g_2.d(this)) }
+                    .fold(::handleFailure) { isNotificationsEnabled -> notifications.updateFrom(isNotificationsEnabled, viewModelScope) }
         }
     }
 
@@ -37,8 +36,8 @@ class SettingsViewModel(
         arrayOf("news", "android_news")
             .forEach { topic ->
                 // Subscribe to the topic and report the outcome to firebaseUtils
-                FirebaseMessaging.a().e.t(t_2(topic, 3))
-                        .d(TopicToggleListener(firebaseUtils, topic, 1))
+                FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                        .addOnCompleteListener(TopicToggleListener(firebaseUtils, topic, 1))
             }
     }
 

@@ -7,7 +7,6 @@ import com.quadatro.app.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import e3.e_2;
 
 import java.io.InputStream;
 
@@ -41,16 +40,16 @@ public final class UnveilGlideModule extends AppGlideModule {
         /**
          * Set the custom disk cache size (100 MB)
          */
-        builder.i = new InternalCacheDiskCacheFactory(context, 104857600L);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 104857600L));
 
         /**
          * Set custom options for loading requests
          */
         RequestOptions requestOptions = new RequestOptions()
-                .i(R.drawable.ic_placeholder);
+                .placeholder(R.drawable.ic_placeholder);
         // The placeholder options are built before this assignment, so they are fixed when the
         // builder is configured.
-        builder.m = new e_2(builder, requestOptions);
+        builder.setDefaultRequestOptions(requestOptions);
     }
 
 
@@ -67,6 +66,6 @@ public final class UnveilGlideModule extends AppGlideModule {
         /**
          * Register the custom ModelLoader to handle LoadRequest objects
          */
-        registry.c(LoadRequest.class, InputStream.class, new StreamFactory.Factory());
+        registry.append(LoadRequest.class, InputStream.class, new StreamFactory.Factory());
     }
 }

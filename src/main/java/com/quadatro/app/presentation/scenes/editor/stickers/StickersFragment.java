@@ -245,58 +245,7 @@ public final class StickersFragment extends HiltFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Configures the GIPHY SDK
         Context context = requireContext();
-        v7.f_2.d = null;
-        kotlinx.coroutines.a_2.v(null, new v7.d_2(context, null), 1, null);
-        Pair[] headers = new Pair[5];
-        headers[0] = new Pair<>("X-GIPHY-SDK-VERSION", q7.a_2.d);
-        headers[1] = new Pair<>("X-GIPHY-SDK-NAME", q7.a_2.c);
-        headers[2] = new Pair<>("X-GIPHY-SDK-PLATFORM", "Android");
-        // Only one ContextThemeWrapper layer is unwrapped, so the Service check sees the context
-        // directly underneath it.
-        Context baseContext = context instanceof ContextThemeWrapper ? ((ContextThemeWrapper) context).getBaseContext()
-                : context;
-        headers[3] = new Pair<>("X-GIPHY-UI-SDK-IS-EXTENSION", String.valueOf(Service.class.isInstance(baseContext)));
-        headers[4] = new Pair<>("Accept-Encoding", "gzip,br");
-        q7.a_2.b = MapsKt.hashMapOf(headers);
-        m7.a_2.c = q7.a_2.b;
-        Context applicationContext = context.getApplicationContext();
-        // Mode 0 is Context.MODE_PRIVATE. The application context is used so the stored reference
-        // does not hold this fragment's context.
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ACCOUNT_PREFS", 0);
-        m7.a_2.b = sharedPreferences;
-        m7.a_2.a = new n7.b_2("YOUR_GIPHY_API_KEY", true, false, null, false, 12, null);
-        n7.a_2 sessionOptions = new n7.a_2("YOUR_GIPHY_API_KEY", true, false);
-        q7.a_2.a = new r7.c_2("YOUR_GIPHY_API_KEY", null, sessionOptions, 2, null);
-        v7.f_2.c = new v7.i_2(context.getApplicationContext());
-        context.getColor(R.color.gph_channel_color_dark);
-        context.getColor(R.color.gph_handle_bar_dark);
-        context.getColor(R.color.gph_background_dark);
-        context.getColor(R.color.gph_text_color_dark);
-        context.getColor(R.color.gph_active_text_color_dark);
-        context.getColor(R.color.gph_image_color_dark);
-        context.getColor(R.color.gph_active_image_color_dark);
-        z7.a_2.b = context.getColor(R.color.gph_search_bar_background_dark);
-        z7.a_2.c = context.getColor(R.color.gph_blurred_search_bar_background_dark);
-        z7.a_2.d = context.getColor(R.color.gph_search_query_dark);
-        context.getColor(R.color.gph_suggestion_back_dark);
-        z7.a_2.e = context.getColor(R.color.gph_more_by_you_back_dark);
-        context.getColor(R.color.gph_back_button_dark);
-        context.getColor(R.color.gph_dialog_overlay_dark);
-        context.getColor(R.color.gph_channel_color_light);
-        context.getColor(R.color.gph_handle_bar_light);
-        context.getColor(R.color.gph_background_light);
-        context.getColor(R.color.gph_text_color_light);
-        context.getColor(R.color.gph_active_text_color_light);
-        context.getColor(R.color.gph_image_color_light);
-        context.getColor(R.color.gph_active_image_color_light);
-        z7.d_2.b = context.getColor(R.color.gph_search_bar_background_light);
-        z7.d_2.c = context.getColor(R.color.gph_blurred_search_bar_background_light);
-        z7.d_2.d = context.getColor(R.color.gph_search_query_light);
-        context.getColor(R.color.gph_suggestion_back_light);
-        z7.d_2.e = context.getColor(R.color.gph_more_by_you_back_light);
-        context.getColor(R.color.gph_back_button_light);
-        context.getColor(R.color.gph_dialog_overlay_light);
-        Timber.d("configure " + q7.a_2.c);
+        com.giphy.sdk.ui.Giphy.INSTANCE.configure(context, "YOUR_GIPHY_API_KEY");
         return inflater.inflate(R.layout.fragment_stickers_selector, container, false);
     }
 
@@ -329,7 +278,7 @@ public final class StickersFragment extends HiltFragmentBase {
         StateFlow<List<CustomSticker>> customStickers = getViewModel().customStickers;
         StickerSetupCollector stickerSetupCollector = new StickerSetupCollector(this, null);
         // Collected in the fragment's lifecycle scope, not the view's.
-        qk.c_2.o(new cm.k_2(customStickers, stickerSetupCollector), LifecycleOwnerKt.getLifecycleScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(customStickers, stickerSetupCollector), LifecycleOwnerKt.getLifecycleScope(this));
         getViewModel().processImage();
         // The preset panel is shown first, matching tab 0, which TabsInitializer selects.
         switchPanel(getPresetPanel());
@@ -341,7 +290,7 @@ public final class StickersFragment extends HiltFragmentBase {
         // Each premium-state emission rebuilds the tabs through TabsInitializer.
         StateFlow<Boolean> premiumState = getViewModel().premiumState;
         TabsInitializer tabsInitializer = new TabsInitializer(null);
-        qk.c_2.o(new cm.k_2(premiumState, tabsInitializer), LifecycleOwnerKt.getLifecycleScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(premiumState, tabsInitializer), LifecycleOwnerKt.getLifecycleScope(this));
         // The custom panel starts empty until stickers are submitted.
         getCustomPanel().submitStickers(CollectionsKt.emptyList());
     }
@@ -436,7 +385,7 @@ public final class StickersFragment extends HiltFragmentBase {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            qk.c_2.s(result);
+            kotlin.ResultKt.throwOnFailure(result);
             boolean premium = this.isPremium;
             TabLayout layout = getTabLayout();
             layout.setClipChildren(false);
