@@ -15,14 +15,14 @@ public class HtmlTextActivityInjector implements androidx.activity.contextaware.
         this.activity = activity;
     }
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HtmlTextActivityBase activity = this.activity;
         // inject only once, on the first context callback
         if (!activity.injected) {
             // The flag is set before injecting, so any later callback finds it true and skips
             // injection.
             activity.injected = true;
-            ((HtmlTextActivityComponent) activity.i()).injectHtmlTextActivity((HtmlTextActivity) activity);
+            ((HtmlTextActivityComponent) activity.generatedComponent()).injectHtmlTextActivity((HtmlTextActivity) activity);
         }
     }
 }

@@ -12,11 +12,11 @@ public abstract class SettingsActivityBase extends BaseActivity implements dagge
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public SettingsActivityBase() {
-        M(new SettingsActivityInjector(this));
+        addOnContextAvailableListener(new SettingsActivityInjector(this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes the unlocked read safe, and the lock allows only
         // one instance.
         if (componentManager == null) {
@@ -26,14 +26,14 @@ public abstract class SettingsActivityBase extends BaseActivity implements dagge
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,14 +15,14 @@ public class SettingsActivityInjector implements androidx.activity.contextaware.
         this.activity = activity;
     }
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SettingsActivityBase activity = this.activity;
         // inject only once, on the first context callback
         if (!activity.injected) {
             // The flag is set before injecting, so any later callback finds it true and skips
             // injection.
             activity.injected = true;
-            ((SettingsActivityComponent) activity.i()).injectSettingsActivity((SettingsActivity) activity);
+            ((SettingsActivityComponent) activity.generatedComponent()).injectSettingsActivity((SettingsActivity) activity);
         }
     }
 }
