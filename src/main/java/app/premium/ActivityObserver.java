@@ -61,8 +61,8 @@ public final class ActivityObserver implements Observer {
                 AppRequestManager requests = (AppRequestManager) Glide.get(activity).getRequestManagerRetriever().get(activity);
                 // A null cover path is replaced by an empty string before getReference is called.
                 StorageReference reference = StorageKt.getStorage(Firebase.INSTANCE).getReference(coverPath == null ? "" : coverPath);
-                ((GlideRequestBuilder) ((GlideRequestBuilder) requests.l())
-                        .load(reference)).Z().d0(R.drawable.ic_placeholder_premium).q(R.drawable.ic_placeholder_premium)
+                ((GlideRequestBuilder) ((GlideRequestBuilder) requests.asDrawable())
+                        .load(reference)).Z().placeholder(R.drawable.ic_placeholder_premium).error(R.drawable.ic_placeholder_premium)
                         .into((ImageView) activity.coverImageView.getValue());
                 // The same formatted price is shown on both buy buttons.
                 String price = PriceFormatter.formatPrice(collection, activity);

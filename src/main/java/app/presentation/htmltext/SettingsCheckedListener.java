@@ -51,8 +51,8 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
           pairs[0] = new Pair<>("argument.is_dark_mode", isDarkMode);
           Bundle arguments = BundleKt.bundleOf(pairs);
           DarkModeDialog dialog = new DarkModeDialog();
-          dialog.A0(arguments);
-          dialog.P0(activity.Q(), "DARK_MODE");
+          dialog.setArguments(arguments);
+          dialog.show(activity.getSupportFragmentManager(), "DARK_MODE");
         } else {
           activity.applyDarkMode(isChecked);
         }

@@ -76,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7: {
                 final SettingsActivity activity = this.activity;
                 activity.clearInputFocus();
-                new RateUsDialog().P0(activity.Q(), "rate_us");
+                new RateUsDialog().show(activity.getSupportFragmentManager(), "rate_us");
                 return;
             }
             case 8: {

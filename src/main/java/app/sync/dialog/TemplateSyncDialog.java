@@ -175,7 +175,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
           manager.setFragmentResult("result.sync_template_id", BundleKt.bundleOf(new Pair<>("argument_template_id", templateId)));
         }
 
-        sub.I0();
+        sub.dismiss();
         return Unit.INSTANCE;
       }
 

@@ -32,11 +32,11 @@ public final class CollectionGridDecoration extends RecyclerView.ItemDecoration 
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // Reset first, so a view with position -1 returns with empty offsets rather than values
         // left over from an earlier call.
         outRect.set(0, 0, 0, 0);
-        final int childAdapterPosition = parent.M(view);
+        final int childAdapterPosition = parent.getChildAdapterPosition(view);
         final RecyclerView.Adapter adapter = parent.getAdapter();
         // With a null adapter the count is 0 and no row counts as last. Example: 7 items in 3
         // columns give ceil(7 / 3) = 3 rows, so row 2 gets the bottom margin.

@@ -51,11 +51,11 @@ public final class CollectionListDecoration extends RecyclerView.ItemDecoration 
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // Reset first, so the early return below leaves zero offsets.
         outRect.set(0, 0, 0, 0);
 
-        final int childAdapter = recyclerView.M(view);
+        final int childAdapter = recyclerView.getChildAdapterPosition(view);
 
         /**
          * Views without a position keep empty offsets.

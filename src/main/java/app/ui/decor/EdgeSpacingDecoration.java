@@ -35,7 +35,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         outRect.right = this.spacing;
         outRect.bottom = this.spacing;
-        final int childLayoutPosition = parent.N(view);
+        final int childLayoutPosition = parent.getChildLayoutPosition(view);
 
         boolean applyLeft;
         // This reduces to !includeEdge || position == 0. The test for top below reduces to

@@ -37,11 +37,11 @@ public final class TemplateListDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
 
-        int itemCount = state.b();
-        final int childAdapterPosition = recyclerView.M(view);
+        int itemCount = state.getItemCount();
+        final int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
 
         if (childAdapterPosition == -1) {
             return;

@@ -32,7 +32,7 @@ public final class DragCallback extends ItemTouchHelper.Callback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Returning true reports the move as done. The two positions go to the caller's callback,
         // which must reorder its data to match.
-        this.onItemMoved.invoke(from.e(), to.e());
+        this.onItemMoved.invoke(from.getAdapterPosition(), to.getAdapterPosition());
         return true;
     }
 

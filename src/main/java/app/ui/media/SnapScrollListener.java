@@ -66,8 +66,8 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
          */
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         View snapView;
-        if (layoutManager != null && (snapView = snapHelper.e(layoutManager)) != null) {
-            layoutPosition = layoutManager.S(snapView);
+        if (layoutManager != null && (snapView = snapHelper.findSnapView(layoutManager)) != null) {
+            layoutPosition = layoutManager.getPosition(snapView);
         }
         else {
             // With no layout manager or no snapped view the position is -1. The callback then

@@ -49,7 +49,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
         EditorActivity activity = (EditorActivity) p;
         EditorActivity.Companion companion = EditorActivity.launcher;
         EditorViewModel editorViewModel = activity.getEditorViewModel();
-        Product product = (Product) editorViewModel.observedCollection.a(editorViewModel, EditorViewModel.PROPERTIES[1]);
+        Product product = (Product) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);
         // A missing product counts as locked.
         boolean isUnlocked = product != null && product.isUnlocked;
         // Only the square container is available without an unlocked product
@@ -61,7 +61,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
                 int currentPosition = activity.getPagesPager().getCurrentItem();
                 Objects.requireNonNull(editorViewModel2);
                 Intrinsics.checkNotNullParameter(str, "containerPath");
-                Collection collection = editorViewModel2.collectionState.d();
+                Collection collection = editorViewModel2.collectionState.getValue();
                 List<Template> templates = collection == null ? null : collection.templates;
                 // A missing or empty template list adds nothing. Otherwise the pager index must be
                 // a valid template index.
@@ -114,7 +114,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
             // When locked, the sheet is hidden with false rather than the true used on success,
             // and the subscription screen opens.
             activity.hideContainerSheet(false);
-            activity.fileLauncher.a(SubscriptionActivity.Companion.newIntent(activity), null);
+            activity.fileLauncher.launch(SubscriptionActivity.Companion.newIntent(activity), null);
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class EditorOpenEventAction extends Lambda implements Function0 {
         EditorActivity activity = this.activity;
         EditorActivity.Companion companion = EditorActivity.launcher;
         // Sets the save state to Loading on open, the same value the reset and close actions use.
-        activity.getEditorViewModel().saveState.k(EditorAction.Loading.instance);
+        activity.getEditorViewModel().saveState.setValue(EditorAction.Loading.instance);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class EditorResetEventAction extends Lambda implements Function0 {
         EditorActivity activity = this.activity;
         EditorActivity.Companion companion = EditorActivity.launcher;
         // Puts the save state back to Loading. The close action posts the same value.
-        activity.getEditorViewModel().saveState.i(EditorAction.Loading.instance);
+        activity.getEditorViewModel().saveState.postValue(EditorAction.Loading.instance);
         return Unit.INSTANCE;
     }
 

@@ -38,7 +38,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
         // From API 29 no storage permission is asked for. Below that, export continues only when
         // requestPermissionsIfNeeded returns true; 20004 is the request code for the result.
         if (Build.VERSION.SDK_INT >= 29 || ContextUtils.requestPermissionsIfNeeded(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 20004)) {
-            Collection collection = activity.getEditorViewModel().collectionState.d();
+            Collection collection = activity.getEditorViewModel().collectionState.getValue();
             // A missing collection or one with no templates ends the click with no effect.
             if (collection != null && !collection.templates.isEmpty()) {
                 // An enabled page exports at once. Any other page leads to a purchase screen
@@ -46,7 +46,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                 if (activity.getEditorViewModel().isPageEnabled(activity.getPagesPager().getCurrentItem())) {
                     activity.showExportDialog();
                 } else {
-                    Collection currentCollection = activity.getEditorViewModel().collectionState.d();
+                    Collection currentCollection = activity.getEditorViewModel().collectionState.getValue();
                     List<Template> templates;
                     Template template;
                     String templateId;
@@ -67,12 +67,12 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                         // A subscription product opens the subscription screen. Any other product
                         // opens its premium collection, and only when it has a code name.
                         if (Intrinsics.areEqual("subscription", product == null ? null : product.type)) {
-                            activity.galleryLauncher.a(SubscriptionActivity.Companion.newIntent(activity), null);
+                            activity.galleryLauncher.launch(SubscriptionActivity.Companion.newIntent(activity), null);
                         } else {
                             String str = templateTrackData.firestoreCollectionCodeName;
                             if (str != null) {
                                 Intent intent = PremiumCollectionActivity.Companion.newIntent(activity, str);
-                                activity.galleryLauncher.a(intent, null);
+                                activity.galleryLauncher.launch(intent, null);
                             }
                         }
                     }

@@ -29,8 +29,8 @@ public final class LayersClickHandler extends FunctionReferenceImpl implements F
             LayersBottomSheet layersBottomSheet = new LayersBottomSheet();
             // The template id is passed under "argument.template_id", and the sheet is shown with
             // the tag "EditLayers".
-            layersBottomSheet.A0(BundleKt.bundleOf(new Pair<>("argument.template_id", templateId)));
-            layersBottomSheet.P0(activity.Q(), "EditLayers");
+            layersBottomSheet.setArguments(BundleKt.bundleOf(new Pair<>("argument.template_id", templateId)));
+            layersBottomSheet.show(activity.getSupportFragmentManager(), "EditLayers");
         }
         return Unit.INSTANCE;
     }

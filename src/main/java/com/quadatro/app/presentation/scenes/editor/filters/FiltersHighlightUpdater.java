@@ -28,7 +28,7 @@ public final class FiltersHighlightUpdater extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         List list = (List) this.list;
-        viewModel.adjustFiltersLiveData.k(list);
+        viewModel.adjustFiltersLiveData.setValue(list);
         return Unit.INSTANCE;
     }
 

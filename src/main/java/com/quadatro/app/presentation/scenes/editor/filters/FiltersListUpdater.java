@@ -28,7 +28,7 @@ public final class FiltersListUpdater extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         List list = (List) this.list;
-        viewModel.filtersLiveData.k(list);
+        viewModel.filtersLiveData.setValue(list);
         return Unit.INSTANCE;
     }
 

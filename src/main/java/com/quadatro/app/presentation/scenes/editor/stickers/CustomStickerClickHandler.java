@@ -27,7 +27,7 @@ public final class CustomStickerClickHandler extends FunctionReferenceImpl imple
             fragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.newIntent(fragment.requireContext()), null);
         } else {
             fragment.getCustomStickerViewModel().addStickerItem(sticker.path, sticker.slug);
-            fragment.Q0();
+            fragment.dismiss();
         }
         return Unit.INSTANCE;
     }
