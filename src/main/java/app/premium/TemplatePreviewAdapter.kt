@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.ktx.Firebase
 import app.gallery.MediaUtils
-import app.imageloader.ImageLoaderProvider
+import com.google.firebase.storage.ktx.storage
 import app.model.TemplatePreview2
 import com.bumptech.glide.signature.ObjectKey
 import com.quadatro.app.R
@@ -46,10 +46,10 @@ class TemplatePreviewAdapter(
         holder.titleView.text = template.name
         // previewImage must be non-null here. The lastModificationTime signature makes an edited
         // template reload instead of showing the cached preview.
-        ImageLoaderProvider.from(Firebase.INSTANCE).let { loader ->
-            (MediaUtils.retrieveManagerForView(holder.thumbnail).newRequest().load(loader.resolve(template.previewImage!!)) as GlideRequestBuilder)
+        Firebase.storage.let { loader ->
+            (MediaUtils.retrieveManagerForView(holder.thumbnail).newRequest().load(loader.getReference(template.previewImage!!)) as GlideRequestBuilder)
                 .signature(ObjectKey(template.lastModificationTime))
-                .diskCacheStrategy(DiskCacheStrategy.PREVIEW)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(holder.placeholderRes)
                 .placeholder(holder.placeholderRes)
                 .centerInside()
