@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import common.ResultKt;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
         ContextWrapper wrapper = componentContext;
         // A re-attach is allowed only to the same activity. A retained fragment moving to a new
         // activity would keep a component context built on the old one.
-        ResultKt.check(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -16,7 +16,7 @@ import app.clicks.ViewClickHandler;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.reflect.KProperty;
 
@@ -46,13 +46,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import app.state.CollectFlow;
-import app.state.StateFlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.FeatureFlags;
+import kotlin.text.StringsKt;
 
 import ui.ColorUtils;
 
@@ -157,7 +156,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     }
     // For every progress value, sets the bar and the percentage text. The collection is tied to
     // this fragment's lifecycle scope.
-    ResultKt.launchAndCollectIn(new CollectFlow(getViewModel().progress, new ProgressFlow(null)), LifecycleScopes.forOwner(this));
+    FlowKt.launchIn(FlowKt.onEach(getViewModel().progress, new ProgressFlow(null)), LifecycleOwnerKt.getLifecycleScope(this));
 
     final class SyncFinishedHandler extends FunctionReferenceImpl implements Function2<String, Unit> {
       @Override
@@ -185,7 +184,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     }
     // Each errorMessage value goes to SyncFinishedHandler, which posts it as the fragment result
     // and then calls I0().
-    ResultKt.launchAndCollectIn(new CollectFlow(new StateFlowCollector(getViewModel().errorMessage), new SyncFinishedHandler(this)), LifecycleScopes.forOwner(this));
+    FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().errorMessage), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     final class ErrorHandler extends FunctionReferenceImpl implements Function2<ErrorResult, Unit> {
       @Override
@@ -211,7 +210,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     }
     // Each syncState value goes to ErrorHandler. It hides the bar (8 is View.GONE), shows the
     // message and relabels the cancel button as OK.
-    ResultKt.launchAndCollectIn(new CollectFlow(new StateFlowCollector(getViewModel().syncState), new ErrorHandler(this)), LifecycleScopes.forOwner(this));
+    FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncState), new ErrorHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     Bundle arguments = mArguments;
     String arg = arguments != null ? arguments.getString("argument_template_id") : null;
@@ -221,7 +220,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     }
 
     // A blank id calls I0() without starting a sync, and no cancel listener is set in that case.
-    if(FeatureFlags.isBlank(arg)) {
+    if(StringsKt.isBlank(arg)) {
       I0();
     } else {
       TemplateSyncViewModel model = getViewModel();

@@ -144,7 +144,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
         useTemplateButton.getValue().setOnClickListener(new PreviewClickListener(this, 1));
 
         Flow collectCollection = FlowKt.onEach(
-                FlowKt.asStateFlow(getViewModel().collectionState),
+                FlowKt.filterNotNull(getViewModel().collectionState),
                 new CollectionReceivedReference(this)
         );
         // Collection runs in the lifecycle scope, so it stops when the activity is destroyed.
@@ -201,7 +201,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
         }
 
         Flow collectOpenDialog = FlowKt.onEach(
-                FlowKt.asSharedFlow(getViewModel().templateSelectionEvents),
+                FlowKt.filterNotNull(getViewModel().templateSelectionEvents),
                 new CreateDialogCollector(null)
         );
         FlowKt.launchIn(collectOpenDialog, LifecycleOwnerKt.getLifecycleScope(this));
@@ -240,7 +240,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
         }
 
         Flow collectSyncDialog = FlowKt.onEach(
-                FlowKt.asSharedFlow(getViewModel().templateCodeEvents),
+                FlowKt.filterNotNull(getViewModel().templateCodeEvents),
                 new SyncDialogCollector(null)
         );
         FlowKt.launchIn(collectSyncDialog, LifecycleOwnerKt.getLifecycleScope(this));

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda with arity two that takes a filter list and a continuation and hands the list to

@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import p0.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import presets.PresetStickersView;
