@@ -37,7 +37,7 @@ public final class SettingsStateObserver implements Observer {
         activity.getDarkModeSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
         if (isFeatureEnabled) {
           // default night mode 2 means dark mode is on
-          activity.getDarkModeSwitch().setChecked(androidx.appcompat.app.AppCompatDelegate.o == 2);
+          activity.getDarkModeSwitch().setChecked(androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2);
           // The listener is attached after setChecked, so setting the initial state does not open
           // the dark mode dialog.
           activity.getDarkModeSwitch().setOnCheckedChangeListener(new SettingsCheckedListener(activity, 1));

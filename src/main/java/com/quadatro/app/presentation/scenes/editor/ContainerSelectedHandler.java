@@ -46,7 +46,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
     public Object invoke(Object obj) {
         MediaContainer p0 = (MediaContainer) obj;
         Intrinsics.checkNotNullParameter(p0, "p0");
-        EditorActivity activity = (EditorActivity) p;
+        EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         EditorViewModel editorViewModel = activity.getEditorViewModel();
         Product product = (Product) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);

@@ -32,7 +32,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
 
     @Override
     public Object invoke() {
-        EditorActivity activity = (EditorActivity) p;
+        EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         Objects.requireNonNull(activity);
         // From API 29 no storage permission is asked for. Below that, export continues only when

@@ -19,7 +19,7 @@ public final class LayersClickHandler extends FunctionReferenceImpl implements F
 
     @Override
     public Object invoke() {
-        EditorActivity activity = (EditorActivity) p;
+        EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         // If the current page has no template id, no sheet is shown.
         String templateId = activity.getEditorViewModel().getPageIdAt(activity.getPagesPager().getCurrentItem());

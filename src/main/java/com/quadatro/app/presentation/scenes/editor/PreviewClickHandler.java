@@ -23,7 +23,7 @@ public final class PreviewClickHandler extends FunctionReferenceImpl implements 
 
     @Override
     public Object invoke() {
-        EditorActivity activity = (EditorActivity) p;
+        EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         // An empty collection opens no preview.
         if (!activity.getEditorViewModel().templatesCoordinator.getCollection().templates.isEmpty()) {

@@ -18,7 +18,7 @@ public final class RedoHandler extends FunctionReferenceImpl implements Function
 
     @Override
     public Object invoke() {
-        RevertHelper revertHelper = ((EditorViewModel) this.p).revertHelper;
+        RevertHelper revertHelper = ((EditorViewModel) this.receiver).revertHelper;
         // An empty redo stack makes this a no-op.
         if (!revertHelper.redoStack.isEmpty()) {
             Collection collection = revertHelper.redoStack.pop();

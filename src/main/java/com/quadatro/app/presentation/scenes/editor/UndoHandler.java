@@ -18,7 +18,7 @@ public final class UndoHandler extends FunctionReferenceImpl implements Function
 
     @Override
     public Object invoke() {
-        RevertHelper revertHelper = ((EditorViewModel) this.p).revertHelper;
+        RevertHelper revertHelper = ((EditorViewModel) this.receiver).revertHelper;
         // The bottom undo entry is never popped, so one state always remains. With a single entry,
         // undo does nothing.
         if (revertHelper.undoStack.size() > 1) {
