@@ -24,7 +24,7 @@ public final class SettingsStateObserver implements Observer {
   }
 
   @Override
-  public final void a(Object it) {
+  public final void onChanged(Object it) {
     switch (kind) {
       case 0: {
         View darkModeTitle = view;
