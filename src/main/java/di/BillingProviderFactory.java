@@ -11,7 +11,7 @@ import app.repository.ProductRepository;
 
 import inject.Provider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.FeatureFlags;
 

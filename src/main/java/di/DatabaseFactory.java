@@ -18,7 +18,7 @@ import com.quadatro.app.data.local.migrations.Migration9To10;
 
 import inject.Provider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for the Room database, built with every migration from version 1 up to 10.

@@ -10,7 +10,7 @@ import app.repository.TemplateRepository;
 
 import inject.Provider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for TemplateRepository, backed by TemplateRepositoryImpl; get() returns Object because

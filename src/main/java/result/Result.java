@@ -1,15 +1,15 @@
 package result;
 
-import dl.p_2;
+import kotlin.Unit;
 
 import failures.ErrorResult;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Result<S, E extends ErrorResult> {
-    public Result(g_2 marker) {
+    public Result(DefaultConstructorMarker marker) {
     }
 
     public Result() {
@@ -33,7 +33,7 @@ public abstract class Result<S, E extends ErrorResult> {
             }
             
             Success success = (Success) o;
-            if (!ol.l_2.a(value, success.value)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(value, success.value)) {
                 return false;
             }
             return true;
@@ -57,7 +57,7 @@ public abstract class Result<S, E extends ErrorResult> {
     public static final class Failure<E extends ErrorResult> extends Result {
         public Failure(E value) {
             super(null);
-            ol.l_2.e(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -73,7 +73,7 @@ public abstract class Result<S, E extends ErrorResult> {
             }
             
             Failure failure = (Failure) o;
-            if (!ol.l_2.a(value, failure.value)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(value, failure.value)) {
                 return false;
             }
             return true;
@@ -100,15 +100,15 @@ public abstract class Result<S, E extends ErrorResult> {
             
             success = (S) $this$success.value;
         } else {
-            throw new dl.g_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return success;
     }
 
-    public final void fold(l_2<? super E, p_2> fnError, l_2<? super S, p_2> fnSuccess) {
-        ol.l_2.e(fnError, "fnError");
+    public final void fold(Function1<? super E, Unit> fnError, Function1<? super S, Unit> fnSuccess) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fnError, "fnError");
         if (this instanceof Failure) {
-            ((l_2) fnError).invoke(((Failure) this).value);
+            ((Function1) fnError).invoke(((Failure) this).value);
         } else if (this instanceof Success) {
             Success $this$success = (Success) this;
             

@@ -5,7 +5,7 @@ import coroutines.Continuation;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import result.Result;
 

@@ -5,7 +5,7 @@ import app.serialization.SerializationScope;
 import json.ClassInfo;
 import json.Matcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnotationMatchers {
     /**

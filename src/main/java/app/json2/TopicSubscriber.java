@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import messaging.TopicTask;
 
 import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.AppPreferences;
 

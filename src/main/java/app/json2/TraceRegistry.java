@@ -12,7 +12,7 @@ import java.util.Objects;
 import perf.factory.PerfFactory;
 
 import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionHolder;
 

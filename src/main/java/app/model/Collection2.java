@@ -6,7 +6,7 @@ import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
 import app.collect.EmptyList;
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.model;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class representing a color with its hexadecimal value and index.

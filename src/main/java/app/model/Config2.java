@@ -2,7 +2,7 @@ package app.model;
 
 import app.util2.StringConcat;
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an id with optional content and type. Only id is checked for null.

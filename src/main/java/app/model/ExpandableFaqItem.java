@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.text.ToStringBuilder1;
 import app.util.Hashing;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An FAQ entry that can be passed through a Parcel. Equality covers index, questionText and

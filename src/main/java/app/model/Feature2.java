@@ -2,7 +2,7 @@ package app.model;
 
 import com.quadatro.app.domain.model.AvailabilityState;
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

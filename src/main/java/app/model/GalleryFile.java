@@ -7,7 +7,7 @@ import app.format.Appenders;
 import app.util.Hashing;
 import app.util2.StringConcat;
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A media file entry that crosses Parcel boundaries. path, bucketName, mimeType, thumbPath and

@@ -1,7 +1,7 @@
 package app.model;
 
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

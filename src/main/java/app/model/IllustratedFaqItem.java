@@ -2,7 +2,7 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type that travels through a Parcel. Equality and hashing cover all four fields.
@@ -30,7 +30,7 @@ public final class IllustratedFaqItem implements FaqItem, Parcelable {
             return false;
         }
         IllustratedFaqItem that = (IllustratedFaqItem) other;
-        return this.index == that.index && l_2.a(this.questionText, that.questionText) && this.answerResId == that.answerResId && l_2.a(this.illustrationUrl, that.illustrationUrl);
+        return this.index == that.index && Intrinsics.areEqual(this.questionText, that.questionText) && this.answerResId == that.answerResId && Intrinsics.areEqual(this.illustrationUrl, that.illustrationUrl);
     }
 
     @Override // java.lang.Object
@@ -47,8 +47,8 @@ public final class IllustratedFaqItem implements FaqItem, Parcelable {
     }
 
     public IllustratedFaqItem(int index, String questionText, int answerResId, String illustrationUrl) {
-        l_2.e(questionText, "questionText");
-        l_2.e(illustrationUrl, "illustrationUrl");
+        Intrinsics.checkNotNullParameter(questionText, "questionText");
+        Intrinsics.checkNotNullParameter(illustrationUrl, "illustrationUrl");
         this.index = index;
         this.questionText = questionText;
         this.answerResId = answerResId;
@@ -72,7 +72,7 @@ public final class IllustratedFaqItem implements FaqItem, Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.index);
         out.writeString(this.questionText);
         out.writeInt(this.answerResId);
@@ -82,7 +82,7 @@ public final class IllustratedFaqItem implements FaqItem, Parcelable {
     public static final class IllustratedFaqItemCreator implements Parcelable.Creator<IllustratedFaqItem> {
         @Override // android.os.Parcelable.Creator
         public IllustratedFaqItem createFromParcel(Parcel in) {
-            l_2.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Java evaluates arguments left to right, so these reads consume the parcel in the
             // order writeToParcel wrote it.
             return new IllustratedFaqItem(in.readInt(), in.readString(), in.readInt(), in.readString());

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.util2.StringConcat;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.ToStringBuilder3;
 
 /**
@@ -22,7 +22,7 @@ public final class PopularTemplate {
             return false;
         }
         PopularTemplate that = (PopularTemplate) other;
-        return l_2.a(this.templateId, that.templateId) && l_2.a(this.collectionId, that.collectionId) && l_2.a(this.preview, that.preview);
+        return Intrinsics.areEqual(this.templateId, that.templateId) && Intrinsics.areEqual(this.collectionId, that.collectionId) && Intrinsics.areEqual(this.preview, that.preview);
     }
 
     @Override // java.lang.Object

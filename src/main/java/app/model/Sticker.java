@@ -3,7 +3,7 @@ package app.model;
 import app.util2.StringConcat;
 import hashing.HashMixer;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
 import strings.FieldAppender;
 
@@ -31,7 +31,7 @@ public final class Sticker {
             return false;
         }
         Sticker that = (Sticker) other;
-        return l_2.a(this.id, that.id) && l_2.a(this.stickerName, that.stickerName) && l_2.a(this.slug, that.slug) && l_2.a(this.collectionId, that.collectionId) && l_2.a(this.tags, that.tags) && l_2.a(this.stickerUrl, that.stickerUrl) && l_2.a(this.product, that.product) && l_2.a(this.collectionCodeName, that.collectionCodeName);
+        return Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.stickerName, that.stickerName) && Intrinsics.areEqual(this.slug, that.slug) && Intrinsics.areEqual(this.collectionId, that.collectionId) && Intrinsics.areEqual(this.tags, that.tags) && Intrinsics.areEqual(this.stickerUrl, that.stickerUrl) && Intrinsics.areEqual(this.product, that.product) && Intrinsics.areEqual(this.collectionCodeName, that.collectionCodeName);
     }
 
     @Override // java.lang.Object
@@ -79,10 +79,10 @@ public final class Sticker {
     }
 
     public Sticker(String id, String stickerName, String slug, String collectionId, String tags, String stickerUrl, Product2 product, String collectionCodeName) {
-        l_2.e(id, "id");
-        l_2.e(stickerName, "stickerName");
-        l_2.e(slug, "slug");
-        l_2.e(tags, "tags");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(stickerName, "stickerName");
+        Intrinsics.checkNotNullParameter(slug, "slug");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.id = id;
         this.stickerName = stickerName;
         this.slug = slug;

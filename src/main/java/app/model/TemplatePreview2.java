@@ -4,7 +4,7 @@ import app.util2.StringConcat;
 import hashing.HashMixer;
 import java.util.List;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import strings.FieldAppender;
 
 /**
@@ -34,7 +34,7 @@ public final class TemplatePreview2 {
             return false;
         }
         TemplatePreview2 that = (TemplatePreview2) other;
-        return l_2.a(this.templateId, that.templateId) && l_2.a(this.collectionId, that.collectionId) && l_2.a(this.previewImage, that.previewImage) && l_2.a(this.previewImageHd, that.previewImageHd) && l_2.a(this.name, that.name) && this.orderIndex == that.orderIndex && l_2.a(this.tags, that.tags) && l_2.a(this.productType, that.productType) && this.lastModificationTime == that.lastModificationTime && this.isPurchased == that.isPurchased;
+        return Intrinsics.areEqual(this.templateId, that.templateId) && Intrinsics.areEqual(this.collectionId, that.collectionId) && Intrinsics.areEqual(this.previewImage, that.previewImage) && Intrinsics.areEqual(this.previewImageHd, that.previewImageHd) && Intrinsics.areEqual(this.name, that.name) && this.orderIndex == that.orderIndex && Intrinsics.areEqual(this.tags, that.tags) && Intrinsics.areEqual(this.productType, that.productType) && this.lastModificationTime == that.lastModificationTime && this.isPurchased == that.isPurchased;
     }
 
     public int hashCode() {
@@ -89,9 +89,9 @@ public final class TemplatePreview2 {
     }
 
     public TemplatePreview2(String templateId, String collectionId, String previewImage, String previewImageHd, String name, int orderIndex, List<String> tags, String productType, long lastModificationTime, boolean isPurchased) {
-        l_2.e(templateId, "templateId");
-        l_2.e(collectionId, "collectionId");
-        l_2.e(tags, "tags");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(collectionId, "collectionId");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.templateId = templateId;
         this.collectionId = collectionId;
         this.previewImage = previewImage;

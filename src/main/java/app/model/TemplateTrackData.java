@@ -4,7 +4,7 @@ import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
 import hashing.HashMixer;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
 
 /**
@@ -32,7 +32,7 @@ public final class TemplateTrackData {
         TemplateTrackData that = (TemplateTrackData) other;
         // collectionType is compared with ==, so two instances are equal only when they hold the
         // very same collectionType object.
-        return l_2.a(this.createdTemplateId, that.createdTemplateId) && l_2.a(this.firestoreTemplateId, that.firestoreTemplateId) && l_2.a(this.product, that.product) && l_2.a(this.firestoreCollectionId, that.firestoreCollectionId) && l_2.a(this.firestoreCollectionCodeName, that.firestoreCollectionCodeName) && this.collectionType == that.collectionType;
+        return Intrinsics.areEqual(this.createdTemplateId, that.createdTemplateId) && Intrinsics.areEqual(this.firestoreTemplateId, that.firestoreTemplateId) && Intrinsics.areEqual(this.product, that.product) && Intrinsics.areEqual(this.firestoreCollectionId, that.firestoreCollectionId) && Intrinsics.areEqual(this.firestoreCollectionCodeName, that.firestoreCollectionCodeName) && this.collectionType == that.collectionType;
     }
 
     public int hashCode() {
@@ -78,8 +78,8 @@ public final class TemplateTrackData {
     }
 
     public TemplateTrackData(String createdTemplateId, String firestoreTemplateId, Product2 product, String firestoreCollectionId, String firestoreCollectionCodeName, CollectionType collectionType) {
-        l_2.e(createdTemplateId, "createdTemplateId");
-        l_2.e(firestoreTemplateId, "firestoreTemplateId");
+        Intrinsics.checkNotNullParameter(createdTemplateId, "createdTemplateId");
+        Intrinsics.checkNotNullParameter(firestoreTemplateId, "firestoreTemplateId");
         this.createdTemplateId = createdTemplateId;
         this.firestoreTemplateId = firestoreTemplateId;
         this.product = product;

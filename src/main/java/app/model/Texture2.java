@@ -2,7 +2,7 @@ package app.model;
 
 import hashing.HashMixer;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Texture2 {
     public final int index;
@@ -19,7 +19,7 @@ public final class Texture2 {
             return false;
         }
         Texture2 that = (Texture2) other;
-        return l_2.a(this.textureName, that.textureName) && this.index == that.index && l_2.a(this.productType, that.productType) && this.isPremium == that.isPremium;
+        return Intrinsics.areEqual(this.textureName, that.textureName) && this.index == that.index && Intrinsics.areEqual(this.productType, that.productType) && this.isPremium == that.isPremium;
     }
 
     @Override // java.lang.Object
@@ -37,8 +37,8 @@ public final class Texture2 {
     }
 
     public Texture2(String textureName, int index, String productType, boolean isPremium) {
-        l_2.e(textureName, "textureName");
-        l_2.e(productType, "productType");
+        Intrinsics.checkNotNullParameter(textureName, "textureName");
+        Intrinsics.checkNotNullParameter(productType, "productType");
         this.textureName = textureName;
         this.index = index;
         this.productType = productType;

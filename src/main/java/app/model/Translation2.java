@@ -3,7 +3,7 @@ package app.model;
 import app.util2.StringConcat;
 import hashing.HashMixer;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import strings.FieldAppender;
 import strings.FieldFinisher;
 
@@ -27,7 +27,7 @@ public final class Translation2 {
             return false;
         }
         Translation2 that = (Translation2) other;
-        return l_2.a(this.translationId, that.translationId) && l_2.a(this.title, that.title) && l_2.a(this.description, that.description) && l_2.a(this.language, that.language) && l_2.a(this.collectionId, that.collectionId) && l_2.a(this.extras, that.extras);
+        return Intrinsics.areEqual(this.translationId, that.translationId) && Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.description, that.description) && Intrinsics.areEqual(this.language, that.language) && Intrinsics.areEqual(this.collectionId, that.collectionId) && Intrinsics.areEqual(this.extras, that.extras);
     }
 
     public int hashCode() {
@@ -55,9 +55,9 @@ public final class Translation2 {
     }
 
     public Translation2(String translationId, String title, String description, String language, String collectionId, String extras) {
-        l_2.e(translationId, "translationId");
-        l_2.e(language, "language");
-        l_2.e(collectionId, "collectionId");
+        Intrinsics.checkNotNullParameter(translationId, "translationId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(collectionId, "collectionId");
         this.translationId = translationId;
         this.title = title;
         this.description = description;

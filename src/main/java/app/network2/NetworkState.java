@@ -3,7 +3,7 @@ package app.network2;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -72,7 +72,7 @@ public interface NetworkState {
 					} else {
 						ConnectedCapabilities that;
 						that = (ConnectedCapabilities) other;
-						return l_2.a(this.capabilities, that.capabilities);
+						return Intrinsics.areEqual(this.capabilities, that.capabilities);
 					}
 				}
 
@@ -104,7 +104,7 @@ public interface NetworkState {
 					} else {
 						ConnectedLegacy that;
 						that = (ConnectedLegacy) other;
-						return l_2.a(this.networkInfo, that.networkInfo);
+						return Intrinsics.areEqual(this.networkInfo, that.networkInfo);
 					}
 				}
 

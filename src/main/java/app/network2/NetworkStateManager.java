@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +50,7 @@ public abstract class NetworkStateManager implements NetworkState {
 	}
 
 	public final void updateState(@NotNull State state) {
-		if (l_2.a(state, currentState)) {
+		if (Intrinsics.areEqual(state, currentState)) {
 			return; // No change in state
 		} else {
 			// currentState changes on the caller's thread, but listeners only hear of it later on

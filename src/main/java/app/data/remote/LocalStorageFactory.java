@@ -12,7 +12,7 @@ import cl.Provider;
 import app.managers.TemplatesManager;
 import app.templatelayout.Serializer;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalStorageFactory implements Provider {
     public final Provider<Context> contextProvider;
@@ -67,13 +67,13 @@ public final class LocalStorageFactory implements Provider {
     ) {
         // Arguments are checked in parameter order, and the first null one throws, naming that
         // parameter.
-        Intrinsics.e(context, "context");
-        Intrinsics.e(collectionsDao, "collectionsDao");
-        Intrinsics.e(templateDao, "templateDao");
-        Intrinsics.e(itemDao, "itemDao");
-        Intrinsics.e(assetDao, "assetDao");
-        Intrinsics.e(configDao, "configDao");
-        Intrinsics.e(jsonSerializer, "jsonSerializer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(collectionsDao, "collectionsDao");
+        Intrinsics.checkNotNullParameter(templateDao, "templateDao");
+        Intrinsics.checkNotNullParameter(itemDao, "itemDao");
+        Intrinsics.checkNotNullParameter(assetDao, "assetDao");
+        Intrinsics.checkNotNullParameter(configDao, "configDao");
+        Intrinsics.checkNotNullParameter(jsonSerializer, "jsonSerializer");
         // The constructor order differs from this method's: configDao comes before itemDao here.
         // Keep that order if either signature changes, since a swap in the wrong place would be
         // easy to miss.

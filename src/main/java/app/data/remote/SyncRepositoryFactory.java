@@ -5,7 +5,7 @@ import com.quadatro.app.data.local.template_preview.TemplatePreviewDao;
 import com.quadatro.app.data.local.translation.TranslationDao;
 
 import cl.Provider;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.managers.CollectionsSyncer;
 import app.managers.StringResolver;
 import app.billing2.BillingRepository;
@@ -60,12 +60,12 @@ public final class SyncRepositoryFactory implements Provider {
     ) {
         // Arguments are checked in parameter order, and the first null one throws, naming that
         // parameter.
-        Intrinsics.e(collectionsDao, "collectionsDao");
-        Intrinsics.e(translationsDao, "translationsDao");
-        Intrinsics.e(templatePreviewsDao, "templatePreviewsDao");
-        Intrinsics.e(storageManager, "storageManager");
-        Intrinsics.e(billingManager, "billingManager");
-        Intrinsics.e(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(collectionsDao, "collectionsDao");
+        Intrinsics.checkNotNullParameter(translationsDao, "translationsDao");
+        Intrinsics.checkNotNullParameter(templatePreviewsDao, "templatePreviewsDao");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(billingManager, "billingManager");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         // The arguments pass through in the same order they are declared above.
         return new FirestoreCollections(
                 collectionsDao,

@@ -11,7 +11,7 @@ import app.collect.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads colors from the local ColorDao and maps each entity to a domain Color.
@@ -20,7 +20,7 @@ public final class ColorRepository implements ColorPalette {
     public final ColorDao colorDao;
 
     public ColorRepository(ColorDao colorDao) {
-        Intrinsics.e(colorDao, "colorDao");
+        Intrinsics.checkNotNullParameter(colorDao, "colorDao");
         this.colorDao = colorDao;
     }
 

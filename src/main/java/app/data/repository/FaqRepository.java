@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FAQ entries come from two enums, plain text and illustrated, merged into one list ordered by
@@ -38,7 +38,7 @@ public final class FaqRepository implements SectionsProvider {
     }
 
     public FaqRepository(Resources resources) {
-        Intrinsics.e(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
     }
 
@@ -48,8 +48,8 @@ public final class FaqRepository implements SectionsProvider {
         // order, not this concatenation.
         Collection textItems = h_2.m(FaqTextItem.values());
         FaqImageItem[] elements = FaqImageItem.values();
-        Intrinsics.e(textItems, "$this$plus");
-        Intrinsics.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(textItems, "$this$plus");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         ArrayList arrayList = new ArrayList(textItems.size() + elements.length);
         arrayList.addAll(textItems);
         o_2.n(arrayList, elements);
@@ -97,10 +97,10 @@ public final class FaqRepository implements SectionsProvider {
 
         @Override
         public FaqItem toDomain(Resources resources) {
-            Intrinsics.e(resources, "resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             int i = this.number;
             String string = resources.getString(this.questionResId);
-            Intrinsics.d(string, "resources.getString(questionResId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(questionResId)");
             return new IllustratedFaqItem(i, string, this.answerResId, this.imageUrl);
         }
     }
@@ -137,10 +137,10 @@ public final class FaqRepository implements SectionsProvider {
 
         @Override
         public FaqItem toDomain(Resources resources) {
-            Intrinsics.e(resources, "resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             int i = this.number;
             String string = resources.getString(this.questionResId);
-            Intrinsics.d(string, "resources.getString(questionResId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(questionResId)");
             return new ExpandableFaqItem(i, string, this.answerResId);
         }
     }

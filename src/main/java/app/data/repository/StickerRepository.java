@@ -12,7 +12,7 @@ import dl.Unit;
 import app.collect.k_2;
 import gl.Continuation;
 import hl.CoroutineSingletons;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public final class StickerRepository implements app.repository.StickerRepository
     public final StickerDao stickerDao;
 
     public StickerRepository(StickerDao stickerDao, CustomStickerDao customStickerDao) {
-        Intrinsics.e(stickerDao, "stickerDao");
-        Intrinsics.e(customStickerDao, "customStickerDao");
+        Intrinsics.checkNotNullParameter(stickerDao, "stickerDao");
+        Intrinsics.checkNotNullParameter(customStickerDao, "customStickerDao");
         this.stickerDao = stickerDao;
         this.customStickerDao = customStickerDao;
     }

@@ -3,7 +3,7 @@ package app.di.providers;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zl.b0_2;
 import zl.z0_2;
@@ -24,7 +24,7 @@ public final class ThreadPoolProvider implements cl.a_2 {
     // 2.
     ExecutorService newFixedThreadPool =
         Executors.newFixedThreadPool(Math.max(2, (Runtime.getRuntime().availableProcessors()) / 2));
-    l_2.d(newFixedThreadPool,
+    Intrinsics.checkNotNullExpressionValue(newFixedThreadPool,
         "newFixedThreadPool(max(2, Runtime.getRuntime().availableProcessors() / 2))");
     return new z0_2(newFixedThreadPool);
   }

@@ -11,7 +11,7 @@ import com.quadatro.app.R;
 
 import f0.o_2;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z1.e_2;
 
@@ -26,13 +26,13 @@ public final class NotificationHelper {
      * resources.
      */
     public final e_2 buildNotification(int notificationId, int notificationTitle, Context context, PendingIntent intent) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getResources().getString(notificationTitle);
-        l_2.d(string, "context.resources.getString(notificationTitle)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(notificationTitle)");
         String string2 = context.getResources().getString(R.string.notification_channel_id);
-        l_2.d(string2, "context.resources.getString(R.string.notification_channel_id)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.notification_channel_id)");
         String string3 = context.getResources().getString(R.string.notification_channel_name);
-        l_2.d(string3, "context.resources.getString(R.string.notification_channel_name)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.resources.getString(R.string.notification_channel_name)");
         o_2 builder = new o_2(context, string2);
         builder.e(string);
         // The ticker text is the same as the title.
@@ -43,7 +43,7 @@ public final class NotificationHelper {
         // Notification channels exist only from API 26, so older versions skip channel setup.
         if (Build.VERSION.SDK_INT >= 26) {
             Object systemService = context.getSystemService(NotificationManager.class);
-            l_2.c(systemService);
+            Intrinsics.checkNotNull(systemService);
             NotificationManager notificationManager = (NotificationManager) systemService;
             // Importance 2 is NotificationManager.IMPORTANCE_LOW.
             NotificationChannel notificationChannel = new NotificationChannel(string2, string3, 2);
@@ -53,7 +53,7 @@ public final class NotificationHelper {
             builder.G = notificationChannel.getId();
         }
         Notification notification = builder.a();
-        l_2.d(notification, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         return new e_2(notificationId, notification);
     }
 }
