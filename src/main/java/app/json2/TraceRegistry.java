@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import perf.factory.PerfFactory;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionHolder;

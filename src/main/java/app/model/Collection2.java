@@ -5,7 +5,7 @@ import app.util.Hashing;
 import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
 import app.collect.EmptyList;
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

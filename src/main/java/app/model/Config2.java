@@ -1,7 +1,7 @@
 package app.model;
 
 import app.util2.StringConcat;
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package app.model;
 
 import com.quadatro.app.domain.model.AvailabilityState;
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

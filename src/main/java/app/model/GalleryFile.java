@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.format.Appenders;
 import app.util.Hashing;
 import app.util2.StringConcat;
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util2.StringConcat;
 import hashing.HashMixer;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
 import strings.FieldAppender;
@@ -94,7 +94,7 @@ public final class Sticker {
     }
 
     // Bits of mask mark the trailing arguments that fall back to null.
-    public Sticker(String id, String stickerName, String slug, String collectionId, String tags, String stickerUrl, Product2 product, String collectionCodeName, int mask, g_2 marker) {
+    public Sticker(String id, String stickerName, String slug, String collectionId, String tags, String stickerUrl, Product2 product, String collectionCodeName, int mask, DefaultConstructorMarker marker) {
         // Bits 32, 64 and 128 correspond to the sixth, seventh and eighth parameters, and no other
         // bit is read. For example, mask 96 nulls stickerUrl and product but keeps
         // collectionCodeName.

@@ -3,7 +3,7 @@ package app.model;
 import app.util2.StringConcat;
 import hashing.HashMixer;
 import java.util.List;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import strings.FieldAppender;
 
@@ -105,7 +105,7 @@ public final class TemplatePreview2 {
     }
 
     // Bits of mask mark the arguments that fall back to their defaults.
-    public TemplatePreview2(String templateId, String collectionId, String previewImage, String previewImageHd, String name, int orderIndex, List tags, String productType, long lastModificationTime, boolean isPurchased, int mask, g_2 marker) {
+    public TemplatePreview2(String templateId, String collectionId, String previewImage, String previewImageHd, String name, int orderIndex, List tags, String productType, long lastModificationTime, boolean isPurchased, int mask, DefaultConstructorMarker marker) {
         // Only bits 16, 128, 256 and 512 are read. They reset name, productType,
         // lastModificationTime (to 0) and isPurchased (to false). orderIndex and tags always pass
         // through as given. For example, mask 768 yields time 0 and isPurchased false.

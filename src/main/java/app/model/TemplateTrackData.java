@@ -3,7 +3,7 @@ package app.model;
 import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
 import hashing.HashMixer;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
 
@@ -89,7 +89,7 @@ public final class TemplateTrackData {
     }
 
     // Bits of mask mark the trailing arguments that fall back to null.
-    public TemplateTrackData(String createdTemplateId, String firestoreTemplateId, Product2 product, String firestoreCollectionId, String firestoreCollectionCodeName, CollectionType collectionType, int mask, g_2 marker) {
+    public TemplateTrackData(String createdTemplateId, String firestoreTemplateId, Product2 product, String firestoreCollectionId, String firestoreCollectionCodeName, CollectionType collectionType, int mask, DefaultConstructorMarker marker) {
         // Bits 4, 8, 16 and 32 null the third through sixth parameters. The two template ids are
         // never reset. For example, mask 12 nulls product and firestoreCollectionId.
         this(createdTemplateId, firestoreTemplateId, (mask & 4) != 0 ? null : product, (mask & 8) != 0 ? null : firestoreCollectionId, (mask & 16) != 0 ? null : firestoreCollectionCodeName, (mask & 32) != 0 ? null : collectionType);

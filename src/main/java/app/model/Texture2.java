@@ -1,7 +1,7 @@
 package app.model;
 
 import hashing.HashMixer;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Texture2 {
@@ -46,7 +46,7 @@ public final class Texture2 {
     }
 
     // Bit 8 of mask makes isPremium fall back to false.
-    public Texture2(String textureName, int index, String productType, boolean isPremium, int mask, g_2 marker) {
+    public Texture2(String textureName, int index, String productType, boolean isPremium, int mask, DefaultConstructorMarker marker) {
         // No other bit is read. Mask 8 forces isPremium to false whatever value was passed.
         this(textureName, index, productType, (mask & 8) != 0 ? false : isPremium);
     }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util2.StringConcat;
 import hashing.HashMixer;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import strings.FieldAppender;
 import strings.FieldFinisher;
@@ -67,7 +67,7 @@ public final class Translation2 {
     }
 
     // Bit 32 of mask makes extras fall back to null.
-    public Translation2(String translationId, String title, String description, String language, String collectionId, String extras, int mask, g_2 marker) {
+    public Translation2(String translationId, String title, String description, String language, String collectionId, String extras, int mask, DefaultConstructorMarker marker) {
         // Bit 32 covers only the sixth parameter. title and description keep whatever value was
         // passed, null included.
         this(translationId, title, description, language, collectionId, (mask & 32) != 0 ? null : extras);

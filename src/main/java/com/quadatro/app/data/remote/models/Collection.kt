@@ -3,18 +3,18 @@ package com.quadatro.app.data.remote.models
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.collection.CollectionEntity
 import com.quadatro.app.domain.model.CollectionType
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 import java.util.Locale
 
 data class Collection (
     var id: String? = null,
-    @get:m_2("code_name")
-    @set:m_2("code_name")
+    @get:PropertyName("code_name")
+    @set:PropertyName("code_name")
     var codeName: String? = null,
     var type: String? = null,
     var thumbnail: String?=null,
-    @get:m_2("analytics_id")
-    @set:m_2("analytics_id")
+    @get:PropertyName("analytics_id")
+    @set:PropertyName("analytics_id")
     var analyticsId: String? = null,
     var tags: List<String>? = null,
     var index:Int=0

@@ -3,18 +3,18 @@ package com.quadatro.app.data.remote.models
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.feature.FeatureEntity
 import com.quadatro.app.domain.model.AvailabilityState
-import json.JsonName
+import com.google.firebase.firestore.PropertyName
 import crash.CrashReporter
 import logging.Log
 
 data class Feature(
     var id: String? = null,
-    @get:JsonName("state_android") @set:JsonName("state_android") var state: String? = null,
-    @get:JsonName("code_name") @set:JsonName("code_name") var name: String? = null,
+    @get:PropertyName("state_android") @set:PropertyName("state_android") var state: String? = null,
+    @get:PropertyName("code_name") @set:PropertyName("code_name") var name: String? = null,
     var type: String? = null,
-    @get:JsonName("sdk_ints_android") @set:JsonName("sdk_ints_android") var sdkInts: List<Int>? = null,
-    @get:JsonName("min_version_android") @set:JsonName("min_version_android") var minVersion: Int? = null,
-    @get:JsonName("max_version_android") @set:JsonName("max_version_android") var maxVersion: Int? = null,
+    @get:PropertyName("sdk_ints_android") @set:PropertyName("sdk_ints_android") var sdkInts: List<Int>? = null,
+    @get:PropertyName("min_version_android") @set:PropertyName("min_version_android") var minVersion: Int? = null,
+    @get:PropertyName("max_version_android") @set:PropertyName("max_version_android") var maxVersion: Int? = null,
 ) : RoomMappable<FeatureEntity> {
 
 	// A max version below the min version is reported and replaced by the min version.

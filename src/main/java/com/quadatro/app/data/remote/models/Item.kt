@@ -1,6 +1,6 @@
 package com.quadatro.app.data.remote.models
 
-import json.JsonName
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Every field is nullable, so payloads that omit any key still deserialize.
@@ -8,7 +8,7 @@ import json.JsonName
 data class Item(
     var type: String? = null,
     var index: Int? = null,
-    @get:JsonName("base_data") @set:JsonName("base_data") var baseData: ItemBaseData? = null,
+    @get:PropertyName("base_data") @set:PropertyName("base_data") var baseData: ItemBaseData? = null,
     var background: Background? = null,
     var sticker: Sticker? = null,
     var text: Text? = null,

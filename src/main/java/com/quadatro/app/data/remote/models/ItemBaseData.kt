@@ -6,13 +6,13 @@ import com.quadatro.app.data.local.item.ItemBorder
 import com.quadatro.app.data.local.item.ItemCorners
 import com.quadatro.app.data.local.item.ItemRect
 import com.quadatro.app.data.local.item.ItemShadow
-import json.JsonName
+import com.google.firebase.firestore.PropertyName
 
 data class ItemBaseData(
 	var rect: Rect? = null,
 	var rotation: Float? = null,
-	@get:JsonName("clip_to_bounds") @set:JsonName("clip_to_bounds") var clipToBounds: Boolean? = null,
-	@get:JsonName("mirror_index") @set:JsonName("mirror_index") var mirrorIndex: Int? = null,
+	@get:PropertyName("clip_to_bounds") @set:PropertyName("clip_to_bounds") var clipToBounds: Boolean? = null,
+	@get:PropertyName("mirror_index") @set:PropertyName("mirror_index") var mirrorIndex: Int? = null,
 	var alpha: Float? = null,
 	var border: Border? = null,
 	var corners: Corners? = null,

@@ -2,18 +2,18 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.item.MediaEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Media(
-    @get:m_2("media_type")
-    @set:m_2("media_type")
+    @get:PropertyName("media_type")
+    @set:PropertyName("media_type")
     var mediaType: Int? = null,
     var path: String? = null,
-    @get:m_2("filter_name")
-    @set:m_2("filter_name")
+    @get:PropertyName("filter_name")
+    @set:PropertyName("filter_name")
     var filterName: String? = null,
-    @get:m_2("sound_on")
-    @set:m_2("sound_on")
+    @get:PropertyName("sound_on")
+    @set:PropertyName("sound_on")
     var soundOn: Boolean? = null,
     var replay: Boolean? = null,
     var mirror: Mirror? = null,

@@ -2,14 +2,14 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.item.MirrorDataEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Mirror(
-    @get:m_2("parent_index")
-    @set:m_2("parent_index")
+    @get:PropertyName("parent_index")
+    @set:PropertyName("parent_index")
     var parentIndex: Int? = null,
-    @get:m_2("is_inverse")
-    @set:m_2("is_inverse")
+    @get:PropertyName("is_inverse")
+    @set:PropertyName("is_inverse")
     var isInverse: Boolean? = null
 ) : RoomMappable<MirrorDataEntity> {
     /**

@@ -2,12 +2,12 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.popular.PopularTemplateEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class PopularTemplate(
     var id: String? = null,
-    @get:m_2("template_id")
-    @set:m_2("template_id")
+    @get:PropertyName("template_id")
+    @set:PropertyName("template_id")
     var templateId: String? = null
 ) : RoomMappable<PopularTemplateEntity> {
     override fun asRoomEntity(): PopularTemplateEntity {

@@ -2,15 +2,15 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.product.ProductEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Product(
     var id: String? = null,
-    @get:m_2("product_id")
-    @set:m_2("product_id")
+    @get:PropertyName("product_id")
+    @set:PropertyName("product_id")
     var productId: String? = null,
-    @get:m_2("product_type")
-    @set:m_2("product_type")
+    @get:PropertyName("product_type")
+    @set:PropertyName("product_type")
     var productType: String? = null,
 ) : RoomMappable<ProductEntity> {
     override fun asRoomEntity(): ProductEntity {

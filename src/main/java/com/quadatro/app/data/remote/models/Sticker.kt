@@ -2,12 +2,12 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.item.StickerEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Sticker(
 
-  @get:m_2("sticker_name")
-  @set:m_2("sticker_name")
+  @get:PropertyName("sticker_name")
+  @set:PropertyName("sticker_name")
   var stickerName: String? = null,
   var slug: String? = null
 

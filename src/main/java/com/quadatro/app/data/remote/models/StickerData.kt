@@ -2,18 +2,18 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.stickers.StickerDataEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class StickerData(
   var id: String? = null,
 
-  @get:m_2("sticker_name")
-  @set:m_2("sticker_name")
+  @get:PropertyName("sticker_name")
+  @set:PropertyName("sticker_name")
   var stickerName: String? = null,
   var slug: String? = null,
 
-  @get:m_2("collection_id")
-  @set:m_2("collection_id")
+  @get:PropertyName("collection_id")
+  @set:PropertyName("collection_id")
   var collectionId: String? = null,
 
   var tags: List<String>? = null

@@ -2,22 +2,22 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.template.TemplateEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Template(
   var id: String? = null,
 
-  @get:m_2("collection_id")
-  @set:m_2("collection_id")
+  @get:PropertyName("collection_id")
+  @set:PropertyName("collection_id")
   var collectionId: String? = null,
   var name: String? = null,
 
-  @get:m_2("order_index")
-  @set:m_2("order_index")
+  @get:PropertyName("order_index")
+  @set:PropertyName("order_index")
   var orderIndex: Int? = null,
 
-  @get:m_2("analytics_id")
-  @set:m_2("analytics_id")
+  @get:PropertyName("analytics_id")
+  @set:PropertyName("analytics_id")
   var analyticsId: String? = null,
 
   var tags: List<String>? = null,

@@ -2,19 +2,19 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.template_preview.TemplatePreviewEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class TemplatePreview(
   var id: String? = null,
-  @get:m_2("template_id") @set:m_2("template_id")
+  @get:PropertyName("template_id") @set:PropertyName("template_id")
   var templateId: String? = null,
-  @get:m_2("collection_id") @set:m_2("collection_id")
+  @get:PropertyName("collection_id") @set:PropertyName("collection_id")
   var collectionId: String? = null,
-  @get:m_2("order_index") @set:m_2("order_index")
+  @get:PropertyName("order_index") @set:PropertyName("order_index")
   var orderIndex: Int? = null,
-  @get:m_2("preview_image") @set:m_2("preview_image")
+  @get:PropertyName("preview_image") @set:PropertyName("preview_image")
   var previewImage: String? = null,
-  @get:m_2("preview_image_hd") @set:m_2("preview_image_hd")
+  @get:PropertyName("preview_image_hd") @set:PropertyName("preview_image_hd")
   var previewImageHD: String? = null,
   var tags: List<String>? = null
 ) : RoomMappable<TemplatePreviewEntity> {

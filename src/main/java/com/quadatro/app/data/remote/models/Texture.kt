@@ -2,13 +2,13 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.textures.TextureEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Texture(
-  @get:m_2("file_name") @set:m_2("file_name")
+  @get:PropertyName("file_name") @set:PropertyName("file_name")
   var textureName: String? = null,
   var index: Int? = null,
-  @get:m_2("product_type") @set:m_2("product_type")
+  @get:PropertyName("product_type") @set:PropertyName("product_type")
   var productType: String? = null
 ) : RoomMappable<TextureEntity> {
   /**

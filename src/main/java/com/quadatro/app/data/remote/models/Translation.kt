@@ -2,12 +2,12 @@ package com.quadatro.app.data.remote.models
 
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.translation.TranslationEntity
-import gd.m_2
+import com.google.firebase.firestore.PropertyName
 
 data class Translation(
     var id: String? = null,
     var language: String? = null,
-    @get:m_2("collection_id") @set:m_2("collection_id") var collectionId: String? = null,
+    @get:PropertyName("collection_id") @set:PropertyName("collection_id") var collectionId: String? = null,
     var name: String? = null,
     var description: String? = null,
     var extras: String? = null,
