@@ -2,11 +2,11 @@ package app.di.providers;
 
 import java.util.Objects;
 
-import zl.b0_2;
-import zl.o0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /** Definition of {@link o0_2#b}. */
-public final class MainBindingProvider implements cl.a_2 {
+public final class MainBindingProvider implements javax.inject.Provider {
 
   /**
    * Returns the same instance as provideMainBinding; the static method can also be called without
@@ -20,8 +20,8 @@ public final class MainBindingProvider implements cl.a_2 {
   /**
    * Throws NullPointerException with the message below if o0_2.b is null.
    */
-  public static b0_2 provideMainBinding() {
-    return Objects.requireNonNull(o0_2.b,
+  public static CoroutineDispatcher provideMainBinding() {
+    return Objects.requireNonNull(Dispatchers.getDefault(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,11 +2,11 @@ package app.di.providers;
 
 import java.util.Objects;
 
-import zl.b0_2;
-import zl.o0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /** Definition of {@link o0_2#c}. */
-public final class SecondaryBindingProvider implements cl.a_2 {
+public final class SecondaryBindingProvider implements javax.inject.Provider {
 
   @Override
   public Object get() {
@@ -17,8 +17,8 @@ public final class SecondaryBindingProvider implements cl.a_2 {
    * Throws NullPointerException with the message below if o0_2.c is null, rather than returning
    * null.
    */
-  public static b0_2 provideSecondaryBinding() {
-    return Objects.requireNonNull(o0_2.c,
+  public static CoroutineDispatcher provideSecondaryBinding() {
+    return Objects.requireNonNull(Dispatchers.getIO(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

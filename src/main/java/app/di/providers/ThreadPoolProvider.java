@@ -5,11 +5,11 @@ import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zl.b0_2;
-import zl.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /** Definition for secondary thread pool. */
-public final class ThreadPoolProvider implements cl.a_2 {
+public final class ThreadPoolProvider implements javax.inject.Provider {
 
   @Override
   public Object get() {
@@ -19,13 +19,13 @@ public final class ThreadPoolProvider implements cl.a_2 {
   /**
    * Each call creates a new pool, sized at half the processors and never fewer than two.
    */
-  public static b0_2 provideThreadPool() {
+  public static CoroutineDispatcher provideThreadPool() {
     // Integer division: 8 processors give 4 threads, while 3 processors give 1, which is raised to
     // 2.
     ExecutorService newFixedThreadPool =
         Executors.newFixedThreadPool(Math.max(2, (Runtime.getRuntime().availableProcessors()) / 2));
     Intrinsics.checkNotNullExpressionValue(newFixedThreadPool,
         "newFixedThreadPool(max(2, Runtime.getRuntime().availableProcessors() / 2))");
-    return new z0_2(newFixedThreadPool);
+    return ExecutorsKt.from(newFixedThreadPool);
   }
 }
