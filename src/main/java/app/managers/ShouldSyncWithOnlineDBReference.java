@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * Bound reference to shouldSyncWithOnlineDB on one manager, callable as a two-argument function.
  */
 public final class ShouldSyncWithOnlineDBReference
-  extends ol.k_2 implements Function2 {
+  extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
    @Override
    public Object invoke(Object statusArgument, Object continuationArgument) {
       TablesUpdateStatus status = (TablesUpdateStatus) statusArgument;
       Continuation continuation = (Continuation) continuationArgument;
-      return AutoSyncManager.shouldSyncWithOnlineDB((AutoSyncManager) this.p, status, continuation);
+      return AutoSyncManager.shouldSyncWithOnlineDB((AutoSyncManager) this.receiver, status, continuation);
    }
 
    public ShouldSyncWithOnlineDBReference(AutoSyncManager manager) {
