@@ -13,7 +13,7 @@ public interface TablesUpdateTracker {
     /**
      * Carries TablesUpdateStatus values, the same type shouldSyncWithOnlineDB consumes.
      */
-    cm.b_2<TablesUpdateStatus> statusFlow();
+    kotlinx.coroutines.flow.Flow<TablesUpdateStatus> statusFlow();
 
     /**
      * Fetches db tables status

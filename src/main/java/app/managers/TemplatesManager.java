@@ -12,5 +12,5 @@ public interface TemplatesManager {
 
     Object isTemplateDownloaded(String id, Continuation<? super Boolean> continuation);
 
-    Object templateProgressFlow(String id, Continuation<? super cm.b_2<Integer>> continuation);
+    Object templateProgressFlow(String id, Continuation<? super kotlinx.coroutines.flow.Flow<Integer>> continuation);
 }

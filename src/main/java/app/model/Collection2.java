@@ -4,7 +4,7 @@ import app.product.Product2;
 import app.util.Hashing;
 import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
-import app.collect.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class Collection2 {
         // A null source list stays null instead of failing. Each translation is rebuilt, and the
         // rebuild throws if its translationId, language or collectionId is null.
         if ((i & 4) != 0 && collection2.translations != null) {
-            translations2 = new ArrayList<>(el.k_2.i(collection2.translations, 10));
+            translations2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection2.translations, 10));
             for (Translation2 translation2 : collection2.translations) {
                 String translationId = translation2.translationId;
                 String title = translation2.title;
@@ -70,7 +70,7 @@ public final class Collection2 {
         ArrayList<String> tags2;
         // The new tags list holds the same strings, and a null source stays null.
         if ((i & 64) != 0 && collection2.tags != null) {
-            tags2 = new ArrayList<>(el.k_2.i(collection2.tags, 10));
+            tags2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection2.tags, 10));
             for (String tag : collection2.tags) {
                 tags2.add(tag);
             }
@@ -90,7 +90,7 @@ public final class Collection2 {
         // previews be null. Each preview is rebuilt and throws on a null templateId, collectionId
         // or tags.
         if ((i & 512) != 0) {
-            previews2 = new ArrayList<>(el.k_2.i(collection2.previews, 10));
+            previews2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection2.previews, 10));
             for (TemplatePreview2 preview : collection2.previews) {
                 String templateId = preview.templateId;
                 String collectionId = preview.collectionId;
@@ -112,7 +112,7 @@ public final class Collection2 {
         }
         ArrayList<Template> templates2;
         if ((i & 1024) != 0) {
-            templates2 = new ArrayList<>(el.k_2.i(collection2.templates, 10));
+            templates2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection2.templates, 10));
             for (Template template : collection2.templates) {
                 // Each template goes through Template.copy with mask 511.
                 templates2.add(Template.copy(template, null, null, null, 0, null, null, null, null, false, 511));
@@ -163,7 +163,7 @@ public final class Collection2 {
         }
         List<Translation2> list2 = translations;
         if (list2 != null) {
-            Translation2 translation2 = el.r_2.t(list2);
+            Translation2 translation2 = CollectionsKt.firstOrNull(list2);
             if (translation2 != null) {
                 String title2 = translation2.title;
                 if (title2 == null) {
@@ -205,7 +205,7 @@ public final class Collection2 {
      * so those still must be non-null.
      */
     public Collection2(String str, String str2, List translations, String str3, CollectionType collectionType, String analyticsId, List tags, boolean isFromTemplate, int index, List previews, List templates, Product2 product2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, translations, str3, collectionType, analyticsId, tags, isFromTemplate, (i & 256) != 0 ? 0 : index, (i & 512) != 0 ? EmptyList.INSTANCE : previews, (i & 1024) != 0 ? EmptyList.INSTANCE : templates, (i & 2048) != 0 ? null : product2);
+        this(str, str2, translations, str3, collectionType, analyticsId, tags, isFromTemplate, (i & 256) != 0 ? 0 : index, (i & 512) != 0 ? CollectionsKt.emptyList() : previews, (i & 1024) != 0 ? CollectionsKt.emptyList() : templates, (i & 2048) != 0 ? null : product2);
     }
 
     public boolean equals(Object obj) {

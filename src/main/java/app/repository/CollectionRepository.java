@@ -23,7 +23,7 @@ public interface CollectionRepository {
     /**
      * Unlike getCollections, this delivers a cm.b_2 wrapping the list rather than the list itself.
      */
-    Object getCollectionsFlow(CollectionType collectionType, Continuation<? super cm.b_2<? extends List<Collection2>>> continuation);
+    Object getCollectionsFlow(CollectionType collectionType, Continuation<? super kotlinx.coroutines.flow.Flow<? extends List<Collection2>>> continuation);
 
     Object deleteCollection(String str, Continuation<? super Unit> continuation);
 

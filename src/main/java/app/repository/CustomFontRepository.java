@@ -15,5 +15,5 @@ public interface CustomFontRepository {
 
     List<Font> getCustomFonts();
 
-    cm.b_2<List<Font>> flowCustomFonts();
+    kotlinx.coroutines.flow.Flow<List<Font>> flowCustomFonts();
 }

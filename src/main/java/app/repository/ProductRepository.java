@@ -27,7 +27,7 @@ public interface ProductRepository {
      */
     Object updateProducts(List<String> list, String str, Continuation<? super Unit> continuation);
 
-    cm.b_2<List<Product2>> flowProducts();
+    kotlinx.coroutines.flow.Flow<List<Product2>> flowProducts();
 
-    cm.b_2<List<Product2>> flowProductsByPurchaseType(String str);
+    kotlinx.coroutines.flow.Flow<List<Product2>> flowProductsByPurchaseType(String str);
 }

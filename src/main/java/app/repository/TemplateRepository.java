@@ -33,7 +33,7 @@ public interface TemplateRepository {
     /**
      * The only method here that does not suspend; it returns a cm.b_2 directly.
      */
-    cm.b_2<List<Template>> flowTemplatesForCollection(String str);
+    kotlinx.coroutines.flow.Flow<List<Template>> flowTemplatesForCollection(String str);
 
     Object getTemplatesForCollection(String str, Continuation<? super List<Template>> continuation);
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Textures are available synchronously, either as a list or as a cm.b_2.
  */
 public interface TextureRepository {
-    cm.b_2<List<Texture2>> flowTextures();
+    kotlinx.coroutines.flow.Flow<List<Texture2>> flowTextures();
 
     List<Texture2> getTextures();
 }

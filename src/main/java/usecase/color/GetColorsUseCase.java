@@ -1,6 +1,6 @@
 package usecase.color;
 
-import app.collect.CollectionFinder;
+import kotlin.collections.CollectionsKt;
 
 import app.model.Color2;
 
@@ -29,6 +29,6 @@ public final class GetColorsUseCase extends UseCase<Unit, List<? extends Color2>
      */
     public final Object run(Object unit, Continuation<? super List<? extends Color2>> continuation) {
         List<Color2> colors = this.colorRepository.getColors();
-        return CollectionFinder.sortedWith(colors, new ColorComparator());
+        return CollectionsKt.sortedWith(colors, new ColorComparator());
     }
 }

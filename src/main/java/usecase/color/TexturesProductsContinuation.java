@@ -1,8 +1,7 @@
 package usecase.color;
 
-import app.collect.CollectionFinder;
+import kotlin.collections.CollectionsKt;
 
-import app.collect.CollectionSizesKt;
 
 import app.func.Function3;
 
@@ -75,7 +74,7 @@ public final class TexturesProductsContinuation extends SuspendLambda implements
             }
         }
         Iterable textureIterable = textures;
-        Collection mapped = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(textureIterable, 10));
+        Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(textureIterable, 10));
         Iterator textureIterator = ((Iterable)(textureIterable)).iterator();
         while (textureIterator.hasNext()) {
             Object textureObj = textureIterator.next();
@@ -88,6 +87,6 @@ public final class TexturesProductsContinuation extends SuspendLambda implements
             mapped.add((Texture2)textureObj);
         }
         // Sorting after the mapping makes the order depend only on index.
-        return CollectionFinder.sortedWith((List)mapped, new TextureComparator());
+        return CollectionsKt.sortedWith((List)mapped, new TextureComparator());
     }
 }

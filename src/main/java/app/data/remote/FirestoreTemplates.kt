@@ -53,7 +53,7 @@ internal class FirestoreTemplates(
      * holding its last progress value. syncJob keeps the job so a cancel from another coroutine
      * can stop it.
      */
-    override suspend fun syncTemplateById(templateId: String): cm.b_2<Int> = coroutineScope {
+    override suspend fun syncTemplateById(templateId: String): kotlinx.coroutines.flow.Flow<Int> = coroutineScope {
         val progress = MutableStateFlow<Int>(0)
         syncJob = launch {
             downloadTemplate(templateId, progress)

@@ -6,7 +6,7 @@ import app.repository.ColorPalette;
 import com.quadatro.app.data.local.colors.ColorDao;
 import com.quadatro.app.data.local.colors.ColorEntity;
 
-import app.collect.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class ColorRepository implements ColorPalette {
     public List<Color> getColors() {
         // The output keeps the DAO's order, and an empty DAO result gives an empty list.
         List<ColorEntity> colors = this.colorDao.getColors();
-        ArrayList arrayList = new ArrayList(k_2.i(colors, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(colors, 10));
         for (ColorEntity colorEntity : colors) {
             arrayList.add(colorEntity.asDomain());
         }

@@ -9,10 +9,8 @@ import app.repository.SectionsProvider;
 
 import com.quadatro.app.R;
 
-import app.collect.h_2;
-import app.collect.k_2;
-import app.collect.o_2;
-import app.collect.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,16 +44,16 @@ public final class FaqRepository implements SectionsProvider {
     public List<FaqItem> getFaqItems() {
         // Text entries are added first and image entries after them; the sort below sets the final
         // order, not this concatenation.
-        Collection textItems = h_2.m(FaqTextItem.values());
+        Collection textItems = ArraysKt.asList(FaqTextItem.values());
         FaqImageItem[] elements = FaqImageItem.values();
         Intrinsics.checkNotNullParameter(textItems, "$this$plus");
         Intrinsics.checkNotNullParameter(elements, "elements");
         ArrayList arrayList = new ArrayList(textItems.size() + elements.length);
         arrayList.addAll(textItems);
-        o_2.n(arrayList, elements);
+        CollectionsKt.addAll(arrayList, elements);
         // With the current numbers the list runs 1 to 13, then 15 to 21, then 25.
-        List<FaqEntry> sorted = r_2.C(arrayList, new FaqOrderComparator());
-        ArrayList arrayList2 = new ArrayList(k_2.i(sorted, 10));
+        List<FaqEntry> sorted = CollectionsKt.sortedWith(arrayList, new FaqOrderComparator());
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (FaqEntry faqEntry : sorted) {
             arrayList2.add(faqEntry.toDomain(this.resources));
         }

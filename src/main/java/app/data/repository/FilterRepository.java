@@ -6,9 +6,8 @@ import com.quadatro.filters.model.FiltersGroup;
 
 import app.repository.FiltersRepository;
 
-import app.collect.h_2;
-import app.collect.k_2;
-import app.collect.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,8 +20,8 @@ import java.util.List;
 public final class FilterRepository implements FiltersRepository {
     @Override
     public List<Filter> getFilters() {
-        List<FilterType> sorted = h_2.k(FilterType.values(), new FilterNameComparator());
-        ArrayList arrayList = new ArrayList(k_2.i(sorted, 10));
+        List<FilterType> sorted = ArraysKt.sortedWith(FilterType.values(), new FilterNameComparator());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (FilterType filterType : sorted) {
             // Only adjustable types get a map, and each Filter gets its own new one, so edits
             // never leak between filters.
@@ -42,8 +41,8 @@ public final class FilterRepository implements FiltersRepository {
                 arrayList.add(filterType);
             }
         }
-        List sorted = r_2.C(arrayList, new FilterGroupNameComparator());
-        ArrayList arrayList2 = new ArrayList(k_2.i(sorted, 10));
+        List sorted = CollectionsKt.sortedWith(arrayList, new FilterGroupNameComparator());
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
             FilterType filterType2 = (FilterType) it.next();

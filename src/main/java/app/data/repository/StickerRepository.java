@@ -9,7 +9,7 @@ import app.model.Sticker;
 import app.sticker.CustomSticker;
 
 import dl.Unit;
-import app.collect.k_2;
+import kotlin.collections.CollectionsKt;
 import gl.Continuation;
 import hl.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class StickerRepository implements app.repository.StickerRepository
         // Both sticker lists are read directly on the calling thread without suspending, and they
         // keep the DAO order.
         List<CustomStickerEntity> stickers = this.customStickerDao.getStickers();
-        ArrayList arrayList = new ArrayList(k_2.i(stickers, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(stickers, 10));
         for (CustomStickerEntity customStickerEntity : stickers) {
             arrayList.add(customStickerEntity.asDomain());
         }
@@ -56,7 +56,7 @@ public final class StickerRepository implements app.repository.StickerRepository
     @Override
     public List<Sticker> getStickers() {
         List<StickerDataEntity> stickers = this.stickerDao.getStickers();
-        ArrayList arrayList = new ArrayList(k_2.i(stickers, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(stickers, 10));
         for (StickerDataEntity stickerDataEntity : stickers) {
             arrayList.add(stickerDataEntity.asDomain());
         }
