@@ -9,6 +9,6 @@ import java.util.Comparator;
  */
 public final class ColorComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
-        return app.util.Strings.compareValues(((Color2)t).index, ((Color2)t2).index);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Color2)t).index, ((Color2)t2).index);
     }
 }

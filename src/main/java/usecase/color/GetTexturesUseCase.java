@@ -6,7 +6,7 @@ import app.repository.ProductRepository;
 
 import app.repository.TextureRepository;
 
-import app.state.CombinedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.List;
 
@@ -37,6 +37,6 @@ public final class GetTexturesUseCase extends UseCase<Unit, List<? extends Textu
      * type "subscription"; TexturesProductsContinuation maps each pair of lists to the textures.
      */
     public final Object run(Object obj, Continuation<? super List<? extends Texture2>> continuation) {
-        return new CombinedFlow(this.texturesRepository.flowTextures(), this.productRepository.flowProductsByPurchaseType("subscription"), new TexturesProductsContinuation(null));
+        return FlowKt.combine(this.texturesRepository.flowTextures(), this.productRepository.flowProductsByPurchaseType("subscription"), new TexturesProductsContinuation(null));
     }
 }

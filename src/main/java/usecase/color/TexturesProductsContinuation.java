@@ -3,7 +3,7 @@ package usecase.color;
 import kotlin.collections.CollectionsKt;
 
 
-import app.func.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.model.Product2;
 
@@ -42,7 +42,7 @@ public final class TexturesProductsContinuation extends SuspendLambda implements
 
     public static final class TextureComparator<T> implements Comparator<T> {
         public final int compare(T t, T t2) {
-            return app.util.Strings.compareValues(((Texture2)t).index, ((Texture2)t2).index);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Texture2)t).index, ((Texture2)t2).index);
         }
     }
 

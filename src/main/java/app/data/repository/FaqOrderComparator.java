@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import fl.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -8,6 +8,6 @@ public final class FaqOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Ranks FAQ entries by order number; other element types fail the cast.
-        return a_2.b(((FaqRepository.FaqEntry) t).getOrder(), ((FaqRepository.FaqEntry) t2).getOrder());
+        return ComparisonsKt.compareValues(((FaqRepository.FaqEntry) t).getOrder(), ((FaqRepository.FaqEntry) t2).getOrder());
     }
 }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.quadatro.filters.model.FilterType;
 
-import fl.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class FilterGroupNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Ranks FilterType values by constant name only; group plays no part.
-        return a_2.b(((FilterType) t).name(), ((FilterType) t2).name());
+        return ComparisonsKt.compareValues(((FilterType) t).name(), ((FilterType) t2).name());
     }
 }
