@@ -9,13 +9,13 @@ import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 import app.billing2.BillingRepository;
 import app.repository.ProductRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import config.FeatureFlags;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provider for BillingService; get() returns Object because Provider is used as a raw type.

@@ -16,7 +16,7 @@ import com.quadatro.app.data.local.migrations.Migration7To8;
 import com.quadatro.app.data.local.migrations.Migration8To9;
 import com.quadatro.app.data.local.migrations.Migration9To10;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 

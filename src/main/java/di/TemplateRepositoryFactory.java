@@ -8,7 +8,7 @@ import app.data.repository.TemplateRepositoryImpl;
 import sync.SyncManager;
 import app.repository.TemplateRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 

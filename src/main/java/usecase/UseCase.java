@@ -1,6 +1,6 @@
 package usecase;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -11,7 +11,7 @@ import result.Result;
 
 import failures.ErrorResult;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 abstract public class UseCase<Params, Type> {
 

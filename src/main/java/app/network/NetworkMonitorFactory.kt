@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import connectivity.BroadcastNetworkMonitor
 import connectivity.NetworkCallbackMonitor
-import inject.Provider
+import javax.inject.Provider
 import app.network2.NetworkState
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.quadatro.app.R
 import endpoints.UnsplashEndpoints
-import inject.Provider
+import javax.inject.Provider
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor

@@ -8,7 +8,7 @@ import com.quadatro.app.data.local.config.ConfigDao;
 import com.quadatro.app.data.local.item.ItemDao;
 import com.quadatro.app.data.local.template.TemplateDao;
 
-import cl.Provider;
+import javax.inject.Provider;
 import app.managers.TemplatesManager;
 import app.templatelayout.Serializer;
 

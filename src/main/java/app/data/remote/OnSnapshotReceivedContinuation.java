@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import gl.Continuation;
-import il.ContinuationImpl;
-import il.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         c = "com.quadatro.app.data.remote.firebase.FirebaseSyncChecker",

@@ -4,12 +4,12 @@ import com.quadatro.app.data.local.collection.CollectionDao;
 import com.quadatro.app.data.local.template_preview.TemplatePreviewDao;
 import com.quadatro.app.data.local.translation.TranslationDao;
 
-import cl.Provider;
+import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import app.managers.CollectionsSyncer;
 import app.managers.StringResolver;
 import app.billing2.BillingRepository;
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SyncRepositoryFactory implements Provider {
     public final Provider<CollectionDao> collectionDaoProvider;

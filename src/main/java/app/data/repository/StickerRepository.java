@@ -8,10 +8,10 @@ import com.quadatro.app.data.local.stickers.StickerDataEntity;
 import app.model.Sticker;
 import app.sticker.CustomSticker;
 
-import dl.Unit;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import gl.Continuation;
-import hl.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class StickerRepository implements app.repository.StickerRepository
         Object insertSticker = this.customStickerDao.insertSticker(new CustomStickerEntity[]{new CustomStickerEntity(null, customSticker.path, customSticker.slug, 1, null)}, continuation);
         // A suspended insert passes the marker back so the caller resumes later; otherwise Unit.a
         // signals completion.
-        return insertSticker == CoroutineSingletons.COROUTINE_SUSPENDED ? insertSticker : Unit.a;
+        return insertSticker == CoroutineSingletons.COROUTINE_SUSPENDED ? insertSticker : Unit.INSTANCE;
     }
 
     @Override
