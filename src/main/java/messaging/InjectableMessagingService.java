@@ -3,27 +3,27 @@ package messaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.quadatro.app.presentation.notifications.FirebaseMessagingServiceImpl;
 
-import ok.f_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class InjectableMessagingService extends FirebaseMessagingService implements qk.b_2 {
+public abstract class InjectableMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager {
 
   public InjectableMessagingService() {
     super();
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new ServiceComponentManager(this);
         }
       }
     }
-    return componentManager.i();
+    return componentManager.generatedComponent();
   }
 
-  public volatile f_2 componentManager;
+  public volatile ServiceComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class InjectableMessagingService extends FirebaseMessagingServic
   public void onCreate() {
     if (!injected) {
       injected = true;
-      ((MessagingServiceInjector) i()).inject(
+      ((MessagingServiceInjector) generatedComponent()).inject(
           (FirebaseMessagingServiceImpl) this);
     }
     super.onCreate();

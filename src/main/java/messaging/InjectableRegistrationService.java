@@ -2,29 +2,29 @@ package messaging;
 
 import com.quadatro.app.presentation.notifications.RegistrationIntentService;
 
-import f0.h_2;
+import androidx.core.app.JobIntentService;
 
-import ok.f_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class InjectableRegistrationService extends h_2 implements qk.b_2 {
+public abstract class InjectableRegistrationService extends JobIntentService implements dagger.hilt.internal.GeneratedComponentManager {
 
   public InjectableRegistrationService() {
     super();
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new ServiceComponentManager(this);
         }
       }
     }
-    return componentManager.i();
+    return componentManager.generatedComponent();
   }
 
-  public volatile f_2 componentManager;
+  public volatile ServiceComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class InjectableRegistrationService extends h_2 implements qk.b_
   public void onCreate() {
     if (!injected) {
       injected = true;
-      ((RegistrationServiceInjector) i()).inject(
+      ((RegistrationServiceInjector) generatedComponent()).inject(
           (RegistrationIntentService) this);
     }
     super.onCreate();

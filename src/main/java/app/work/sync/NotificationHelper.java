@@ -9,11 +9,11 @@ import android.os.Build;
 
 import com.quadatro.app.R;
 
-import f0.o_2;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z1.e_2;
+import androidx.work.ForegroundInfo;
 
 /**
  * Stateless, so the single shared instance is enough.
@@ -25,7 +25,7 @@ public final class NotificationHelper {
      * notificationTitle is a string resource id. The channel id and channel name come from fixed
      * resources.
      */
-    public final e_2 buildNotification(int notificationId, int notificationTitle, Context context, PendingIntent intent) {
+    public final ForegroundInfo buildNotification(int notificationId, int notificationTitle, Context context, PendingIntent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getResources().getString(notificationTitle);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(notificationTitle)");
@@ -33,13 +33,13 @@ public final class NotificationHelper {
         Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.notification_channel_id)");
         String string3 = context.getResources().getString(R.string.notification_channel_name);
         Intrinsics.checkNotNullExpressionValue(string3, "context.resources.getString(R.string.notification_channel_name)");
-        o_2 builder = new o_2(context, string2);
-        builder.e(string);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, string2);
+        builder.setContentTitle(string);
         // The ticker text is the same as the title.
-        builder.N.tickerText = o_2.c(string);
-        builder.N.icon = R.drawable.ic_notification;
-        builder.g(2, true);
-        builder.g = intent;
+        builder.setTicker(string);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setOngoing(true);
+        builder.setContentIntent(intent);
         // Notification channels exist only from API 26, so older versions skip channel setup.
         if (Build.VERSION.SDK_INT >= 26) {
             Object systemService = context.getSystemService(NotificationManager.class);
@@ -50,10 +50,10 @@ public final class NotificationHelper {
             // Creating a channel whose id already exists does not add a duplicate, so this can run
             // on every build.
             notificationManager.createNotificationChannel(notificationChannel);
-            builder.G = notificationChannel.getId();
+            builder.setChannelId(notificationChannel.getId());
         }
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
-        return new e_2(notificationId, notification);
+        return new ForegroundInfo(notificationId, notification);
     }
 }
