@@ -2,8 +2,8 @@ package app.json2;
 
 import app.serialization.SerializationScope;
 
-import json.ClassInfo;
-import json.Matcher;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,18 +12,18 @@ public final class AnnotationMatchers {
      * Matches only classes whose SerializationScope annotation has the given direction.
      * Unannotated classes never match.
      */
-    public static final Matcher duringMatcher(final SerializationScope.Direction during) {
+    public static final ExclusionStrategy duringMatcher(final SerializationScope.Direction during) {
         Intrinsics.checkNotNullParameter(during, "during");
-        return new Matcher() {
+        return new ExclusionStrategy() {
             @Override
-            public boolean matchesInfo(ClassInfo classInfo) {
+            public boolean shouldSkipField(FieldAttributes classInfo) {
                 Intrinsics.checkNotNullParameter(classInfo, "classInfo");
-                SerializationScope serializationScope = (SerializationScope) classInfo.type.getAnnotation(SerializationScope.class);
+                SerializationScope serializationScope = (SerializationScope) classInfo.getAnnotation(SerializationScope.class);
                 return serializationScope != null && serializationScope.during() == during;
             }
 
             @Override
-            public boolean matchesClass(Class<?> p1) {
+            public boolean shouldSkipClass(Class<?> p1) {
                 // This always returns false, so matchesInfo alone decides.
                 return false;
             }

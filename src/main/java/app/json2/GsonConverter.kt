@@ -3,46 +3,40 @@ package app.json2
 import app.serialization.SerializationScope.Direction
 import app.templatelayout.Serializer
 import kotlin.reflect.KClass
-import json.k_2
-import json.l_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * One gson instance is built per converter and shared by serialize and deserialize.
  */
 class GsonConverter : Serializer {
-    val gson: k_2 = l_2().apply {
+    val gson: Gson = GsonBuilder().apply {
         i = true
         
         // Exclusion strategies for serialization only, deserialization only, and both directions
-        a = a.h(
-            AnnotationMatchers.duringMatcher(Direction.SERIALIZATION),
-            true,
-            false
+        addSerializationExclusionStrategy(
+            AnnotationMatchers.duringMatcher(Direction.SERIALIZATION)
         )
         
         // Each h result is assigned back to a, so the three registrations accumulate in order.
-        a = a.h(
-            AnnotationMatchers.duringMatcher(Direction.DESERIALIZATION),
-            false,
-            true
+        addDeserializationExclusionStrategy(
+            AnnotationMatchers.duringMatcher(Direction.DESERIALIZATION)
         )
         
         Direction.BOTH.let { direction ->
-            a = a.h(
-                AnnotationMatchers.duringMatcher(direction),
-                true,
-                true
+            setExclusionStrategies(
+                AnnotationMatchers.duringMatcher(direction)
             )
         }
         
         g = 1
-    }.a()
+    }.create()
     
     override fun <T : Any> deserialize(json: String, modelClass: KClass<T>) : T {
-        return gson.b(json, modelClass.java)
+        return gson.fromJson(json, modelClass.java)
     }
 
     override fun <T : Any> serialize(model: T) : String {
-        return gson.f(model)
+        return gson.toJson(model)
     }
 }

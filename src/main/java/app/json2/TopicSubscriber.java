@@ -2,8 +2,6 @@ package app.json2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import messaging.TopicTask;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +28,7 @@ public final class TopicSubscriber {
                 // Topics already flagged are skipped. The flag is set only when the listener
                 // completes, so a second call made before then requests the same topic again.
                 if (!this.preferences.sharedPreferences.getBoolean("subscribed_to_" + str, false)) {
-                    FirebaseMessaging.getInstance().e.onSuccessTask(new TopicTask(str, 2)).addOnCompleteListener(new TopicToggleListener(this, str, 0));
+                    FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new TopicToggleListener(this, str, 0));
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.json2;
 
-import app.logging.Log2;
+import timber.log.Timber;
 
-import tasks.CompletionListener;
-import tasks.DocumentReference;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class TopicToggleListener implements CompletionListener {
+public final class TopicToggleListener implements OnCompleteListener {
     public final int mode;
     public final TopicSubscriber owner;
     public final String topicName;
@@ -17,7 +17,7 @@ public final class TopicToggleListener implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(DocumentReference task) {
+    public final void onComplete(Task task) {
         // Mode 0 handles a subscribe result. Every other mode value is treated as an unsubscribe.
         switch (this.mode) {
             case 0:
@@ -25,18 +25,18 @@ public final class TopicToggleListener implements CompletionListener {
                     // The flag is stored only on success, so a failed subscription is tried again
                     // on the next subscribeToTopics call.
                     this.owner.preferences.setSubscribed(this.topicName, true);
-                    Log2.log("Successfully subscribed to topic: `" + this.topicName + "`");
+                    Timber.d("Successfully subscribed to topic: `" + this.topicName + "`");
                 } else {
-                    Log2.log("Failed subscribing to the notification topic: `" + this.topicName + "`");
+                    Timber.d("Failed subscribing to the notification topic: `" + this.topicName + "`");
                 }
                 return;
             default:
                 // The flag is cleared even when the unsubscribe task failed.
                 this.owner.preferences.setSubscribed(this.topicName, false);
                 if (task.isSuccessful()) {
-                    Log2.log("Successfully unsubscribed from topic: `" + this.topicName + "`");
+                    Timber.d("Successfully unsubscribed from topic: `" + this.topicName + "`");
                 } else {
-                    Log2.log("Failed to unsubscribe from the notification topic: `" + this.topicName + "`");
+                    Timber.d("Failed to unsubscribe from the notification topic: `" + this.topicName + "`");
                 }
                 return;
         }

@@ -3,20 +3,14 @@ package app.json2;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import app.util.TraceTimer;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import perf.factory.PerfFactory;
+import com.google.firebase.perf.FirebasePerformance;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import session.SessionHolder;
-
-import transport.TransportManager;
 
 public final class TraceRegistry {
     /**
@@ -33,8 +27,8 @@ public final class TraceRegistry {
         Intrinsics.checkNotNullParameter(traceName, "traceName");
         // Fails with NullPointerException before any Trace is built if no PerfFactory instance is
         // available.
-        Objects.requireNonNull(PerfFactory.getInstance());
-        Trace trace = new Trace(traceName, TransportManager.instance, new TraceTimer(), SessionHolder.getInstance(), GaugeManager.getInstance());
+        Objects.requireNonNull(FirebasePerformance.getInstance());
+        Trace trace = FirebasePerformance.getInstance().newTrace(traceName);
         trace.start();
         this.traces.put(traceName, trace);
     }
