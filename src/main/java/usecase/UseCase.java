@@ -33,6 +33,6 @@ abstract public class UseCase<Params, Type> {
 
     // Runs the use case on the dispatcher and wraps the outcome in a Result
     public Object execute(Params params, Continuation<? super Result<? extends Type, ? extends ErrorResult>> continuation) {
-        return kotlinx.coroutines.a_2.withContext(this.dispatcher, new UseCaseInvoke(this, params, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(this.dispatcher, new UseCaseInvoke(this, params, null), continuation);
     }
 }

@@ -7,13 +7,13 @@ import app.files.LegacyMediaStoreWriter;
 import app.files.MediaUriFactory;
 import app.files.ScopedMediaStoreWriter;
 
-import app.home.coroutines.InstanceProvider;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StorageProvider implements InstanceProvider {
+public final class StorageProvider implements Provider {
 
-  public final InstanceProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
 
   /**
@@ -36,7 +36,7 @@ public final class StorageProvider implements InstanceProvider {
    *
    * @param contextProvider provider for context instances.
    */
-  public StorageProvider(InstanceProvider<Context> contextProvider) {
+  public StorageProvider(Provider<Context> contextProvider) {
     super();
     this.contextProvider = contextProvider;
   }

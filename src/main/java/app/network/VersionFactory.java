@@ -4,11 +4,11 @@ import android.os.Build;
 
 import app.templatelayout.TemplateItemFilter;
 
-import app.home.coroutines.InstanceProvider;
+import javax.inject.Provider;
 
 import ui.RangeKeyFilter;
 
-public final class VersionFactory implements InstanceProvider {
+public final class VersionFactory implements Provider {
 
   /**
    * Builds a new filter from 41 and the running device's API level on every call.

@@ -50,7 +50,7 @@ public final class DownloadPhotoSuspendLambda extends SuspendLambda implements F
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         qk.c_2.s(result);
+         kotlin.ResultKt.throwOnFailure(result);
          RequestBuilder manager = MediaUtils.retrieveManagerForContext(this.useCase.context).asBitmap();
          DownloadUnsplashPhotoUseCase owner = this.useCase;
          UnsplashUrls urls = this.photo.getUrls();
@@ -111,10 +111,10 @@ public final class DownloadPhotoSuspendLambda extends SuspendLambda implements F
                try {
                   throw failure;
                } finally {
-                  qk.c_2.e(stream, failure);
+                  kotlin.io.CloseableKt.closeFinally(stream, failure);
                }
             }
-            qk.c_2.e(stream, null);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
             mediaItem = DownloadUnsplashPhotoUseCase.createMediaItem(this.useCase, newFile);
             // Only newly written files are queued for the media scanner.
             this.useCase.mediaScanner.enqueue(mediaItem.path);

@@ -67,7 +67,7 @@ public final class DownloadUnsplashPhotoUseCase extends UseCase {
         }
         String splitPath = file.getPath();
         Intrinsics.checkNotNullExpressionValue(splitPath, "path");
-        List parts = xl.t_2.L(splitPath, new String[]{"/"}, false, 0, 6);
+        List parts = kotlin.text.StringsKt.split(splitPath, new String[]{"/"}, false, 0);
         // The last element of parts becomes fileName. If parts were empty, get(-1) would throw.
         String fileName = (String)parts.get(parts.size() - 1);
         String filePath = file.getPath();
@@ -79,7 +79,7 @@ public final class DownloadUnsplashPhotoUseCase extends UseCase {
     public Object execute(Object params, Continuation continuation) {
        // params must be an UnsplashPhoto, or this cast throws ClassCastException.
        UnsplashPhoto photo = (UnsplashPhoto)params;
-       return kotlinx.coroutines.a_2.g(new DownloadPhotoSuspendLambda(this, photo, null), continuation);
+       return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new DownloadPhotoSuspendLambda(this, photo, null), continuation);
     }
 
     public DownloadUnsplashPhotoUseCase(Context context, ThumbnailCache thumbnailProvider, UnsplashRepository unsplashRepository,
