@@ -1,6 +1,6 @@
 package app.managers
 
-import app.logging.Log2
+import timber.log.Timber
 import com.quadatro.app.data.utils.TablesUpdateStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ class SyncWithOnlineDbCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         syncManager.performanceTracer.start("sync_collections")
 
-        Log2.debug("Sync started")
+        Timber.d("Sync started")
         // Each table flagged for update is synced in its own job; all jobs are awaited before finishing
         val syncJobs = mutableListOf<Job>()
 
@@ -76,6 +76,6 @@ class SyncWithOnlineDbCoroutine(
         // Reached only after every launched sync has finished, so the trace spans the slowest
         // table.
         syncManager.performanceTracer.stop("sync_collections")
-        Log2.debug("Sync started")
+        Timber.d("Sync started")
     }
 }

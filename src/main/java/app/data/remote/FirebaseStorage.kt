@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.logging.Log2
+import timber.log.Timber
 import app.managers.StringResolver
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.StorageReference
@@ -10,6 +10,7 @@ import com.quadatro.app.data.local.assets.AssetEntity
 import com.quadatro.app.data.local.assets.AssetType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.PrintWriter
@@ -34,11 +35,11 @@ class FirebaseStorage(
             // Unlike textures, an existing file is handed to getFile without being cleared first.
             // Errors are logged and rethrown to the caller.
             productsRef.child("stickers/$fileName").getFile(file).await().error?.let {
-                Log2.error(it)
-                jc.d_2.a().b(it)
+                Timber.e(it)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                 throw it
             }
-            Log2.debug("Sticker $fileName downloaded")
+            Timber.d("Sticker $fileName downloaded")
             file.path
         }
 
@@ -46,7 +47,7 @@ class FirebaseStorage(
     }
 
     override suspend fun downloadTexture(fileName: String): String {
-        Log2.debug("Download texture $fileName")
+        Timber.d("Download texture $fileName")
         val localFile = File(filesDir, "TEXTURES").apply {
             if (!exists()) mkdirs()
         }.let { dir ->
@@ -59,11 +60,11 @@ class FirebaseStorage(
         }
 
         productsRef.child("textures/$fileName").getFile(localFile).await().error?.let {
-            Log2.error(it)
-            jc.d_2.a().b(it)
+            Timber.e(it)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
             throw it
         }
-        Log2.debug("Texture $fileName downloaded")
+        Timber.d("Texture $fileName downloaded")
         return localFile.path
     }
 
@@ -76,7 +77,7 @@ class FirebaseStorage(
             } else if (asset.type == AssetType.OVERLAY) {
                 withContext(ioDispatcher) {
                     val localFile = run {
-                        Log2.debug("Download overlay ${asset.assetId.name}")
+                        Timber.d("Download overlay ${asset.assetId.name}")
 
                         val localDir = File(
                             filesDir,
@@ -93,14 +94,14 @@ class FirebaseStorage(
                     }
 
                     productsRef.child("${asset.collectionCodeName}/overlays/${asset.assetId.name}").getFile(localFile).await().error?.let {
-                        Log2.error(it)
-                        jc.d_2.a().b(it)
+                        Timber.e(it)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                         // On failure the asset stays unmarked, so a later downloadAssets call
                         // picks it up again. The loop goes on with the remaining assets instead of
                         // throwing.
                         return@withContext
                     }
-                    Log2.debug("Image ${asset.assetId.name} downloaded")
+                    Timber.d("Image ${asset.assetId.name} downloaded")
                     markAssetAsDownloaded(asset)
                 }
             }
@@ -108,7 +109,7 @@ class FirebaseStorage(
     }
 
     private suspend fun downloadFont(asset: AssetEntity) {
-        Log2.debug("Download font ${asset.assetId.name}")
+        Timber.d("Download font ${asset.assetId.name}")
         val fontFile = withContext(ioDispatcher) {
             File(fontsDir, asset.assetId.name).apply {
                 // An existing font file counts as already downloaded. The row is marked and the
@@ -122,19 +123,19 @@ class FirebaseStorage(
 
         fontFile?.let {
             productsRef.child("fonts/${asset.assetId.name}").getFile(fontFile).await().error?.let {
-                Log2.error(it)
-                jc.d_2.a().b(it)
+                Timber.e(it)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                 // Returns without marking the asset, so it remains in the undownloaded set.
                 return
             }
-            Log2.debug("Font downloaded: ${asset.assetId.name}")
+            Timber.d("Font downloaded: ${asset.assetId.name}")
             markAssetAsDownloaded(asset)
         }
     }
 
     private suspend fun markAssetAsDownloaded(asset: AssetEntity) {
         assetDao.markAssetAsDownloaded(asset.assetId.resourceId, asset.assetId.name)
-        Log2.debug("Asset entry updated ${asset.assetId.name}")
+        Timber.d("Asset entry updated ${asset.assetId.name}")
     }
 
     override fun formatLocalized(collectionCodeName: String, previewName: String): String {

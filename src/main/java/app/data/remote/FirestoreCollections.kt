@@ -1,7 +1,7 @@
 package app.data.remote
 
 import app.billing2.BillingRepository
-import app.logging.Log2
+import timber.log.Timber
 import app.managers.CollectionsSyncer
 import app.managers.StringResolver
 import com.google.firebase.firestore.DocumentSnapshot
@@ -20,6 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.tasks.await
 import java.util.Locale
 
 class FirestoreCollections(
@@ -72,7 +73,7 @@ class FirestoreCollections(
   }
 
   private suspend fun upsertCollection(documentSnapshot: DocumentSnapshot, isUpdate: Boolean) {
-    Log2.debug("Collection ${if (isUpdate) "modified" else "added"}")
+    Timber.d("Collection ${if (isUpdate) "modified" else "added"}")
 
     val collection = documentSnapshot.toObject(Collection::class.java)
 
@@ -128,14 +129,14 @@ class FirestoreCollections(
     try {
       billingManager.getSkuDetails(id)
     } catch (e: Exception) {
-      Log2.error(e, "Collection:$id doesn't have billing details")
+      Timber.e(e, "Collection:$id doesn't have billing details")
     }
   }
 
   private class LoggingExceptionHandler :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) =
-      Log2.error(exception)
+      Timber.e(exception)
   }
 
   companion object {

@@ -4,6 +4,7 @@ import app.managers.FeaturesSyncer
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quadatro.app.data.local.feature.FeatureDao
 import com.quadatro.app.data.remote.models.Feature
+import kotlinx.coroutines.tasks.await
 
 internal class FirestoreFeatures(
     private val localFeaturesDao: FeatureDao

@@ -4,6 +4,7 @@ import app.managers.ProductsSyncer
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quadatro.app.data.local.product.ProductDao
 import com.quadatro.app.data.remote.models.Product
+import kotlinx.coroutines.tasks.await
 
 internal class FirestoreProducts(
     private val localProductsDao: ProductDao

@@ -4,6 +4,7 @@ import app.managers.StickersSyncer
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quadatro.app.data.local.stickers.StickerDao
 import com.quadatro.app.data.remote.models.StickerData
+import kotlinx.coroutines.tasks.await
 
 internal class FirestoreStickers(
     private val localStickersDao: StickerDao

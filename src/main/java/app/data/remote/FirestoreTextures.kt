@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.tasks.await
 
 class FirestoreTextures(
     private val localTexturesDao: TexturesDao,
@@ -16,10 +17,10 @@ class FirestoreTextures(
     private val ioDispatcher: CoroutineDispatcher
 ) : TexturesSyncer {
 
-    private val texturesRef by lazy { FirebaseFirestore.getInstance().a("textures") }
+    private val texturesRef by lazy { FirebaseFirestore.getInstance().collection("textures") }
 
     override suspend fun sync() {
-        val texturesSnapshot = texturesRef.a().await()
+        val texturesSnapshot = texturesRef.get().await()
         val documents = texturesSnapshot.documents
 
         val remoteIds = documents.map { it.id }

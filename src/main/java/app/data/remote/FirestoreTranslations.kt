@@ -5,15 +5,16 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quadatro.app.data.local.collection.CollectionDao
 import com.quadatro.app.data.local.translation.TranslationDao
 import com.quadatro.app.data.remote.models.Translation
+import kotlinx.coroutines.tasks.await
 
 class FirestoreTranslations(
     private val localTranslationsDao: TranslationDao,
     private val collectionDao: CollectionDao
 ) : TranslationsSyncer {
-    private val translationsRef by lazy { FirebaseFirestore.getInstance().a("translations") }
+    private val translationsRef by lazy { FirebaseFirestore.getInstance().collection("translations") }
 
     override suspend fun sync() {
-        val querySnapshot = translationsRef.a().await()
+        val querySnapshot = translationsRef.get().await()
         val documents = querySnapshot.documents
         // Ids come from every document, including ones the mapping below drops.
         val remoteIds = documents.map { it.id }

@@ -1,6 +1,6 @@
 package app.domain.photo
 
-import app.logging.Log2
+import timber.log.Timber
 import app.model.GalleryFolder
 import app.repository.MediaRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ class GetAllMediasUseCase(
             // Only a NullPointerException is logged and leads to another attempt, with no retry
             // limit; any other exception reaches the caller unchanged.
             when (e) {
-                is NullPointerException -> Log2.error(e,"what is happening")
+                is NullPointerException -> Timber.e(e,"what is happening")
                 else -> throw e
             }
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lifecycle.AppLifecycleObserver
-import app.logging.Log2
+import timber.log.Timber
 import app.managers.ManagerRegistry
 import app.managers.TablesUpdateTracker
 
@@ -115,7 +115,7 @@ internal class AutoSyncManager(
         CoroutineExceptionHandler
     ) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.error(exception)
+            Timber.e(exception)
         }
     }
 

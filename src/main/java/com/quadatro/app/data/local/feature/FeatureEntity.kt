@@ -3,8 +3,8 @@ package com.quadatro.app.data.local.feature
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.quadatro.app.domain.model.AvailabilityState
-import crash.CrashReporter
-import logging.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import model.Feature
 
 @Entity(tableName = "feature")
@@ -27,8 +27,8 @@ data class FeatureEntity(
       // reachable.
       AvailabilityState.valueOf(state.uppercase())
     } catch (ex: IllegalArgumentException) {
-      Log.error(ex)
-      CrashReporter.get().record(ex)
+      Timber.e(ex)
+      FirebaseCrashlytics.getInstance().recordException(ex)
       AvailabilityState.ENABLED
     }
     return Feature(id, availabilityState, name, type, sdkInts, minVersion, maxVersion)

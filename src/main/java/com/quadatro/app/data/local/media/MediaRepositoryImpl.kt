@@ -3,7 +3,7 @@ package com.quadatro.app.data.local.media
 import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
-import app.logging.Log2
+import timber.log.Timber
 import app.model.GalleryFile
 import app.model.GalleryFolder
 import app.repository.MediaRepository
@@ -60,7 +60,7 @@ class MediaRepositoryImpl(
             if (!displayName.isNullOrEmpty()) displayName else try {
                 data?.split("/")?.last() ?: ""
             } catch (e: IndexOutOfBoundsException) {
-                Log2.error(e, "Failed setting a display name.")
+                Timber.e(e, "Failed setting a display name.")
 
                 ""
             }

@@ -11,7 +11,7 @@ import android.provider.MediaStore
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.files.ThumbnailCache
-import app.logging.Log2
+import timber.log.Timber
 
 /**
  * Adds thumb_path and rewrites each item's stored URI into a file system path, filling in a
@@ -81,7 +81,7 @@ class Migration1To2(
                 "id=?",
                 args
             )
-            Log2.info(updateCount.toString())
+            Timber.i(updateCount.toString())
         }
     }
 

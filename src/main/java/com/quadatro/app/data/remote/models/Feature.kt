@@ -4,8 +4,8 @@ import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.feature.FeatureEntity
 import com.quadatro.app.domain.model.AvailabilityState
 import com.google.firebase.firestore.PropertyName
-import crash.CrashReporter
-import logging.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 data class Feature(
     var id: String? = null,
@@ -28,8 +28,8 @@ data class Feature(
 			val e = IllegalArgumentException(
 				"Max android version is smaller than min version for feature: $name, with id: $id"
 			)
-			Log.error(e, "Check firebase feature: $name")
-			CrashReporter.getInstance().recordException(e)
+			Timber.e(e, "Check firebase feature: $name")
+			FirebaseCrashlytics.getInstance().recordException(e)
 			return localMinVersion
 		}
 		return localMaxVersion
