@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lifecycle.AppLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import timber.log.Timber
 import app.managers.ManagerRegistry
 import app.managers.TablesUpdateTracker
@@ -30,7 +30,7 @@ internal class AutoSyncManager(
     private val syncChecker: TablesUpdateTracker,
     mainDispatcher: CoroutineDispatcher,
     private val dispatcher: CoroutineDispatcher
-) : CoroutineScope, NetworkState.Listener, AppLifecycleObserver {
+) : CoroutineScope, NetworkState.Listener, LifecycleObserver {
 
     /**
      * A SupervisorJob means one failed child, such as a sync collection, does not cancel the scope
