@@ -232,7 +232,7 @@ public final class TemplateDao_Impl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -256,7 +256,7 @@ public final class TemplateDao_Impl implements TemplateDao {
         // throws, endTransaction rolls it back.
         __db.beginTransaction();
         try {
-          _stmt.O();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -288,7 +288,7 @@ public final class TemplateDao_Impl implements TemplateDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.O();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -327,14 +327,14 @@ public final class TemplateDao_Impl implements TemplateDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfCollectionId = CursorUtil.b(_cursor, "collection_id");
-            final int _cursorIndexOfOrderIndex = CursorUtil.b(_cursor, "order_index");
-            final int _cursorIndexOfTags = CursorUtil.b(_cursor, "tags");
-            final int _cursorIndexOfAnalyticsId = CursorUtil.b(_cursor, "analytics_id");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-            final int _cursorIndexOfIsFromUser = CursorUtil.b(_cursor, "is_from_user");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_id");
+            final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics_id");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfIsFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_from_user");
             final ArrayMap<String, ArrayList<ItemEntity>> _collectionItem = new ArrayMap<String, ArrayList<ItemEntity>>();
             // The first pass collects one list per distinct template id. A repeated id keeps its
             // existing list instead of getting a new one.
@@ -432,7 +432,7 @@ public final class TemplateDao_Impl implements TemplateDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -467,7 +467,7 @@ public final class TemplateDao_Impl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -487,14 +487,14 @@ public final class TemplateDao_Impl implements TemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfCollectionId = CursorUtil.b(_cursor, "collection_id");
-      final int _cursorIndexOfOrderIndex = CursorUtil.b(_cursor, "order_index");
-      final int _cursorIndexOfTags = CursorUtil.b(_cursor, "tags");
-      final int _cursorIndexOfAnalyticsId = CursorUtil.b(_cursor, "analytics_id");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-      final int _cursorIndexOfIsFromUser = CursorUtil.b(_cursor, "is_from_user");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_id");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfIsFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_from_user");
       final TemplateEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -548,7 +548,7 @@ public final class TemplateDao_Impl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -587,7 +587,7 @@ public final class TemplateDao_Impl implements TemplateDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -623,7 +623,7 @@ public final class TemplateDao_Impl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -648,14 +648,14 @@ public final class TemplateDao_Impl implements TemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfCollectionId = CursorUtil.b(_cursor, "collection_id");
-        final int _cursorIndexOfOrderIndex = CursorUtil.b(_cursor, "order_index");
-        final int _cursorIndexOfTags = CursorUtil.b(_cursor, "tags");
-        final int _cursorIndexOfAnalyticsId = CursorUtil.b(_cursor, "analytics_id");
-        final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-        final int _cursorIndexOfIsFromUser = CursorUtil.b(_cursor, "is_from_user");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_id");
+        final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+        final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfIsFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_from_user");
         final ArrayMap<String, ArrayList<ItemEntity>> _collectionItem = new ArrayMap<String, ArrayList<ItemEntity>>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -735,7 +735,7 @@ public final class TemplateDao_Impl implements TemplateDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -759,14 +759,14 @@ public final class TemplateDao_Impl implements TemplateDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfCollectionId = CursorUtil.b(_cursor, "collection_id");
-      final int _cursorIndexOfOrderIndex = CursorUtil.b(_cursor, "order_index");
-      final int _cursorIndexOfTags = CursorUtil.b(_cursor, "tags");
-      final int _cursorIndexOfAnalyticsId = CursorUtil.b(_cursor, "analytics_id");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-      final int _cursorIndexOfIsFromUser = CursorUtil.b(_cursor, "is_from_user");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_id");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfIsFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_from_user");
       final List<TemplateEntity> _result = new ArrayList<TemplateEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TemplateEntity _item;
@@ -820,7 +820,7 @@ public final class TemplateDao_Impl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -843,14 +843,14 @@ public final class TemplateDao_Impl implements TemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfCollectionId = CursorUtil.b(_cursor, "collection_id");
-        final int _cursorIndexOfOrderIndex = CursorUtil.b(_cursor, "order_index");
-        final int _cursorIndexOfTags = CursorUtil.b(_cursor, "tags");
-        final int _cursorIndexOfAnalyticsId = CursorUtil.b(_cursor, "analytics_id");
-        final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-        final int _cursorIndexOfIsFromUser = CursorUtil.b(_cursor, "is_from_user");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_id");
+        final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_index");
+        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+        final int _cursorIndexOfAnalyticsId = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfIsFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_from_user");
         final ArrayMap<String, ArrayList<ItemEntity>> _collectionItem = new ArrayMap<String, ArrayList<ItemEntity>>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -929,7 +929,7 @@ public final class TemplateDao_Impl implements TemplateDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -1063,69 +1063,69 @@ public final class TemplateDao_Impl implements TemplateDao {
     try {
       // Without a template_id column, rows cannot be routed to their templates, so every list is
       // left as it was.
-      final int _itemKeyIndex = CursorUtil.a(_cursor, "template_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "template_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfOrderIndex = CursorUtil.b(_cursor, "orderIndex");
-      final int _cursorIndexOfTemplateId = CursorUtil.b(_cursor, "template_id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfRotation = CursorUtil.b(_cursor, "rotation");
-      final int _cursorIndexOfClipToBounds = CursorUtil.b(_cursor, "clip_to_bounds");
-      final int _cursorIndexOfMirrorIndex = CursorUtil.b(_cursor, "mirror_index");
-      final int _cursorIndexOfAlpha = CursorUtil.b(_cursor, "alpha");
-      final int _cursorIndexOfX = CursorUtil.b(_cursor, "x");
-      final int _cursorIndexOfY = CursorUtil.b(_cursor, "y");
-      final int _cursorIndexOfWidth = CursorUtil.b(_cursor, "width");
-      final int _cursorIndexOfHeight = CursorUtil.b(_cursor, "height");
-      final int _cursorIndexOfBorderColor = CursorUtil.b(_cursor, "bordercolor");
-      final int _cursorIndexOfBorderWidth = CursorUtil.b(_cursor, "borderwidth");
-      final int _cursorIndexOfCornerTopLeft = CursorUtil.b(_cursor, "cornertop_left");
-      final int _cursorIndexOfCornerTopRight = CursorUtil.b(_cursor, "cornertop_right");
-      final int _cursorIndexOfCornerBottomLeft = CursorUtil.b(_cursor, "cornerbottom_left");
-      final int _cursorIndexOfCornerBottomRight = CursorUtil.b(_cursor, "cornerbottom_right");
-      final int _cursorIndexOfShadowColor = CursorUtil.b(_cursor, "shadowcolor");
-      final int _cursorIndexOfShadowAlpha = CursorUtil.b(_cursor, "shadowalpha");
-      final int _cursorIndexOfShadowBlur = CursorUtil.b(_cursor, "shadowblur");
-      final int _cursorIndexOfShadowSpread = CursorUtil.b(_cursor, "shadowspread");
-      final int _cursorIndexOfShadowX = CursorUtil.b(_cursor, "shadowx");
-      final int _cursorIndexOfShadowY = CursorUtil.b(_cursor, "shadowy");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfAlignment = CursorUtil.b(_cursor, "alignment");
-      final int _cursorIndexOfFontName = CursorUtil.b(_cursor, "font_name");
-      final int _cursorIndexOfUppercase = CursorUtil.b(_cursor, "uppercase");
-      final int _cursorIndexOfUnderline = CursorUtil.b(_cursor, "underline");
-      final int _cursorIndexOfStyle = CursorUtil.b(_cursor, "text_style");
-      final int _cursorIndexOfTextColor = CursorUtil.b(_cursor, "text_color");
-      final int _cursorIndexOfTextBackground = CursorUtil.b(_cursor, "text_background");
-      final int _cursorIndexOfTextCase = CursorUtil.b(_cursor, "text_case");
-      final int _cursorIndexOfLetterSpacing = CursorUtil.b(_cursor, "letter_spacing");
-      final int _cursorIndexOfLineSpacing = CursorUtil.b(_cursor, "line_spacing");
-      final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-      final int _cursorIndexOfImageName = CursorUtil.b(_cursor, "image_name");
-      final int _cursorIndexOfStickerUrl = CursorUtil.b(_cursor, "sticker_url");
-      final int _cursorIndexOfSlug = CursorUtil.b(_cursor, "slug");
-      final int _cursorIndexOfMediaType = CursorUtil.b(_cursor, "media_type");
-      final int _cursorIndexOfMediaName = CursorUtil.b(_cursor, "media_name");
-      final int _cursorIndexOfPath = CursorUtil.b(_cursor, "path");
-      final int _cursorIndexOfThumbPath = CursorUtil.b(_cursor, "thumb_path");
-      final int _cursorIndexOfFilterName = CursorUtil.b(_cursor, "filter_name");
-      final int _cursorIndexOfSoundOn = CursorUtil.b(_cursor, "sound_on");
-      final int _cursorIndexOfReplay = CursorUtil.b(_cursor, "replay");
-      final int _cursorIndexOfMirrorParentIndex = CursorUtil.b(_cursor, "mirrorparent_index");
-      final int _cursorIndexOfMirrorIsInverse = CursorUtil.b(_cursor, "mirroris_inverse");
-      final int _cursorIndexOfMaskPath = CursorUtil.b(_cursor, "mask_path");
-      final int _cursorIndexOfMaskRectX = CursorUtil.b(_cursor, "mask_rectx");
-      final int _cursorIndexOfMaskRectY = CursorUtil.b(_cursor, "mask_recty");
-      final int _cursorIndexOfMaskRectWidth = CursorUtil.b(_cursor, "mask_rectwidth");
-      final int _cursorIndexOfMaskRectHeight = CursorUtil.b(_cursor, "mask_rectheight");
-      final int _cursorIndexOfCropRotate = CursorUtil.b(_cursor, "croprotate");
-      final int _cursorIndexOfCropRectX = CursorUtil.b(_cursor, "croprectx");
-      final int _cursorIndexOfCropRectY = CursorUtil.b(_cursor, "croprecty");
-      final int _cursorIndexOfCropRectWidth = CursorUtil.b(_cursor, "croprectwidth");
-      final int _cursorIndexOfCropRectHeight = CursorUtil.b(_cursor, "croprectheight");
-      final int _cursorIndexOfOverlayPath = CursorUtil.b(_cursor, "overlay_path");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+      final int _cursorIndexOfClipToBounds = CursorUtil.getColumnIndexOrThrow(_cursor, "clip_to_bounds");
+      final int _cursorIndexOfMirrorIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "mirror_index");
+      final int _cursorIndexOfAlpha = CursorUtil.getColumnIndexOrThrow(_cursor, "alpha");
+      final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+      final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfBorderColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bordercolor");
+      final int _cursorIndexOfBorderWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "borderwidth");
+      final int _cursorIndexOfCornerTopLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "cornertop_left");
+      final int _cursorIndexOfCornerTopRight = CursorUtil.getColumnIndexOrThrow(_cursor, "cornertop_right");
+      final int _cursorIndexOfCornerBottomLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "cornerbottom_left");
+      final int _cursorIndexOfCornerBottomRight = CursorUtil.getColumnIndexOrThrow(_cursor, "cornerbottom_right");
+      final int _cursorIndexOfShadowColor = CursorUtil.getColumnIndexOrThrow(_cursor, "shadowcolor");
+      final int _cursorIndexOfShadowAlpha = CursorUtil.getColumnIndexOrThrow(_cursor, "shadowalpha");
+      final int _cursorIndexOfShadowBlur = CursorUtil.getColumnIndexOrThrow(_cursor, "shadowblur");
+      final int _cursorIndexOfShadowSpread = CursorUtil.getColumnIndexOrThrow(_cursor, "shadowspread");
+      final int _cursorIndexOfShadowX = CursorUtil.getColumnIndexOrThrow(_cursor, "shadowx");
+      final int _cursorIndexOfShadowY = CursorUtil.getColumnIndexOrThrow(_cursor, "shadowy");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfAlignment = CursorUtil.getColumnIndexOrThrow(_cursor, "alignment");
+      final int _cursorIndexOfFontName = CursorUtil.getColumnIndexOrThrow(_cursor, "font_name");
+      final int _cursorIndexOfUppercase = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercase");
+      final int _cursorIndexOfUnderline = CursorUtil.getColumnIndexOrThrow(_cursor, "underline");
+      final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "text_style");
+      final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "text_color");
+      final int _cursorIndexOfTextBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "text_background");
+      final int _cursorIndexOfTextCase = CursorUtil.getColumnIndexOrThrow(_cursor, "text_case");
+      final int _cursorIndexOfLetterSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "letter_spacing");
+      final int _cursorIndexOfLineSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "line_spacing");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfImageName = CursorUtil.getColumnIndexOrThrow(_cursor, "image_name");
+      final int _cursorIndexOfStickerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker_url");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
+      final int _cursorIndexOfFilterName = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_name");
+      final int _cursorIndexOfSoundOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_on");
+      final int _cursorIndexOfReplay = CursorUtil.getColumnIndexOrThrow(_cursor, "replay");
+      final int _cursorIndexOfMirrorParentIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "mirrorparent_index");
+      final int _cursorIndexOfMirrorIsInverse = CursorUtil.getColumnIndexOrThrow(_cursor, "mirroris_inverse");
+      final int _cursorIndexOfMaskPath = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_path");
+      final int _cursorIndexOfMaskRectX = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_rectx");
+      final int _cursorIndexOfMaskRectY = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_recty");
+      final int _cursorIndexOfMaskRectWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_rectwidth");
+      final int _cursorIndexOfMaskRectHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_rectheight");
+      final int _cursorIndexOfCropRotate = CursorUtil.getColumnIndexOrThrow(_cursor, "croprotate");
+      final int _cursorIndexOfCropRectX = CursorUtil.getColumnIndexOrThrow(_cursor, "croprectx");
+      final int _cursorIndexOfCropRectY = CursorUtil.getColumnIndexOrThrow(_cursor, "croprecty");
+      final int _cursorIndexOfCropRectWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "croprectwidth");
+      final int _cursorIndexOfCropRectHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "croprectheight");
+      final int _cursorIndexOfOverlayPath = CursorUtil.getColumnIndexOrThrow(_cursor, "overlay_path");
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         // Rows whose template id is not a key in _map are skipped.
