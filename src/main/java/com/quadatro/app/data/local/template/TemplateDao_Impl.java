@@ -1017,7 +1017,7 @@ public final class TemplateDao_Impl implements TemplateDao {
       while (_mapIndex < _limit) {
         // Each chunk must hold the same list objects that _map holds, because callers read the
         // filled lists back from _map and not from _tmpInnerMap.
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // For example, 2,500 keys are fetched as chunks of 999, 999 and 502, and the last chunk
