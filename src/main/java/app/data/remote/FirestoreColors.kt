@@ -4,6 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quadatro.app.data.local.colors.ColorDao
 import com.quadatro.app.data.remote.models.Color
 import app.managers.ColorsSyncer
+import kotlinx.coroutines.tasks.await
 
 class FirestoreColors(
     private val localColorsDao: ColorDao
@@ -21,7 +22,7 @@ class FirestoreColors(
     override suspend fun syncColors() {
         val snapshot = colorsCollection.value
             .get()
-            .awaitGet()
+            .await()
 
         // Receives every remote id, including documents that later fail to convert, and runs
         // before the inserts.

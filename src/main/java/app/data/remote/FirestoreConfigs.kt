@@ -7,6 +7,7 @@ import com.quadatro.app.domain.model.Tutorial
 import app.managers.ConfigsSyncer
 import app.templatelayout.Serializer
 import app.templatelayout.TextGenerator
+import kotlinx.coroutines.tasks.await
 
 class FirestoreConfigs(
     private val localConfigsDao: ConfigDao,
@@ -26,7 +27,7 @@ class FirestoreConfigs(
     override suspend fun syncConfigs() {
         val snapshot = configsCollection.value
             .get()
-            .awaitGet()
+            .await()
 
         // Receives every remote id, including last_modification_times, which is never inserted.
         localConfigsDao.cleanupTable(snapshot.documents.map { it.id })

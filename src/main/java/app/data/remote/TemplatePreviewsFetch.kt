@@ -2,6 +2,7 @@ package app.data.remote
 
 import com.quadatro.app.data.local.template_preview.TemplatePreviewEntity
 import com.quadatro.app.data.remote.models.TemplatePreview
+import kotlinx.coroutines.tasks.await
 
 class TemplatePreviewsFetch(
     private val collections: FirestoreCollections,
@@ -17,7 +18,7 @@ class TemplatePreviewsFetch(
         val response = collections.templatesPreviewsRef
             .whereEqualTo("collection_id", collectionId)
             .get()
-            .awaitGet()
+            .await()
 
         return response?.let {
             // Documents that cannot be converted are dropped.
