@@ -4,11 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Stores a list of ints as one comma-joined string, e.g. [3, 7, 12] becomes "3,7,12" and reads
@@ -17,7 +16,7 @@ import kotlin.text.StringsKt__StringsKt;
 public final class IntListConverter {
     public final String listToString(List<Integer> list) {
         // mask 62: every argument after the separator takes its default value
-        return CollectionsKt___CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
     }
     public final List<Integer> stringToList(String value) {
         // An empty list is stored as "". Splitting "" would give one empty part, and parseInt
@@ -26,8 +25,8 @@ public final class IntListConverter {
             return EmptyList.INSTANCE;
         }
         // Mask 6: ignoreCase and limit take their defaults, false and 0.
-        Iterable iterable = StringsKt__StringsKt.split$default(value, new String[]{","}, false, 0, 6);
-        ArrayList list = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = StringsKt.split(value, new String[]{","}, false, 0);
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             String part = (String)it.next();

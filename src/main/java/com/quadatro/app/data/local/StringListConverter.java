@@ -2,9 +2,9 @@ package com.quadatro.app.data.local;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Joins and splits on ",", so an element that contains a comma reads back as several elements.
@@ -12,7 +12,7 @@ import kotlin.text.StringsKt__StringsKt;
 public final class StringListConverter {
     public final String listToString(List<String> strings) {
         // mask 62: every argument after the separator takes its default value
-        return CollectionsKt___CollectionsKt.joinToString$default(strings, ",", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(strings, ",", "", "", -1, "...", null);
     }
     /**
      * Unlike IntListConverter, there is no empty check here. "" reads back as a one-element list
@@ -20,6 +20,6 @@ public final class StringListConverter {
      */
     public final List<String> stringToList(String string) {
         // Mask 6: ignoreCase and limit take their defaults, false and 0.
-        return StringsKt__StringsKt.split$default(string, new String[]{","}, false, 0, 6);
+        return StringsKt.split(string, new String[]{","}, false, 0);
     }
 }
