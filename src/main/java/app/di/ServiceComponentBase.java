@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.components.ViewModelComponent;
-import app.hilt.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
