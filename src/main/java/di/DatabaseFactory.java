@@ -16,9 +16,9 @@ import com.quadatro.app.data.local.migrations.Migration7To8;
 import com.quadatro.app.data.local.migrations.Migration8To9;
 import com.quadatro.app.data.local.migrations.Migration9To10;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for the Room database, built with every migration from version 1 up to 10.

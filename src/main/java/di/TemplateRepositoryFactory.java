@@ -8,9 +8,9 @@ import app.data.repository.TemplateRepositoryImpl;
 import sync.SyncManager;
 import app.repository.TemplateRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for TemplateRepository, backed by TemplateRepositoryImpl; get() returns Object because

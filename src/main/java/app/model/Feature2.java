@@ -1,8 +1,8 @@
 package app.model;
 
 import com.quadatro.app.domain.model.AvailabilityState;
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package app.model;
 import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
 import hashing.HashMixer;
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
 
 /**
@@ -32,7 +32,7 @@ public final class TemplateTrackData {
         TemplateTrackData that = (TemplateTrackData) other;
         // collectionType is compared with ==, so two instances are equal only when they hold the
         // very same collectionType object.
-        return l_2.a(this.createdTemplateId, that.createdTemplateId) && l_2.a(this.firestoreTemplateId, that.firestoreTemplateId) && l_2.a(this.product, that.product) && l_2.a(this.firestoreCollectionId, that.firestoreCollectionId) && l_2.a(this.firestoreCollectionCodeName, that.firestoreCollectionCodeName) && this.collectionType == that.collectionType;
+        return Intrinsics.areEqual(this.createdTemplateId, that.createdTemplateId) && Intrinsics.areEqual(this.firestoreTemplateId, that.firestoreTemplateId) && Intrinsics.areEqual(this.product, that.product) && Intrinsics.areEqual(this.firestoreCollectionId, that.firestoreCollectionId) && Intrinsics.areEqual(this.firestoreCollectionCodeName, that.firestoreCollectionCodeName) && this.collectionType == that.collectionType;
     }
 
     public int hashCode() {
@@ -78,8 +78,8 @@ public final class TemplateTrackData {
     }
 
     public TemplateTrackData(String createdTemplateId, String firestoreTemplateId, Product2 product, String firestoreCollectionId, String firestoreCollectionCodeName, CollectionType collectionType) {
-        l_2.e(createdTemplateId, "createdTemplateId");
-        l_2.e(firestoreTemplateId, "firestoreTemplateId");
+        Intrinsics.checkNotNullParameter(createdTemplateId, "createdTemplateId");
+        Intrinsics.checkNotNullParameter(firestoreTemplateId, "firestoreTemplateId");
         this.createdTemplateId = createdTemplateId;
         this.firestoreTemplateId = firestoreTemplateId;
         this.product = product;
@@ -89,7 +89,7 @@ public final class TemplateTrackData {
     }
 
     // Bits of mask mark the trailing arguments that fall back to null.
-    public TemplateTrackData(String createdTemplateId, String firestoreTemplateId, Product2 product, String firestoreCollectionId, String firestoreCollectionCodeName, CollectionType collectionType, int mask, g_2 marker) {
+    public TemplateTrackData(String createdTemplateId, String firestoreTemplateId, Product2 product, String firestoreCollectionId, String firestoreCollectionCodeName, CollectionType collectionType, int mask, DefaultConstructorMarker marker) {
         // Bits 4, 8, 16 and 32 null the third through sixth parameters. The two template ids are
         // never reset. For example, mask 12 nulls product and firestoreCollectionId.
         this(createdTemplateId, firestoreTemplateId, (mask & 4) != 0 ? null : product, (mask & 8) != 0 ? null : firestoreCollectionId, (mask & 16) != 0 ? null : firestoreCollectionCodeName, (mask & 32) != 0 ? null : collectionType);

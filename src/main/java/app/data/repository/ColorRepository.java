@@ -6,12 +6,12 @@ import app.repository.ColorPalette;
 import com.quadatro.app.data.local.colors.ColorDao;
 import com.quadatro.app.data.local.colors.ColorEntity;
 
-import app.collect.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads colors from the local ColorDao and maps each entity to a domain Color.
@@ -20,7 +20,7 @@ public final class ColorRepository implements ColorPalette {
     public final ColorDao colorDao;
 
     public ColorRepository(ColorDao colorDao) {
-        Intrinsics.e(colorDao, "colorDao");
+        Intrinsics.checkNotNullParameter(colorDao, "colorDao");
         this.colorDao = colorDao;
     }
 
@@ -28,7 +28,7 @@ public final class ColorRepository implements ColorPalette {
     public List<Color> getColors() {
         // The output keeps the DAO's order, and an empty DAO result gives an empty list.
         List<ColorEntity> colors = this.colorDao.getColors();
-        ArrayList arrayList = new ArrayList(k_2.i(colors, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(colors, 10));
         for (ColorEntity colorEntity : colors) {
             arrayList.add(colorEntity.asDomain());
         }

@@ -9,16 +9,14 @@ import app.repository.SectionsProvider;
 
 import com.quadatro.app.R;
 
-import app.collect.h_2;
-import app.collect.k_2;
-import app.collect.o_2;
-import app.collect.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FAQ entries come from two enums, plain text and illustrated, merged into one list ordered by
@@ -38,7 +36,7 @@ public final class FaqRepository implements SectionsProvider {
     }
 
     public FaqRepository(Resources resources) {
-        Intrinsics.e(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
     }
 
@@ -46,16 +44,16 @@ public final class FaqRepository implements SectionsProvider {
     public List<FaqItem> getFaqItems() {
         // Text entries are added first and image entries after them; the sort below sets the final
         // order, not this concatenation.
-        Collection textItems = h_2.m(FaqTextItem.values());
+        Collection textItems = ArraysKt.asList(FaqTextItem.values());
         FaqImageItem[] elements = FaqImageItem.values();
-        Intrinsics.e(textItems, "$this$plus");
-        Intrinsics.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(textItems, "$this$plus");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         ArrayList arrayList = new ArrayList(textItems.size() + elements.length);
         arrayList.addAll(textItems);
-        o_2.n(arrayList, elements);
+        CollectionsKt.addAll(arrayList, elements);
         // With the current numbers the list runs 1 to 13, then 15 to 21, then 25.
-        List<FaqEntry> sorted = r_2.C(arrayList, new FaqOrderComparator());
-        ArrayList arrayList2 = new ArrayList(k_2.i(sorted, 10));
+        List<FaqEntry> sorted = CollectionsKt.sortedWith(arrayList, new FaqOrderComparator());
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (FaqEntry faqEntry : sorted) {
             arrayList2.add(faqEntry.toDomain(this.resources));
         }
@@ -97,10 +95,10 @@ public final class FaqRepository implements SectionsProvider {
 
         @Override
         public FaqItem toDomain(Resources resources) {
-            Intrinsics.e(resources, "resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             int i = this.number;
             String string = resources.getString(this.questionResId);
-            Intrinsics.d(string, "resources.getString(questionResId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(questionResId)");
             return new IllustratedFaqItem(i, string, this.answerResId, this.imageUrl);
         }
     }
@@ -137,10 +135,10 @@ public final class FaqRepository implements SectionsProvider {
 
         @Override
         public FaqItem toDomain(Resources resources) {
-            Intrinsics.e(resources, "resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             int i = this.number;
             String string = resources.getString(this.questionResId);
-            Intrinsics.d(string, "resources.getString(questionResId)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(questionResId)");
             return new ExpandableFaqItem(i, string, this.answerResId);
         }
     }

@@ -8,11 +8,11 @@ import com.quadatro.app.data.local.stickers.StickerDataEntity;
 import app.model.Sticker;
 import app.sticker.CustomSticker;
 
-import dl.Unit;
-import app.collect.k_2;
-import gl.Continuation;
-import hl.CoroutineSingletons;
-import ol.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public final class StickerRepository implements app.repository.StickerRepository
     public final StickerDao stickerDao;
 
     public StickerRepository(StickerDao stickerDao, CustomStickerDao customStickerDao) {
-        Intrinsics.e(stickerDao, "stickerDao");
-        Intrinsics.e(customStickerDao, "customStickerDao");
+        Intrinsics.checkNotNullParameter(stickerDao, "stickerDao");
+        Intrinsics.checkNotNullParameter(customStickerDao, "customStickerDao");
         this.stickerDao = stickerDao;
         this.customStickerDao = customStickerDao;
     }
@@ -38,7 +38,7 @@ public final class StickerRepository implements app.repository.StickerRepository
         Object insertSticker = this.customStickerDao.insertSticker(new CustomStickerEntity[]{new CustomStickerEntity(null, customSticker.path, customSticker.slug, 1, null)}, continuation);
         // A suspended insert passes the marker back so the caller resumes later; otherwise Unit.a
         // signals completion.
-        return insertSticker == CoroutineSingletons.COROUTINE_SUSPENDED ? insertSticker : Unit.a;
+        return insertSticker == CoroutineSingletons.COROUTINE_SUSPENDED ? insertSticker : Unit.INSTANCE;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class StickerRepository implements app.repository.StickerRepository
         // Both sticker lists are read directly on the calling thread without suspending, and they
         // keep the DAO order.
         List<CustomStickerEntity> stickers = this.customStickerDao.getStickers();
-        ArrayList arrayList = new ArrayList(k_2.i(stickers, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(stickers, 10));
         for (CustomStickerEntity customStickerEntity : stickers) {
             arrayList.add(customStickerEntity.asDomain());
         }
@@ -56,7 +56,7 @@ public final class StickerRepository implements app.repository.StickerRepository
     @Override
     public List<Sticker> getStickers() {
         List<StickerDataEntity> stickers = this.stickerDao.getStickers();
-        ArrayList arrayList = new ArrayList(k_2.i(stickers, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(stickers, 10));
         for (StickerDataEntity stickerDataEntity : stickers) {
             arrayList.add(stickerDataEntity.asDomain());
         }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lifecycle.AppLifecycleObserver
-import app.logging.Log2
+import androidx.lifecycle.LifecycleObserver
+import timber.log.Timber
 import app.managers.ManagerRegistry
 import app.managers.TablesUpdateTracker
 
@@ -30,7 +30,7 @@ internal class AutoSyncManager(
     private val syncChecker: TablesUpdateTracker,
     mainDispatcher: CoroutineDispatcher,
     private val dispatcher: CoroutineDispatcher
-) : CoroutineScope, NetworkState.Listener, AppLifecycleObserver {
+) : CoroutineScope, NetworkState.Listener, LifecycleObserver {
 
     /**
      * A SupervisorJob means one failed child, such as a sync collection, does not cancel the scope
@@ -115,7 +115,7 @@ internal class AutoSyncManager(
         CoroutineExceptionHandler
     ) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.error(exception)
+            Timber.e(exception)
         }
     }
 

@@ -3,18 +3,18 @@ package com.quadatro.app.data.remote.models
 import com.quadatro.app.data.local.RoomMappable
 import com.quadatro.app.data.local.feature.FeatureEntity
 import com.quadatro.app.domain.model.AvailabilityState
-import json.JsonName
-import crash.CrashReporter
-import logging.Log
+import com.google.firebase.firestore.PropertyName
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 data class Feature(
     var id: String? = null,
-    @get:JsonName("state_android") @set:JsonName("state_android") var state: String? = null,
-    @get:JsonName("code_name") @set:JsonName("code_name") var name: String? = null,
+    @get:PropertyName("state_android") @set:PropertyName("state_android") var state: String? = null,
+    @get:PropertyName("code_name") @set:PropertyName("code_name") var name: String? = null,
     var type: String? = null,
-    @get:JsonName("sdk_ints_android") @set:JsonName("sdk_ints_android") var sdkInts: List<Int>? = null,
-    @get:JsonName("min_version_android") @set:JsonName("min_version_android") var minVersion: Int? = null,
-    @get:JsonName("max_version_android") @set:JsonName("max_version_android") var maxVersion: Int? = null,
+    @get:PropertyName("sdk_ints_android") @set:PropertyName("sdk_ints_android") var sdkInts: List<Int>? = null,
+    @get:PropertyName("min_version_android") @set:PropertyName("min_version_android") var minVersion: Int? = null,
+    @get:PropertyName("max_version_android") @set:PropertyName("max_version_android") var maxVersion: Int? = null,
 ) : RoomMappable<FeatureEntity> {
 
 	// A max version below the min version is reported and replaced by the min version.
@@ -28,8 +28,8 @@ data class Feature(
 			val e = IllegalArgumentException(
 				"Max android version is smaller than min version for feature: $name, with id: $id"
 			)
-			Log.error(e, "Check firebase feature: $name")
-			CrashReporter.getInstance().recordException(e)
+			Timber.e(e, "Check firebase feature: $name")
+			FirebaseCrashlytics.getInstance().recordException(e)
 			return localMinVersion
 		}
 		return localMaxVersion
