@@ -10,7 +10,7 @@ import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity;
 import java.util.Objects;
 
 import model.Collection;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import store.Product;
 
 /**

@@ -3,7 +3,7 @@ package app.billing;
 import com.revenuecat.purchases.PurchasesError;
 
 /** Function reference to {@code RevenueCatBillingManager.onBillingError}. */
-public final class BillingErrorHandler extends ol.k_2 implements nl.l_2 {
+public final class BillingErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public BillingErrorHandler(RevenueCatBillingManager manager) {
         // The name and signature strings describe onBillingError(PurchasesError). Keep them in
         // step if that method is renamed or its parameters change.
@@ -16,6 +16,6 @@ public final class BillingErrorHandler extends ol.k_2 implements nl.l_2 {
         // The receiver stored in p is cast back to the manager. The result of onBillingError is
         // never returned.
         RevenueCatBillingManager.onBillingError((RevenueCatBillingManager) this.p, purchasesError);
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.logging.Log2;
 
-public final class CurrentPackagesHandler extends ol.m_2 implements nl.l_2 {
+public final class CurrentPackagesHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RevenueCatBillingManager manager;
 
     public CurrentPackagesHandler(RevenueCatBillingManager manager) {
@@ -32,8 +32,8 @@ public final class CurrentPackagesHandler extends ol.m_2 implements nl.l_2 {
             Log2.debug(nonEmptyPackages.toString());
             // Only a non-empty package list reaches GetCurrentOfferings, together with the
             // manager.
-            kotlinx.coroutines.a_2.s(this.manager, null, null, new GetCurrentOfferings(this.manager, nonEmptyPackages, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.manager, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCurrentOfferings(this.manager, nonEmptyPackages, null));
         }
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

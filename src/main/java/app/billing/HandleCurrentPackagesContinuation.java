@@ -4,16 +4,16 @@ package app.billing;
  * Holds the state of handleCurrentPackages between resumptions in savedFirst, savedSecond and
  * label.
  */
-@il.e_2(c = "com.quadatro.app.data.remote.billing.RevenueCatBillingManager", f = "RevenueCatBillingManager.kt", l = {96, 97, 98, 99}, m = "handleCurrentPackages")
-public final class HandleCurrentPackagesContinuation extends il.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quadatro.app.data.remote.billing.RevenueCatBillingManager", f = "RevenueCatBillingManager.kt", l = {96, 97, 98, 99}, m = "handleCurrentPackages")
+public final class HandleCurrentPackagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedFirst;
     public Object savedSecond;
     public Object lastResult;
     public int label;
     public final RevenueCatBillingManager manager;
 
-    public HandleCurrentPackagesContinuation(RevenueCatBillingManager revenueCatBillingManager, gl.d_2<? super HandleCurrentPackagesContinuation> continuation) {
-        super((gl.d_2) continuation);
+    public HandleCurrentPackagesContinuation(RevenueCatBillingManager revenueCatBillingManager, kotlin.coroutines.Continuation<? super HandleCurrentPackagesContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.manager = revenueCatBillingManager;
     }
 

@@ -7,15 +7,15 @@ import com.revenuecat.purchases.PurchaserInfo;
  * onPurchaseSuccess runs before resultContinuation resumes. The caller gets back the same purchase
  * object and never the purchaser info.
  */
-public final class PurchaseSuccessCallback extends ol.m_2 implements nl.p_2 {
+public final class PurchaseSuccessCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RevenueCatBillingManager manager;
-    public final gl.d_2<Purchase> resultContinuation;
+    public final kotlin.coroutines.Continuation<Purchase> resultContinuation;
 
     @SuppressWarnings("unchecked")
-    public PurchaseSuccessCallback(RevenueCatBillingManager revenueCatBillingManager, gl.d_2<? super Purchase> continuation) {
+    public PurchaseSuccessCallback(RevenueCatBillingManager revenueCatBillingManager, kotlin.coroutines.Continuation<? super Purchase> continuation) {
         super(2);
         this.manager = revenueCatBillingManager;
-        this.resultContinuation = (gl.d_2<Purchase>) continuation;
+        this.resultContinuation = (kotlin.coroutines.Continuation<Purchase>) continuation;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class PurchaseSuccessCallback extends ol.m_2 implements nl.p_2 {
         Purchase purchase = (Purchase) obj;
         PurchaserInfo purchaserInfo = (PurchaserInfo) obj2;
         RevenueCatBillingManager.onPurchaseSuccess(this.manager, purchase, purchaserInfo);
-        gl.d_2<Purchase> continuation = this.resultContinuation;
+        kotlin.coroutines.Continuation<Purchase> continuation = this.resultContinuation;
         continuation.resumeWith(purchase);
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import com.android.billingclient.api.Purchase;
 import com.revenuecat.purchases.PurchaserInfo;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 
-@il.e_2(c = "com.quadatro.app.data.remote.billing.RevenueCatBillingManager$onPurchaseSuccess$1", f = "RevenueCatBillingManager.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSuccessContinuation extends il.i_2 implements nl.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quadatro.app.data.remote.billing.RevenueCatBillingManager$onPurchaseSuccess$1", f = "RevenueCatBillingManager.kt", l = {}, m = "invokeSuspend")
+public final class PurchaseSuccessContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final RevenueCatBillingManager manager;
     public final PurchaserInfo purchaserInfo;
     public final Purchase purchase;
 
-    public PurchaseSuccessContinuation(RevenueCatBillingManager revenueCatBillingManager, PurchaserInfo purchaserInfo, Purchase purchase, gl.d_2<? super PurchaseSuccessContinuation> continuation) {
-        super(2, (gl.d_2) continuation);
+    public PurchaseSuccessContinuation(RevenueCatBillingManager revenueCatBillingManager, PurchaserInfo purchaserInfo, Purchase purchase, kotlin.coroutines.Continuation<? super PurchaseSuccessContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.manager = revenueCatBillingManager;
         this.purchaserInfo = purchaserInfo;
         this.purchase = purchase;
@@ -21,24 +21,24 @@ public final class PurchaseSuccessContinuation extends il.i_2 implements nl.p_2 
 
     @Override
     @SuppressWarnings("unchecked")
-    public final gl.d_2<dl.p_2> create(Object obj, gl.d_2<?> continuation) {
-        return (gl.d_2<dl.p_2>) (gl.d_2) new PurchaseSuccessContinuation(this.manager, this.purchaserInfo, this.purchase, (gl.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PurchaseSuccessContinuation(this.manager, this.purchaserInfo, this.purchase, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // invoke builds a fresh instance for the given obj2 and runs its body directly. It returns
         // dl.p_2.a, not the body's result.
-        PurchaseSuccessContinuation continuation = new PurchaseSuccessContinuation(this.manager, this.purchaserInfo, this.purchase, (gl.d_2) obj2);
-        continuation.invokeSuspend(dl.p_2.a);
-        return dl.p_2.a;
+        PurchaseSuccessContinuation continuation = new PurchaseSuccessContinuation(this.manager, this.purchaserInfo, this.purchase, (kotlin.coroutines.Continuation) obj2);
+        continuation.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qk.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The purchaser info update is handed off before analytics is touched.
-        kotlinx.coroutines.a_2.s(this.manager, null, null, new PurchaseInfoUpdateCoroutine(this.purchaserInfo, this.manager, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.manager, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseInfoUpdateCoroutine(this.purchaserInfo, this.manager, null));
         AnalyticsManager analyticsManager = this.manager.analyticsManager;
         Purchase purchase = this.purchase;
         // A null purchase, or a null from b(), is logged as "missing sku". Analytics therefore
@@ -49,7 +49,7 @@ public final class PurchaseSuccessContinuation extends il.i_2 implements nl.p_2 
         }
         // This call is given the analytics manager's own dispatcher, while the update above is
         // given none.
-        kotlinx.coroutines.a_2.s(analyticsManager, analyticsManager.dispatcher, null, new LogPurchaseSuccess(analyticsManager, sku, null), 2, null);
-        return dl.p_2.a;
+        kotlinx.coroutines.BuildersKt.launch(analyticsManager, analyticsManager.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogPurchaseSuccess(analyticsManager, sku, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

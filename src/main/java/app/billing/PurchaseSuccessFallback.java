@@ -3,15 +3,15 @@ package app.billing;
 import com.android.billingclient.api.Purchase;
 import com.revenuecat.purchases.PurchaserInfo;
 
-public final class PurchaseSuccessFallback extends ol.m_2 implements nl.p_2 {
+public final class PurchaseSuccessFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RevenueCatBillingManager manager;
-    public final gl.d_2<Purchase> resultContinuation;
+    public final kotlin.coroutines.Continuation<Purchase> resultContinuation;
 
     @SuppressWarnings("unchecked")
-    public PurchaseSuccessFallback(RevenueCatBillingManager revenueCatBillingManager, gl.d_2<? super Purchase> continuation) {
+    public PurchaseSuccessFallback(RevenueCatBillingManager revenueCatBillingManager, kotlin.coroutines.Continuation<? super Purchase> continuation) {
         super(2);
         this.manager = revenueCatBillingManager;
-        this.resultContinuation = (gl.d_2<Purchase>) continuation;
+        this.resultContinuation = (kotlin.coroutines.Continuation<Purchase>) continuation;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class PurchaseSuccessFallback extends ol.m_2 implements nl.p_2 {
         // A null purchase is passed through unchanged to both onPurchaseSuccess and
         // resultContinuation. Callers must accept a null result even on success.
         RevenueCatBillingManager.onPurchaseSuccess(this.manager, purchase, purchaserInfo);
-        gl.d_2<Purchase> continuation = this.resultContinuation;
+        kotlin.coroutines.Continuation<Purchase> continuation = this.resultContinuation;
         continuation.resumeWith(purchase);
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

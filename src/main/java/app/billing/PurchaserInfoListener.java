@@ -14,6 +14,6 @@ public final class PurchaserInfoListener implements UpdatedPurchaserInfoListener
     public final void onReceived(PurchaserInfo purchaserInfo) {
         // Each update is passed, with the manager, to a new PurchaseInfoUpdateCoroutine. Nothing
         // else happens on this callback.
-        kotlinx.coroutines.a_2.s(this.manager, null, null, new PurchaseInfoUpdateCoroutine(purchaserInfo, this.manager, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.manager, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseInfoUpdateCoroutine(purchaserInfo, this.manager, null));
     }
 }

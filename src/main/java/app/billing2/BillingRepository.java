@@ -6,9 +6,9 @@ import app.state.b_2;
 
 import com.android.billingclient.api.SkuDetails;
 
-import dl.p_2;
+import kotlin.Unit;
 
-import gl.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface BillingRepository {
   b_2<String> startPurchaseFlow(Activity activity, SkuDetails skuDetails);

@@ -16,14 +16,14 @@ import ui2.BaseDialogFragment;
  * told apart by action code.
  */
 public final class ContactDialog extends BaseDialogFragment {
-    public static final vl.g_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final Companion Companion;
-    public final rl.c_2 contactButton;
-    public final rl.c_2 cancelButton;
+    public final kotlin.properties.ReadOnlyProperty contactButton;
+    public final kotlin.properties.ReadOnlyProperty cancelButton;
 
     @Override
     public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.v0;
         if (dialog != null) {
             // Touching outside dismisses this dialog, the same as the cancel button.
@@ -35,7 +35,7 @@ public final class ContactDialog extends BaseDialogFragment {
 
     @Override
     public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Code 0 sends mail and 1 only dismisses. Any value other than 0 behaves like 1.
         this.getContactButton().setOnClickListener(new ContactDialogClickListener(this, 0));
         this.getCancelButton().setOnClickListener(new ContactDialogClickListener(this, 1));
@@ -51,12 +51,12 @@ public final class ContactDialog extends BaseDialogFragment {
 
     static {
         // Slot order matters: getContactButton reads index 0 and getCancelButton reads index 1.
-        vl.g_2[] props = new vl.g_2[2];
-        ol.s_2 contactButtonRef = new ol.s_2(ol.y_2.a(ContactDialog.class), "contactButton", "getContactButton()Landroid/view/View;");
-        ol.z_2 factory = ol.y_2.a;
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[2];
+        kotlin.jvm.internal.PropertyReference1Impl contactButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactDialog.class), "contactButton", "getContactButton()Landroid/view/View;");
+        kotlin.jvm.internal.ReflectionFactory factory = kotlin.jvm.internal.Reflection.a;
         Objects.requireNonNull(factory);
         props[0] = contactButtonRef;
-        ol.s_2 cancelButtonRef = new ol.s_2(ol.y_2.a(ContactDialog.class), "cancelButton", "getCancelButton()Landroid/view/View;");
+        kotlin.jvm.internal.PropertyReference1Impl cancelButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactDialog.class), "cancelButton", "getCancelButton()Landroid/view/View;");
         Objects.requireNonNull(factory);
         props[1] = cancelButtonRef;
         properties = props;
@@ -73,7 +73,7 @@ public final class ContactDialog extends BaseDialogFragment {
         public Companion() {
         }
 
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

@@ -19,7 +19,7 @@ public final class ContactDialogClickListener implements View.OnClickListener {
             case 0: {
                 ContactDialog this_ = this.owner;
                 ContactDialog.Companion companion = ContactDialog.Companion;
-                ol.l_2.e(this_, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 // SENDTO with a bare mailto: URI limits the choice to mail apps. The address goes
                 // in as an array, as the EMAIL extra expects.
                 final Intent intent = new Intent("android.intent.action.SENDTO");
@@ -37,7 +37,7 @@ public final class ContactDialogClickListener implements View.OnClickListener {
             default: {
                 ContactDialog this_ = this.owner;
                 ContactDialog.Companion companion = ContactDialog.Companion;
-                ol.l_2.e(this_, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.J0(false, false);
                 break;
             }

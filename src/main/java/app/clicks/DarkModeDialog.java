@@ -17,16 +17,16 @@ import ui.ColorUtils;
  * DarkModeDialogInjector before use.
  */
 public final class DarkModeDialog extends DarkModeDialogBase {
-    public static final vl.g_2[] properties;
-    public final rl.c_2 okButton;
-    public final rl.c_2 skipCheckBox;
+    public static final kotlin.reflect.KProperty[] properties;
+    public final kotlin.properties.ReadOnlyProperty okButton;
+    public final kotlin.properties.ReadOnlyProperty skipCheckBox;
     public AppPreferences sharedPreferencesHelper;
     public AnalyticsManager analyticsManager;
     public static final DarkModeDialog.Companion Companion;
 
     @Override
     public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.v0;
         if (dialog != null) {
             // Unlike the contact and update dialogs, touching outside does not dismiss this one.
@@ -38,7 +38,7 @@ public final class DarkModeDialog extends DarkModeDialogBase {
 
     @Override
     public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
 
@@ -49,7 +49,7 @@ public final class DarkModeDialog extends DarkModeDialogBase {
         if (helper != null) {
             return helper;
         } else {
-            ol.l_2.k("sharedPreferencesHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
             throw null;
         }
     }
@@ -61,12 +61,12 @@ public final class DarkModeDialog extends DarkModeDialogBase {
     static {
         // There are two slots, but only slot 0 has a getter here. Slot 1 refers to the checkbox
         // under the name skip.
-        vl.g_2[] props = new vl.g_2[2];
-        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(DarkModeDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        ol.z_2 factory = ol.y_2.a;
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[2];
+        kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DarkModeDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        kotlin.jvm.internal.ReflectionFactory factory = kotlin.jvm.internal.Reflection.a;
         Objects.requireNonNull(factory);
         props[0] = okButtonRef;
-        ol.s_2 skipRef = new ol.s_2(ol.y_2.a(DarkModeDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
+        kotlin.jvm.internal.PropertyReference1Impl skipRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DarkModeDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
         Objects.requireNonNull(factory);
         props[1] = skipRef;
         properties = props;
@@ -82,7 +82,7 @@ public final class DarkModeDialog extends DarkModeDialogBase {
         public Companion() {
         }
 
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -20,8 +20,8 @@ import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 import com.quadatro.app.presentation.scenes.tutorial.TutorialActivity;
 import com.quadatro.app.presentation.utils.FragmentBinder;
 
-import c1.LifecycleOwner;
-import c1.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import app.editor.PageTemplateAdapter;
 import app.editor.ReorderPagesDialog;
@@ -49,8 +49,8 @@ import model.Collection;
 import app.model.GalleryFile;
 import app.model.Template;
 import app.templates.MySpaceView;
-import app.func.Function2;
-import ol.TypeIntrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.template.renderer.TemplateRenderer;
 import app.sharing.ExportFragment;
 import storypreview.StoryProgressListener;
@@ -203,7 +203,7 @@ public final class ObserverWrapper implements Observer {
                 return;
             }
             case 7: {
-                androidx.fragment.app.k_2 fragment = (UnsplashGalleryFragment) this.owner;
+                androidx.fragment.app.Fragment fragment = (UnsplashGalleryFragment) this.owner;
                 GalleryFile file = (GalleryFile) obj;
                 // Returned with RESULT_OK (-1) under "gallery_file_result", so the caller must
                 // read that key. The fragment's activity finishes straight after.

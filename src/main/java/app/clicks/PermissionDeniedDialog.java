@@ -15,13 +15,13 @@ import ui2.BaseDialogFragment;
  * Permission-denied notice with one OK button. Touching outside also dismisses it.
  */
 public final class PermissionDeniedDialog extends BaseDialogFragment {
-    public static final vl.g_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final Companion Companion;
-    public final rl.c_2 okButton;
+    public final kotlin.properties.ReadOnlyProperty okButton;
 
     @Override
     public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.v0;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
@@ -32,7 +32,7 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
 
     @Override
     public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The button is read through properties[0], so this view and slot 0 must stay paired.
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
@@ -44,9 +44,9 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
     static {
         // There is one slot, and getOkButton reads index 0. A new bound view needs a new slot and
         // matching index.
-        vl.g_2[] props = new vl.g_2[1];
-        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(PermissionDeniedDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        Objects.requireNonNull(ol.y_2.a);
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        Objects.requireNonNull(kotlin.jvm.internal.Reflection.a);
         props[0] = okButtonRef;
         properties = props;
         Companion = new Companion(null);
@@ -60,7 +60,7 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
         public Companion() {
         }
 
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

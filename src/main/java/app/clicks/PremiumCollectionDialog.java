@@ -16,14 +16,14 @@ import ui.ColorUtils;
  * PremiumCollectionDialogInjector.
  */
 public final class PremiumCollectionDialog extends PremiumDialogBase {
-    public static final vl.g_2[] properties;
-    public final rl.c_2 okButton;
-    public final rl.c_2 skipCheckBox;
+    public static final kotlin.reflect.KProperty[] properties;
+    public final kotlin.properties.ReadOnlyProperty okButton;
+    public final kotlin.properties.ReadOnlyProperty skipCheckBox;
     public AppPreferences sharedPreferencesHelper;
 
     @Override
     public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.v0;
         if (dialog != null) {
             // As in DarkModeDialog, touching outside does not dismiss this dialog.
@@ -35,7 +35,7 @@ public final class PremiumCollectionDialog extends PremiumDialogBase {
 
     @Override
     public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
 
@@ -45,12 +45,12 @@ public final class PremiumCollectionDialog extends PremiumDialogBase {
 
     static {
         // Slot 0 backs getOkButton. Slot 1 names the checkbox as skip and has no getter here.
-        vl.g_2[] props = new vl.g_2[2];
-        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(PremiumCollectionDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        ol.z_2 factory = ol.y_2.a;
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[2];
+        kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PremiumCollectionDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        kotlin.jvm.internal.ReflectionFactory factory = kotlin.jvm.internal.Reflection.a;
         Objects.requireNonNull(factory);
         props[0] = okButtonRef;
-        ol.s_2 skipRef = new ol.s_2(ol.y_2.a(PremiumCollectionDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
+        kotlin.jvm.internal.PropertyReference1Impl skipRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PremiumCollectionDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
         Objects.requireNonNull(factory);
         props[1] = skipRef;
         properties = props;

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 
-import ol.DefaultConstructorMarker;
-import ol.PropertyReference1Impl;
-import ol.Reflection;
-import rl.ReadOnlyProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
 import ui.ColorUtils;
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog asking the user to rate the app.

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import ui2.BaseDialogFragment;
@@ -15,7 +15,7 @@ import ui2.BaseDialogFragment;
  * Base for RateUsDialog. It wraps the context, builds the component lazily and runs its one-time
  * step once.
  */
-public abstract class RatingDialogBase extends BaseDialogFragment implements qk.b_2 {
+public abstract class RatingDialogBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class RatingDialogBase extends BaseDialogFragment implements qk.
         ContextWrapper wrapper = this.contextWrapper;
         // The check passes only without a wrapper, or when the existing wrapper resolves to this
         // activity.
-        qk.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // Both W and X reach here. The injected flag keeps the step to one run.
         this.inject();
@@ -59,8 +59,8 @@ public abstract class RatingDialogBase extends BaseDialogFragment implements qk.
     }
 
     @Override
-    public c0_2.b_2 v() {
-        return nk.a_2.b(this, super.v());
+    public ViewModelProvider.Factory v() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.v());
     }
 
     @Override

@@ -22,25 +22,25 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             case 0: {
                 RateUsDialog this_ = this.owner;
                 RateUsDialog.Companion companion = RateUsDialog.Companion;
-                ol.l_2.e(this_, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 AnalyticsManager analyticsManager = this_.analyticsManager;
                 // A missing analyticsManager ends here through ol.l_2.k, before anything is
                 // logged, opened or dismissed.
                 if (analyticsManager == null) {
-                    ol.l_2.k("analyticsManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsManager");
                     throw null;
                 }
 
                 // The rating is logged in its String.valueOf form; for example, 4.5F becomes
                 // "4.5".
                 String stars = String.valueOf(((AppCompatRatingBar) this_.ratingBar.a(this_, RateUsDialog.delegatedProperties[2])).getRating());
-                ol.l_2.e(stars, "stars");
-                kotlinx.coroutines.a_2.s(analyticsManager, analyticsManager.dispatcher, null, new LogRateApp(analyticsManager, stars, null), 2, null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stars, "stars");
+                kotlinx.coroutines.BuildersKt.launch(analyticsManager, analyticsManager.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogRateApp(analyticsManager, stars, null));
                 // Five stars opens the store page, anything else goes to the listener
                 boolean fiveStars = ((AppCompatRatingBar) this_.ratingBar.a(this_, RateUsDialog.delegatedProperties[2])).getRating() == 5.0F;
                 if (fiveStars) {
                     String packageName = this_.u0().getPackageName();
-                    ol.l_2.d(packageName, "requireContext().packageName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
 
                     try {
                         // The market: scheme needs a store app. Without one,
@@ -64,7 +64,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             default: {
                 RateUsDialog this_ = this.owner;
                 RateUsDialog.Companion companion = RateUsDialog.Companion;
-                ol.l_2.e(this_, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.J0(false, false);
                 break;
             }

@@ -1,8 +1,8 @@
 package app.clicks;
 
-import gl.Continuation;
-import il.ContinuationImpl;
-import il.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation of the suspending onProductsRestored call of RestoreProductsDialog.

@@ -16,14 +16,14 @@ import ui.ColorUtils;
  * and getRestartButton must stay paired.
  */
 public final class UpdateDialog extends UpdateDialogBase {
-    public static final vl.g_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public AppUpdater helper;
-    public final rl.c_2 restartButton;
+    public final kotlin.properties.ReadOnlyProperty restartButton;
     public static final UpdateDialog.Companion Companion;
 
     @Override
     public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.v0;
         if (dialog != null) {
             // Touching outside dismisses this dialog. The dark-mode and premium dialogs turn this
@@ -36,7 +36,7 @@ public final class UpdateDialog extends UpdateDialogBase {
 
     @Override
     public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getRestartButton().setOnClickListener(new ViewClickHandler(this));
     }
 
@@ -47,9 +47,9 @@ public final class UpdateDialog extends UpdateDialogBase {
     static {
         // Index 0 is the only slot. getRestartButton reads it, so any added view needs a new slot
         // and a matching index.
-        vl.g_2[] props = new vl.g_2[1];
-        ol.s_2 restartButtonRef = new ol.s_2(ol.y_2.a(UpdateDialog.class), "restartButton", "getRestartButton()Landroid/view/View;");
-        Objects.requireNonNull(ol.y_2.a);
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl restartButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UpdateDialog.class), "restartButton", "getRestartButton()Landroid/view/View;");
+        Objects.requireNonNull(kotlin.jvm.internal.Reflection.a);
         props[0] = restartButtonRef;
         properties = props;
         Companion = new UpdateDialog.Companion(null);
@@ -63,7 +63,7 @@ public final class UpdateDialog extends UpdateDialogBase {
         public Companion() {
         }
 
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

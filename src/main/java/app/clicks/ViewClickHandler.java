@@ -92,8 +92,8 @@ public final class ViewClickHandler implements View.OnClickListener {
           isDarkMode = arguments.getBoolean("argument.is_dark_mode");
         }
         AnalyticsManager analyticsManager = dialog.analyticsManager;
-        kotlinx.coroutines.a_2.s(analyticsManager, analyticsManager.dispatcher, null,
-            new LogDarkModeChange(analyticsManager, isDarkMode, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(analyticsManager, analyticsManager.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new LogDarkModeChange(analyticsManager, isDarkMode, null));
         // 2 goes with ThemeMode.DARK and 1 with ThemeMode.LIGHT below.
         int nightMode = isDarkMode ? 2 : 1;
         // The analytics event above is logged either way; only an actual change updates the mode
@@ -132,7 +132,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         break;
       }
       case 4:
-        ((nl.a_2) this.target).invoke();
+        ((kotlin.jvm.functions.Function0) this.target).invoke();
         break;
       case 5:
         ((LayersBottomSheet) this.target).Q0();
@@ -171,7 +171,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         break;
       case 13: {
         // The callback is optional; when null the click does nothing.
-        nl.a_2<dl.p_2> onCreateTemplate = ((CreateTemplateView) this.target).getOnCreateTemplate();
+        kotlin.jvm.functions.Function0<kotlin.Unit> onCreateTemplate = ((CreateTemplateView) this.target).getOnCreateTemplate();
         if (onCreateTemplate != null) {
           onCreateTemplate.invoke();
         }
@@ -203,7 +203,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         TemplateSyncViewModel viewModel = dialog.getViewModel();
         // The cancel is launched first, then a new sync for the same template if one is set; with
         // no templateId only the cancel happens.
-        kotlinx.coroutines.a_2.s(p0.g_2.d(viewModel), null, null, new CancelDownloadAction(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelDownloadAction(viewModel, null));
         String templateId = viewModel.templateId;
         if (templateId != null) {
           viewModel.launchTask(new SyncTemplateAction(viewModel, templateId, null));
@@ -327,7 +327,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     this.target = view;
   }
 
-  public ViewClickHandler(nl.a_2 callback) {
+  public ViewClickHandler(kotlin.jvm.functions.Function0 callback) {
     this.kind = 4;
     this.target = callback;
   }

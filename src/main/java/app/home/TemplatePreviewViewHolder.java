@@ -13,7 +13,7 @@ import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.presentation.utils.graphics.GlideRequest;
 
-import j3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +60,7 @@ public final class TemplatePreviewViewHolder extends RecyclerView.ViewHolder {
         // built.
         Intrinsics.checkNotNull(previewImage);
         i_2 reference = storage.c(previewImage);
-        ((GlideRequest) ((GlideRequest) requestManager.l()).T(reference)).i0(new c4.d_2(item.lastModificationTime)).q(i).d0(i).c0(k_2.c).Y().M(this.previewImage);
+        ((GlideRequest) ((GlideRequest) requestManager.l()).T(reference)).i0(new com.bumptech.glide.signature.ObjectKey(item.lastModificationTime)).q(i).d0(i).c0(k_2.c).Y().M(this.previewImage);
         // The click listener is recreated on every bind so that it captures the current item.
         this.itemView.setOnClickListener(new TemplateClickListener(onTemplateClicked, item));
         // The premium badge shows for paid templates not yet purchased

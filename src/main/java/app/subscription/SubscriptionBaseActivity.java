@@ -2,7 +2,7 @@ package app.subscription;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;

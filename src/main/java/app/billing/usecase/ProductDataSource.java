@@ -2,13 +2,13 @@ package app.billing.usecase;
 
 import app.repository.ProductRepository;
 
-import gl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.UseCase;
 
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ProductDataSource extends UseCase {
 

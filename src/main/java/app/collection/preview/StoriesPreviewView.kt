@@ -13,7 +13,7 @@ import app.model.Collection2
 import app.model.TemplatePreview
 import app.templatelayout.Dimensions
 import app.ui.media.findLazyView
-import c4.PreviewSignature
+import com.bumptech.glide.signature.ObjectKey
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.editor.preview.story.StoriesProgressView
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder

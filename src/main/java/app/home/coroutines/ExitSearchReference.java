@@ -2,13 +2,13 @@ package app.home.coroutines;
 
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 
-import app.func.Function0;
-import dl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /*
  * Bound reference to HomeActivity.exitSearch.
  */
-public final class ExitSearchReference extends ol.k_2 implements Function0 {
+public final class ExitSearchReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public ExitSearchReference(HomeActivity homeActivity) {
         super(0, homeActivity, HomeActivity.class, "exitSearch", "exitSearch()V", 0);
     }

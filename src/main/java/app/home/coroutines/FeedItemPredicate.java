@@ -2,8 +2,8 @@ package app.home.coroutines;
 
 import app.home.HomeItem;
 
-import app.func.Function1;
-import ol.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class FeedItemPredicate extends Lambda implements Function1 {
     public static final FeedItemPredicate INSTANCE;

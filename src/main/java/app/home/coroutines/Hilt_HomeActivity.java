@@ -2,10 +2,10 @@ package app.home.coroutines;
 
 import ui2.BaseActivity;
 
-import c1.ViewModelProvider;
-import app.hilt.viewmodel.DefaultViewModelFactories;
-import ok.ActivityComponentManager;
-import qk.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager = null;

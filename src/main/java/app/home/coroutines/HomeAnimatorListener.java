@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeAnimatorListener implements Animator.AnimatorListener {
     public HomeAnimatorListener(HomeActivity homeActivity) {

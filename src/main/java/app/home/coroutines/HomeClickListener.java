@@ -31,7 +31,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     HomeActivity host = this.host;
                     // The job handle is kept on the activity; each click overwrites the previous
                     // handle.
-                    host.searchJob = kotlinx.coroutines.a_2.s(p0.g_2.a(host), null, null, new EnterSearchSuspend(host, null), 3, null);
+                    host.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnterSearchSuspend(host, null));
                     host.getViewModel().isSearchActive = true;
                     Animation animation = new HomeRevealAnimation(host);
                     animation.setDuration(host.getAnimationDuration());

@@ -8,7 +8,7 @@ import com.quadatro.app.presentation.scenes.home.HomeViewModel;
 
 import java.util.Objects;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDragListener implements View.OnDragListener {
     public HomeDragListener(HomeActivity homeActivity) {

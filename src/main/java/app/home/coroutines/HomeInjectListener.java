@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /*
  * Injects the home activity once its context becomes available.

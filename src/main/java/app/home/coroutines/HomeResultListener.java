@@ -11,7 +11,7 @@ import com.quadatro.app.presentation.scenes.home.HomeViewModel;
 
 import app.templates.MySpaceView;
 
-public final class HomeResultListener implements y0.o_2 {
+public final class HomeResultListener implements androidx.fragment.app.FragmentResultListener {
     public HomeResultListener(HomeActivity homeActivity, int kind) {
         this.kind = kind;
         this.home = homeActivity;

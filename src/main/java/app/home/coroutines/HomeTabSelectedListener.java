@@ -8,7 +8,7 @@ import com.quadatro.app.presentation.scenes.home.HomeActivity;
 
 import app.ui.touch.TabSelectionAdapter;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeTabSelectedListener extends TabSelectionAdapter {
     public HomeTabSelectedListener(HomeActivity homeActivity) {

@@ -5,13 +5,13 @@ import app.templates.MySpaceView;
 
 import java.util.List;
 
-import app.func.Function2;
-import dl.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /*
  * Suspend-adapted reference to MySpaceView.loadFeeds.
  */
-public final class LoadFeedsReference extends ol.a_2 implements Function2<List<? extends Collection2>, Unit> {
+public final class LoadFeedsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<List<? extends Collection2>, Unit> {
     public LoadFeedsReference(MySpaceView mySpaceView) {
         // Arity 2 counts the list plus the continuation argument.
         super(2, mySpaceView, MySpaceView.class, "loadFeeds", "loadFeeds(Ljava/util/List;)V", 4);

@@ -2,13 +2,13 @@ package app.home.coroutines;
 
 import app.templates.MySpaceView;
 
-import app.func.Function2;
-import dl.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /*
  * Suspend-adapted reference to MySpaceView.showFeeds.
  */
-public final class ShowFeedsReference extends ol.a_2 implements Function2<Boolean, Unit> {
+public final class ShowFeedsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<Boolean, Unit> {
     public ShowFeedsReference(MySpaceView mySpaceView) {
         super(2, mySpaceView, MySpaceView.class, "showFeeds", "showFeeds(Z)V", 4);
     }

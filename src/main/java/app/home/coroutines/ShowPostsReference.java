@@ -2,13 +2,13 @@ package app.home.coroutines;
 
 import app.templates.MySpaceView;
 
-import app.func.Function2;
-import dl.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /*
  * Suspend-adapted reference to MySpaceView.showPosts.
  */
-public final class ShowPostsReference extends ol.a_2 implements Function2<Boolean, Unit> {
+public final class ShowPostsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<Boolean, Unit> {
     public ShowPostsReference(MySpaceView mySpaceView) {
         super(2, mySpaceView, MySpaceView.class, "showPosts", "showPosts(Z)V", 4);
     }

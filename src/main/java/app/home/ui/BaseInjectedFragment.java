@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.hilt.viewmodel.DefaultViewModelFactories;
-import qk.GeneratedComponentManager;
-import qk.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import ui2.BaseDialogFragment;
 
 public abstract class BaseInjectedFragment extends BaseDialogFragment implements GeneratedComponentManager {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.quadatro.app.R;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HoleBackgroundListener implements View.OnLayoutChangeListener {
 
