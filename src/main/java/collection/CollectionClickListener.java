@@ -44,8 +44,8 @@ public final class CollectionClickListener implements View.OnClickListener {
       case 0:
         Collection collection = this.collection;
         CollectionListView collectionListView = this.owner;
-        l_2.e(collection, "$collection");
-        l_2.e(collectionListView, "this$0");
+        Intrinsics.checkNotNullParameter(collection, "$collection");
+        Intrinsics.checkNotNullParameter(collectionListView, "this$0");
         Product product = collection.product;
         // A collection without a product, or with a product whose id is null, makes the click do
         // nothing.
@@ -64,16 +64,16 @@ public final class CollectionClickListener implements View.OnClickListener {
       default:
         CollectionListView collectionListView2 = this.owner;
         Collection collection2 = this.collection;
-        l_2.e(collectionListView2, "this$0");
-        l_2.e(collection2, "$collection");
+        Intrinsics.checkNotNullParameter(collectionListView2, "this$0");
+        Intrinsics.checkNotNullParameter(collection2, "$collection");
         Context context = collectionListView2.context;
         CollectionPreviewActivity.Companion companion = CollectionPreviewActivity.companion;
         String str2 = collection2.codeName;
         CollectionType collectionType = collectionListView2.collectionType;
         Objects.requireNonNull(companion);
-        l_2.e(context, "context");
-        l_2.e(str2, "collectionCodeName");
-        l_2.e(collectionType, "collectionType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str2, "collectionCodeName");
+        Intrinsics.checkNotNullParameter(collectionType, "collectionType");
         Intent intent = new Intent(context, CollectionPreviewActivity.class);
         intent.putExtra("preview_collection_code_name", str2);
         // The type is sent as its enum ordinal. Reordering the CollectionType constants changes

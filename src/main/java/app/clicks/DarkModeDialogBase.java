@@ -22,8 +22,8 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements d
     public final Object componentLock;
 
     @Override
-    public void W(Activity activity) {
-        super.W(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The check passes only when no wrapper exists or the wrapper resolves to this same
         // activity.
@@ -34,10 +34,10 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements d
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null only when there is neither a parent context nor a wrapper. After that, the
         // cached wrapper is always returned.
-        if (super.q() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -47,24 +47,24 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements d
     public final void ensureContextWrapper() {
         // The wrapper is built once and reused, so later calls keep the first context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
     }
 
     @Override
-    public LayoutInflater d0(Bundle bundle) {
-        LayoutInflater inflater = super.d0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             // The volatile field makes the unlocked check valid. The inner check prevents a second
@@ -80,8 +80,8 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements d
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
@@ -90,7 +90,7 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements d
         if (!this.injected) {
             // The flag is set first, so re-entrant or repeated calls skip injection.
             this.injected = true;
-            DarkModeDialogInjector injector = (DarkModeDialogInjector) this.i();
+            DarkModeDialogInjector injector = (DarkModeDialogInjector) this.generatedComponent();
             // The cast assumes DarkModeDialog is the only subclass.
             injector.inject((DarkModeDialog) this);
         }

@@ -22,8 +22,8 @@ public abstract class PremiumDialogBase extends BaseDialogFragment implements da
     public final Object componentLock;
 
     @Override
-    public void W(Activity activity) {
-        super.W(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The check passes only without a wrapper, or when the existing wrapper resolves to this
         // activity.
@@ -34,10 +34,10 @@ public abstract class PremiumDialogBase extends BaseDialogFragment implements da
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null only when there is neither a parent context nor a wrapper. Otherwise the
         // cached wrapper is returned.
-        if (super.q() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -47,24 +47,24 @@ public abstract class PremiumDialogBase extends BaseDialogFragment implements da
     public final void ensureContextWrapper() {
         // The wrapper is built once, so later calls keep the first context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
     }
 
     @Override
-    public LayoutInflater d0(Bundle bundle) {
-        LayoutInflater inflater = super.d0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             // The volatile field makes the unlocked check valid. The inner check prevents a second
@@ -80,8 +80,8 @@ public abstract class PremiumDialogBase extends BaseDialogFragment implements da
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
@@ -90,7 +90,7 @@ public abstract class PremiumDialogBase extends BaseDialogFragment implements da
         if (!this.injected) {
             // The flag is set before injecting, so repeated or re-entrant calls do nothing.
             this.injected = true;
-            PremiumCollectionDialogInjector injector = (PremiumCollectionDialogInjector) this.i();
+            PremiumCollectionDialogInjector injector = (PremiumCollectionDialogInjector) this.generatedComponent();
             // The cast assumes PremiumCollectionDialog is the only subclass.
             injector.inject((PremiumCollectionDialog) this);
         }

@@ -21,8 +21,8 @@ public abstract class UpdateDialogBase extends BaseDialogFragment implements dag
     public final Object componentLock;
 
     @Override
-    public void W(Activity activity) {
-        super.W(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The check passes only when no wrapper exists yet or the existing wrapper resolves to
         // this same activity.
@@ -33,10 +33,10 @@ public abstract class UpdateDialogBase extends BaseDialogFragment implements dag
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null only when there is neither a parent context nor a wrapper. Once a wrapper
         // exists, it is returned even if super.q() is null.
-        if (super.q() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -46,25 +46,25 @@ public abstract class UpdateDialogBase extends BaseDialogFragment implements dag
     public final void ensureContextWrapper() {
         // The wrapper is built once, so later calls keep the first context it wrapped.
         if (this.contextWrapper == null) {
-            Context context = super.q();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
 
     }
 
     @Override
-    public LayoutInflater d0(Bundle bundle) {
-        LayoutInflater inflater = super.d0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             // The volatile field makes the unlocked null check valid. The second check stops two
@@ -80,8 +80,8 @@ public abstract class UpdateDialogBase extends BaseDialogFragment implements dag
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
@@ -91,7 +91,7 @@ public abstract class UpdateDialogBase extends BaseDialogFragment implements dag
             // The flag is set before injecting, so a re-entrant call during injection does
             // nothing.
             this.injected = true;
-            UpdateDialogInjector injector = (UpdateDialogInjector) this.i();
+            UpdateDialogInjector injector = (UpdateDialogInjector) this.generatedComponent();
             // The cast assumes UpdateDialog is the only subclass.
             injector.injectUpdateDialog((UpdateDialog) this);
         }

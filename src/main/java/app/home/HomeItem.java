@@ -24,7 +24,7 @@ public abstract class HomeItem {
 
         public ItemWrapper(Collection2 item) {
             super(null);
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
 

@@ -13,8 +13,8 @@ public final class HomeItemDiffCallback extends DiffUtil.ItemCallback {
     public boolean a(Object obj, Object obj2) {
         HomeItem homeItem = (HomeItem) obj;
         HomeItem homeItem2 = (HomeItem) obj2;
-        Intrinsics.e(homeItem, "oldItem");
-        Intrinsics.e(homeItem2, "newItem");
+        Intrinsics.checkNotNullParameter(homeItem, "oldItem");
+        Intrinsics.checkNotNullParameter(homeItem2, "newItem");
         return Intrinsics.areEqual(homeItem, homeItem2);
     }
 
@@ -22,8 +22,8 @@ public final class HomeItemDiffCallback extends DiffUtil.ItemCallback {
     public boolean b(Object obj, Object obj2) {
         HomeItem homeItem = (HomeItem) obj;
         HomeItem homeItem2 = (HomeItem) obj2;
-        Intrinsics.e(homeItem, "oldItem");
-        Intrinsics.e(homeItem2, "newItem");
+        Intrinsics.checkNotNullParameter(homeItem, "oldItem");
+        Intrinsics.checkNotNullParameter(homeItem2, "newItem");
         return Intrinsics.areEqual(homeItem, homeItem2);
     }
 }

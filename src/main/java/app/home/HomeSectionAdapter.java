@@ -58,12 +58,12 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
 
     public HomeSectionAdapter(Context context, CollectionType tabType, Function1<? super String, Unit> onSeeAllClicked, Function1<? super String, Unit> onTemplateClicked, Function0<Unit> onRestoreClicked, Function0<Unit> onSubscriptionClicked) {
         super(new HomeItemDiffCallback());
-        Intrinsics.e(context, "context");
-        Intrinsics.e(tabType, "tabType");
-        Intrinsics.e(onSeeAllClicked, "onSeeAllClicked");
-        Intrinsics.e(onTemplateClicked, "onTemplateClicked");
-        Intrinsics.e(onRestoreClicked, "onRestoreClicked");
-        Intrinsics.e(onSubscriptionClicked, "onSubscriptionClicked");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tabType, "tabType");
+        Intrinsics.checkNotNullParameter(onSeeAllClicked, "onSeeAllClicked");
+        Intrinsics.checkNotNullParameter(onTemplateClicked, "onTemplateClicked");
+        Intrinsics.checkNotNullParameter(onRestoreClicked, "onRestoreClicked");
+        Intrinsics.checkNotNullParameter(onSubscriptionClicked, "onSubscriptionClicked");
         this.tabType = tabType;
         this.onSeeAllClicked = (Function1<String, Unit>) onSeeAllClicked;
         this.onTemplateClicked = (Function1<String, Unit>) onTemplateClicked;
@@ -100,7 +100,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
 
     @Override
     public void onBindViewHolder(SectionHolder sectionHolder, int i) {
-        Intrinsics.e(sectionHolder, "holder");
+        Intrinsics.checkNotNullParameter(sectionHolder, "holder");
         Object obj = super.mDiffer.f.get(i);
         // Only collection rows are bound. The placeholder and footer rows have fixed content and
         // keep the listener set when they were created.
@@ -111,14 +111,14 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
             if (sectionHolder instanceof CollectionSectionHolder) {
                 CollectionSectionHolder collectionSectionHolder = (CollectionSectionHolder) sectionHolder;
                 Function1<String, Unit> function1 = this.onSeeAllClicked;
-                Intrinsics.e(collection2, "item");
-                Intrinsics.e(function1, "onSeeAllClicked");
+                Intrinsics.checkNotNullParameter(collection2, "item");
+                Intrinsics.checkNotNullParameter(function1, "onSeeAllClicked");
                 TemplatePreviewAdapter tabAdapter = collectionSectionHolder.tabAdapter;
                 // Shows at most six previews: ten previews display the first six, three display
                 // all three. The subList is a view backed by collection2.previews.
                 List<TemplatePreview2> subList = collection2.previews.subList(0, Math.min(collection2.previews.size(), 6));
                 Objects.requireNonNull(tabAdapter);
-                Intrinsics.e(subList, "items");
+                Intrinsics.checkNotNullParameter(subList, "items");
                 tabAdapter.itemsDelegate.g(tabAdapter, TemplatePreviewAdapter.$$delegatedProperties[0], subList);
                 TextView textView = collectionSectionHolder.titleView;
                 // Title in the device language, falling back to English
@@ -186,7 +186,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
     @Override
     public SectionHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         SectionHolder sectionHolder;
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 0 builds a collection section. Type 2 (Footer) inflates the subscription row, and
         // every other type, including 1 (Placeholder), inflates the restore row.
         if (i != 0) {
@@ -204,7 +204,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
         } else {
             CollectionType collectionType = this.tabType;
             View inflate3 = this.layoutInflater.inflate(R.layout.item_collection_preview, viewGroup, false);
-            Intrinsics.d(inflate3, "layoutInflater.inflate(R.layout.item_collection_preview, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate3, "layoutInflater.inflate(R.layout.item_collection_preview, parent, false)");
             RecyclerView.RecycledViewPool pool = this.recycledViewPool;
             // Each section gets its own preview adapter but shares this adapter's view pool.
             SectionHolder collectionSectionHolder = new CollectionSectionHolder(collectionType, inflate3, pool, this.onTemplateClicked);
@@ -232,16 +232,16 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
 
         public CollectionSectionHolder(CollectionType tabType, View view, RecyclerView.RecycledViewPool pool, Function1<? super String, Unit> onTemplateClicked) {
             super(view);
-            Intrinsics.e(tabType, "tabType");
-            Intrinsics.e(view, "view");
-            Intrinsics.e(pool, "pool");
-            Intrinsics.e(onTemplateClicked, "onTemplateClicked");
+            Intrinsics.checkNotNullParameter(tabType, "tabType");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(pool, "pool");
+            Intrinsics.checkNotNullParameter(onTemplateClicked, "onTemplateClicked");
             this.titleView = (TextView) view.findViewById(R.id.tv_title);
             this.seeAllView = (TextView) view.findViewById(R.id.tv_see_all);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_templates_previews);
             Object obj = TemplatePreviewAdapter.$$delegatedProperties;
             Context context = view.getContext();
-            Intrinsics.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             TemplatePreviewAdapter templatePreviewAdapter = new TemplatePreviewAdapter(tabType, context, onTemplateClicked);
             this.tabAdapter = templatePreviewAdapter;
             Context context2 = this.itemView.getContext();
@@ -251,7 +251,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
             recyclerView.setRecycledViewPool(pool);
             recyclerView.setAdapter(templatePreviewAdapter);
             Context context3 = view.getContext();
-            Intrinsics.d(context3, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context3, "view.context");
             recyclerView.h(new TemplateListDecoration(context3));
         }
     }
@@ -259,21 +259,21 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
     public static final class RestoreHolder extends SectionHolder {
         public RestoreHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 
     public static final class SubscriptionHolder extends SectionHolder {
         public SubscriptionHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 
     public static abstract class SectionHolder extends RecyclerView.ViewHolder {
         public SectionHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

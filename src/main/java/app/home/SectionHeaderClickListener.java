@@ -24,12 +24,12 @@ public final class SectionHeaderClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeSectionAdapter homeSectionAdapter = this.target;
-                Intrinsics.e(homeSectionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(homeSectionAdapter, "this$0");
                 homeSectionAdapter.onSubscriptionClicked.invoke();
                 return;
             default:
                 HomeSectionAdapter homeSectionAdapter2 = this.target;
-                Intrinsics.e(homeSectionAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(homeSectionAdapter2, "this$0");
                 homeSectionAdapter2.onRestoreClicked.invoke();
                 return;
         }

@@ -34,24 +34,24 @@ public final class SectionItemClickListener implements View.OnClickListener {
             case 0:
                 Function1 function1 = this.argument;
                 Collection2 collection2 = this.target;
-                Intrinsics.e(function1, "$onSeeAllClicked");
-                Intrinsics.e(collection2, "$item");
+                Intrinsics.checkNotNullParameter(function1, "$onSeeAllClicked");
+                Intrinsics.checkNotNullParameter(collection2, "$item");
                 function1.invoke(collection2.codeName);
                 return;
             case 1:
                 Function1 function12 = this.argument;
                 Collection2 collection22 = this.target;
                 int i = TemplateGridAdapter.GridTemplateHolder.viewType;
-                Intrinsics.e(function12, "$onCollectionClicked");
-                Intrinsics.e(collection22, "$item");
+                Intrinsics.checkNotNullParameter(function12, "$onCollectionClicked");
+                Intrinsics.checkNotNullParameter(collection22, "$item");
                 function12.invoke(collection22);
                 return;
             default:
                 Function1 function13 = this.argument;
                 Collection2 collection23 = this.target;
                 int i2 = TemplateSizedAdapter.TemplateHolder.viewType;
-                Intrinsics.e(function13, "$onCollectionClicked");
-                Intrinsics.e(collection23, "$item");
+                Intrinsics.checkNotNullParameter(function13, "$onCollectionClicked");
+                Intrinsics.checkNotNullParameter(collection23, "$item");
                 function13.invoke(collection23);
                 return;
         }

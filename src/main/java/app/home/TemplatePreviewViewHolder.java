@@ -38,16 +38,16 @@ public final class TemplatePreviewViewHolder extends RecyclerView.ViewHolder {
 
     public TemplatePreviewViewHolder(View view) {
         super(view);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.previewImage = (ImageView) view.findViewById(R.id.iv_template_preview);
         this.premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
         this.titleView = (TextView) view.findViewById(R.id.tv_template);
     }
 
     public final void bind(TemplatePreview2 item, CollectionType collectionType, Function1<? super String, Unit> onTemplateClicked) {
-        Intrinsics.e(item, "item");
-        Intrinsics.e(collectionType, "collectionType");
-        Intrinsics.e(onTemplateClicked, "onTemplateClicked");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(collectionType, "collectionType");
+        Intrinsics.checkNotNullParameter(onTemplateClicked, "onTemplateClicked");
         this.titleView.setText(item.name);
         // Story collections get the story placeholder; every other collection type uses the feed
         // placeholder.
@@ -66,7 +66,7 @@ public final class TemplatePreviewViewHolder extends RecyclerView.ViewHolder {
         // The premium badge shows for paid templates not yet purchased
         boolean z = el.h_2.h(new String[]{"subscription", "product"}, item.productType) && !item.isPurchased;
         ImageView imageView2 = this.premiumIcon;
-        Intrinsics.d(imageView2, "premiumIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "premiumIcon");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge also takes up no layout space.
         imageView2.setVisibility(z ? 0 : 8);
     }

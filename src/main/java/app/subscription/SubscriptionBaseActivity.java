@@ -3,13 +3,13 @@ package app.subscription;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import ui2.BaseActivity;
 
-public abstract class SubscriptionBaseActivity extends BaseActivity implements ComponentHolder {
+public abstract class SubscriptionBaseActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * volatile so the unlocked read in generatedComponent sees a fully built manager.
      */
@@ -19,7 +19,7 @@ public abstract class SubscriptionBaseActivity extends BaseActivity implements C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public SubscriptionBaseActivity() {

@@ -22,8 +22,8 @@ public final class ProductDataSource extends UseCase {
     public ProductDataSource(ProductRepository productRepository, CoroutineDispatcher dispatcher) {
         super(dispatcher);
 
-        Intrinsics.e(productRepository, "productRepository");
-        Intrinsics.e(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(productRepository, "productRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         this.repository = productRepository;
     }
 }

@@ -18,7 +18,7 @@ public final class ExitSearchReference extends kotlin.jvm.internal.FunctionRefer
      */
     @Override
     public Object invoke() {
-        ((HomeActivity) this.p).exitSearch();
+        ((HomeActivity) this.receiver).exitSearch();
         return Unit.INSTANCE;
     }
 }

@@ -17,13 +17,13 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
     public Hilt_HomeActivity() {
         // Injection waits for the registered listener to fire, so injected fields are unset during
         // construction.
-        M(new HomeInjectListener(this));
+        addOnContextAvailableListener(new HomeInjectListener(this));
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the parent factory so Hilt view models can be created for this activity.
-        return DefaultViewModelFactories.getActivityFactory(this, super.v());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /*
  * Suspend-adapted reference to MySpaceView.loadPosts.
  */
-public final class LoadPostsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<List<? extends Collection2>, Unit> {
+public final class LoadPostsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2 {
     public LoadPostsReference(MySpaceView mySpaceView) {
         // Arity 2 counts the list plus the continuation argument.
         super(2, mySpaceView, MySpaceView.class, "loadPosts", "loadPosts(Ljava/util/List;)V", 4);
@@ -22,7 +22,7 @@ public final class LoadPostsReference extends kotlin.jvm.internal.AdaptedFunctio
      */
     @Override
     public Object invoke(Object list, Object continuation) {
-        ((MySpaceView) this.o).loadPosts((List) list);
+        ((MySpaceView) this.receiver).loadPosts((List) list);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /*
  * Suspend-adapted reference to MySpaceView.showFeeds.
  */
-public final class ShowFeedsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<Boolean, Unit> {
+public final class ShowFeedsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2 {
     public ShowFeedsReference(MySpaceView mySpaceView) {
         super(2, mySpaceView, MySpaceView.class, "showFeeds", "showFeeds(Z)V", 4);
     }
@@ -18,7 +18,7 @@ public final class ShowFeedsReference extends kotlin.jvm.internal.AdaptedFunctio
      */
     @Override
     public Object invoke(Object bool, Object continuation) {
-        ((MySpaceView) this.o).showFeeds(((Boolean) bool).booleanValue());
+        ((MySpaceView) this.receiver).showFeeds(((Boolean) bool).booleanValue());
         return Unit.INSTANCE;
     }
 }

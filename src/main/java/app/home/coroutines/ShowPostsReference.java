@@ -8,7 +8,7 @@ import kotlin.Unit;
 /*
  * Suspend-adapted reference to MySpaceView.showPosts.
  */
-public final class ShowPostsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<Boolean, Unit> {
+public final class ShowPostsReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2 {
     public ShowPostsReference(MySpaceView mySpaceView) {
         super(2, mySpaceView, MySpaceView.class, "showPosts", "showPosts(Z)V", 4);
     }
@@ -18,7 +18,7 @@ public final class ShowPostsReference extends kotlin.jvm.internal.AdaptedFunctio
      */
     @Override
     public Object invoke(Object bool, Object continuation) {
-        ((MySpaceView) this.o).showPosts(((Boolean) bool).booleanValue());
+        ((MySpaceView) this.receiver).showPosts(((Boolean) bool).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /*
  * Suspend-adapted reference to MySpaceView.showStories.
  */
-public final class ShowStoriesReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<Boolean, Unit> {
+public final class ShowStoriesReference extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2 {
     public ShowStoriesReference(MySpaceView mySpaceView) {
         super(2, mySpaceView, MySpaceView.class, "showStories", "showStories(Z)V", 4);
     }
@@ -18,7 +18,7 @@ public final class ShowStoriesReference extends kotlin.jvm.internal.AdaptedFunct
      */
     @Override
     public Object invoke(Object bool, Object continuation) {
-        ((MySpaceView) this.o).showStories(((Boolean) bool).booleanValue());
+        ((MySpaceView) this.receiver).showStories(((Boolean) bool).booleanValue());
         return Unit.INSTANCE;
     }
 }

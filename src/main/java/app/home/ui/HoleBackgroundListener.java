@@ -21,7 +21,7 @@ public final class HoleBackgroundListener implements View.OnLayoutChangeListener
     @Override
     public void onLayoutChange(final View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         view.removeOnLayoutChangeListener(this);
 
@@ -45,9 +45,9 @@ public final class HoleBackgroundListener implements View.OnLayoutChangeListener
         canvas.drawRoundRect(CreateTemplateView.layoutTemplateHole(owner, width, height), dimensionPixelSize, dimensionPixelSize, paint);
         Bitmap bitmap = createBitmap;
 
-        Intrinsics.d(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         Resources resources = owner.getResources();
-        Intrinsics.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         view.setBackground(new BitmapDrawable(resources, bitmap));
     }
 
