@@ -22,9 +22,9 @@ public final class ContactDialog extends BaseDialogFragment {
     public final kotlin.properties.ReadOnlyProperty cancelButton;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Dialog dialog = this.v0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Touching outside dismisses this dialog, the same as the cancel button.
             dialog.setCanceledOnTouchOutside(true);
@@ -34,7 +34,7 @@ public final class ContactDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Code 0 sends mail and 1 only dismisses. Any value other than 0 behaves like 1.
         this.getContactButton().setOnClickListener(new ContactDialogClickListener(this, 0));
@@ -42,23 +42,20 @@ public final class ContactDialog extends BaseDialogFragment {
     }
 
     private final View getContactButton() {
-        return (View) this.contactButton.a(this, properties[0]);
+        return (View) this.contactButton.getValue(this, properties[0]);
     }
 
     private final View getCancelButton() {
-        return (View) this.cancelButton.a(this, properties[1]);
+        return (View) this.cancelButton.getValue(this, properties[1]);
     }
 
     static {
         // Slot order matters: getContactButton reads index 0 and getCancelButton reads index 1.
         kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[2];
         kotlin.jvm.internal.PropertyReference1Impl contactButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactDialog.class), "contactButton", "getContactButton()Landroid/view/View;");
-        kotlin.jvm.internal.ReflectionFactory factory = kotlin.jvm.internal.Reflection.a;
-        Objects.requireNonNull(factory);
-        props[0] = contactButtonRef;
+        props[0] = kotlin.jvm.internal.Reflection.property1(contactButtonRef);
         kotlin.jvm.internal.PropertyReference1Impl cancelButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactDialog.class), "cancelButton", "getCancelButton()Landroid/view/View;");
-        Objects.requireNonNull(factory);
-        props[1] = cancelButtonRef;
+        props[1] = kotlin.jvm.internal.Reflection.property1(cancelButtonRef);
         properties = props;
         Companion = new Companion(null);
     }

@@ -24,21 +24,21 @@ public final class ContactDialogClickListener implements View.OnClickListener {
                 // in as an array, as the EMAIL extra expects.
                 final Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{this_.M(R.string.contact_email)});
-                intent.putExtra("android.intent.extra.SUBJECT", this_.M(R.string.title_email));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{this_.getString(R.string.contact_email)});
+                intent.putExtra("android.intent.extra.SUBJECT", this_.getString(R.string.title_email));
                 // Only start the mail app if one can handle the intent
-                if (intent.resolveActivity(this_.u0().getPackageManager()) != null) {
-                    this_.F0(intent);
+                if (intent.resolveActivity(this_.requireContext().getPackageManager()) != null) {
+                    this_.startActivity(intent);
                 }
 
-                this_.J0(false, false);
+                this_.dismiss();
                 break;
             }
             default: {
                 ContactDialog this_ = this.owner;
                 ContactDialog.Companion companion = ContactDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
-                this_.J0(false, false);
+                this_.dismiss();
                 break;
             }
         }

@@ -25,9 +25,9 @@ public final class DarkModeDialog extends DarkModeDialogBase {
     public static final DarkModeDialog.Companion Companion;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Dialog dialog = this.v0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Unlike the contact and update dialogs, touching outside does not dismiss this one.
             dialog.setCanceledOnTouchOutside(false);
@@ -37,7 +37,7 @@ public final class DarkModeDialog extends DarkModeDialogBase {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
@@ -55,7 +55,7 @@ public final class DarkModeDialog extends DarkModeDialogBase {
     }
 
     private final View getOkButton() {
-        return (View) this.okButton.a(this, properties[0]);
+        return (View) this.okButton.getValue(this, properties[0]);
     }
 
     static {
@@ -63,12 +63,9 @@ public final class DarkModeDialog extends DarkModeDialogBase {
         // under the name skip.
         kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[2];
         kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DarkModeDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        kotlin.jvm.internal.ReflectionFactory factory = kotlin.jvm.internal.Reflection.a;
-        Objects.requireNonNull(factory);
-        props[0] = okButtonRef;
+        props[0] = kotlin.jvm.internal.Reflection.property1(okButtonRef);
         kotlin.jvm.internal.PropertyReference1Impl skipRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DarkModeDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
-        Objects.requireNonNull(factory);
-        props[1] = skipRef;
+        props[1] = kotlin.jvm.internal.Reflection.property1(skipRef);
         properties = props;
         Companion = new DarkModeDialog.Companion(null);
     }

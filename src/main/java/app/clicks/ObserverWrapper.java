@@ -76,8 +76,8 @@ public final class ObserverWrapper implements Observer {
             case 0: {
                 RestoreProductsDialog dialog = (RestoreProductsDialog) this.owner;
                 ErrorResult error = (ErrorResult) obj;
-                ColorUtils.showMessage(dialog.u0(), error.errorMessage());
-                dialog.I0();
+                ColorUtils.showMessage(dialog.requireContext(), error.errorMessage());
+                dialog.dismiss();
                 return;
             }
             case 1: {
@@ -209,7 +209,7 @@ public final class ObserverWrapper implements Observer {
                 // read that key. The fragment's activity finishes straight after.
                 Intent intent = new Intent();
                 intent.putExtra("gallery_file_result", file);
-                Activity activity = fragment.t0();
+                Activity activity = fragment.requireActivity();
                 activity.setResult(-1, intent);
                 activity.finish();
                 return;

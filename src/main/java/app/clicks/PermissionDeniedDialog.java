@@ -20,9 +20,9 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
     public final kotlin.properties.ReadOnlyProperty okButton;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Dialog dialog = this.v0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
@@ -31,14 +31,14 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The button is read through properties[0], so this view and slot 0 must stay paired.
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
 
     private final View getOkButton() {
-        return (View) this.okButton.a(this, properties[0]);
+        return (View) this.okButton.getValue(this, properties[0]);
     }
 
     static {
@@ -46,8 +46,7 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
         // matching index.
         kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[1];
         kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        Objects.requireNonNull(kotlin.jvm.internal.Reflection.a);
-        props[0] = okButtonRef;
+        props[0] = kotlin.jvm.internal.Reflection.property1(okButtonRef);
         properties = props;
         Companion = new Companion(null);
     }

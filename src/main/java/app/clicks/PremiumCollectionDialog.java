@@ -22,9 +22,9 @@ public final class PremiumCollectionDialog extends PremiumDialogBase {
     public AppPreferences sharedPreferencesHelper;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Dialog dialog = this.v0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // As in DarkModeDialog, touching outside does not dismiss this dialog.
             dialog.setCanceledOnTouchOutside(false);
@@ -34,25 +34,22 @@ public final class PremiumCollectionDialog extends PremiumDialogBase {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
 
     private final View getOkButton() {
-        return (View) this.okButton.a(this, properties[0]);
+        return (View) this.okButton.getValue(this, properties[0]);
     }
 
     static {
         // Slot 0 backs getOkButton. Slot 1 names the checkbox as skip and has no getter here.
         kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[2];
         kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PremiumCollectionDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        kotlin.jvm.internal.ReflectionFactory factory = kotlin.jvm.internal.Reflection.a;
-        Objects.requireNonNull(factory);
-        props[0] = okButtonRef;
+        props[0] = kotlin.jvm.internal.Reflection.property1(okButtonRef);
         kotlin.jvm.internal.PropertyReference1Impl skipRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PremiumCollectionDialog.class), "skip", "getSkip()Landroid/widget/CheckBox;");
-        Objects.requireNonNull(factory);
-        props[1] = skipRef;
+        props[1] = kotlin.jvm.internal.Reflection.property1(skipRef);
         properties = props;
     }
 

@@ -42,7 +42,7 @@ public final class RateUsDialog extends RatingDialogBase {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog v0 = super.v0;
+        Dialog v0 = super.getDialog();
         if (v0 != null) {
             v0.setCanceledOnTouchOutside(true);
         }
@@ -93,16 +93,16 @@ public final class RateUsDialog extends RatingDialogBase {
         // entries would bind the wrong view.
         KProperty[] properties = new KProperty[3];
         PropertyReference1Impl okButtonProperty = new PropertyReference1Impl(
-                Reflection.a(RateUsDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+                Reflection.getOrCreateKotlinClass(RateUsDialog.class), "okButton", "getOkButton()Landroid/view/View;");
         properties[0] = okButtonProperty;
         PropertyReference1Impl cancelButtonProperty = new PropertyReference1Impl(
-                Reflection.a(RateUsDialog.class),
+                Reflection.getOrCreateKotlinClass(RateUsDialog.class),
                 "cancelButton",
                 "getCancelButton()Landroid/view/View;");
 
         properties[1] = cancelButtonProperty;
         PropertyReference1Impl ratingBarProperty = new PropertyReference1Impl(
-                Reflection.a(RateUsDialog.class),
+                Reflection.getOrCreateKotlinClass(RateUsDialog.class),
                 "ratingBar",
                 "getRatingBar()Landroidx/appcompat/widget/AppCompatRatingBar;");
 

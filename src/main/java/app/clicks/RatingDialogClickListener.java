@@ -33,21 +33,21 @@ public final class RatingDialogClickListener implements View.OnClickListener {
 
                 // The rating is logged in its String.valueOf form; for example, 4.5F becomes
                 // "4.5".
-                String stars = String.valueOf(((AppCompatRatingBar) this_.ratingBar.a(this_, RateUsDialog.delegatedProperties[2])).getRating());
+                String stars = String.valueOf(((AppCompatRatingBar) this_.ratingBar.getValue(this_, RateUsDialog.delegatedProperties[2])).getRating());
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stars, "stars");
                 kotlinx.coroutines.BuildersKt.launch(analyticsManager, analyticsManager.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogRateApp(analyticsManager, stars, null));
                 // Five stars opens the store page, anything else goes to the listener
-                boolean fiveStars = ((AppCompatRatingBar) this_.ratingBar.a(this_, RateUsDialog.delegatedProperties[2])).getRating() == 5.0F;
+                boolean fiveStars = ((AppCompatRatingBar) this_.ratingBar.getValue(this_, RateUsDialog.delegatedProperties[2])).getRating() == 5.0F;
                 if (fiveStars) {
-                    String packageName = this_.u0().getPackageName();
+                    String packageName = this_.requireContext().getPackageName();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
 
                     try {
                         // The market: scheme needs a store app. Without one,
                         // ActivityNotFoundException switches to the web page for the same package.
-                        this_.F0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                        this_.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException e) {
-                        this_.F0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        this_.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 } else {
                     // A null listener means a low rating only closes the dialog.
@@ -58,14 +58,14 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 }
 
                 // Action 0 always dismisses after the store or listener step.
-                this_.J0(false, false);
+                this_.dismiss();
                 break;
             }
             default: {
                 RateUsDialog this_ = this.owner;
                 RateUsDialog.Companion companion = RateUsDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
-                this_.J0(false, false);
+                this_.dismiss();
                 break;
             }
         }

@@ -22,9 +22,9 @@ public final class UpdateDialog extends UpdateDialogBase {
     public static final UpdateDialog.Companion Companion;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Dialog dialog = this.v0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Touching outside dismisses this dialog. The dark-mode and premium dialogs turn this
             // off.
@@ -35,13 +35,13 @@ public final class UpdateDialog extends UpdateDialogBase {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getRestartButton().setOnClickListener(new ViewClickHandler(this));
     }
 
     private final View getRestartButton() {
-        return (View) this.restartButton.a(this, properties[0]);
+        return (View) this.restartButton.getValue(this, properties[0]);
     }
 
     static {
@@ -49,8 +49,7 @@ public final class UpdateDialog extends UpdateDialogBase {
         // and a matching index.
         kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[1];
         kotlin.jvm.internal.PropertyReference1Impl restartButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UpdateDialog.class), "restartButton", "getRestartButton()Landroid/view/View;");
-        Objects.requireNonNull(kotlin.jvm.internal.Reflection.a);
-        props[0] = restartButtonRef;
+        props[0] = kotlin.jvm.internal.Reflection.property1(restartButtonRef);
         properties = props;
         Companion = new UpdateDialog.Companion(null);
     }

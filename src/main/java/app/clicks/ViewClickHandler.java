@@ -66,8 +66,8 @@ public final class ViewClickHandler implements View.OnClickListener {
         RestartDialog dialog = (RestartDialog) this.target;
         dialog.appUpdateManager.updateManager.c();
         // Relaunch from the splash screen and end the process.
-        dialog.t0().startActivity(new Intent(dialog.q(), SplashActivity.class));
-        dialog.t0().finishAffinity();
+        dialog.requireActivity().startActivity(new Intent(dialog.getContext(), SplashActivity.class));
+        dialog.requireActivity().finishAffinity();
         System.exit(0);
         // System.exit never returns; the throw satisfies Java's flow rules so this case cannot
         // fall through.
@@ -77,13 +77,13 @@ public final class ViewClickHandler implements View.OnClickListener {
         DarkModeAlertDialog dialog = (DarkModeAlertDialog) this.target;
         // The flag is written only when the box is checked; an unchecked box leaves an earlier
         // false in place.
-        if (((CheckBox) dialog.dontShowAgainCheckBox.a(dialog, DarkModeAlertDialog.delegatedProperties[1])).isChecked()) {
+        if (((CheckBox) dialog.dontShowAgainCheckBox.getValue(dialog, DarkModeAlertDialog.delegatedProperties[1])).isChecked()) {
           SharedPreferences prefs = dialog.getSharedPreferencesHelper().sharedPrefs;
           SharedPreferences.Editor editor = prefs.edit();
           editor.putBoolean("show_dark_mode_alert", false);
           editor.apply();
         }
-        Bundle arguments = dialog.t;
+        Bundle arguments = dialog.getArguments();
         boolean isDarkMode;
         // Without arguments the dialog counts as choosing light mode.
         if (arguments == null) {
@@ -99,43 +99,43 @@ public final class ViewClickHandler implements View.OnClickListener {
         // The analytics event above is logged either way; only an actual change updates the mode
         // and the launcher aliases.
         if (dialog.getSharedPreferencesHelper().getNightMode() != nightMode) {
-          i.f_2.y(nightMode);
+          androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(nightMode);
           dialog.getSharedPreferencesHelper().setNightMode(nightMode);
-          Context context = dialog.u0();
+          Context context = dialog.requireContext();
           ThemeMode selectedMode = nightMode == 2 ? ThemeMode.DARK : ThemeMode.LIGHT;
           // Enable the launcher alias of the selected theme and disable the others.
           for (ThemeMode mode : ThemeMode.values()) {
             // 1 and 2 are PackageManager's enabled and disabled states; the final 1 is
             // DONT_KILL_APP, so the switch does not end the app.
             int state = mode == selectedMode ? 1 : 2;
-            String className = xl.p_2.n("com.quadatro.app", ".dev", "", false, 4);
+            String className = kotlin.text.StringsKt.replace("com.quadatro.app", ".dev", "", false);
             context.getPackageManager()
                 .setComponentEnabledSetting(new ComponentName("com.quadatro.app", className + "." + mode.name()), state, 1);
           }
         }
-        dialog.J0(false, false);
+        dialog.dismiss();
         break;
       }
       case 2:
-        ((FinishAppDialog) this.target).t0().finish();
+        ((FinishAppDialog) this.target).requireActivity().finish();
         break;
       case 3: {
         PremiumTemplateDialog dialog = (PremiumTemplateDialog) this.target;
         // Written on every click as the inverse of the box, so unchecking turns the prompt back
         // on.
-        boolean showAgain = !((CheckBox) dialog.dontShowAgainCheckBox.a(dialog, PremiumTemplateDialog.delegatedProperties[1])).isChecked();
+        boolean showAgain = !((CheckBox) dialog.dontShowAgainCheckBox.getValue(dialog, PremiumTemplateDialog.delegatedProperties[1])).isChecked();
         SharedPreferences prefs = dialog.sharedPreferencesHelper.sharedPrefs;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("first_time_editing_premium_template", showAgain);
         editor.apply();
-        dialog.J0(false, false);
+        dialog.dismiss();
         break;
       }
       case 4:
         ((kotlin.jvm.functions.Function0) this.target).invoke();
         break;
       case 5:
-        ((LayersBottomSheet) this.target).Q0();
+        ((LayersBottomSheet) this.target).dismissAllowingStateLoss();
         break;
       case 6:
         ((FontsView) this.target).getOnAddFontClicked().invoke();
@@ -144,7 +144,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         ((PageTemplateAdapter) this.target).clickAction.invoke();
         break;
       case 8:
-        ((ReorderPagesDialog) this.target).Q0();
+        ((ReorderPagesDialog) this.target).dismissAllowingStateLoss();
         break;
       case 9:
         ((StickerAdapter) this.target).clickAction.invoke();
@@ -157,7 +157,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // Built once and reused; folders is read only when the dialog is first built.
         if (fragment.folderPickerDialog == null) {
           List<GalleryFolder> folders = fragment.getViewModel().folders;
-          fragment.folderPickerDialog = new FolderPickerDialog(fragment.u0(), folders, new FolderPickerListener(fragment));
+          fragment.folderPickerDialog = new FolderPickerDialog(fragment.requireContext(), folders, new FolderPickerListener(fragment));
         }
         Dialog pickerDialog = fragment.folderPickerDialog;
         // Avoids showing the same dialog twice on rapid clicks.
@@ -183,7 +183,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // the pager for page 3.
         int lastPage = fragment.getPagerAdapter().e() - 1;
         if (fragment.getViewPager().getCurrentItem() == lastPage) {
-          fragment.I0();
+          fragment.dismiss();
         }
         ViewPager2 pager = fragment.getViewPager();
         pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -208,7 +208,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         if (templateId != null) {
           viewModel.launchTask(new SyncTemplateAction(viewModel, templateId, null));
         }
-        dialog.I0();
+        dialog.dismiss();
         break;
       }
       case 19: {

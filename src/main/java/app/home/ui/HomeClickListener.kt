@@ -31,7 +31,7 @@ class HomeClickListener(
             collectionType
         )
       }
-      1 -> fragment.J0(false, false)
+      1 -> fragment.dismiss()
       2 -> fragment.selectCollectionType(view, CollectionType.FEED)
       3 -> fragment.selectCollectionType(view, CollectionType.POST)
       else -> fragment.selectCollectionType(view, CollectionType.STORY)
