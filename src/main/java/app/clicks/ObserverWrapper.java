@@ -31,14 +31,8 @@ import app.zallato.FeedAdapter;
 import app.gallery3.UnsplashGalleryFragment;
 import app.gallery3.UnsplashPhotoAdapter;
 
-import i1.AsyncPagedListDiffer;
-import i1.PagedList;
-import i1.PagedListAdapter;
-import i1.RecordingCallback;
-import i1.SnapshotPagedList;
-import i1.b_2;
-import i1.c0_2;
-import i1.d0_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +115,7 @@ public final class ObserverWrapper implements Observer {
                 feedAdapter.itemsDelegate.setValue(feedAdapter, FeedAdapter.delegatedProperties[0], previews);
                 // currentPosition is applied after the items are set, so it refers to the new
                 // preview list.
-                activity.getRecyclerView().o0(activity.currentPosition);
+                activity.getRecyclerView().scrollToPosition(activity.currentPosition);
                 activity.selectPage(activity.currentPosition);
                 return;
             }
@@ -130,7 +124,7 @@ public final class ObserverWrapper implements Observer {
                 Collection collection = (Collection) obj;
                 // Every count and index below comes from this list. With an empty collection,
                 // templates.get throws IndexOutOfBoundsException.
-                List templates = TypeIntrinsics.b(collection.templates);
+                List templates = TypeIntrinsics.asMutableList(collection.templates);
                 activity.getProgressView().setStoriesCount(templates.size());
                 activity.getProgressView().setStoryDuration(15000L);
                 activity.getProgressView().setStoriesListener(new StoryProgressListener(activity, templates));
@@ -142,64 +136,7 @@ public final class ObserverWrapper implements Observer {
                 // Hands the new paged list to the adapter's differ.
                 PagedListAdapter adapter = (UnsplashPhotoAdapter) this.owner;
                 PagedList pagedList = (PagedList) obj;
-                AsyncPagedListDiffer differ = adapter.d;
-                // The counter is raised on every emission, even when nothing else changes. The new
-                // value travels with the background task.
-                int generation = ++differ.g;
-                // Nothing further happens when pagedList is the same object as differ.e.
-                if (pagedList != differ.e) {
-                    PagedList previousList = differ.a();
-                    if (pagedList == null) {
-                        PagedList currentList = differ.a();
-                        // Read before the fields are cleared. That way the count covers the items
-                        // shown until now, or 0 when there were none.
-                        int removedCount = currentList != null ? currentList.size() : 0;
-                        PagedList oldList = differ.e;
-                        if (oldList != null) {
-                            PagedList.Callback callback = differ.j;
-                            el.o_2.o(oldList.p, new c0_2(callback));
-                            Function2 listener = (Function2) differ.h;
-                            el.o_2.o(oldList.q, new d0_2(listener));
-                            differ.e = null;
-                        } else if (differ.f != null) {
-                            differ.f = null;
-                        }
-                        ListUpdateCallback updateCallback = differ.a;
-                        updateCallback.a(0, removedCount);
-                        differ.c(previousList, null, null);
-                    } else if (differ.a() == null) {
-                        differ.e = pagedList;
-                        pagedList.h((Function2) differ.h);
-                        pagedList.e(differ.j);
-                        ListUpdateCallback updateCallback = differ.a;
-                        updateCallback.c(0, pagedList.size());
-                        differ.c(null, pagedList, null);
-                    } else {
-                        PagedList oldList = differ.e;
-                        if (oldList != null) {
-                            PagedList.Callback callback = differ.j;
-                            el.o_2.o(oldList.p, new c0_2(callback));
-                            Function2 listener = (Function2) differ.h;
-                            el.o_2.o(oldList.q, new d0_2(listener));
-                            differ.f = !oldList.q() ? new SnapshotPagedList<>(oldList) : oldList;
-                            differ.e = null;
-                        }
-                        // The check below requires differ.f to be set and differ.e to be cleared
-                        // before the diff task is queued.
-                        PagedList snapshot = differ.f;
-                        if (snapshot == null || differ.e != null) {
-                            throw new IllegalStateException("must be in snapshot state to diff");
-                        }
-                        // Both sides of the diff are snapshots. A list whose q() is false gets
-                        // wrapped.
-                        PagedList newSnapshot = pagedList.q() ? pagedList : new SnapshotPagedList<>(pagedList);
-                        RecordingCallback recordingCallback = new RecordingCallback();
-                        // The recording callback is attached to pagedList before the diff task is
-                        // queued on the executor.
-                        pagedList.e(recordingCallback);
-                        differ.b.a.execute(new b_2(differ, snapshot, newSnapshot, generation, pagedList, recordingCallback, null));
-                    }
-                }
+                adapter.submitList(pagedList);
                 return;
             }
             case 7: {
@@ -230,10 +167,9 @@ public final class ObserverWrapper implements Observer {
                 // in tab.a are the keys indexOfTab and removeTab look up.
                 if (tabs.contains("templates_tab")) {
                     if (activity.indexOfTab("CollectionsTabView") == -1) {
-                        TabLayout.Tab tab = activity.getTabLayout().j();
-                        tab.f = activity.createTabView(R.drawable.ic_collection_tab, R.string.templates);
-                        tab.e();
-                        tab.a = "CollectionsTabView";
+                        TabLayout.Tab tab = activity.getTabLayout().newTab();
+                        tab.setCustomView(activity.createTabView(R.drawable.ic_collection_tab, R.string.templates));
+                        tab.setTag("CollectionsTabView");
                         activity.addTab(tab);
                     }
                 } else {
@@ -241,10 +177,9 @@ public final class ObserverWrapper implements Observer {
                 }
                 if (tabs.contains("create_collection_tab")) {
                     if (activity.indexOfTab("CreateFragment") == -1) {
-                        TabLayout.Tab tab = activity.getTabLayout().j();
-                        tab.f = activity.createTabView(R.drawable.ic_add_tab, R.string.create);
-                        tab.e();
-                        tab.a = "CreateFragment";
+                        TabLayout.Tab tab = activity.getTabLayout().newTab();
+                        tab.setCustomView(activity.createTabView(R.drawable.ic_add_tab, R.string.create));
+                        tab.setTag("CreateFragment");
                         activity.addTab(tab);
                     }
                 } else {
@@ -252,19 +187,18 @@ public final class ObserverWrapper implements Observer {
                 }
                 if (tabs.contains("my_profile_tab")) {
                     if (activity.indexOfTab("MySpaceFragment") == -1) {
-                        TabLayout.Tab tab = activity.getTabLayout().j();
-                        tab.f = activity.createTabView(R.drawable.ic_profile_tab, R.string.my_profile);
-                        tab.e();
-                        tab.a = "MySpaceFragment";
+                        TabLayout.Tab tab = activity.getTabLayout().newTab();
+                        tab.setCustomView(activity.createTabView(R.drawable.ic_profile_tab, R.string.my_profile));
+                        tab.setTag("MySpaceFragment");
                         activity.addTab(tab);
                     }
                 } else {
                     activity.removeTab("MySpaceFragment");
                 }
                 // Null-checked because no tab may exist at index 0.
-                TabLayout.Tab firstTab = activity.getTabLayout().i(0);
+                TabLayout.Tab firstTab = activity.getTabLayout().getTabAt(0);
                 if (firstTab != null) {
-                    firstTab.b();
+                    firstTab.select();
                 }
                 return;
             }
@@ -273,7 +207,7 @@ public final class ObserverWrapper implements Observer {
                 String text = (String) obj;
                 // The text is wrapped in a page with white text and a transparent background only
                 // when i.f_2.o is not 1. Otherwise it loads unchanged.
-                String html = i.f_2.o != 1
+                String html = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() != 1
                         ? "<html><head><style type=\"text/css\">body{color: #fff; background-color: #00000000;}</style></head><body>"
                         + text + "</body></html>" : text;
                 ((WebView) activity.webView.getValue()).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
@@ -288,7 +222,7 @@ public final class ObserverWrapper implements Observer {
                 faqList.setVisibility(!faqItems.isEmpty() ? 0 : 8);
                 ((View) activity.emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? 8 : 0);
                 if (!faqItems.isEmpty()) {
-                    ((FaqAdapter) activity.faqAdapter.getValue()).d_5.submitList(faqItems, null);
+                    ((FaqAdapter) activity.faqAdapter.getValue()).submitList(faqItems);
                 }
                 return;
             }
@@ -310,7 +244,7 @@ public final class ObserverWrapper implements Observer {
                 // view.
                 FragmentBinder binder = (FragmentBinder) this.owner;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
-                lifecycleOwner.getLifecycle().a(binder);
+                lifecycleOwner.getLifecycle().addObserver(binder);
                 return;
             }
         }
