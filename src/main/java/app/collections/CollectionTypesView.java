@@ -194,9 +194,7 @@ public final class CollectionTypesView extends BaseFontsLayout {
         // A null ripple color removes the press ripple on tabs.
         tabLayout.setTabRippleColor(null);
         TabSelectionListener listener = new TabSelectionListener(this);
-        if (!tabLayout.U.contains(listener)) {
-            tabLayout.U.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -307,34 +305,34 @@ public final class CollectionTypesView extends BaseFontsLayout {
         postsView.setVisibility(View.INVISIBLE);
         feedsView.setVisibility(View.INVISIBLE);
         TabLayout tabLayout = getTabLayout();
-        tabLayout.l();
+        tabLayout.removeAllTabs();
 
         if (contentTypeAvailability.stories) {
-            TabLayout.Tab tab = getTabLayout().j();
+            TabLayout.Tab tab = getTabLayout().newTab();
             // The tab keeps its string id; the listener reads it back and passes it to selectTab.
-            tab.a = R.string.stories;
-            tab.c(R.string.stories);
-            tabLayout.b(tab);
+            tab.setTag(R.string.stories);
+            tab.setText(R.string.stories);
+            tabLayout.addTab(tab);
         }
 
         if (contentTypeAvailability.posts) {
-            TabLayout.Tab tab = getTabLayout().j();
-            tab.a = R.string.posts;
-            tab.c(R.string.posts);
-            tabLayout.b(tab);
+            TabLayout.Tab tab = getTabLayout().newTab();
+            tab.setTag(R.string.posts);
+            tab.setText(R.string.posts);
+            tabLayout.addTab(tab);
         }
 
         if (contentTypeAvailability.feeds) {
-            TabLayout.Tab tab = getTabLayout().j();
-            tab.a = R.string.feeds;
-            tab.c(R.string.feeds);
-            tabLayout.b(tab);
+            TabLayout.Tab tab = getTabLayout().newTab();
+            tab.setTag(R.string.feeds);
+            tab.setText(R.string.feeds);
+            tabLayout.addTab(tab);
         }
 
         // Null when no type is enabled, so no tab is acted on.
-        TabLayout.Tab firstTab = getTabLayout().i(0);
+        TabLayout.Tab firstTab = getTabLayout().getTabAt(0);
         if (firstTab != null) {
-            firstTab.b();
+            firstTab.select();
         }
     }
 

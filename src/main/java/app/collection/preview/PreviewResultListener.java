@@ -38,7 +38,7 @@ public final class PreviewResultListener implements FragmentResultListener {
                     viewModel.launch(new GetTemplateCoroutine(viewModel, templateId, null));
                     // The id key is removed once handled. A missing id leaves everything
                     // untouched.
-                    previewActivity.Q().j.remove("argument_template_id");
+                    previewActivity.getSupportFragmentManager().clearFragmentResult("argument_template_id");
                 }
                 return;
             default:

@@ -18,7 +18,7 @@ public final class HomeResultListener implements androidx.fragment.app.FragmentR
     }
 
     @Override
-    public final void e(String requestKey, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         // Kind 0 reloads after a restore, kind 1 opens a template, and any other kind opens the
         // editor for a collection.
         switch (this.kind) {
@@ -28,12 +28,8 @@ public final class HomeResultListener implements androidx.fragment.app.FragmentR
                     home.getViewModel().reload();
                     home.refreshContent();
                     // Clear the stored result and its listener.
-                    home.Q().j.remove("result.products_restored");
-                    FragmentManager.m_2 listener = home.Q().k.remove("result.products_restored");
-                    // With no listener registered, only the stored result is removed.
-                    if (listener != null) {
-                        listener.o.c(listener.q);
-                    }
+                    home.getSupportFragmentManager().clearFragmentResult("result.products_restored");
+                    home.getSupportFragmentManager().clearFragmentResultListener("result.products_restored");
                     return;
                 }
             case 1:
@@ -45,7 +41,7 @@ public final class HomeResultListener implements androidx.fragment.app.FragmentR
                     if (templateId != null) {
                         HomeViewModel viewModel = home.getViewModel();
                         viewModel.launch(new OpenTemplateSuspend(viewModel, templateId, null));
-                        home.Q().j.remove("argument_template_id");
+                        home.getSupportFragmentManager().clearFragmentResult("argument_template_id");
                     }
                     return;
                 }

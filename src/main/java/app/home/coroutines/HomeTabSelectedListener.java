@@ -23,10 +23,10 @@ public final class HomeTabSelectedListener extends TabSelectionAdapter {
      * only updates the selection mark.
      */
     @Override
-    public void d(TabLayout.g_2 tab) {
+    public void d(TabLayout.Tab tab) {
         String createTag = "CreateFragment";
         String collectionsTag = "CollectionsTabView";
-        Object tag = tab.a;
+        Object tag = tab.getTag();
         if (Intrinsics.areEqual(tag, collectionsTag)) {
             HomeActivity homeActivity = this.activity;
             homeActivity.showView(homeActivity.getCollectionTypesView());
@@ -52,7 +52,7 @@ public final class HomeTabSelectedListener extends TabSelectionAdapter {
             homeActivity.getTitleView().setText(homeActivity.getString(R.string.my_space_title));
             homeActivity.getSubTitleView().setText(homeActivity.getString(R.string.my_space_sub_title));
         }
-        View view = tab.f;
+        View view = tab.getCustomView();
         // Only a TabItemView gets marked; other custom views are left as they are.
         HomeActivity.TabItemView tabItemView = view instanceof HomeActivity.TabItemView ? (HomeActivity.TabItemView) view : null;
         if (tabItemView != null) {
@@ -64,8 +64,8 @@ public final class HomeTabSelectedListener extends TabSelectionAdapter {
      * An unselected tab only loses its mark; the shown view changes on the next selection.
      */
     @Override
-    public void e(TabLayout.g_2 tab) {
-        View view = tab.f;
+    public void e(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         HomeActivity.TabItemView tabItemView = view instanceof HomeActivity.TabItemView ? (HomeActivity.TabItemView) view : null;
         if (tabItemView != null) {
             tabItemView.setSelection(false);
