@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.presentation.utils.graphics.GlideRequest;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -19,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import se.i_2;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Holder for one preview tile: image, premium badge and title. Each bind sets all three, so no
@@ -52,19 +51,19 @@ public final class TemplatePreviewViewHolder extends RecyclerView.ViewHolder {
         // Story collections get the story placeholder; every other collection type uses the feed
         // placeholder.
         int i = collectionType == CollectionType.STORY ? R.drawable.ic_placeholder_story : R.drawable.ic_placeholder_feed;
-        se.d_2 storage = tb.a_2.f(ae.a_2.a);
-        ej.b_2 requestManager = ai.l_2.r(this.previewImage);
+        com.google.firebase.storage.FirebaseStorage storage = com.google.firebase.storage.ktx.StorageKt.getStorage(com.google.firebase.ktx.Firebase.INSTANCE);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.previewImage);
 
         String previewImage = item.previewImage;
         // The preview path must be non-null. A null value throws here, before any image request is
         // built.
         Intrinsics.checkNotNull(previewImage);
-        i_2 reference = storage.c(previewImage);
-        ((GlideRequest) ((GlideRequest) requestManager.l()).T(reference)).i0(new com.bumptech.glide.signature.ObjectKey(item.lastModificationTime)).q(i).d0(i).c0(k_2.c).Y().M(this.previewImage);
+        StorageReference reference = storage.getReference(previewImage);
+        requestManager.asDrawable().load(reference).signature(new com.bumptech.glide.signature.ObjectKey(item.lastModificationTime)).error(i).placeholder(i).diskCacheStrategy(DiskCacheStrategy.DATA).centerInside().into(this.previewImage);
         // The click listener is recreated on every bind so that it captures the current item.
         this.itemView.setOnClickListener(new TemplateClickListener(onTemplateClicked, item));
         // The premium badge shows for paid templates not yet purchased
-        boolean z = el.h_2.h(new String[]{"subscription", "product"}, item.productType) && !item.isPurchased;
+        boolean z = kotlin.collections.ArraysKt.contains(new String[]{"subscription", "product"}, item.productType) && !item.isPurchased;
         ImageView imageView2 = this.premiumIcon;
         Intrinsics.checkNotNullExpressionValue(imageView2, "premiumIcon");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge also takes up no layout space.
