@@ -2,7 +2,7 @@ package app.billing2;
 
 import android.app.Activity;
 
-import app.state.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.android.billingclient.api.SkuDetails;
 
@@ -11,15 +11,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface BillingRepository {
-  b_2<String> startPurchaseFlow(Activity activity, SkuDetails skuDetails);
+  Flow<String> startPurchaseFlow(Activity activity, SkuDetails skuDetails);
 
   /**
    * Methods taking a continuation are coroutine-style; the returned Object is the result or a
    * suspension marker.
    */
-  Object launchPurchaseFlow(Activity activity, SkuDetails skuDetails, d_2<? super p_2> continuation);
+  Object launchPurchaseFlow(Activity activity, SkuDetails skuDetails, Continuation<? super Unit> continuation);
 
-  Object queryPurchases(d_2<? super p_2> continuation);
+  Object queryPurchases(Continuation<? super Unit> continuation);
 
-  Object getSkuDetails(String skuType, d_2<? super p_2> continuation);
+  Object getSkuDetails(String skuType, Continuation<? super Unit> continuation);
 }

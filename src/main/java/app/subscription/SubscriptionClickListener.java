@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import app.clicks.RestoreProductsDialog;
-import app.hilt.FlowUtils;
-import app.state.CollectFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.android.billingclient.api.SkuDetails;
 import com.quadatro.app.domain.model.products.Product;
@@ -88,7 +87,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             // The purchase flow is collected in viewModelScope, so collection
                             // stops when the view model is cleared. Each emitted event goes to
                             // purchaseEvents.
-                            FlowUtils.collectIn(new CollectFlow(viewModel.billingManager.purchase(subscriptionActivity3, new SkuDetails(str)), new PurchaseEventsCollector(viewModel.purchaseEvents)), ViewModelKt.getViewModelScope(viewModel));
+                            FlowKt.launchIn(FlowKt.onEach(viewModel.billingManager.purchase(subscriptionActivity3, new SkuDetails(str)), new PurchaseEventsCollector(viewModel.purchaseEvents)), ViewModelKt.getViewModelScope(viewModel));
                         }
                     }
                     return;

@@ -36,10 +36,10 @@ public final class CollectionItemDecoration extends RecyclerView.ItemDecoration 
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // Offsets are cleared first so the early return below leaves zeros, not stale values.
         outRect.set(0, 0, 0, 0);
-        int quantity = parent.M(view);
+        int quantity = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         // With no adapter, lastIndex is 0.
         int lastIndex = (adapter == null ? 1 : adapter.getItemCount()) - 1;

@@ -65,7 +65,7 @@ public final class CollectionPreviewFeedView
         // Reading currentPreview before any preview is set throws IllegalStateException, for
         // example after an empty collection is submitted.
         this.currentPreviewProperty = Delegates.INSTANCE.notNull();
-        final androidx.recyclerview.widget.v_2 snapHelper = new androidx.recyclerview.widget.v_2();
+        final androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         // Created on first use and reads profile name and picture from sharedPreferencesHelper. A
         // blank profile name falls back to the R.string.name resource.
         this.feedsAdapterLazy = LazyKt.lazy(new Function0() {

@@ -33,7 +33,7 @@ public final class HomeDragListener implements View.OnDragListener {
             case 3:
                 // The collection id is read from the first clip item's text.
                 String itemId = dragEvent.getClipData().getItemAt(0).getText().toString();
-                if (!xl.p_2.i(itemId)) {
+                if (!kotlin.text.StringsKt.isBlank(itemId)) {
                     HomeViewModel viewModel = this.activity.getViewModel();
                     Objects.requireNonNull(viewModel);
                     viewModel.launch(new DeleteCollectionSuspend(viewModel, itemId, null));

@@ -5,8 +5,8 @@ import com.quadatro.app.presentation.scenes.home.HomeViewModel;
 
 public final class HomeModule {
     // Collects the flow in the activity's lifecycle scope.
-    public static HomeViewModel provideHomeViewModel(HomeActivity homeActivity, cm.k_2 flow) {
-        qk.c_2.o(flow, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(homeActivity));
+    public static HomeViewModel provideHomeViewModel(HomeActivity homeActivity, kotlinx.coroutines.flow.Flow flow) {
+        kotlinx.coroutines.flow.FlowKt.launchIn(flow, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(homeActivity));
         // Returns the activity's own view model, not a new one.
         return homeActivity.getViewModel();
     }

@@ -12,6 +12,6 @@ public final class StickerRankComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // With t2 first, sortOrder 5 sorts before 2.
-        return fl.a_2.b(((Product) t2).sortOrder, ((Product) t).sortOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Product) t2).sortOrder, ((Product) t).sortOrder);
     }
 }
