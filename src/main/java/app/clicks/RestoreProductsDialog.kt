@@ -10,10 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.ColorUtils
-import util.MathUtils
+import androidx.core.os.bundleOf
 
 /**
  * A DialogFragment shown while purchased products are restored.
@@ -57,7 +58,7 @@ class RestoreProductsDialog : SupportDialogBase() {
         // If no fragment manager is found, no result is sent, but the dialog is still dismissed.
         ColorUtils.findFragmentManager(this)?.setFragmentResult(
             "result.products_restored",
-            MathUtils.createBundle()
+            bundleOf()
         )
         dismiss()
     }
@@ -70,7 +71,7 @@ class RestoreProductsDialog : SupportDialogBase() {
 
         // Every emission runs the completion step again. Collection is tied to lifecycleScope and
         // stops with the fragment.
-        cm.j_2(viewModel.restoredState)
+        viewModel.restoredState.asSharedFlow()
             .onEach { restoreProducts() }
             .launchIn(lifecycleScope)
     }

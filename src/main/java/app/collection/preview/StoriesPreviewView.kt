@@ -1,6 +1,6 @@
 package app.collection.preview
 
-import ae.ApplicationContextHolder
+import com.google.firebase.ktx.Firebase
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -18,7 +18,7 @@ import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.editor.preview.story.StoriesProgressView
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder
 import kotlin.properties.Delegates
-import tb.ImageLoaderProvider
+import com.google.firebase.storage.ktx.storage
 
 internal class StoriesPreviewView @JvmOverloads constructor(
     context: Context,
@@ -79,9 +79,9 @@ internal class StoriesPreviewView @JvmOverloads constructor(
         val imageUrl = preview.previewImageHd?.takeIf { it.isNotBlank() }
             ?: preview.previewImage.orEmpty()
         (MediaUtils.retrieveManagerForView(ivTemplateImage)
-            .l()
-            .R(ImageLoaderProvider.from(ApplicationContextHolder.instance).reference(imageUrl)) as GlideRequestBuilder<*>)
-            .signature(PreviewSignature(preview.lastModificationTime))
+            .asDrawable()
+            .load(Firebase.storage.getReference(imageUrl)) as GlideRequestBuilder<*>)
+            .signature(ObjectKey(preview.lastModificationTime))
             .centerInside()
             .into(ivTemplateImage)
     }
