@@ -10,7 +10,7 @@ fun CoroutineScope.insertProductsFromPackagesAsync(packages: List<Package>, mana
         // Every package is recorded with "subscription" as both product type and billing type.
         Product(
                 productId = it.identifier,
-                price = it.product.b(),
+                price = it.product.price,
                 productType = "subscription",
                 billingType = "subscription"
         )

@@ -98,10 +98,10 @@ class TemplatePreviewAdapter(
                     // The memory cache is skipped, so every bind reloads the file through Glide.
                     MediaUtils
                         .retrieveManagerForView(previewImage)
-                        .l()
+                        .asDrawable()
                         .load(File(directory, it))
                         .centerInside()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(previewImage)
                 }

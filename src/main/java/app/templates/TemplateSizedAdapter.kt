@@ -67,7 +67,7 @@ class TemplateSized(
             // A collection with no thumbnail starts no load.
             item.thumbnail?.let {
                 val file = File(directory, it)
-                MediaUtils.retrieveManagerForView(previewImage).l().load(file).into(previewImage)
+                MediaUtils.retrieveManagerForView(previewImage).asDrawable().load(file).into(previewImage)
             }
             itemView.setOnClickListener(SectionItemClickListener(onCollectionClicked, item, 2))
             // Click and long-click listeners are replaced on every bind, so a recycled view acts
