@@ -93,7 +93,7 @@ public final class ObserverWrapper implements Observer {
                 PageTemplateAdapter pagesAdapter = dialog.getPagesAdapter();
                 pagesAdapter.itemsDelegate.setValue(pagesAdapter, PageTemplateAdapter.delegatedProperties[0], pages);
                 // Called with the new page count after the adapter gets the list.
-                dialog.getPagesList().k0(pages.size());
+                dialog.getPagesList().setItemViewCacheSize(pages.size());
                 return;
             }
             case 4: {

@@ -79,12 +79,12 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
     public long getItemId(int i) {
         // The id is the HomeItem's hashCode widened to long. A collection row's id therefore
         // changes whenever the collection's hash changes, and two equal collections share an id.
-        return super.mDiffer.f.get(i).hashCode();
+        return getCurrentList().get(i).hashCode();
     }
 
     @Override
     public int getItemViewType(int i) {
-        HomeItem homeItem = super.mDiffer.f.get(i);
+        HomeItem homeItem = getCurrentList().get(i);
         int i2 = 1;
         if (homeItem instanceof HomeItem.ItemWrapper) {
             i2 = 0;
@@ -101,7 +101,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
     @Override
     public void onBindViewHolder(SectionHolder sectionHolder, int i) {
         Intrinsics.checkNotNullParameter(sectionHolder, "holder");
-        Object obj = super.mDiffer.f.get(i);
+        Object obj = getCurrentList().get(i);
         // Only collection rows are bound. The placeholder and footer rows have fixed content and
         // keep the listener set when they were created.
         HomeItem.ItemWrapper wrapper = obj instanceof HomeItem.ItemWrapper ? (HomeItem.ItemWrapper) obj : null;
@@ -252,7 +252,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
             recyclerView.setAdapter(templatePreviewAdapter);
             Context context3 = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "view.context");
-            recyclerView.h(new TemplateListDecoration(context3));
+            recyclerView.addItemDecoration(new TemplateListDecoration(context3));
         }
     }
 

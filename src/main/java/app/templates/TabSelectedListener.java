@@ -15,9 +15,9 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // A null tab is ignored instead of throwing.
-        Integer position = tab == null ? null : Integer.valueOf(tab.e);
+        Integer position = tab == null ? null : Integer.valueOf(tab.getPosition());
         if (position == null) {
             return;
         }
@@ -25,12 +25,12 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        Integer position = tab == null ? null : Integer.valueOf(tab.e);
+    public void onTabSelected(TabLayout.Tab tab) {
+        Integer position = tab == null ? null : Integer.valueOf(tab.getPosition());
         if (position == null) {
             return;
         }
