@@ -43,7 +43,7 @@ public final class PurchaseSuccessContinuation extends kotlin.coroutines.jvm.int
         Purchase purchase = this.purchase;
         // A null purchase, or a null from b(), is logged as "missing sku". Analytics therefore
         // always gets a non-null string.
-        String sku = purchase != null ? purchase.b() : null;
+        String sku = purchase != null ? purchase.getSkus().get(0) : null;
         if (sku == null) {
             sku = "missing sku";
         }
