@@ -5,7 +5,7 @@ import com.revenuecat.purchases.Offerings;
 
 import java.util.List;
 
-import app.logging.Log2;
+import timber.log.Timber;
 
 public final class CurrentPackagesHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RevenueCatBillingManager manager;
@@ -29,7 +29,7 @@ public final class CurrentPackagesHandler extends kotlin.jvm.internal.Lambda imp
             nonEmptyPackages = null;
         }
         if (nonEmptyPackages != null) {
-            Log2.debug(nonEmptyPackages.toString());
+            Timber.d(nonEmptyPackages.toString());
             // Only a non-empty package list reaches GetCurrentOfferings, together with the
             // manager.
             kotlinx.coroutines.BuildersKt.launch(this.manager, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCurrentOfferings(this.manager, nonEmptyPackages, null));

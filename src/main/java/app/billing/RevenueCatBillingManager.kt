@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.logging.Log2
+import timber.log.Timber
 import model.ProductDetailsInfo
 import app.repository.ColorPaletteRepository
 import app.repository.ProductRepository
@@ -92,7 +92,7 @@ class RevenueCatBillingManager(
 
     /** Prints [PurchasesError] to log adapter */
     internal fun logPurchasesError(error: PurchasesError) {
-        Log2.error(error.message)
+        Timber.e(error.message)
     }
 
     /** Launches the handling of a [Purchase] together with its [PurchaserInfo] */

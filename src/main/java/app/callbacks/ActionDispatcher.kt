@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.logging.Log2
+import timber.log.Timber
 import app.update.AppUpdater
 import app.whatsnew.WhatsNewDialogFragment
 import com.google.android.gms.tasks.Continuation
@@ -102,7 +102,7 @@ class ActionDispatcher(@JvmField val _kind: Int) :
 
 	override fun onFailure(e: Exception) {
 		val flag = AppUpdater.defaultFlag
-		Log2.error("Failed checking the app update info: ${e.message}")
+		Timber.e("Failed checking the app update info: ${e.message}")
 	}
 
 	override fun then(task: Task<Any?>): Any? {

@@ -7,7 +7,7 @@ import app.ui.focus.DashedFocusView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.logging.Log2;
+import timber.log.Timber;
 
 import app.textedit.CydaNoEditText;
 
@@ -58,7 +58,7 @@ public final class DragListener implements View.OnDragListener {
                         v.setOnDragListener(null);
                         break;
                     default:
-                        Log2.error("Unknown action type received by OnDragListener.");
+                        Timber.e("Unknown action type received by OnDragListener.");
                         z = false;
                         break;
                 }
@@ -80,7 +80,7 @@ public final class DragListener implements View.OnDragListener {
                         v.setOnDragListener(null);
                         break;
                     default:
-                        Log2.error("Unknown action type received by OnDragListener.");
+                        Timber.e("Unknown action type received by OnDragListener.");
                         z = false;
                         break;
                 }
@@ -109,7 +109,7 @@ public final class DragListener implements View.OnDragListener {
                         v.setOnDragListener(null);
                         break;
                     default:
-                        Log2.error("Unknown action type received by OnDragListener.");
+                        Timber.e("Unknown action type received by OnDragListener.");
                         z = false;
                         break;
                 }
@@ -130,7 +130,7 @@ public final class DragListener implements View.OnDragListener {
                         v.setOnDragListener(null);
                         return true;
                     default:
-                        Log2.error("Unknown action type received by OnDragListener.");
+                        Timber.e("Unknown action type received by OnDragListener.");
                         return false;
                 }
             }

@@ -1,7 +1,7 @@
 package app.home.coroutines
 
 import android.app.Activity
-import app.logging.Log2
+import timber.log.Timber
 import com.android.billingclient.api.SkuDetails
 import com.quadatro.app.presentation.scenes.home.HomeViewModel
 import kotlinx.coroutines.flow.collect
@@ -18,8 +18,8 @@ fun startBuyFlowSuspend(
              viewModel.billingManager.launchBillingFlow(activity, SkuDetails(skuDetailsJson)).collect()
          } catch (e: JSONException) {
              // Failures are logged and swallowed, so the caller gets no error signal.
-             Log2.error(e)
+             Timber.e(e)
          } catch (e: IllegalArgumentException) {
-             Log2.error(e)
+             Timber.e(e)
          }
      }
