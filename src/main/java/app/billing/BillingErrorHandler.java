@@ -15,7 +15,7 @@ public final class BillingErrorHandler extends kotlin.jvm.internal.FunctionRefer
         PurchasesError purchasesError = (PurchasesError) obj;
         // The receiver stored in p is cast back to the manager. The result of onBillingError is
         // never returned.
-        RevenueCatBillingManager.onBillingError((RevenueCatBillingManager) this.p, purchasesError);
+        RevenueCatBillingManager.onBillingError((RevenueCatBillingManager) this.receiver, purchasesError);
         return kotlin.Unit.INSTANCE;
     }
 }

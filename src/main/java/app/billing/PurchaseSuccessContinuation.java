@@ -7,7 +7,7 @@ import com.revenuecat.purchases.PurchaserInfo;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quadatro.app.data.remote.billing.RevenueCatBillingManager$onPurchaseSuccess$1", f = "RevenueCatBillingManager.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSuccessContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PurchaseSuccessContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RevenueCatBillingManager manager;
     public final PurchaserInfo purchaserInfo;
     public final Purchase purchase;
