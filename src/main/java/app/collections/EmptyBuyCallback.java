@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default buy callback ignores the id and does nothing.
  */
-public final class EmptyBuyCallback extends Lambda implements Function1<String, Unit> {
+public final class EmptyBuyCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public static final EmptyBuyCallback INSTANCE = new EmptyBuyCallback();
 
     @Override

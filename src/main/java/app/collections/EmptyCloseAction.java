@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default close action, which does nothing.
  */
-public final class EmptyCloseAction extends Lambda implements Function0<Unit> {
+public final class EmptyCloseAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyCloseAction INSTANCE = new EmptyCloseAction();
 
     @Override

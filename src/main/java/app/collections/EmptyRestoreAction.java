@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default restore action, which does nothing.
  */
-public final class EmptyRestoreAction extends Lambda implements Function0<Unit> {
+public final class EmptyRestoreAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyRestoreAction INSTANCE = new EmptyRestoreAction();
 
     @Override

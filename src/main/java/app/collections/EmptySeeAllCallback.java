@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default see-all callback ignores the id and does nothing.
  */
-public final class EmptySeeAllCallback extends Lambda implements Function1<String, Unit> {
+public final class EmptySeeAllCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public static final EmptySeeAllCallback INSTANCE = new EmptySeeAllCallback();
 
     @Override

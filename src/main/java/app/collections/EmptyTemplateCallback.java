@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default template callback ignores the id and does nothing.
  */
-public final class EmptyTemplateCallback extends Lambda implements Function1<String, Unit> {
+public final class EmptyTemplateCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public static final EmptyTemplateCallback INSTANCE = new EmptyTemplateCallback();
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         HomeItem homeItem = (HomeItem) obj;
         HomeItem homeItem2 = (HomeItem) obj2;
         Intrinsics.checkNotNullParameter(homeItem, "oldItem");
@@ -19,7 +19,7 @@ public final class HomeItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         HomeItem homeItem = (HomeItem) obj;
         HomeItem homeItem2 = (HomeItem) obj2;
         Intrinsics.checkNotNullParameter(homeItem, "oldItem");

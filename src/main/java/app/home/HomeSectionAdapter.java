@@ -119,7 +119,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
                 List<TemplatePreview2> subList = collection2.previews.subList(0, Math.min(collection2.previews.size(), 6));
                 Objects.requireNonNull(tabAdapter);
                 Intrinsics.checkNotNullParameter(subList, "items");
-                tabAdapter.itemsDelegate.g(tabAdapter, TemplatePreviewAdapter.$$delegatedProperties[0], subList);
+                tabAdapter.itemsDelegate.setValue(tabAdapter, TemplatePreviewAdapter.$$delegatedProperties[0], subList);
                 TextView textView = collectionSectionHolder.titleView;
                 // Title in the device language, falling back to English
                 List<Translation2> translations = collection2.translations;

@@ -16,14 +16,14 @@ public final class CollectionDiffCallback extends DiffUtil.ItemCallback<Collecti
     }
 
     @Override
-    public boolean a(Collection oldItem, Collection newItem) {
+    public boolean areContentsTheSame(Collection oldItem, Collection newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual((Object) oldItem, (Object) newItem);
     }
 
     @Override
-    public boolean b(Collection oldItem, Collection newItem) {
+    public boolean areItemsTheSame(Collection oldItem, Collection newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual((Object) oldItem.id, (Object) newItem.id);
