@@ -257,7 +257,7 @@ public final class CollectionsTabView extends FrameLayout {
         });
 
         // Bound to this view; invoking it opens the subscription screen from the view's context.
-        final class SubscriptionClickReference extends FunctionReferenceImpl implements Function0 {
+        final class SubscriptionClickReference extends FunctionReferenceImpl implements Function0<Unit> {
             SubscriptionClickReference(final CollectionsTabView owner) {
                 super(0, owner, CollectionsTabView.class, "onSubscriptionClicked", "onSubscriptionClicked()V", 0);
             }

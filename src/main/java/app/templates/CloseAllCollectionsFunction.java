@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Bound to one MySpaceView; invoke casts the stored receiver back and closes the full list.
  */
-public final class CloseAllCollectionsFunction extends FunctionReferenceImpl implements Function0 {
+public final class CloseAllCollectionsFunction extends FunctionReferenceImpl implements Function0<Unit> {
 
     public CloseAllCollectionsFunction(MySpaceView mySpaceView) {
         super(0, mySpaceView, MySpaceView.class, "closeAllCollectionView", "closeAllCollectionView()V", 0);

@@ -11,7 +11,7 @@ import model.Collection;
  * Bound reference to MySpaceView.onCollectionClicked. The name and signature strings describe it;
  * invoke never reads them.
  */
-public final class CollectionClickFunction extends FunctionReferenceImpl implements Function1 {
+public final class CollectionClickFunction extends FunctionReferenceImpl implements Function1<Collection, Unit> {
 
     public CollectionClickFunction(MySpaceView mySpaceView) {
         super(1, mySpaceView, MySpaceView.class, "onCollectionClicked", "onCollectionClicked(Lcom/quadatro/app/domain/model/Collection;)V", 0);

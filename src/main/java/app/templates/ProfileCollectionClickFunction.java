@@ -11,7 +11,7 @@ import model.Collection;
  * Same target as CollectionClickFunction, but handed to ProfileView instead of AllCollectionsView.
  * A null collection throws.
  */
-public final class ProfileCollectionClickFunction extends FunctionReferenceImpl implements Function1 {
+public final class ProfileCollectionClickFunction extends FunctionReferenceImpl implements Function1<Collection, Unit> {
 
     public ProfileCollectionClickFunction(MySpaceView mySpaceView) {
         super(1, mySpaceView, MySpaceView.class, "onCollectionClicked", "onCollectionClicked(Lcom/quadatro/app/domain/model/Collection;)V", 0);

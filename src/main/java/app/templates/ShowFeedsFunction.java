@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Given to ProfileView as its see-all-feeds callback; runs showFeeds on the bound view.
  */
-public final class ShowFeedsFunction extends FunctionReferenceImpl implements Function0 {
+public final class ShowFeedsFunction extends FunctionReferenceImpl implements Function0<Unit> {
 
     public ShowFeedsFunction(MySpaceView mySpaceView) {
         super(0, mySpaceView, MySpaceView.class, "showFeeds", "showFeeds()V", 0);

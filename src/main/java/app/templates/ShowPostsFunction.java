@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Given to ProfileView as its see-all-posts callback; runs showPosts on the bound view.
  */
-public final class ShowPostsFunction extends FunctionReferenceImpl implements Function0 {
+public final class ShowPostsFunction extends FunctionReferenceImpl implements Function0<Unit> {
 
     public ShowPostsFunction(MySpaceView mySpaceView) {
         super(0, mySpaceView, MySpaceView.class, "showPosts", "showPosts()V", 0);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Given to ProfileView as its see-all-stories callback; runs showStories on the bound view.
  */
-public final class ShowStoriesFunction extends FunctionReferenceImpl implements Function0 {
+public final class ShowStoriesFunction extends FunctionReferenceImpl implements Function0<Unit> {
 
     public ShowStoriesFunction(MySpaceView mySpaceView) {
         super(0, mySpaceView, MySpaceView.class, "showStories", "showStories()V", 0);
