@@ -5,9 +5,9 @@ import com.revenuecat.purchases.Offerings;
 
 import java.util.List;
 
-import app.logging.Log2;
+import timber.log.Timber;
 
-public final class CurrentPackagesHandler extends ol.m_2 implements nl.l_2 {
+public final class CurrentPackagesHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RevenueCatBillingManager manager;
 
     public CurrentPackagesHandler(RevenueCatBillingManager manager) {
@@ -29,11 +29,11 @@ public final class CurrentPackagesHandler extends ol.m_2 implements nl.l_2 {
             nonEmptyPackages = null;
         }
         if (nonEmptyPackages != null) {
-            Log2.debug(nonEmptyPackages.toString());
+            Timber.d(nonEmptyPackages.toString());
             // Only a non-empty package list reaches GetCurrentOfferings, together with the
             // manager.
-            kotlinx.coroutines.a_2.s(this.manager, null, null, new GetCurrentOfferings(this.manager, nonEmptyPackages, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.manager, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCurrentOfferings(this.manager, nonEmptyPackages, null));
         }
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

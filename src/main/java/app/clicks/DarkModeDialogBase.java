@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import ui2.BaseDialogFragment;
@@ -15,29 +15,29 @@ import ui2.BaseDialogFragment;
  * Base for DarkModeDialog. It wraps the context, builds the component lazily and injects only
  * once.
  */
-public abstract class DarkModeDialogBase extends BaseDialogFragment implements qk.b_2 {
+public abstract class DarkModeDialogBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     @Override
-    public void W(Activity activity) {
-        super.W(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The check passes only when no wrapper exists or the wrapper resolves to this same
         // activity.
-        qk.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // Both W and X reach here. The injected flag limits injection to one run.
         this.inject();
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null only when there is neither a parent context nor a wrapper. After that, the
         // cached wrapper is always returned.
-        if (super.q() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -47,24 +47,24 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements q
     public final void ensureContextWrapper() {
         // The wrapper is built once and reused, so later calls keep the first context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
     }
 
     @Override
-    public LayoutInflater d0(Bundle bundle) {
-        LayoutInflater inflater = super.d0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public c0_2.b_2 v() {
-        return nk.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             // The volatile field makes the unlocked check valid. The inner check prevents a second
@@ -80,8 +80,8 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements q
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
@@ -90,7 +90,7 @@ public abstract class DarkModeDialogBase extends BaseDialogFragment implements q
         if (!this.injected) {
             // The flag is set first, so re-entrant or repeated calls skip injection.
             this.injected = true;
-            DarkModeDialogInjector injector = (DarkModeDialogInjector) this.i();
+            DarkModeDialogInjector injector = (DarkModeDialogInjector) this.generatedComponent();
             // The cast assumes DarkModeDialog is the only subclass.
             injector.inject((DarkModeDialog) this);
         }

@@ -15,14 +15,14 @@ import ui2.BaseDialogFragment;
  * Permission-denied notice with one OK button. Touching outside also dismisses it.
  */
 public final class PermissionDeniedDialog extends BaseDialogFragment {
-    public static final vl.g_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final Companion Companion;
-    public final rl.c_2 okButton;
+    public final kotlin.properties.ReadOnlyProperty okButton;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
-        Dialog dialog = this.v0;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
@@ -31,23 +31,22 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The button is read through properties[0], so this view and slot 0 must stay paired.
         this.getOkButton().setOnClickListener(new ViewClickHandler(this));
     }
 
     private final View getOkButton() {
-        return (View) this.okButton.a(this, properties[0]);
+        return (View) this.okButton.getValue(this, properties[0]);
     }
 
     static {
         // There is one slot, and getOkButton reads index 0. A new bound view needs a new slot and
         // matching index.
-        vl.g_2[] props = new vl.g_2[1];
-        ol.s_2 okButtonRef = new ol.s_2(ol.y_2.a(PermissionDeniedDialog.class), "okButton", "getOkButton()Landroid/view/View;");
-        Objects.requireNonNull(ol.y_2.a);
-        props[0] = okButtonRef;
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl okButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), "okButton", "getOkButton()Landroid/view/View;");
+        props[0] = kotlin.jvm.internal.Reflection.property1(okButtonRef);
         properties = props;
         Companion = new Companion(null);
     }
@@ -60,7 +59,7 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
         public Companion() {
         }
 
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

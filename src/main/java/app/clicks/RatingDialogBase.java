@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import ui2.BaseDialogFragment;
@@ -15,29 +15,29 @@ import ui2.BaseDialogFragment;
  * Base for RateUsDialog. It wraps the context, builds the component lazily and runs its one-time
  * step once.
  */
-public abstract class RatingDialogBase extends BaseDialogFragment implements qk.b_2 {
+public abstract class RatingDialogBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     @Override
-    public void W(Activity activity) {
-        super.W(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The check passes only without a wrapper, or when the existing wrapper resolves to this
         // activity.
-        qk.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // Both W and X reach here. The injected flag keeps the step to one run.
         this.inject();
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null only when there is neither a parent context nor a wrapper. Otherwise the
         // cached wrapper is returned.
-        if (super.q() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -47,24 +47,24 @@ public abstract class RatingDialogBase extends BaseDialogFragment implements qk.
     public final void ensureContextWrapper() {
         // The wrapper is built once, so later calls keep the first context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
     }
 
     @Override
-    public LayoutInflater d0(Bundle bundle) {
-        LayoutInflater inflater = super.d0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public c0_2.b_2 v() {
-        return nk.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             // The volatile field makes the unlocked check valid. The inner check prevents a second
@@ -80,8 +80,8 @@ public abstract class RatingDialogBase extends BaseDialogFragment implements qk.
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
@@ -90,7 +90,7 @@ public abstract class RatingDialogBase extends BaseDialogFragment implements qk.
         if (!this.injected) {
             // The flag is set first, so repeated or re-entrant calls skip the call below.
             this.injected = true;
-            RateUsDialogListener injector = (RateUsDialogListener) this.i();
+            RateUsDialogListener injector = (RateUsDialogListener) this.generatedComponent();
             // The casts assume the component is a RateUsDialogListener and this is a RateUsDialog.
             injector.onRateUsDismissed((RateUsDialog) this);
         }

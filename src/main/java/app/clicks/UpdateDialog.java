@@ -16,15 +16,15 @@ import ui.ColorUtils;
  * and getRestartButton must stay paired.
  */
 public final class UpdateDialog extends UpdateDialogBase {
-    public static final vl.g_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public AppUpdater helper;
-    public final rl.c_2 restartButton;
+    public final kotlin.properties.ReadOnlyProperty restartButton;
     public static final UpdateDialog.Companion Companion;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ol.l_2.e(inflater, "inflater");
-        Dialog dialog = this.v0;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Touching outside dismisses this dialog. The dark-mode and premium dialogs turn this
             // off.
@@ -35,22 +35,21 @@ public final class UpdateDialog extends UpdateDialogBase {
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
-        ol.l_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getRestartButton().setOnClickListener(new ViewClickHandler(this));
     }
 
     private final View getRestartButton() {
-        return (View) this.restartButton.a(this, properties[0]);
+        return (View) this.restartButton.getValue(this, properties[0]);
     }
 
     static {
         // Index 0 is the only slot. getRestartButton reads it, so any added view needs a new slot
         // and a matching index.
-        vl.g_2[] props = new vl.g_2[1];
-        ol.s_2 restartButtonRef = new ol.s_2(ol.y_2.a(UpdateDialog.class), "restartButton", "getRestartButton()Landroid/view/View;");
-        Objects.requireNonNull(ol.y_2.a);
-        props[0] = restartButtonRef;
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl restartButtonRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UpdateDialog.class), "restartButton", "getRestartButton()Landroid/view/View;");
+        props[0] = kotlin.jvm.internal.Reflection.property1(restartButtonRef);
         properties = props;
         Companion = new UpdateDialog.Companion(null);
     }
@@ -63,7 +62,7 @@ public final class UpdateDialog extends UpdateDialogBase {
         public Companion() {
         }
 
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

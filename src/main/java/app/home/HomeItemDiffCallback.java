@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         HomeItem homeItem = (HomeItem) obj;
         HomeItem homeItem2 = (HomeItem) obj2;
-        Intrinsics.e(homeItem, "oldItem");
-        Intrinsics.e(homeItem2, "newItem");
+        Intrinsics.checkNotNullParameter(homeItem, "oldItem");
+        Intrinsics.checkNotNullParameter(homeItem2, "newItem");
         return Intrinsics.areEqual(homeItem, homeItem2);
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         HomeItem homeItem = (HomeItem) obj;
         HomeItem homeItem2 = (HomeItem) obj2;
-        Intrinsics.e(homeItem, "oldItem");
-        Intrinsics.e(homeItem2, "newItem");
+        Intrinsics.checkNotNullParameter(homeItem, "oldItem");
+        Intrinsics.checkNotNullParameter(homeItem2, "newItem");
         return Intrinsics.areEqual(homeItem, homeItem2);
     }
 }

@@ -2,13 +2,13 @@ package app.billing.usecase;
 
 import app.repository.ProductRepository;
 
-import gl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.UseCase;
 
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ProductDataSource extends UseCase {
 
@@ -22,8 +22,8 @@ public final class ProductDataSource extends UseCase {
     public ProductDataSource(ProductRepository productRepository, CoroutineDispatcher dispatcher) {
         super(dispatcher);
 
-        Intrinsics.e(productRepository, "productRepository");
-        Intrinsics.e(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(productRepository, "productRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         this.repository = productRepository;
     }
 }
