@@ -12,7 +12,7 @@ find "$aars" -name '*.aar' | while read -r aar; do
   case "$aar" in */androidx/test/*) dest=$testclasses ;; esac
   tmp=$(mktemp -d)
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' -d "$tmp" 2>/dev/null || true
-  find "$tmp" -name '*.jar' | while read -r jar; do unzip -qo "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; done
+  find "$tmp" -name '*.jar' | while read -r jar; do unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d "$dest" || [ $? -eq 11 ]; done
   rm -rf "$tmp"
 done
 touch "$stamp"
