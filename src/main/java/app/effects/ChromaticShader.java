@@ -1,6 +1,6 @@
 package app.effects;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shifts only the red channel vertically; green and blue are sampled unshifted.

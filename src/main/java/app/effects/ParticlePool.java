@@ -1,13 +1,12 @@
 package app.effects;
 
-import app.collect.CollectionFinder;
-import app.collect.CollectionSizesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import random.Random;
+import kotlin.random.Random;
 import random.XorWowRandom;
 
 /**
@@ -45,11 +44,11 @@ public abstract class ParticlePool<T extends ParticlePool.Particle>
             } while (i < capacity);
         }
         final Iterable<T> a = this.particles;
-        final Collection<List<Float>> collection = new ArrayList<List<Float>>(CollectionSizesKt.collectionSizeOrDefault(a, 10));
+        final Collection<List<Float>> collection = new ArrayList<List<Float>>(CollectionsKt.collectionSizeOrDefault(a, 10));
         for (Particle particle : a) {
             collection.add(particle.toFloats());
         }
-        this.vertexData = CollectionFinder.toFloatArray(CollectionSizesKt.flatten(collection));
+        this.vertexData = CollectionsKt.toFloatArray(CollectionsKt.flatten(collection));
     }
 
     public interface Particle {

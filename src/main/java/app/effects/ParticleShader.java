@@ -4,7 +4,7 @@ import app.filter.GlFilter;
 
 import video.gl.DrawContext;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the input frame through renderer first, then the subclass's particles on top of it.

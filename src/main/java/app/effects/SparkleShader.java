@@ -6,14 +6,14 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
-import app.collect.Checks;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.func.Function0;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -107,7 +107,7 @@ public final class SparkleShader extends ParticleShader {
                 // Assumes every particle yields the same number of floats. For example, particle 5
                 // writes vertexData[15..17].
                 final int offset = floats.size() * i;
-                final int lastIndex = Checks.getLastIndex(floats);
+                final int lastIndex = CollectionsKt.getLastIndex(floats);
                 for (int j = 0; j <= lastIndex; j++) {
                     pool.vertexData[offset + j] = floats.get(j).floatValue();
                 }
@@ -192,7 +192,7 @@ public final class SparkleShader extends ParticleShader {
             @Override
             public List<Float> toFloats() {
                 // The order x, y, z must match the aPosition layout.
-                return Checks.listOf(new Float[]{x, y, z});
+                return CollectionsKt.listOf(new Float[]{x, y, z});
             }
 
             public Sparkle(float x, float y, float z, int lifetime, long birthTime) {

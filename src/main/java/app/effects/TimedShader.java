@@ -2,7 +2,7 @@ package app.effects;
 
 import app.gpufilter.TextureMapFilter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for shaders animated by wall-clock time. elapsedTime is in milliseconds and is refreshed by

@@ -1,6 +1,6 @@
 package app.effects;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Grayscale VHS look: warped, rolling image with stripes, noise, scanlines and a vignette.

@@ -8,14 +8,14 @@ import app.files.MediaUriFactory;
 import app.json2.TraceRegistry;
 import app.template.renderer.PageRenderer;
 
-import bm.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import app.state.MutableSharedFlow;
-import app.state.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the dependencies an export needs, plus a flow that carries export progress.

@@ -4,8 +4,8 @@ import app.editor.items.MediaItem;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the item's replay field; checkNotNullParameter rejects a null item.

@@ -14,10 +14,10 @@ import app.media3.MediaItemRenderer;
 import app.template.renderer.PageRenderer;
 import app.ui.focus.DashedFocusView;
 
-import app.state.MutableStateFlow;
-import app.state.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import dl.Triple;
+import kotlin.Triple;
 
 import java.io.File;
 import java.util.Iterator;
@@ -25,14 +25,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.SortedMap;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import p0.ViewGroupKt;
+import androidx.core.view.ViewGroupKt;
 
 import pl.droidsonroids.gif.GifInfoHandle;
 
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds export dependencies; frameState starts as null until progress is set.
@@ -84,13 +84,13 @@ public final class GifFrameRenderer {
 	}
 
 	// Shows on each sticker's view the GIF frame reached at the given elapsed time.
-	public static final void renderGifFrames(GifFrameRenderer renderer, FrameRenderer frameRenderer, List<? extends Triple<StickerItem, pl.droidsonroids.gif.a_2, ? extends SortedMap<Integer, Integer>>> list, int gifElapsedTime) {
+	public static final void renderGifFrames(GifFrameRenderer renderer, FrameRenderer frameRenderer, List<? extends Triple<StickerItem, pl.droidsonroids.gif.GifDecoder, ? extends SortedMap<Integer, Integer>>> list, int gifElapsedTime) {
 		Objects.requireNonNull(renderer);
 		// Each triple holds a sticker, its GIF drawable and a sorted map from frame start time to
 		// frame index.
 		for (Triple triple : list) {
 			StickerItem stickerItem = (StickerItem)triple.first;
-			pl.droidsonroids.gif.a_2 gifDrawable = (pl.droidsonroids.gif.a_2)triple.second;
+			pl.droidsonroids.gif.GifDecoder gifDrawable = (pl.droidsonroids.gif.GifDecoder)triple.second;
 			SortedMap sortedMap = (SortedMap)triple.third;
 			// Linear search for the DashedFocusView whose item id equals the sticker id; areEqual
 			// also matches when both ids are null.

@@ -4,8 +4,8 @@ import app.editor.items.MediaItem;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a media item to its replay field; a null item fails checkNotNullParameter.

@@ -3,14 +3,14 @@ package app.export;
 import app.editor.items.MediaItem;
 import app.export.decoder.FramesDecoder;
 
-import app.collect.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a media item to the videoInfo key of the decoder stored under its path; the path must be

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import wl.f_2$a;
 
@@ -24,7 +24,7 @@ public final class BitmapPool {
     public final synchronized void recycleAll() {
         Set<Bitmap> set = this.bitmaps;
         // only bitmaps that are not recycled yet get recycled
-        Iterator it = new f_2$a((wl.f_2) wl.r_2.b(el.r_2.q(set), NotRecycledFilter.INSTANCE));
+        Iterator it = new f_2$a((wl.f_2) kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(set), NotRecycledFilter.INSTANCE));
         while (it.hasNext()) {
             ((Bitmap) it.next()).recycle();
         }
@@ -33,7 +33,7 @@ public final class BitmapPool {
     }
 
     public final synchronized Bitmap acquire(int width, int height, Bitmap.Config config) {
-        l_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         Bitmap match = null;
         Iterator<Bitmap> it = this.bitmaps.iterator();
         while (it.hasNext()) {
@@ -52,7 +52,7 @@ public final class BitmapPool {
             // A new bitmap is allocated when no pooled one matches width, height and config
             // exactly.
             bitmap = Bitmap.createBitmap(width, height, config);
-            l_2.d(bitmap, "createBitmap(width, height, config)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(width, height, config)");
         }
         return bitmap;
     }

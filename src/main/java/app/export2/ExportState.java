@@ -1,8 +1,8 @@
 package app.export2;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The states an export can be in. Idle is a single shared instance, while Progress and Error carry
@@ -19,7 +19,7 @@ public abstract class ExportState {
 
         public Error(Throwable error) {
             super(null);
-            l_2.e(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -31,7 +31,7 @@ public abstract class ExportState {
             if (!(obj instanceof Error)) {
                 return false;
             }
-            return l_2.a(this.error, ((Error) obj).error);
+            return Intrinsics.areEqual(this.error, ((Error) obj).error);
         }
 
         @Override
@@ -90,7 +90,7 @@ public abstract class ExportState {
     public ExportState() {
     }
 
-    public ExportState(g_2 marker) {
+    public ExportState(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,22 +1,22 @@
 package app.export2;
 
-import gl.d_2;
+import kotlin.coroutines.Continuation;
 
-import il.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import il.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspension state for Exporter.exportMedia. Each resumed result is stored here before re-entry.
  */
-@e_2(c = "com.quadatro.app.presentation.utils.export.Exporter", f = "Exporter.kt", l = {130, 132}, m = "exportTemplate")
-public final class ExportTemplateContinuation extends c_2 {
+@DebugMetadata(c = "com.quadatro.app.presentation.utils.export.Exporter", f = "Exporter.kt", l = {130, 132}, m = "exportTemplate")
+public final class ExportTemplateContinuation extends ContinuationImpl {
     public final Exporter exporter;
     public int label;
     public Object result;
 
-    public ExportTemplateContinuation(Exporter exporter, d_2<? super ExportTemplateContinuation> continuation) {
-        super((d_2) continuation);
+    public ExportTemplateContinuation(Exporter exporter, Continuation<? super ExportTemplateContinuation> continuation) {
+        super((Continuation) continuation);
         this.exporter = exporter;
     }
 

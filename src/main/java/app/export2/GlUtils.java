@@ -6,7 +6,7 @@ import android.opengl.GLUtils;
 
 import java.util.Map;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlUtils {
     public static final GlUtils INSTANCE = new GlUtils();
@@ -30,7 +30,7 @@ public final class GlUtils {
         int[] linkStatus = new int[1];
         int program = GLES20.glCreateProgram();
         if (program == 0) {
-            jn.a_2.b("Unable to create program");
+            timber.log.Timber.e("Unable to create program");
             return 0;
         }
         GLES20.glAttachShader(program, vertexShader);
@@ -41,8 +41,8 @@ public final class GlUtils {
         if (linkStatus[0] == 1) {
             return program;
         }
-        jn.a_2.b("Could not link program: ");
-        jn.a_2.b(GLES20.glGetProgramInfoLog(program));
+        timber.log.Timber.e("Could not link program: ");
+        timber.log.Timber.e(GLES20.glGetProgramInfoLog(program));
         // A program that fails to link is deleted here, so no GL object is left behind. The
         // shaders still belong to the caller.
         GLES20.glDeleteProgram(program);
@@ -53,7 +53,7 @@ public final class GlUtils {
      * handleMap is keyed by name only, so each map must serve a single program.
      */
     public final int getLocation(int program, String name, Map<String, Integer> handleMap) {
-        l_2.e(handleMap, "handleMap");
+        Intrinsics.checkNotNullParameter(handleMap, "handleMap");
         Object location = handleMap.get(name);
         if (location == null) {
             // Attributes are tried before uniforms. A name that is neither throws, rather than
@@ -86,8 +86,8 @@ public final class GlUtils {
         // 35713 is GL_COMPILE_STATUS
         GLES20.glGetShaderiv(shader, 35713, compileStatus, 0);
         if (compileStatus[0] == 0) {
-            jn.a_2.b("Could not compile shader " + type);
-            jn.a_2.b(GLES20.glGetShaderInfoLog(shader));
+            timber.log.Timber.e("Could not compile shader " + type);
+            timber.log.Timber.e(GLES20.glGetShaderInfoLog(shader));
             GLES20.glDeleteShader(shader);
         }
         return shader;

@@ -2,15 +2,15 @@ package app.export2;
 
 import android.graphics.Bitmap;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True for bitmaps not yet recycled. recycleAll uses it so that recycle is never called on the
  * same bitmap twice.
  */
-public final class NotRecycledFilter extends m_2 implements l_2 {
+public final class NotRecycledFilter extends Lambda implements Function1 {
     public static final NotRecycledFilter INSTANCE = new NotRecycledFilter();
 
     public NotRecycledFilter() {
@@ -20,7 +20,7 @@ public final class NotRecycledFilter extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         Bitmap bitmap = (Bitmap) o;
-        ol.l_2.e(bitmap, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "it");
         return Boolean.valueOf(!bitmap.isRecycled());
     }
 }

@@ -1,6 +1,6 @@
 package app.export2;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Progress of the export of one template. Equality needs both the same templateId and the same
@@ -11,7 +11,7 @@ public final class TemplateExportProgress {
     public final String templateId;
 
     public TemplateExportProgress(String templateId, int progress) {
-        l_2.e(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
         this.templateId = templateId;
         this.progress = progress;
     }
@@ -25,7 +25,7 @@ public final class TemplateExportProgress {
             return false;
         }
         TemplateExportProgress templateExportProgress = (TemplateExportProgress) obj;
-        return l_2.a(this.templateId, templateExportProgress.templateId) && this.progress == templateExportProgress.progress;
+        return Intrinsics.areEqual(this.templateId, templateExportProgress.templateId) && this.progress == templateExportProgress.progress;
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.util.Size;
 
 import java.io.IOException;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.o_2;
+import kotlin.text.StringsKt;
 
 public final class VideoMeta {
     public static final Companion Companion = new Companion(null);
@@ -24,7 +24,7 @@ public final class VideoMeta {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,21 +35,21 @@ public final class VideoMeta {
         public final VideoMeta extract(MediaMetadataRetriever retriever, Uri uri) throws IOException {
             // 9 is METADATA_KEY_DURATION
             String durationText = retriever.extractMetadata(9);
-            Long durationValue = durationText != null ? o_2.f(durationText) : null;
+            Long durationValue = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
             // When the key is missing or yields no value, the duration falls back to 0. Rotation,
             // width and height fall back the same way.
             long duration = durationValue != null ? durationValue.longValue() : 0L;
             // 24 is METADATA_KEY_VIDEO_ROTATION
             String rotationText = retriever.extractMetadata(24);
-            Integer rotationValue = rotationText != null ? o_2.e(rotationText) : null;
+            Integer rotationValue = rotationText != null ? StringsKt.toIntOrNull(rotationText) : null;
             int rotation = rotationValue != null ? rotationValue.intValue() : 0;
             // 18 is METADATA_KEY_VIDEO_WIDTH
             String widthText = retriever.extractMetadata(18);
-            Integer widthValue = widthText != null ? o_2.e(widthText) : null;
+            Integer widthValue = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
             int width = widthValue != null ? widthValue.intValue() : 0;
             // 19 is METADATA_KEY_VIDEO_HEIGHT
             String heightText = retriever.extractMetadata(19);
-            Integer heightValue = heightText != null ? o_2.e(heightText) : null;
+            Integer heightValue = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
             // 16 is METADATA_KEY_HAS_AUDIO
             VideoMeta videoMeta = new VideoMeta(uri, new Size(width, heightValue != null ? heightValue.intValue() : 0), duration, rotation, retriever.extractMetadata(16) != null);
             retriever.release();
@@ -58,8 +58,8 @@ public final class VideoMeta {
     }
 
     public VideoMeta(Uri source, Size resolution, long durationMillis, int rotation, boolean hasAudio) {
-        l_2.e(source, "source");
-        l_2.e(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
         this.source = source;
         this.resolution = resolution;
         this.durationMillis = durationMillis;
@@ -76,7 +76,7 @@ public final class VideoMeta {
             return false;
         }
         VideoMeta videoMeta = (VideoMeta) obj;
-        return l_2.a(this.source, videoMeta.source) && l_2.a(this.resolution, videoMeta.resolution) && this.durationMillis == videoMeta.durationMillis && this.rotation == videoMeta.rotation && this.hasAudio == videoMeta.hasAudio;
+        return Intrinsics.areEqual(this.source, videoMeta.source) && Intrinsics.areEqual(this.resolution, videoMeta.resolution) && this.durationMillis == videoMeta.durationMillis && this.rotation == videoMeta.rotation && this.hasAudio == videoMeta.hasAudio;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class VideoMeta {
     }
 
     // the mask bits select which arguments fall back to their defaults
-    public VideoMeta(Uri source, Size resolution, long durationMillis, int rotation, boolean hasAudio, int mask, g_2 marker) {
+    public VideoMeta(Uri source, Size resolution, long durationMillis, int rotation, boolean hasAudio, int mask, DefaultConstructorMarker marker) {
         // Bit 2 resets resolution to 0x0, bit 4 the duration, bit 8 the rotation and bit 16
         // hasAudio. source never defaults. For example, mask 6 zeroes both size and duration.
         this(source, (mask & 2) != 0 ? new Size(0, 0) : resolution, (mask & 4) != 0 ? 0L : durationMillis, (mask & 8) != 0 ? 0 : rotation, (mask & 16) != 0 ? false : hasAudio);

@@ -12,14 +12,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import zl.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a GalleryFile from a path alone. Both timestamps use the current time, not the file's
  * dates.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.files.GalleryUtils$convertFilePathToGalleryFile$2", f = "GalleryUtils.kt", l = {}, m = "invokeSuspend")
-public final class GalleryFileBuilder extends SuspendLambda implements Function2<d0_2, Continuation<? super GalleryFile>, Object> {
+public final class GalleryFileBuilder extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super GalleryFile>, Object> {
     public final String $filePath;
 
     public GalleryFileBuilder(String filePath, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class GalleryFileBuilder extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(d0_2 coroutineScope, Continuation<? super GalleryFile> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super GalleryFile> continuation) {
         return ((GalleryFileBuilder) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

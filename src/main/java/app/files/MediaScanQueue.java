@@ -27,7 +27,7 @@ public final class MediaScanQueue implements MediaScannerConnection.MediaScanner
     }
 
     public final void scanFile(String filePath) {
-        List<String> filePaths = el.i_2.a(filePath);
+        List<String> filePaths = kotlin.collections.CollectionsKt.listOf(filePath);
         // An empty batch would never receive onScanCompleted, so it would stall the queue. It is
         // dropped here.
         if (!filePaths.isEmpty()) {

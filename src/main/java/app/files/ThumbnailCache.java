@@ -143,7 +143,7 @@ public final class ThumbnailCache {
                 }
                 String lowerCase = imagePath.toLowerCase(Locale.ROOT);
                 // EXIF orientation is read only for paths matching .jpg or .jpeg.
-                if (xl.p_2.g(lowerCase, ".jpg", false, 2) || xl.p_2.g(lowerCase, ".jpeg", false, 2)) {
+                if (kotlin.text.StringsKt.g(lowerCase, ".jpg", false, 2) || kotlin.text.StringsKt.g(lowerCase, ".jpeg", false, 2)) {
                     try {
                         int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", 1);
                         // EXIF 3, 6 and 8 mean rotate 180, 90 and 270 degrees. Mirrored and

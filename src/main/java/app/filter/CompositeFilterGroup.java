@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.collect.CollectionAppender;
+import kotlin.collections.CollectionsKt;
 
 public final class CompositeFilterGroup extends FilterGroup {
     public final SharpenFilter firstFilter = new SharpenFilter();
@@ -11,7 +11,7 @@ public final class CompositeFilterGroup extends FilterGroup {
         // firstFilter appears twice, so sharpening runs both before and after crosshatch, with one
         // shared instance and its settings.
         GlFilter[] addedFilters = {firstFilter, secondFilter, firstFilter};
-        CollectionAppender.addAll(filters, addedFilters);
+        CollectionsKt.addAll(filters, addedFilters);
         flatten();
         firstFilter.sharpness = 0.5F;
         secondFilter.lineWidth = 0.2F;

@@ -18,7 +18,7 @@ public class FilterGroup extends GlFilter {
     public int vertexBuffer;
     public final List<GlFilter> filters;
     public List<GlFilter> passes;
-    public final List<dl.i_2<GlFilter, DrawContext>> stages;
+    public final List<kotlin.Pair<GlFilter, DrawContext>> stages;
 
     public FilterGroup(List<GlFilter> filters) {
         super();
@@ -31,7 +31,7 @@ public class FilterGroup extends GlFilter {
     }
 
     public FilterGroup(GlFilter... filters) {
-        this(el.r_2.K(el.g_2.a(filters)));
+        this(kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.ArraysKt.asList(filters)));
     }
 
     /**
@@ -54,7 +54,7 @@ public class FilterGroup extends GlFilter {
 
         List<GlFilter> passes = this.passes;
         if (passes.size() > 1) {
-            el.n_2.l(passes, (first, second) -> fl.a_2.b(first.toString(), second.toString()));
+            kotlin.collections.CollectionsKt.sortWith(passes, (first, second) -> kotlin.comparisons.ComparisonsKt.compareValues(first.toString(), second.toString()));
         }
     }
 
@@ -69,7 +69,7 @@ public class FilterGroup extends GlFilter {
         }
 
         // Nested groups set their uniforms before this group does.
-        for (FilterGroup group : el.q_2.p(filters, FilterGroup.class)) {
+        for (FilterGroup group : kotlin.collections.CollectionsKt.filterIsInstance(filters, FilterGroup.class)) {
             group.setUniforms();
         }
 
@@ -77,7 +77,7 @@ public class FilterGroup extends GlFilter {
 
         int stageCount = stages.size();
         int i = 0;
-        for (dl.i_2<GlFilter, DrawContext> stage : stages) {
+        for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
             GlFilter filter = stage.o;
             DrawContext context = stage.p;
             if (context != null) {
@@ -123,14 +123,14 @@ public class FilterGroup extends GlFilter {
         for (GlFilter filter : passes) {
             filter.init();
             // Stages are cleared only in destroy, so this must run once per destroy.
-            stages.add(new dl.i_2<>(filter, i < passes.size() - 1 ? new DrawContext() : null));
+            stages.add(new kotlin.Pair<>(filter, i < passes.size() - 1 ? new DrawContext() : null));
             i++;
         }
     }
 
     @Override
     public void destroy() {
-        for (dl.i_2<GlFilter, DrawContext> stage : stages) {
+        for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
             GlFilter filter = stage.o;
             DrawContext context = stage.p;
             filter.destroy();
@@ -154,7 +154,7 @@ public class FilterGroup extends GlFilter {
             filter.onOutputSizeChanged(width, height);
         }
         // Stages stay empty until createProgram runs, so only the filters are resized before that.
-        for (dl.i_2<GlFilter, DrawContext> stage : stages) {
+        for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
             DrawContext context = stage.p;
             if (context != null) {
                 context.setSize(width, height);
@@ -163,7 +163,7 @@ public class FilterGroup extends GlFilter {
     }
 
     public static final class Companion {
-        public Companion(ol.g_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         public Companion() {}
     }

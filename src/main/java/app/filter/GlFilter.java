@@ -3,7 +3,7 @@ package app.filter;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.func.Function0;
 import app.logging.Log2;
 import app.shader.ShaderUtils;

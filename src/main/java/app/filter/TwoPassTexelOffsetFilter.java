@@ -38,7 +38,7 @@ public class TwoPassTexelOffsetFilter extends TwoStageFilter {
         firstPass.pendingQueue.add(() -> {
             firstPass.setFloat("texelWidthOffset", firstScale / outputWidth);
             firstPass.setFloat("texelHeightOffset", 0.0f);
-            return dl.p_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         final float secondScale = getSecondPassScale();
         final GlFilter secondPass = passes.get(1);
@@ -46,7 +46,7 @@ public class TwoPassTexelOffsetFilter extends TwoStageFilter {
         secondPass.pendingQueue.add(() -> {
             secondPass.setFloat("texelWidthOffset", 0.0f);
             secondPass.setFloat("texelHeightOffset", secondScale / outputHeight);
-            return dl.p_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

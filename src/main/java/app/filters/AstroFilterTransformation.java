@@ -1,11 +1,11 @@
 package app.filters;
 
 import app.effects.ChromaticShader;
-import h3.Key;
+import com.bumptech.glide.load.Key;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies ChromaticShader. It needs no resources, and all instances compare equal.

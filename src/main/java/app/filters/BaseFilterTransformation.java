@@ -3,13 +3,13 @@ package app.filters;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d4.Util;
-import e3.Glide;
-import h3.Transformation;
-import j3.Resource;
-import k3.BitmapPool;
-import ol.Intrinsics;
-import q3.BitmapResource;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Base for bitmap filters run as Glide transformations; subclasses produce the output in

@@ -2,7 +2,7 @@ package app.filters;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DigestUtil {
     // Writes the cache key text into the digest

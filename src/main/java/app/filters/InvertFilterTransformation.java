@@ -1,11 +1,11 @@
 package app.filters;
 
 import app.filter.InvertFilter;
-import h3.Key;
+import com.bumptech.glide.load.Key;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies InvertFilter. It needs no resources, and every instance equals every other.

@@ -3,7 +3,7 @@ package app.filters;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.Objects;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as DigestUtil, but rejects a null key before encoding.

@@ -3,11 +3,11 @@ package app.filters;
 import android.content.res.Resources;
 
 import gpufilter.WaldenFilter;
-import h3.Key;
+import com.bumptech.glide.load.Key;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies WaldenFilter. Instances keep no settings, so each equals every other.

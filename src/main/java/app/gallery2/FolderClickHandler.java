@@ -1,10 +1,10 @@
 package app.gallery2;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.func.Function1;
 
-import ol.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards a clicked folder position, which must be a Number, to the dialog's callback.

@@ -16,13 +16,13 @@ import app.model.GalleryFolder;
 
 import com.quadatro.app.R;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing folders; picking one reports its index and closes the sheet.

@@ -14,13 +14,13 @@ import app.model.GalleryFolder;
 
 import com.quadatro.app.R;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists gallery folders, one row each with the folder name, a check mark shown only for checked

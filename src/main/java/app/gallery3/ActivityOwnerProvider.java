@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.func.Function0;
 
-import ol.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment it was given as the owner; no activity is involved.

@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment;
 
 import app.hilt.viewmodel.ViewModelFactories;
 
-import c1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import qk.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import qk.ResultKt;
 
 /**
  * Base for the Unsplash gallery. It wraps the context, creates the fragment component lazily and
  * delivers this UnsplashGalleryFragment to the component once.
  */
-public abstract class GalleryFragmentBase extends Fragment implements ComponentHolder {
+public abstract class GalleryFragmentBase extends Fragment implements GeneratedComponentManager {
   /**
    * Context wrapper returned by {@link #getContext()}.
    */

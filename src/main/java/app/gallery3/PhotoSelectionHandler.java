@@ -3,11 +3,11 @@ package app.gallery3;
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.func.Function1;
 
-import ol.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to {@code UnsplashGalleryViewModel.onPhotoSelected}: starts handling the

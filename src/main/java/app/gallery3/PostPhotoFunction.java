@@ -1,10 +1,10 @@
 package app.gallery3;
 
-import c1.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
-import i1.z_2;
+import androidx.paging.PagedList;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  * Two-argument function that forwards each resource to the holder given at construction and
  * returns Unit.
  */
-public final class PostPhotoFunction extends ol.a_2 implements Function2<z_2<UnsplashPhoto>, Continuation<? super Unit>, Object> {
-    public PostPhotoFunction(u_2<z_2<UnsplashPhoto>> liveData) {
-        super(2, liveData, u_2.class, "postValue", "postValue(Ljava/lang/Object;)V", 4);
+public final class PostPhotoFunction extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<PagedList<UnsplashPhoto>, Continuation<? super Unit>, Object> {
+    public PostPhotoFunction(MutableLiveData<PagedList<UnsplashPhoto>> liveData) {
+        super(2, liveData, MutableLiveData.class, "postValue", "postValue(Ljava/lang/Object;)V", 4);
     }
 
     @Override
-    public Object invoke(z_2<UnsplashPhoto> resource, Continuation<? super Unit> continuation) {
-        ((u_2) this.o).i(resource);
+    public Object invoke(PagedList<UnsplashPhoto> resource, Continuation<? super Unit> continuation) {
+        ((MutableLiveData) this.o).i(resource);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.gallery3;
 
 import c1.LiveDataFlow;
-import c1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.LiveData;
 
@@ -11,18 +11,18 @@ import app.state.SafeFlow;
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import gl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import i1.LivePagedListBuilder;
-import i1.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
-import il.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.func.Function2;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p0.LifecycleOwnerKt;
 
@@ -35,9 +35,9 @@ import vj.UnsplashApi;
 import wj.UnsplashPagingSource;
 import wj.UnsplashRepository;
 
-import xl.StringsKt;
+import kotlin.text.StringsKt;
 
-import zl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles each debounced search term. Blank text reloads the default photos. Any other text builds

@@ -15,48 +15,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clicks.ObserverWrapper;
 import app.ui.media.WidgetExtensionsKt;
 
-import c1.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.state.CollectFlow;
-import app.state.Flow;
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 
 import em.IoDispatchers;
 
-import gl.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ih.GridSpacingItemDecoration;
 
-import il.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dl.Lazy;
-import dl.LazyKt;
-import dl.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.func.Function0;
 import app.func.Function2;
 
-import ol.Intrinsics;
-import ol.Lambda;
-import ol.PropertyReference1Impl;
-import ol.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import p0.LifecycleOwnerKt;
 
 import qk.ResultKt;
 
-import rl.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import ui.ColorUtils;
 
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
-import y0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import zl.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Unsplash photo picker with a 4-column paged grid, debounced search and a loading overlay. The

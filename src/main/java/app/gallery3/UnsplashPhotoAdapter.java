@@ -15,14 +15,14 @@ import app.gallery.MediaUtils;
 import com.quadatro.app.R;
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import i1.PagedListAdapter;
+import androidx.paging.PagedListAdapter;
 
 import app.func.Function1;
 
-import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged grid adapter for Unsplash photos. Each bound cell loads the small image URL and sets a

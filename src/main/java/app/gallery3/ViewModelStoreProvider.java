@@ -1,12 +1,12 @@
 package app.gallery3;
 
-import c1.ViewModelStore;
-import c1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.func.Function0;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the store on each call from the owner supplier. The owner must implement

@@ -8,11 +8,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestOptions;
 
-import imaging.Glide;
-import imaging.RequestManager;
-import imaging.manager.Lifecycle;
-import imaging.manager.RequestManagerTreeNode;
-import imaging.request.Transformations;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class AppRequestManager extends RequestManager {
      * type. GlideRequestOptions passes through unchanged.
      */
     @Override
-    public void setRequestOptions(Transformations requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         super.setRequestOptions(!(requestOptions instanceof GlideRequestOptions)
                 ? new GlideRequestOptions().applyRequestOptions(requestOptions) : requestOptions);
     }
@@ -64,7 +64,7 @@ public class AppRequestManager extends RequestManager {
     /**
      * Returns this so calls can be chained.
      */
-    public AppRequestManager applyRequestOptions(Transformations options) {
+    public AppRequestManager applyRequestOptions(RequestOptions options) {
         synchronized (this) {
             synchronized (this) {
                 setRequestOptions(options);

@@ -2,8 +2,8 @@ package app.imageloader;
 
 import android.graphics.Bitmap;
 
-import imaging.bitmap.BitmapTransformation;
-import imaging.pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;

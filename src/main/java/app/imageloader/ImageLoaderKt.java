@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.func.Function2;
 import app.gallery.MediaUtils;
 import app.logging.Log2;
@@ -14,12 +14,12 @@ import app.target.ResourceTarget;
 import com.bumptech.glide.RequestBuilder;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
-import imaging.cache.CacheOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import imaging.executor.DirectExecutor;
-import imaging.request.FutureTarget;
-import imaging.request.Transformations;
-import imaging.transform.MultiTransformation;
-import imaging.transform.Transformation;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.Set;
 
@@ -38,10 +38,10 @@ public final class ImageLoaderKt {
             // therefore blocks the calling thread on get().
             if (imageView.getContext() instanceof Application) {
                 GlideRequestBuilder builder = ((GlideRequestBuilder) MediaUtils.retrieveManagerForContext(imageView.getContext())
-                        .asBitmap().load(path)).skipMemoryCache(true).diskCacheStrategy(CacheOptions.NONE);
+                        .asBitmap().load(path)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 // A null or empty set applies no transformation.
                 Bitmap bitmap = (Bitmap) ((FutureTarget) (!(transformations == null || transformations.isEmpty())
-                        ? builder.apply(Transformations.bitmapTransform(new MultiTransformation<>(transformations)))
+                        ? builder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(transformations)))
                         : builder).submit(540, 960)).get();
                 // Sets the bitmap now only when the view has a finished layout. Otherwise it waits
                 // for the next layout pass, and the listener removes itself so it fires once.
@@ -65,9 +65,9 @@ public final class ImageLoaderKt {
                     return;
                 }
                 GlideRequestBuilder builder = ((GlideRequestBuilder) MediaUtils.retrieveManagerForContext(imageView.getContext())
-                        .asBitmap().load(path)).skipMemoryCache(true).diskCacheStrategy(CacheOptions.NONE);
+                        .asBitmap().load(path)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 RequestBuilder request = (!(transformations == null || transformations.isEmpty())
-                        ? builder.apply(Transformations.bitmapTransform(new MultiTransformation<>(transformations)))
+                        ? builder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(transformations)))
                         : builder).override(540, 960);
                 // The callback runs through DirectExecutor, on whichever thread completes the
                 // request.
@@ -93,7 +93,7 @@ public final class ImageLoaderKt {
         try {
             if (view.getContext() instanceof Application) {
                 view.setImageBitmap((Bitmap) ((FutureTarget) ((GlideRequestBuilder) MediaUtils.retrieveManagerForContext(view.getContext())
-                        .asBitmap().load(uri)).diskCacheStrategy(CacheOptions.NONE).submit()).get());
+                        .asBitmap().load(uri)).diskCacheStrategy(DiskCacheStrategy.NONE).submit()).get());
             } else if (ContextUtils.isContextValid(view.getContext())) {
                 ((GlideRequestBuilder) ((GlideRequestBuilder) MediaUtils.retrieveManagerForView(view)
                         .asDrawable()).load(uri)).into(view);

@@ -2,7 +2,7 @@ package app.media;
 
 import l1.p_2;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u9.f3_2;
 
@@ -39,15 +39,15 @@ public final class MediaFile {
          MediaFile file = (MediaFile)other;
          if(this.id != file.id) {
             return false;
-         } else if(!l_2.a(this.displayName, file.displayName)) {
+         } else if(!Intrinsics.areEqual(this.displayName, file.displayName)) {
             return false;
          } else if(this.dateModified != file.dateModified) {
             return false;
-         } else if(!l_2.a(this.mimeType, file.mimeType)) {
+         } else if(!Intrinsics.areEqual(this.mimeType, file.mimeType)) {
             return false;
-         } else if(!l_2.a(this.path, file.path)) {
+         } else if(!Intrinsics.areEqual(this.path, file.path)) {
             return false;
-         } else if(!l_2.a(this.thumbPath, file.thumbPath)) {
+         } else if(!Intrinsics.areEqual(this.thumbPath, file.thumbPath)) {
             return false;
          } else {
             return this.size == file.size;

@@ -8,7 +8,7 @@ import app.template.renderer.ItemClickListener;
 import app.textedit.CydaNoEditText;
 import app.ui.focus.DashedFocusView;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click handler that starts a drag for one of three view kinds. The constructor used fixes
@@ -44,7 +44,7 @@ public final class DragListener implements View.OnLongClickListener {
         switch (mode) {
             case 0:
                 MediaItemView mediaItemView = (MediaItemView) obj;
-                l_2.e(mediaItemView, "this$0");
+                Intrinsics.checkNotNullParameter(mediaItemView, "this$0");
                 // A media drag carries two items: the item id first, then the view id second. Drop
                 // handlers that read the clip by index depend on this order.
                 ClipData.Item item = new ClipData.Item(String.valueOf(mediaItemView.getItemId()));
@@ -70,7 +70,7 @@ public final class DragListener implements View.OnLongClickListener {
             case 1:
                 DashedFocusView dashedFocusView = (DashedFocusView) obj;
                 int defaultState = DashedFocusView.DEFAULT_STATE;
-                l_2.e(dashedFocusView, "this$0");
+                Intrinsics.checkNotNullParameter(dashedFocusView, "this$0");
                 ClipData.Item item3 = new ClipData.Item(String.valueOf(dashedFocusView.getItemId()));
                 // Unlike the other two modes, this one refocuses and notifies the host on every
                 // long click, even when the view is already focused.
@@ -89,7 +89,7 @@ public final class DragListener implements View.OnLongClickListener {
             default:
                 CydaNoEditText cydaNoEditText = (CydaNoEditText) obj;
                 int defaultValue = CydaNoEditText.DEFAULT_VALUE;
-                l_2.e(cydaNoEditText, "this$0");
+                Intrinsics.checkNotNullParameter(cydaNoEditText, "this$0");
                 ClipData.Item item4 = new ClipData.Item(String.valueOf(cydaNoEditText.getItemId()));
                 if (!cydaNoEditText.inFocus) {
                     cydaNoEditText.setInFocus(true);

@@ -1,11 +1,11 @@
 package app.media3;
 
-import ol.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the long click listener that starts dragging the item.
  */
-public final class DragStartInitializer extends m_2 implements nl.a_2 {
+public final class DragStartInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final MediaItemView owner;
 

@@ -1,11 +1,11 @@
 package app.media3;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redraws the item whenever its focus state is set.
  */
-public final class FocusObserverOne extends rl.b_2 {
+public final class FocusObserverOne extends kotlin.properties.ObservableProperty {
 
     public final Object initialValue;
     public final MediaItemView view;
@@ -23,8 +23,8 @@ public final class FocusObserverOne extends rl.b_2 {
      * Invalidates on every call, whatever the old and new values are.
      */
     @Override
-    public void b(vl.g_2 property, Object oldValue, Object newValue) {
-        l_2.e(property, "property");
+    public void b(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         view.invalidate();
     }
 }

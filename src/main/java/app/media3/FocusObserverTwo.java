@@ -1,8 +1,8 @@
 package app.media3;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FocusObserverTwo extends rl.b_2 {
+public final class FocusObserverTwo extends kotlin.properties.ObservableProperty {
 
     public final Object initialValue;
     public final MediaItemView view;
@@ -20,8 +20,8 @@ public final class FocusObserverTwo extends rl.b_2 {
      * Any focus set triggers a redraw.
      */
     @Override
-    public void b(vl.g_2 property, Object oldValue, Object newValue) {
-        l_2.e(property, "property");
+    public void b(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         view.invalidate();
     }
 }

@@ -15,7 +15,7 @@ public final class ImageFrameLayout extends FrameLayout {
 
     public ImageFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Default-argument constructor: bits of i select which arguments take their defaults
@@ -27,12 +27,12 @@ public final class ImageFrameLayout extends FrameLayout {
     public ImageFrameLayout(Context context, AttributeSet attrs) {
         // Mask 4 keeps attrs and defaults defStyleAttr to 0.
         this(context, attrs, 0, 4, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ImageFrameLayout(Context context) {
         this(context, null, 0, 6, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import app.logging.Log2;
 import app.template.renderer.ItemClickListener;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The drop listener for the media item view.
@@ -19,8 +19,8 @@ public final class MediaItemDragListener implements View.OnDragListener {
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        l_2.e(v, "v");
-        l_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         switch (event.getAction()) {
             // Returning false here means this view gets no further events for a drag without the

@@ -36,10 +36,10 @@ import app.templatelayout.Dimensions;
 import com.quadatro.app.presentation.UnveilApplication;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
-import app.collect.q_2;
+import kotlin.collections.CollectionsKt;
 import app.collect.t_2;
 
-import j3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import ol.l_2;
-import ol.o_2;
-import ol.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ui.ContextUtils;
 
@@ -62,7 +62,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * Only slot 0 is filled; it is the isInFocus property handed to inFocusDelegate by isInFocus
      * and setInFocus.
      */
-    public static final vl.g_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public ImageView placeholderView;
     public ImageFrameLayout container;
     public boolean mirrorParent;
@@ -80,19 +80,19 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
     public final boolean isPreview;
     public final boolean isLocked;
     public long itemId;
-    public final rl.d_2 inFocusDelegate;
+    public final kotlin.properties.ReadWriteProperty inFocusDelegate;
     public final RectF bounds;
     public final Matrix matrix;
-    public final dl.e_2 selectedPathLazy;
+    public final kotlin.Lazy selectedPathLazy;
     public final Path touchPath;
     public final RectF touchRect;
     public Paint selectedPaint;
-    public final dl.e_2 dragStartLazy;
+    public final kotlin.Lazy dragStartLazy;
 
     static {
-        vl.g_2[] props = new vl.g_2[3];
-        o_2 isInFocusRef = new o_2(y_2.a(MediaItemView.class), "isInFocus", "isInFocus()Z");
-        Objects.requireNonNull(y_2.a);
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[3];
+        MutablePropertyReference1Impl isInFocusRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MediaItemView.class), "isInFocus", "isInFocus()Z");
+        Objects.requireNonNull(Reflection.a);
         props[0] = isInFocusRef;
         properties = props;
     }
@@ -128,7 +128,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         this.matrix = new Matrix();
         // The selection path is sized from the layout params when it is first requested, so layout
         // params need real pixel sizes by then.
-        this.selectedPathLazy = dl.f_2.a(new SelectedPathInitializer(this));
+        this.selectedPathLazy = kotlin.LazyKt.lazy(new SelectedPathInitializer(this));
         this.touchPath = new Path();
         this.touchRect = new RectF();
         Paint paint = new Paint();
@@ -140,7 +140,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         paint.setPathEffect(new DashPathEffect(new float[]{dimensionPixelSize, dimensionPixelSize}, 0.0f));
         paint.setStrokeWidth(getResources().getDimension(com.quadatro.app.R.dimen.dash_width));
         this.selectedPaint = paint;
-        this.dragStartLazy = dl.f_2.a(new DragStartInitializer(this));
+        this.dragStartLazy = kotlin.LazyKt.lazy(new DragStartInitializer(this));
         // Goes through the delegate, so this also requests a redraw.
         setInFocus(false);
         // Click, long-click drag and drop handling are wired only when the view is interactive:
@@ -182,7 +182,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         this.inFocusDelegate = new FocusObserverTwo(obj, obj, this);
         this.bounds = new RectF();
         this.matrix = new Matrix();
-        this.selectedPathLazy = dl.f_2.a(new SelectedPathInitializer(this));
+        this.selectedPathLazy = kotlin.LazyKt.lazy(new SelectedPathInitializer(this));
         this.touchPath = new Path();
         this.touchRect = new RectF();
         Paint paint = new Paint();
@@ -193,7 +193,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         paint.setPathEffect(new DashPathEffect(new float[]{dimensionPixelSize, dimensionPixelSize}, 0.0f));
         paint.setStrokeWidth(getResources().getDimension(com.quadatro.app.R.dimen.dash_width));
         this.selectedPaint = paint;
-        this.dragStartLazy = dl.f_2.a(new DragStartInitializer(this));
+        this.dragStartLazy = kotlin.LazyKt.lazy(new DragStartInitializer(this));
         setInFocus(false);
         if (!isPreview && !(getContext() instanceof UnveilApplication)) {
             setOnClickListener(new ClickForwarder(this, 0));
@@ -229,7 +229,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         this.inFocusDelegate = new FocusObserverThree(obj, obj, this);
         this.bounds = new RectF();
         this.matrix = new Matrix();
-        this.selectedPathLazy = dl.f_2.a(new SelectedPathInitializer(this));
+        this.selectedPathLazy = kotlin.LazyKt.lazy(new SelectedPathInitializer(this));
         this.touchPath = new Path();
         this.touchRect = new RectF();
         Paint paint = new Paint();
@@ -240,7 +240,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         paint.setPathEffect(new DashPathEffect(new float[]{dimensionPixelSize, dimensionPixelSize}, 0.0f));
         paint.setStrokeWidth(getResources().getDimension(com.quadatro.app.R.dimen.dash_width));
         this.selectedPaint = paint;
-        this.dragStartLazy = dl.f_2.a(new DragStartInitializer(this));
+        this.dragStartLazy = kotlin.LazyKt.lazy(new DragStartInitializer(this));
         setInFocus(false);
         if (!isPreview && !(getContext() instanceof UnveilApplication)) {
             setOnClickListener(new ClickForwarder(this, 2));
@@ -255,7 +255,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * click causes no extra redraw.
      */
     public static void handleClick(MediaItemView item, View view) {
-        l_2.e(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         ItemClickListener l = item.itemListener;
 
         if (l != null) l.onItemClicked(item);
@@ -275,7 +275,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         if (container != null) return;
 
         Context context = getContext();
-        l_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ImageFrameLayout containerImageFrameLayout = new ImageFrameLayout(context, null, 0, 6, null);
 
         containerImageFrameLayout.setClipToOutline(true);
@@ -322,12 +322,12 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             imageView.setBackgroundColor(imageView.getResources().getColor(com.quadatro.app.R.color.media_view_background, null));
             // Icon target size in pixels, truncated to 75 by 80.
             Dimensions iconSize = new Dimensions(75f, 80f);
-            l_2.e(imageView, "<this>");
+            Intrinsics.checkNotNullParameter(imageView, "<this>");
             // An application context has no view lifecycle to bind to, so the icon is fetched by
             // waiting on the request result.
             if (imageView.getContext() instanceof Application) {
-                imageView.setImageDrawable((Drawable) ((z3.f_2) MediaUtils.glideWithContext(imageView.getContext())
-                        .v(com.quadatro.app.R.drawable.ic_add).j0(true).c0(k_2.b)
+                imageView.setImageDrawable((Drawable) ((com.bumptech.glide.request.FutureTarget) MediaUtils.glideWithContext(imageView.getContext())
+                        .v(com.quadatro.app.R.drawable.ic_add).j0(true).c0(DiskCacheStrategy.NONE)
                         .W((int) iconSize.width, (int) iconSize.height)).get());
             } else if (ContextUtils.isAlive(imageView.getContext())) {
                 // Loads only while ContextUtils.isAlive reports the context alive. Otherwise the
@@ -348,8 +348,8 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * filters may be null. The placeholder is removed before the container is created, so the two
      * are never both shown.
      */
-    public final void setImageUri(String uri, Set<? extends h3.h_2<Bitmap>> filters) {
-        l_2.e(uri, "uri");
+    public final void setImageUri(String uri, Set<? extends com.bumptech.glide.load.Transformation<Bitmap>> filters) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         removePlaceholder();
         mediaType = MediaType2.IMAGE;
@@ -357,8 +357,8 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         ImageFrameLayout imageFrameLayout = container;
         if (imageFrameLayout != null) {
             NoOpFunction2 callback = NoOpFunction2.INSTANCE;
-            l_2.e(uri, "uri");
-            l_2.e(callback, "onLoadingDone");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(callback, "onLoadingDone");
             imageFrameLayout.ensureImageView();
             ImageView imageView = imageFrameLayout.imageView;
             if (imageView != null) {
@@ -371,16 +371,16 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * In preview while locked, the video plays in a VideoPlayerView. Otherwise a single frame is
      * shown as a still image.
      */
-    public final void setVideoPath(String uri, Set<? extends h3.h_2<Bitmap>> filters) {
+    public final void setVideoPath(String uri, Set<? extends com.bumptech.glide.load.Transformation<Bitmap>> filters) {
         try {
-            l_2.e(uri, "path");
+            Intrinsics.checkNotNullParameter(uri, "path");
             removePlaceholder();
             mediaType = MediaType2.VIDEO;
             ensureContainer();
             if (isPreview && isLocked) {
                 ImageFrameLayout imageFrameLayout = container;
                 if (imageFrameLayout != null) {
-                    l_2.e(uri, "uri");
+                    Intrinsics.checkNotNullParameter(uri, "uri");
                     ImageView imageView = imageFrameLayout.imageView;
                     if (imageView != null) {
                         // The still image is dropped so only the player is visible. The player is
@@ -390,7 +390,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
                     imageFrameLayout.imageView = null;
                     if (imageFrameLayout.videoView == null) {
                         Context context = imageFrameLayout.getContext();
-                        l_2.d(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         VideoPlayerView newVideoView = new VideoPlayerView(context, null, 0, 6, null);
                         newVideoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                         imageFrameLayout.addView(newVideoView);
@@ -402,8 +402,8 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
                         if (filters != null) {
                             // Only BaseFilterTransformation2 entries reach the player. With null
                             // filters, t_2.o is passed instead.
-                            List filterTransformations = q_2.p(filters, BaseFilterTransformation2.class);
-                            ArrayList collected = new ArrayList<>(el.k_2.i(filterTransformations, 10));
+                            List filterTransformations = CollectionsKt.filterIsInstance(filters, BaseFilterTransformation2.class);
+                            ArrayList collected = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filterTransformations, 10));
                             for (BaseFilterTransformation2 transformation : (List<BaseFilterTransformation2>) filterTransformations) {
                                 collected.add(transformation.filter);
                             }
@@ -436,15 +436,15 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             imageFrameLayout.ensureImageView();
             ImageView imageView = imageFrameLayout.getImageView();
             if (imageView == null) return;
-            l_2.e(imageView, "<this>");
-            l_2.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(imageView, "<this>");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             boolean hasFilters = filters != null && !filters.isEmpty();
             if (imageView.getContext() instanceof Application) {
-                com.bumptech.glide.b_2 request = e3.c_2.e(imageView.getContext()).h().O(bitmap);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).h().O(bitmap);
                 // The frame is decoded at 540 by 960 pixels. Filters are applied only when the set
                 // is non-empty.
-                Bitmap frame = (Bitmap) ((z3.f_2) (hasFilters
-                        ? request.G_2(z3.h_2.E(new h3.d_2<>(filters))) : request).W(540, 960)).get();
+                Bitmap frame = (Bitmap) ((com.bumptech.glide.request.FutureTarget) (hasFilters
+                        ? request.G_2(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(filters))) : request).W(540, 960)).get();
                 // An image already laid out gets the frame now. Otherwise a listener sets it after
                 // the next layout.
                 if (imageView.isLaidOut() && !imageView.isLayoutRequested()) {
@@ -454,8 +454,8 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
                 }
             } else if (ContextUtils.isAlive(imageView.getContext())) {
                 GlideRequestBuilder<Bitmap> request = (GlideRequestBuilder) MediaUtils.glideWithView(imageView)
-                        .h().T(bitmap).G_2(z3.h_2.G(k_2.b));
-                (hasFilters ? request.X(z3.h_2.E(new h3.d_2<>(filters))) : request)
+                        .h().T(bitmap).G_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                (hasFilters ? request.X(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(filters))) : request)
                         .p(540, 960).M(imageView);
             }
         } catch (Throwable undeclared) {
@@ -467,12 +467,12 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * Unlike setImageUri, this leaves mediaType unchanged.
      */
     public final void setBitmap(Bitmap bitmap) {
-        l_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         removePlaceholder();
         ensureContainer();
         ImageFrameLayout imageFrameLayout = container;
         if (imageFrameLayout != null) {
-            l_2.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             imageFrameLayout.ensureImageView();
             ImageView imageView = imageFrameLayout.imageView;
             if (imageView != null) {
@@ -486,7 +486,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * give an empty rectangle.
      */
     public final void buildRectPath(Path path) {
-        l_2.e(path, "<this>");
+        Intrinsics.checkNotNullParameter(path, "<this>");
         path.reset();
         path.addRect(0.0f, 0.0f, getLayoutParams().width, getLayoutParams().height, Path.Direction.CW);
     }
@@ -550,7 +550,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             Paint paint = getBorderPaint();
             // Set a border paint before a border path. The path is stroked with whatever
             // getBorderPaint returns.
-            l_2.c(paint);
+            Intrinsics.checkNotNull(paint);
             canvas.drawPath(borderPath, paint);
         }
 
@@ -566,7 +566,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        l_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             boolean isTransparent = true;
@@ -722,7 +722,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             float ratio = ((float) view.getLayoutParams().height) / w;
 
             Context context = view.getContext();
-            l_2.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // On a 1080 px wide screen the shadow is 270 wide, and with ratio 1.5 it is 405 high.
             int shadowWidth = ContextUtils.screenWidth(context) / 4;
             shadowSize = new Point(shadowWidth, (int) (shadowWidth * ratio));
@@ -736,7 +736,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
          */
         @Override
         public void onDrawShadow(Canvas canvas) {
-            l_2.e(canvas, "canvas");
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
             int w = getView().getLayoutParams().width;
             int h = getView().getLayoutParams().height;
             // Scales from the view size to the metrics last given to the system. Until
@@ -757,8 +757,8 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
          */
         @Override
         public void onProvideShadowMetrics(Point outShadowSize, Point outShadowTouchPoint) {
-            l_2.e(outShadowSize, "outShadowSize");
-            l_2.e(outShadowTouchPoint, "outShadowTouchPoint");
+            Intrinsics.checkNotNullParameter(outShadowSize, "outShadowSize");
+            Intrinsics.checkNotNullParameter(outShadowTouchPoint, "outShadowTouchPoint");
 
             // Sets the touch point's position to be in the middle of the drag
             // shadow

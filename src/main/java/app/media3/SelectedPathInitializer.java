@@ -2,12 +2,12 @@ package app.media3;
 
 import android.graphics.Path;
 
-import ol.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily builds the rectangular selection path of the item.
  */
-public final class SelectedPathInitializer extends m_2 implements nl.a_2 {
+public final class SelectedPathInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final MediaItemView owner;
 

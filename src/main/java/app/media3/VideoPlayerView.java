@@ -13,25 +13,25 @@ import com.quadatro.filters.views.FilterView;
 
 import java.util.List;
 
-import ol.l_2;
-import ol.o_2;
-import ol.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Frame layout holding one full-size FilterView that plays whatever videoUri is set.
  */
 public final class VideoPlayerView extends HiltFrameLayout {
-    public static final vl.g_2[] videoUriProperties = {new o_2(y_2.a(VideoPlayerView.class), "videoUri", "getVideoUri()Ljava/lang/String;")};
+    public static final kotlin.reflect.KProperty[] videoUriProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoPlayerView.class), "videoUri", "getVideoUri()Ljava/lang/String;")};
     public final FilterView filterView;
     public boolean soundOn;
     public PlayerRegistry playerPool;
     // Loads the new video into the filter view and registers its player whenever the uri changes
-    public final rl.d_2 videoUriDelegate = new rl.b_2("") {
+    public final kotlin.properties.ReadWriteProperty videoUriDelegate = new kotlin.properties.ObservableProperty("") {
         @Override
-        public void b(vl.g_2 property, Object oldValue, Object newValue) {
+        public void b(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
             MediaPlayer player;
             float volume;
-            l_2.e(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             VideoPlayerView.this.filterView.loadUri((String) newValue);
             player = VideoPlayerView.this.filterView.getPlayer();
             // If loading yields no player, nothing is muted or registered.
@@ -63,7 +63,7 @@ public final class VideoPlayerView extends HiltFrameLayout {
      * Bit 2 of defaultsMask drops attributeSet and bit 4 resets defStyleAttr. For example, mask 6
      * from the one-argument constructor drops both.
      */
-    public VideoPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, ol.g_2 marker) {
+    public VideoPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -73,7 +73,7 @@ public final class VideoPlayerView extends HiltFrameLayout {
             return playerRegistry;
         }
         // This getter never returns null. An unset pool is reported here instead.
-        l_2.k("playerPool");
+        Intrinsics.throwUninitializedPropertyAccessException("playerPool");
         throw null;
     }
 
@@ -86,12 +86,12 @@ public final class VideoPlayerView extends HiltFrameLayout {
     }
 
     public final void setFilters(List<? extends GlFilter> list) {
-        l_2.e(list, "filters");
+        Intrinsics.checkNotNullParameter(list, "filters");
         this.filterView.setFilter(list);
     }
 
     public final void setPlayerPool(PlayerRegistry playerRegistry) {
-        l_2.e(playerRegistry, "<set-?>");
+        Intrinsics.checkNotNullParameter(playerRegistry, "<set-?>");
         this.playerPool = playerRegistry;
     }
 
@@ -100,13 +100,13 @@ public final class VideoPlayerView extends HiltFrameLayout {
     }
 
     public final void setVideoUri(String uri) {
-        l_2.e(uri, "<set-?>");
+        Intrinsics.checkNotNullParameter(uri, "<set-?>");
         this.videoUriDelegate.g(this, videoUriProperties[0], uri);
     }
 
     public VideoPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr, 1);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The inner view gets the same attributes and style as this view, and -1 makes it fill
         // both dimensions.
         FilterView filterView = new FilterView(context, attributeSet, defStyleAttr);

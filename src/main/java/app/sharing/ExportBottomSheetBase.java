@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import app.hilt.viewmodel.ViewModelFactories;
 
-import c1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import qk.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import qk.ResultKt;
 
 /**
@@ -23,7 +23,7 @@ import qk.ResultKt;
  * and injects the ExportFragment once on attach.
  */
 public abstract class ExportBottomSheetBase extends BottomSheetDialogFragment implements
-    ComponentHolder {
+    GeneratedComponentManager {
   /**
    * Context wrapper returned by {@link #getContext()}.
    */

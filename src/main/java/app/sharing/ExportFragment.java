@@ -312,7 +312,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Setup continues after I0 is called, so the observers below are still registered.
-        if (xl.p_2.i(getViewModel().collectionId) || xl.p_2.i(getViewModel().templateId)) {
+        if (kotlin.text.StringsKt.isBlank(getViewModel().collectionId) || kotlin.text.StringsKt.isBlank(getViewModel().templateId)) {
             I0();
         }
         // The state, error, type and title flows run in the fragment's lifecycleScope, while

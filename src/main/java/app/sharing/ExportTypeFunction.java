@@ -2,19 +2,19 @@ package app.sharing;
 
 import android.view.View;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import app.collect.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import app.func.Function2;
 
-import ol.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import rl.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Bound reference to ExportFragment.displayExportTypes. Ordinal 0 shows the full target list and

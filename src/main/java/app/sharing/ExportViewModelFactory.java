@@ -12,20 +12,20 @@ import app.repository.FeatureRepository;
 import app.templatelayout.TemplateItemFilter;
 import app.usecase.collection.GetCollectionWithTemplatesUseCase;
 
-import c1.ViewModel;
-import c1.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pk.ContextProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import ui.AppPreferences;
 import ui.SocialShareHandler;
 
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds ExportViewModel by hand from the application, activity and fragment components. It passes
@@ -59,7 +59,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
     FeatureRepository featureRepository =
         fragmentComponent.applicationComponent.featureRepositoryProvider.get();
     Context context =
-        ContextProvider.provideContext(fragmentComponent.applicationComponent.applicationContextModule);
+        ApplicationContextModule_ProvideContextFactory.provideContext(fragmentComponent.applicationComponent.applicationContextModule);
     // This handler only feeds the export-options use case. The view model receives a second,
     // separate instance built below.
     SocialShareHandler optionsShareHandler = new SocialShareHandler(context);
@@ -71,7 +71,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
     Exporter exporter = fragmentComponent.applicationComponent.exporterProvider.get();
     AppPreferences appPreferences = fragmentComponent.applicationComponent.appPreferencesProvider.get();
     Context shareContext =
-        ContextProvider.provideContext(fragmentComponent.applicationComponent.applicationContextModule);
+        ApplicationContextModule_ProvideContextFactory.provideContext(fragmentComponent.applicationComponent.applicationContextModule);
     // Built from the application context, like the handler above.
     SocialShareHandler socialShareHandler = new SocialShareHandler(shareContext);
     AnalyticsManager analyticsManager =

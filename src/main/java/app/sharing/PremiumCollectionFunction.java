@@ -6,11 +6,11 @@ import androidx.activity.ComponentActivity;
 
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.func.Function2;
 
-import ol.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Bound reference to ExportFragment.showPremiumCollection: opens the premium collection screen for

@@ -2,11 +2,11 @@ package app.sharing;
 
 import android.widget.TextView;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.func.Function2;
 
-import ol.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Bound reference to TextView.setText(CharSequence). The second argument is ignored and Unit is

@@ -4,9 +4,9 @@ import app.func.Function1;
 
 import com.quadatro.filters.model.Filter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards slider values with the current filter. Nothing is sent without a selected filter or a

@@ -19,13 +19,13 @@ import com.quadatro.filters.model.Filter;
 
 import compat.ContextHelper;
 
-import core.LazyFactory;
-import core.LazyValue;
-import core.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import text.FeatureFlags;
 
@@ -41,16 +41,16 @@ import java.util.Map;
  */
 public final class AdjustmentView extends ConstraintLayout {
 
-  public final LazyValue adjustmentSlider$delegate = LazyFactory.create(new SliderCreator());
+  public final Lazy adjustmentSlider$delegate = LazyKt.lazy(new SliderCreator());
 
-  public final LazyValue adjustmentValue$delegate =
-          LazyFactory.create(new ValueViewCreator());
+  public final Lazy adjustmentValue$delegate =
+          LazyKt.lazy(new ValueViewCreator());
 
-  public final LazyValue adjustmentType$delegate =
-          LazyFactory.create(new TypeViewCreator());
+  public final Lazy adjustmentType$delegate =
+          LazyKt.lazy(new TypeViewCreator());
 
-  public final LazyValue defaultMargin$delegate =
-          LazyFactory.create(new MarginProvider());
+  public final Lazy defaultMargin$delegate =
+          LazyKt.lazy(new MarginProvider());
   /**
    * Built once per view. bind() registers it again on every call, so slider moves update the value
    * label and reach onFilterAdjusted.

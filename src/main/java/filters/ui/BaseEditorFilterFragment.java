@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.hilt.viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import qk.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseEditorFilterFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager {
+public abstract class BaseEditorFilterFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager {
     /**
      * Created lazily under double-checked locking; volatile makes the published manager visible to
      * other threads.

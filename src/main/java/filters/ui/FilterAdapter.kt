@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MediaUtils
 import app.imageloader.loadImage
@@ -119,7 +119,7 @@ class FilterAdapter(
      * One shared outline provider rounds the preview corners; clipToOutline is needed for the
      * outline to clip the image.
      */
-    val previewImage = view.findViewById<n_2>(R.id.iv_filter).apply {
+    val previewImage = view.findViewById<AppCompatImageView>(R.id.iv_filter).apply {
       this.outlineProvider = outlineProvider
       clipToOutline = true
     }

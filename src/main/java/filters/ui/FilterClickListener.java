@@ -3,7 +3,7 @@ package filters.ui;
 import android.view.View;
 
 import app.func.Function1;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterClickListener implements View.OnClickListener {
     public FilterClickListener(Function1 onFilterClicked, FilterListItem item, int kind) {

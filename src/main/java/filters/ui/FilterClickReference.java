@@ -1,12 +1,12 @@
 package filters.ui;
 
-import dl.Unit;
+import kotlin.Unit;
 import app.func.Function1;
 
 /*
  * Bound reference to FiltersFragment.onFilterClicked.
  */
-public final class FilterClickReference extends ol.k_2 implements Function1 {
+public final class FilterClickReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     /**
      * Arity 1 and the signature string must stay in step with onFilterClicked, which takes one
      * FilterListItem.

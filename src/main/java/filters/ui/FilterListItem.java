@@ -2,7 +2,7 @@ package filters.ui;
 
 import com.quadatro.filters.model.Filter;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterListItem {
     /**

@@ -1,6 +1,6 @@
 package filters.ui;
 
-import app.collect.CollectionSizesKt;
+import kotlin.collections.CollectionsKt;
 
 import com.quadatro.filters.model.Filter;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the adapter from a filter list. Variant 0 also marks and selects items; any other variant
@@ -37,7 +37,7 @@ public final class FilterObserver implements Observer {
         FilterAdapter adapter = this$0.getAdapter();
         Iterable<Filter> collection2 = collection;
         // Uses the list size as capacity, or 10 when the size is unknown.
-        ArrayList arrayList = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(collection2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection2, 10));
         for (Filter filter : collection2) {
           FilterListItem createItem = this$0.createItem(filter);
           boolean z = true;
@@ -81,7 +81,7 @@ public final class FilterObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(collection3, "it");
         FilterAdapter adapter2 = this$02.getAdapter();
         Iterable<Filter> collection4 = collection3;
-        ArrayList arrayList2 = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(collection4, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection4, 10));
         for (Filter filter2 : collection4) {
           arrayList2.add(this$02.createItem(filter2));
         }

@@ -20,23 +20,23 @@ import com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 import com.quadatro.filters.model.Filter;
 
-import core.LazyFactory;
-import core.LazyValue;
-import core.Pair;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import util.MathUtils;
+import androidx.core.os.BundleKt;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import ui.ContextUtils;
 
-import viewmodel.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Horizontal filter strip with an adjustment view below it. It reports choices and adjustments to
@@ -50,21 +50,21 @@ public final class FiltersFragment extends BaseFragment {
 
   public Filter selectedFilter;
 
-  public final LazyValue rootLayout$delegate = LazyFactory.create(new ContainerCreator());
+  public final Lazy rootLayout$delegate = LazyKt.lazy(new ContainerCreator());
 
-  public final LazyValue recyclerView$delegate = LazyFactory.create(new RecyclerCreator());
+  public final Lazy recyclerView$delegate = LazyKt.lazy(new RecyclerCreator());
 
-  public final LazyValue adjustmentView$delegate = LazyFactory.create(new AdjustmentViewCreator());
+  public final Lazy adjustmentView$delegate = LazyKt.lazy(new AdjustmentViewCreator());
 
-  public final LazyValue viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FiltersViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+  public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FiltersViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
   /**
    * The adapter reads fragmentType and mediaPath when it is created, so it must not be accessed
    * before onViewCreated sets them.
    */
-  public final LazyValue adapter$delegate = LazyFactory.create(new AdapterCreator());
+  public final Lazy adapter$delegate = LazyKt.lazy(new AdapterCreator());
 
-  public final LazyValue adjustmentSectionHeight$delegate = LazyFactory.create(new SectionHeightProvider());
+  public final Lazy adjustmentSectionHeight$delegate = LazyKt.lazy(new SectionHeightProvider());
 
   public String mediaPath = "";
 
@@ -84,7 +84,7 @@ public final class FiltersFragment extends BaseFragment {
     public final FiltersFragment newInstance(FiltersTab filtersTab, String str) {
       Intrinsics.checkNotNullParameter(str, "mediaPath");
       FiltersFragment filtersFragment = new FiltersFragment();
-      filtersFragment.A0(MathUtils.bundleOf(new Pair[]{new Pair<>("ARG_MEDIA_PATH", str), new Pair<>("ARG_FRAGMENT_TYPE", filtersTab.name())}));
+      filtersFragment.A0(BundleKt.bundleOf(new Pair[]{new Pair<>("ARG_MEDIA_PATH", str), new Pair<>("ARG_FRAGMENT_TYPE", filtersTab.name())}));
       return filtersFragment;
     }
   }

@@ -1,8 +1,8 @@
 package filters.ui;
 
-import dl.Unit;
+import kotlin.Unit;
 import app.func.Function2;
-import ol.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class IntPairIgnorer extends Lambda implements Function2 {
     public static final IntPairIgnorer INSTANCE;

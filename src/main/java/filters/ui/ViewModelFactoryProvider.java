@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.func.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory, the value returned by t0().v().

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import app.func.Function0;
 
-import lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store FiltersViewModel is kept in, taken from t0().G(). A null store fails the

@@ -2,14 +2,14 @@ package app.filters.media;
 
 import com.quadatro.filters.views.FilterView;
 
-import app.func.a_2;
-import ol.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterRunnable implements Runnable {
   public final int variant;
-  public final a_2 function;
+  public final Function0 function;
 
-  public FilterRunnable(a_2 function0, int i) {
+  public FilterRunnable(Function0 function0, int i) {
     this.variant = i;
     this.function = function0;
   }
@@ -20,15 +20,15 @@ public final class FilterRunnable implements Runnable {
     // what run does.
     switch (this.variant) {
       case 0:
-        a_2 function0 = this.function;
+        Function0 function0 = this.function;
         FilterView.Companion companion = FilterView.companion;
-        l_2.e(function0, "$tmp0");
+        Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();
         return;
       default:
-        a_2 function02 = this.function;
+        Function0 function02 = this.function;
         FilterView.Companion companion2 = FilterView.companion;
-        l_2.e(function02, "$tmp0");
+        Intrinsics.checkNotNullParameter(function02, "$tmp0");
         function02.invoke();
         return;
     }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.quadatro.filters.views.RestartPlaybackAction;
 
 import app.gallery.MediaUtils;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
   /**
@@ -15,7 +15,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
   @Override
   public final void onCompletion(MediaPlayer mediaPlayer) {
-    l_2.d(mediaPlayer, "player");
+    Intrinsics.checkNotNullExpressionValue(mediaPlayer, "player");
     // When playback completes, the player is handed to RestartPlaybackAction.
     MediaUtils.invokeOrNull(mediaPlayer, RestartPlaybackAction.instance);
   }

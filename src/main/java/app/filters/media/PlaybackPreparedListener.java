@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.quadatro.filters.views.StartPlaybackAction;
 
 import app.gallery.MediaUtils;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
   /**
@@ -15,7 +15,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
 
   @Override
   public final void onPrepared(MediaPlayer mediaPlayer) {
-    l_2.d(mediaPlayer, "player");
+    Intrinsics.checkNotNullExpressionValue(mediaPlayer, "player");
     // Once preparation finishes, the player is handed to StartPlaybackAction.
     MediaUtils.invokeOrNull(mediaPlayer, StartPlaybackAction.instance);
   }

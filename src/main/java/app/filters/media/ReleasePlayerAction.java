@@ -2,11 +2,11 @@ package app.filters.media;
 
 import android.media.MediaPlayer;
 
-import dl.p_2;
-import app.func.l_2;
-import ol.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReleasePlayerAction extends m_2 implements l_2 {
+public final class ReleasePlayerAction extends Lambda implements Function1 {
   public static final ReleasePlayerAction instance = new ReleasePlayerAction();
 
   public ReleasePlayerAction() {
@@ -16,11 +16,11 @@ public final class ReleasePlayerAction extends m_2 implements l_2 {
   @Override
   public final Object invoke(Object arg) {
     MediaPlayer mediaPlayer = (MediaPlayer) arg;
-    ol.l_2.e(mediaPlayer, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer, "it");
     // Stop comes before release. A released player must not be called again, so the order cannot
     // be swapped.
     mediaPlayer.stop();
     mediaPlayer.release();
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 }

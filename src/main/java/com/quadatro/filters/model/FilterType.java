@@ -2,9 +2,9 @@ package com.quadatro.filters.model;
 
 import com.quadatro.app.R;
 
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ye.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every constant uses the masked constructor, so the literal arguments are not the final values;
@@ -15,82 +15,82 @@ public enum FilterType {
      * Mask 7 = 1|2|4 gives: free, group FILTER despite the null argument, name filter_default, and
      * index 0 kept.
      */
-    @b_2("default_filter") DEFAULT_FILTER(false, null, 0, 0, 7, null),
+    @SerializedName("default_filter") DEFAULT_FILTER(false, null, 0, 0, 7, null),
     /**
      * Mask 5 = 1|4 gives: free, ADJUST kept, name filter_default, and index 0 kept.
      */
-    @b_2("default_adjust") DEFAULT_ADJUST(false, FiltersGroup.ADJUST, 0, 0, 5, null),
+    @SerializedName("default_adjust") DEFAULT_ADJUST(false, FiltersGroup.ADJUST, 0, 0, 5, null),
     /**
      * Mask 9 = 1|8 gives: free, ADJUST and its own name kept, and index 999.
      */
-    @b_2("brightness") BRIGHTNESS_ADJUST(false, FiltersGroup.ADJUST, R.string.brightness, 0, 9, null),
-    @b_2("contrast") CONTRAST_ADJUST(false, FiltersGroup.ADJUST, R.string.contrast, 0, 9, null),
-    @b_2("highlight_shadow") HIGHLIGHT_SHADOW_ADJUST(false, FiltersGroup.ADJUST, R.string.highlights, 0, 9, null),
-    @b_2("saturation") SATURATION_ADJUST(false, FiltersGroup.ADJUST, R.string.saturation, 0, 9, null),
+    @SerializedName("brightness") BRIGHTNESS_ADJUST(false, FiltersGroup.ADJUST, R.string.brightness, 0, 9, null),
+    @SerializedName("contrast") CONTRAST_ADJUST(false, FiltersGroup.ADJUST, R.string.contrast, 0, 9, null),
+    @SerializedName("highlight_shadow") HIGHLIGHT_SHADOW_ADJUST(false, FiltersGroup.ADJUST, R.string.highlights, 0, 9, null),
+    @SerializedName("saturation") SATURATION_ADJUST(false, FiltersGroup.ADJUST, R.string.saturation, 0, 9, null),
     /**
      * Mask 11 = 1|2|8 gives: free, the null group becomes FILTER, and index 999.
      */
-    @b_2("grayscale") GRAYSCALE(false, null, R.string.grayscale, 0, 11, null),
-    @b_2("blur") BLUR(false, null, R.string.blur, 0, 11, null),
-    @b_2("invert") INVERT_FILTER(false, null, R.string.invert, 0, 11, null),
-    @b_2("pixelation") PIXELATION_FILTER(false, null, R.string.pixelate, 0, 11, null),
-    @b_2("hue") HUE_FILTER(false, null, R.string.hue, 0, 11, null),
-    @b_2("gamma") GAMMA_FILTER(false, null, R.string.gamma, 0, 11, null),
-    @b_2("sepia") SEPIA_FILTER(false, null, R.string.sepia, 0, 11, null),
-    @b_2("sharpen") SHARPEN_FILTER(false, null, R.string.sharpen, 0, 11, null),
-    @b_2("sobel_edge") SOBEL_EDGE_DETECTION(false, null, R.string.sobel, 0, 11, null),
-    @b_2("threshold_edge") THRESHOLD_EDGE_DETECTION(false, null, R.string.threshold, 0, 11, null),
-    @b_2("emboss") EMBOSS_FILTER(false, null, R.string.emboss, 0, 11, null),
-    @b_2("posterize") POSTERIZE_FILTER(false, null, R.string.posterize, 0, 11, null),
-    @b_2("exposure") EXPOSURE_FILTER(false, null, R.string.exposure, 0, 11, null),
-    @b_2("monochrome") MONOCHROME_FILTER(false, null, R.string.monochrome, 0, 11, null),
-    @b_2("rgb") RGB_FILTER(false, null, R.string.rgb, 0, 11, null),
-    @b_2("white_balance") WHITE_BALANCE_FILTER(false, null, R.string.white_balance, 0, 11, null),
-    @b_2("vignette") VIGNETTE_FILTER(false, null, R.string.vignette, 0, 11, null),
-    @b_2("luminance") LUMINANCE_FILTER(false, null, R.string.luminance, 0, 11, null),
-    @b_2("luminance_threshold") LUMINANCE_THRESHOLD_FILTER(false, null, R.string.luminance_threshold, 0, 11, null),
-    @b_2("crosshatch") CROSSHATCH_FILTER(false, null, R.string.crosshatch, 0, 11, null),
-    @b_2("cga_color_box") CGA_COLOR_BOX_FILTER(false, null, R.string.cga_color_box, 0, 11, null),
-    @b_2("dilation") DILATION_FILTER(false, null, R.string.dilatation, 0, 11, null),
-    @b_2("sketch") SKETCH_FILTER(false, null, R.string.sketch, 0, 11, null),
-    @b_2("toon") TOON_FILTER(false, null, R.string.toon, 0, 11, null),
-    @b_2("smooth_toon") SMOOTH_TOON_FILTER(false, null, R.string.smooth_toon, 0, 11, null),
-    @b_2("halftone") HALFTONE_FILTER(false, null, R.string.halftone, 0, 11, null),
-    @b_2("bulge_distortion") BULGE_DISTORTION_FILTER(false, null, R.string.bulge_distortion, 0, 11, null),
-    @b_2("haze") HAZE_FILTER(false, null, R.string.haze, 0, 11, null),
-    @b_2("laplacian") LAPLACIAN_FILTER(false, null, R.string.laplacian, 0, 11, null),
-    @b_2("non_maximum_suppression") NON_MAXIMUM_SUPPRESSION_FILTER(false, null, R.string.non_maximum_suppression, 0, 11, null),
-    @b_2("swirl") SWIRL_FILTER(false, null, R.string.swirl, 0, 11, null),
-    @b_2("false_color") FALSE_COLOR_FILTER(false, null, R.string.false_color, 0, 11, null),
-    @b_2("color_balance") COLOR_BALANCE_FILTER(false, null, R.string.color_balance, 0, 11, null),
-    @b_2("solarize") SOLARIZE_FILTER(false, null, R.string.solarize, 0, 11, null),
-    @b_2("vibrance") VIBRANCE_FILTER(false, null, R.string.vibrance, 0, 11, null),
+    @SerializedName("grayscale") GRAYSCALE(false, null, R.string.grayscale, 0, 11, null),
+    @SerializedName("blur") BLUR(false, null, R.string.blur, 0, 11, null),
+    @SerializedName("invert") INVERT_FILTER(false, null, R.string.invert, 0, 11, null),
+    @SerializedName("pixelation") PIXELATION_FILTER(false, null, R.string.pixelate, 0, 11, null),
+    @SerializedName("hue") HUE_FILTER(false, null, R.string.hue, 0, 11, null),
+    @SerializedName("gamma") GAMMA_FILTER(false, null, R.string.gamma, 0, 11, null),
+    @SerializedName("sepia") SEPIA_FILTER(false, null, R.string.sepia, 0, 11, null),
+    @SerializedName("sharpen") SHARPEN_FILTER(false, null, R.string.sharpen, 0, 11, null),
+    @SerializedName("sobel_edge") SOBEL_EDGE_DETECTION(false, null, R.string.sobel, 0, 11, null),
+    @SerializedName("threshold_edge") THRESHOLD_EDGE_DETECTION(false, null, R.string.threshold, 0, 11, null),
+    @SerializedName("emboss") EMBOSS_FILTER(false, null, R.string.emboss, 0, 11, null),
+    @SerializedName("posterize") POSTERIZE_FILTER(false, null, R.string.posterize, 0, 11, null),
+    @SerializedName("exposure") EXPOSURE_FILTER(false, null, R.string.exposure, 0, 11, null),
+    @SerializedName("monochrome") MONOCHROME_FILTER(false, null, R.string.monochrome, 0, 11, null),
+    @SerializedName("rgb") RGB_FILTER(false, null, R.string.rgb, 0, 11, null),
+    @SerializedName("white_balance") WHITE_BALANCE_FILTER(false, null, R.string.white_balance, 0, 11, null),
+    @SerializedName("vignette") VIGNETTE_FILTER(false, null, R.string.vignette, 0, 11, null),
+    @SerializedName("luminance") LUMINANCE_FILTER(false, null, R.string.luminance, 0, 11, null),
+    @SerializedName("luminance_threshold") LUMINANCE_THRESHOLD_FILTER(false, null, R.string.luminance_threshold, 0, 11, null),
+    @SerializedName("crosshatch") CROSSHATCH_FILTER(false, null, R.string.crosshatch, 0, 11, null),
+    @SerializedName("cga_color_box") CGA_COLOR_BOX_FILTER(false, null, R.string.cga_color_box, 0, 11, null),
+    @SerializedName("dilation") DILATION_FILTER(false, null, R.string.dilatation, 0, 11, null),
+    @SerializedName("sketch") SKETCH_FILTER(false, null, R.string.sketch, 0, 11, null),
+    @SerializedName("toon") TOON_FILTER(false, null, R.string.toon, 0, 11, null),
+    @SerializedName("smooth_toon") SMOOTH_TOON_FILTER(false, null, R.string.smooth_toon, 0, 11, null),
+    @SerializedName("halftone") HALFTONE_FILTER(false, null, R.string.halftone, 0, 11, null),
+    @SerializedName("bulge_distortion") BULGE_DISTORTION_FILTER(false, null, R.string.bulge_distortion, 0, 11, null),
+    @SerializedName("haze") HAZE_FILTER(false, null, R.string.haze, 0, 11, null),
+    @SerializedName("laplacian") LAPLACIAN_FILTER(false, null, R.string.laplacian, 0, 11, null),
+    @SerializedName("non_maximum_suppression") NON_MAXIMUM_SUPPRESSION_FILTER(false, null, R.string.non_maximum_suppression, 0, 11, null),
+    @SerializedName("swirl") SWIRL_FILTER(false, null, R.string.swirl, 0, 11, null),
+    @SerializedName("false_color") FALSE_COLOR_FILTER(false, null, R.string.false_color, 0, 11, null),
+    @SerializedName("color_balance") COLOR_BALANCE_FILTER(false, null, R.string.color_balance, 0, 11, null),
+    @SerializedName("solarize") SOLARIZE_FILTER(false, null, R.string.solarize, 0, 11, null),
+    @SerializedName("vibrance") VIBRANCE_FILTER(false, null, R.string.vibrance, 0, 11, null),
     /**
      * Mask 10 = 2|8 leaves bit 1 clear, so from here down the false argument stands and these
      * constants are not free.
      */
-    @b_2("beauty") BEAUTY_FILTER(false, null, R.string.beauty, 0, 10, null),
-    @b_2("1977") INSTA_I977_FILTER(false, null, R.string.filter_1977, 0, 10, null),
-    @b_2("amaro") INSTA_AMARO_FILTER(false, null, R.string.amaro, 0, 10, null),
-    @b_2("brannan") INSTA_BRANNAN_FILTER(false, null, R.string.brannan, 0, 10, null),
-    @b_2("earlybird") INSTA_EARLYBIRD_FILTER(false, null, R.string.earlybird, 0, 10, null),
-    @b_2("hefe") INSTA_HEFE_FILTER(false, null, R.string.hefe, 0, 10, null),
-    @b_2("hudson") INSTA_HUDSON_FILTER(false, null, R.string.hudson, 0, 10, null),
-    @b_2("inkwell") INSTA_INKWELL_FILTER(false, null, R.string.inkwell, 0, 10, null),
-    @b_2("lomo") INSTA_LOMO_FILTER(false, null, R.string.lomo, 0, 10, null),
-    @b_2("lord_kelvin") INSTA_LORD_KELVIN_FILTER(false, null, R.string.lord_kelvin, 0, 10, null),
-    @b_2("nashville") INSTA_NASHVILLE_FILTER(false, null, R.string.nashville, 0, 10, null),
-    @b_2("rise") INSTA_RISE_FILTER(false, null, R.string.rise, 0, 10, null),
-    @b_2("sierra") INSTA_SIERRA_FILTER(false, null, R.string.sierra, 0, 10, null),
-    @b_2("sutro") INSTA_SUTRO_FILTER(false, null, R.string.sutro, 0, 10, null),
-    @b_2("toaster") INSTA_TOASTER_FILTER(false, null, R.string.toaster, 0, 10, null),
-    @b_2("valencia") INSTA_VALENCIA_FILTER(false, null, R.string.valencia, 0, 10, null),
-    @b_2("walden") INSTA_WALDEN_FILTER(false, null, R.string.walden, 0, 10, null),
-    @b_2("xproll") INSTA_XPROLL_FILTER(false, null, R.string.xproll, 0, 10, null),
-    @b_2("vhs") VHS_FILTER(false, null, R.string.vhs, 0, 10, null),
-    @b_2("glitch") GLITCH_FILTER(false, null, R.string.glitch, 0, 10, null),
-    @b_2("astro") ASTRO_FILTER(false, null, R.string.astro, 0, 10, null),
-    @b_2("sparkle") SPARKLE_FILTER(false, null, R.string.sparkle, 0, 10, null);
+    @SerializedName("beauty") BEAUTY_FILTER(false, null, R.string.beauty, 0, 10, null),
+    @SerializedName("1977") INSTA_I977_FILTER(false, null, R.string.filter_1977, 0, 10, null),
+    @SerializedName("amaro") INSTA_AMARO_FILTER(false, null, R.string.amaro, 0, 10, null),
+    @SerializedName("brannan") INSTA_BRANNAN_FILTER(false, null, R.string.brannan, 0, 10, null),
+    @SerializedName("earlybird") INSTA_EARLYBIRD_FILTER(false, null, R.string.earlybird, 0, 10, null),
+    @SerializedName("hefe") INSTA_HEFE_FILTER(false, null, R.string.hefe, 0, 10, null),
+    @SerializedName("hudson") INSTA_HUDSON_FILTER(false, null, R.string.hudson, 0, 10, null),
+    @SerializedName("inkwell") INSTA_INKWELL_FILTER(false, null, R.string.inkwell, 0, 10, null),
+    @SerializedName("lomo") INSTA_LOMO_FILTER(false, null, R.string.lomo, 0, 10, null),
+    @SerializedName("lord_kelvin") INSTA_LORD_KELVIN_FILTER(false, null, R.string.lord_kelvin, 0, 10, null),
+    @SerializedName("nashville") INSTA_NASHVILLE_FILTER(false, null, R.string.nashville, 0, 10, null),
+    @SerializedName("rise") INSTA_RISE_FILTER(false, null, R.string.rise, 0, 10, null),
+    @SerializedName("sierra") INSTA_SIERRA_FILTER(false, null, R.string.sierra, 0, 10, null),
+    @SerializedName("sutro") INSTA_SUTRO_FILTER(false, null, R.string.sutro, 0, 10, null),
+    @SerializedName("toaster") INSTA_TOASTER_FILTER(false, null, R.string.toaster, 0, 10, null),
+    @SerializedName("valencia") INSTA_VALENCIA_FILTER(false, null, R.string.valencia, 0, 10, null),
+    @SerializedName("walden") INSTA_WALDEN_FILTER(false, null, R.string.walden, 0, 10, null),
+    @SerializedName("xproll") INSTA_XPROLL_FILTER(false, null, R.string.xproll, 0, 10, null),
+    @SerializedName("vhs") VHS_FILTER(false, null, R.string.vhs, 0, 10, null),
+    @SerializedName("glitch") GLITCH_FILTER(false, null, R.string.glitch, 0, 10, null),
+    @SerializedName("astro") ASTRO_FILTER(false, null, R.string.astro, 0, 10, null),
+    @SerializedName("sparkle") SPARKLE_FILTER(false, null, R.string.sparkle, 0, 10, null);
 
     /**
      * True for every constant except those built with mask 10.

@@ -1,11 +1,11 @@
 package com.quadatro.filters.model;
 
-import ye.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * In FilterType, only DEFAULT_ADJUST and the four *_ADJUST constants resolve to ADJUST.
  */
 public enum FiltersGroup {
-    @b_2("filter") FILTER,
-    @b_2("adjust") ADJUST
+    @SerializedName("filter") FILTER,
+    @SerializedName("adjust") ADJUST
 }

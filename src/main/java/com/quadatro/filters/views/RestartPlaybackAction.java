@@ -2,12 +2,12 @@ package com.quadatro.filters.views;
 
 import android.media.MediaPlayer;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RestartPlaybackAction extends Lambda implements Function1 {
     /**
@@ -22,11 +22,11 @@ public final class RestartPlaybackAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         MediaPlayer mediaPlayer = (MediaPlayer) obj;
-        Intrinsics.e(mediaPlayer, "it");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "it");
         // The seek comes before start so that playback always begins at 0 ms, whatever position an
         // earlier run left.
         mediaPlayer.seekTo(0);
         mediaPlayer.start();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package com.quadatro.filters.views;
 
 import android.media.MediaPlayer;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class StartPlaybackAction extends Lambda implements Function1 {
     /**
@@ -22,10 +22,10 @@ public final class StartPlaybackAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         MediaPlayer mediaPlayer = (MediaPlayer) obj;
-        Intrinsics.e(mediaPlayer, "it");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "it");
         // Starts or resumes from the current position; unlike RestartPlaybackAction, it does not
         // seek back to the beginning.
         mediaPlayer.start();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
