@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.view.ViewGroupKt;
 
-import pl.droidsonroids.gif.GifInfoHandle;
+import pl.droidsonroids.gif.GifDecoder;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -84,14 +84,14 @@ public final class GifFrameRenderer {
 	}
 
 	// Shows on each sticker's view the GIF frame reached at the given elapsed time.
-	public static final void renderGifFrames(GifFrameRenderer renderer, FrameRenderer frameRenderer, List<? extends Triple<StickerItem, pl.droidsonroids.gif.GifDecoder, ? extends SortedMap<Integer, Integer>>> list, int gifElapsedTime) {
+	public static final void renderGifFrames(GifFrameRenderer renderer, FrameRenderer frameRenderer, List<? extends Triple<StickerItem, GifDecoder, ? extends SortedMap<Integer, Integer>>> list, int gifElapsedTime) {
 		Objects.requireNonNull(renderer);
 		// Each triple holds a sticker, its GIF drawable and a sorted map from frame start time to
 		// frame index.
 		for (Triple triple : list) {
-			StickerItem stickerItem = (StickerItem)triple.first;
-			pl.droidsonroids.gif.GifDecoder gifDrawable = (pl.droidsonroids.gif.GifDecoder)triple.second;
-			SortedMap sortedMap = (SortedMap)triple.third;
+			StickerItem stickerItem = (StickerItem)triple.getFirst();
+			GifDecoder gifDrawable = (GifDecoder)triple.getSecond();
+			SortedMap sortedMap = (SortedMap)triple.getThird();
 			// Linear search for the DashedFocusView whose item id equals the sticker id; areEqual
 			// also matches when both ids are null.
 			Iterator<View> it = ViewGroupKt.getChildren(frameRenderer).iterator();
@@ -121,21 +121,13 @@ public final class GifFrameRenderer {
 			}
 			View focusView = (View)findView;
 			if (focusView != null) {
-				GifInfoHandle handle = gifDrawable.a_5;
-				int duration;
-				synchronized (handle) {
-					duration = GifInfoHandle.getDuration(handle.a);
-				}
+				int duration = gifDrawable.getDuration();
 				int loopTime;
 				// A zero duration avoids modulo by zero; loop time 0 then keeps only keys below 0.
 				if (duration == 0) {
 					loopTime = 0;
 				} else {
-					GifInfoHandle loopHandle = gifDrawable.a_5;
-					int loopDuration;
-					synchronized (loopHandle) {
-						loopDuration = GifInfoHandle.getDuration(loopHandle.a);
-					}
+					int loopDuration = gifDrawable.getDuration();
 					// A 1000 ms GIF at 2350 ms elapsed gives loop time 350.
 					loopTime = gifElapsedTime % loopDuration;
 				}
@@ -166,25 +158,17 @@ public final class GifFrameRenderer {
 				if (frameIndex != null) {
 					int index = frameIndex.intValue();
 					BitmapPool pool = renderer.bitmapPool;
-					GifInfoHandle widthHandle = gifDrawable.a_5;
-					int width;
-					synchronized (widthHandle) {
-						width = GifInfoHandle.getWidth(widthHandle.a);
-					}
-					GifInfoHandle heightHandle = gifDrawable.a_5;
-					int height;
-					synchronized (heightHandle) {
-						height = GifInfoHandle.getHeight(heightHandle.a);
-					}
+					int width = gifDrawable.getWidth();
+					int height = gifDrawable.getHeight();
 					// This bitmap, sized from the handle, goes back to the pool right after
 					// decoding.
 					Bitmap tempBitmap = pool.acquire(width, height, Bitmap.Config.ARGB_8888);
-					gifDrawable.c(index, tempBitmap);
+					gifDrawable.seekToFrame(index, tempBitmap);
 					renderer.bitmapPool.release(tempBitmap);
 					// The displayed bitmap is acquired from the pool and not released here; it
 					// stays on the view.
-					bitmap = renderer.bitmapPool.acquire(gifDrawable.b(), gifDrawable.a(), Bitmap.Config.ARGB_8888);
-					gifDrawable.c(index, bitmap);
+					bitmap = renderer.bitmapPool.acquire(gifDrawable.getWidth(), gifDrawable.getHeight(), Bitmap.Config.ARGB_8888);
+					gifDrawable.seekToFrame(index, bitmap);
 				}
 				// With no frame found, the view keeps its previous image.
 				if (bitmap != null) {

@@ -8,8 +8,6 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wl.f_2$a;
-
 /**
  * A reuse pool of bitmaps. Every method locks on the pool, so acquire and release may be called
  * from different threads.
@@ -24,7 +22,7 @@ public final class BitmapPool {
     public final synchronized void recycleAll() {
         Set<Bitmap> set = this.bitmaps;
         // only bitmaps that are not recycled yet get recycled
-        Iterator it = new f_2$a((wl.f_2) kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(set), NotRecycledFilter.INSTANCE));
+        Iterator it = kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(set), NotRecycledFilter.INSTANCE).iterator();
         while (it.hasNext()) {
             ((Bitmap) it.next()).recycle();
         }

@@ -78,8 +78,8 @@ public class FilterGroup extends GlFilter {
         int stageCount = stages.size();
         int i = 0;
         for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
-            GlFilter filter = stage.o;
-            DrawContext context = stage.p;
+            GlFilter filter = stage.getFirst();
+            DrawContext context = stage.getSecond();
             if (context != null) {
                 context.bind();
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -131,8 +131,8 @@ public class FilterGroup extends GlFilter {
     @Override
     public void destroy() {
         for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
-            GlFilter filter = stage.o;
-            DrawContext context = stage.p;
+            GlFilter filter = stage.getFirst();
+            DrawContext context = stage.getSecond();
             filter.destroy();
             if (context != null) {
                 context.release();
@@ -155,7 +155,7 @@ public class FilterGroup extends GlFilter {
         }
         // Stages stay empty until createProgram runs, so only the filters are resized before that.
         for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
-            DrawContext context = stage.p;
+            DrawContext context = stage.getSecond();
             if (context != null) {
                 context.setSize(width, height);
             }

@@ -23,7 +23,7 @@ public final class FocusObserverOne extends kotlin.properties.ObservableProperty
      * Invalidates on every call, whatever the old and new values are.
      */
     @Override
-    public void b(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         view.invalidate();
     }

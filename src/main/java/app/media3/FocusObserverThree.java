@@ -20,7 +20,7 @@ public final class FocusObserverThree extends kotlin.properties.ObservableProper
      * Any focus set triggers a redraw.
      */
     @Override
-    public void b(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         this.view.invalidate();
     }

@@ -37,7 +37,6 @@ import com.quadatro.app.presentation.UnveilApplication;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
 import kotlin.collections.CollectionsKt;
-import app.collect.t_2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -92,7 +91,6 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
     static {
         kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[3];
         MutablePropertyReference1Impl isInFocusRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MediaItemView.class), "isInFocus", "isInFocus()Z");
-        Objects.requireNonNull(Reflection.a);
         props[0] = isInFocusRef;
         properties = props;
     }
@@ -327,13 +325,13 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             // waiting on the request result.
             if (imageView.getContext() instanceof Application) {
                 imageView.setImageDrawable((Drawable) ((com.bumptech.glide.request.FutureTarget) MediaUtils.glideWithContext(imageView.getContext())
-                        .v(com.quadatro.app.R.drawable.ic_add).j0(true).c0(DiskCacheStrategy.NONE)
-                        .W((int) iconSize.width, (int) iconSize.height)).get());
+                        .load(com.quadatro.app.R.drawable.ic_add).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .submit((int) iconSize.width, (int) iconSize.height)).get());
             } else if (ContextUtils.isAlive(imageView.getContext())) {
                 // Loads only while ContextUtils.isAlive reports the context alive. Otherwise the
                 // placeholder is added without an icon.
-                MediaUtils.glideWithView(imageView).v(com.quadatro.app.R.drawable.ic_add)
-                        .p((int) iconSize.width, (int) iconSize.height).M(imageView);
+                MediaUtils.glideWithView(imageView).load(com.quadatro.app.R.drawable.ic_add)
+                        .override((int) iconSize.width, (int) iconSize.height).into(imageView);
             }
 
             addView(imageView);
@@ -403,13 +401,13 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
                             // Only BaseFilterTransformation2 entries reach the player. With null
                             // filters, t_2.o is passed instead.
                             List filterTransformations = CollectionsKt.filterIsInstance(filters, BaseFilterTransformation2.class);
-                            ArrayList collected = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filterTransformations, 10));
+                            ArrayList collected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterTransformations, 10));
                             for (BaseFilterTransformation2 transformation : (List<BaseFilterTransformation2>) filterTransformations) {
                                 collected.add(transformation.filter);
                             }
                             collectedFilters = collected;
                         }
-                        List appliedFilters = collectedFilters == null ? t_2.o : collectedFilters;
+                        List appliedFilters = collectedFilters == null ? CollectionsKt.emptyList() : collectedFilters;
                         videoView.setVideoUri(uri);
                         videoView.setFilters(appliedFilters);
                     }
@@ -440,11 +438,11 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             boolean hasFilters = filters != null && !filters.isEmpty();
             if (imageView.getContext() instanceof Application) {
-                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).h().O(bitmap);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(bitmap);
                 // The frame is decoded at 540 by 960 pixels. Filters are applied only when the set
                 // is non-empty.
                 Bitmap frame = (Bitmap) ((com.bumptech.glide.request.FutureTarget) (hasFilters
-                        ? request.G_2(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(filters))) : request).W(540, 960)).get();
+                        ? request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(filters))) : request).submit(540, 960)).get();
                 // An image already laid out gets the frame now. Otherwise a listener sets it after
                 // the next layout.
                 if (imageView.isLaidOut() && !imageView.isLayoutRequested()) {
@@ -454,9 +452,9 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
                 }
             } else if (ContextUtils.isAlive(imageView.getContext())) {
                 GlideRequestBuilder<Bitmap> request = (GlideRequestBuilder) MediaUtils.glideWithView(imageView)
-                        .h().T(bitmap).G_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
-                (hasFilters ? request.X(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(filters))) : request)
-                        .p(540, 960).M(imageView);
+                        .asBitmap().load(bitmap).apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                (hasFilters ? request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(filters))) : request)
+                        .override(540, 960).into(imageView);
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -681,12 +679,12 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
     }
 
     public boolean isInFocus() {
-        return (Boolean) inFocusDelegate.a(this, properties[0]);
+        return (Boolean) inFocusDelegate.getValue(this, properties[0]);
     }
 
     @Override
     public void setInFocus(boolean inFocus) {
-        inFocusDelegate.g(this, properties[0], inFocus);
+        inFocusDelegate.setValue(this, properties[0], inFocus);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class VideoPlayerView extends HiltFrameLayout {
     // Loads the new video into the filter view and registers its player whenever the uri changes
     public final kotlin.properties.ReadWriteProperty videoUriDelegate = new kotlin.properties.ObservableProperty("") {
         @Override
-        public void b(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+        public void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
             MediaPlayer player;
             float volume;
             Intrinsics.checkNotNullParameter(property, "property");
@@ -82,7 +82,7 @@ public final class VideoPlayerView extends HiltFrameLayout {
     }
 
     public final String getVideoUri() {
-        return (String) this.videoUriDelegate.a(this, videoUriProperties[0]);
+        return (String) this.videoUriDelegate.getValue(this, videoUriProperties[0]);
     }
 
     public final void setFilters(List<? extends GlFilter> list) {
@@ -101,7 +101,7 @@ public final class VideoPlayerView extends HiltFrameLayout {
 
     public final void setVideoUri(String uri) {
         Intrinsics.checkNotNullParameter(uri, "<set-?>");
-        this.videoUriDelegate.g(this, videoUriProperties[0], uri);
+        this.videoUriDelegate.setValue(this, videoUriProperties[0], uri);
     }
 
     public VideoPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -33,28 +33,28 @@ public abstract class BaseEditorFilterFragment extends androidx.fragment.app.Fra
     }
 
     @Override
-    public void W(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when the wrapper made on an earlier call belongs to a different activity than this
         // one.
-        qk.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
 
     @Override
-    public void X(Context contextContext) {
-        super.X(contextContext);
+    public void onAttach(Context contextContext) {
+        super.onAttach(contextContext);
         initComponentContext();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater d0(Bundle bundleSavedInstanceState) {
-        LayoutInflater layoutInflater = super.d0(bundleSavedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle bundleSavedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundleSavedInstanceState);
         // The inflater is rewrapped so views inflated here get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseEditorFilterFragment extends androidx.fragment.app.Fra
      */
     public final void initComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -90,10 +90,10 @@ public abstract class BaseEditorFilterFragment extends androidx.fragment.app.Fra
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null only before any context exists; after that it always returns the wrapper,
         // never the unwrapped context.
-        if (super.q() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         initComponentContext();
@@ -101,8 +101,8 @@ public abstract class BaseEditorFilterFragment extends androidx.fragment.app.Fra
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the parent factory so Hilt view models can be created for this fragment.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.v());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
