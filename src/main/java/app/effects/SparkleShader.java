@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

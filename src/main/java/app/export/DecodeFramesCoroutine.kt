@@ -3,7 +3,7 @@ package app.export
 import app.export.decoder.FramesDecoder
 import app.export.decoder.StartExtractCoroutine
 import app.export2.TemplateExportProgress
-import app.logging.Log
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
@@ -44,7 +44,7 @@ class DecodeFramesCoroutine(
 
         // Cancellation is required here because collecting StateFlows never ends on its own.
         statusJob.cancelAndJoin()
-        Log.info("decoding finished")
+        Timber.i("decoding finished")
     }
 
     class DecodeFrameCoroutine(private val frame: FramesDecoder) {
@@ -79,7 +79,7 @@ class DecodeFramesCoroutine(
                 // Integer division scales the summed progress into the first half of export
                 // progress. For example, two decoders at 100 and 60 give 160 / 4 = 40.
                 val progress = value / (2 * frames.size)
-                Log.debug("Decoding progress: $progress")
+                Timber.d("Decoding progress: $progress")
                 exporter.frameState.value = TemplateExportProgress(outputName, progress)
             }
         }

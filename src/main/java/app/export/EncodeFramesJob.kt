@@ -20,7 +20,7 @@ import app.export2.TemplateExportProgress
 import app.filters.BaseFilterTransformation2
 import app.effects.TimedShader
 import app.gallery.MediaUtils
-import app.logging.Log2
+import timber.log.Timber
 import app.media3.MediaItemView
 import app.model.Template
 import app.templatelayout.Dimensions
@@ -193,7 +193,7 @@ class EncodeFramesJob(
                 // cursor on each pass, so a short track repeats until durationMillis is reached; a
                 // 3 s track in a 10 s export is read about four times.
                 if (session.audioPath != null) {
-                    Log2.d("Write audio")
+                    Timber.d("Write audio")
                     val audioExtractor = session.audioExtractor
                     if (audioExtractor != null) {
                         // Each audio sample must fit in 256 KiB.
@@ -253,7 +253,7 @@ class EncodeFramesJob(
                             }
                         }
                     } else {
-                        Log2.e("Audio extractor is null")
+                        Timber.e("Audio extractor is null")
                     }
                 }
 
@@ -264,7 +264,7 @@ class EncodeFramesJob(
                     session.muxerStarted = false
                 }
                 session.muxer = null
-            } ?: Log2.d("Failed to stop codec because it never started")
+            } ?: Timber.d("Failed to stop codec because it never started")
             // Decoders are closed whether or not the codec ever started.
             clipsMap.forEach {
                 it.value.close()
@@ -278,7 +278,7 @@ class EncodeFramesJob(
             // Cancellation is checked once per frame; resources are released before returning
             // null.
             if (!scope.isActive) {
-                Log2.d("Export canceled")
+                Timber.d("Export canceled")
                 stopEncoding()
                 return null
             }
@@ -441,7 +441,7 @@ class EncodeFramesJob(
                 ?: error("Null codec??")
             when {
                 outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER -> {
-                    Log2.e("No output from encoder available")
+                    Timber.e("No output from encoder available")
                 }
                 // The muxer cannot take new tracks after start(), so the audio track is added here
                 // together with the video track. This iteration writes no video sample.
@@ -463,7 +463,7 @@ class EncodeFramesJob(
                     session.muxerStarted = true
                 }
                 outputBufferIndex < 0 -> {
-                    Log2.e("unexpected result from encoder.dequeueOutputBuffer: $outputBufferIndex")
+                    Timber.e("unexpected result from encoder.dequeueOutputBuffer: $outputBufferIndex")
                     // let's ignore it
                 }
                 else -> {

@@ -2,7 +2,7 @@ package app.export;
 
 import app.editor.items.MediaItem;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

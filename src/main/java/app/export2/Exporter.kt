@@ -8,7 +8,7 @@ import app.editor.items.StickerItem
 import app.export.ExportComponents
 import app.export.GifFrameRenderer
 import app.json2.TraceRegistry
-import app.logging.Log2
+import timber.log.Timber
 import app.model.Template
 import app.templatelayout.CanvasFormat
 import app.templatelayout.Dimensions
@@ -126,7 +126,7 @@ class Exporter(
         ) {
             // Reports the error through a new coroutine in the exporter's scope, then logs it.
             exporter.launch { exportError(exporter, exception) }
-            Log2.e(exception)
+            Timber.e(exception)
         }
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.PointF;
 import android.opengl.GLES20;
 
 import kotlin.Unit;
-import app.func.Function0;
-import app.logging.Log2;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 import app.shader.ShaderUtils;
 
 import java.nio.FloatBuffer;
@@ -87,7 +87,7 @@ public class GlFilter {
         int fragmentShaderId = ShaderUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
         int program = GLES20.glCreateProgram();
         if (program == 0) {
-            Log2.error("Failed to create program");
+            Timber.e("Failed to create program");
             program = 0;
         } else {
             GLES20.glAttachShader(program, vertexShaderId);
@@ -95,13 +95,13 @@ public class GlFilter {
             GLES20.glLinkProgram(program);
             int[] linkStatus = {1};
             GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
-            Log2.debug("Result of linking program " + program + " \n "
+            Timber.d("Result of linking program " + program + " \n "
                     + GLES20.glGetProgramInfoLog(program));
             if (linkStatus[0] != 0) {
                 GLES20.glDeleteShader(vertexShaderId);
                 GLES20.glDeleteShader(fragmentShaderId);
             } else {
-                Log2.error("Failed to link program");
+                Timber.e("Failed to link program");
                 GLES20.glDeleteProgram(program);
                 program = 0;
             }

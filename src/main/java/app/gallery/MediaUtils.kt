@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.imageloader.AppRequestManager
-import app.logging.AppLog
+import timber.log.Timber
 import app.model.ContentCollection
 import app.state.ListResult
 import app.template.renderer.CydaNoLayout
@@ -95,7 +95,7 @@ fun MediaExtractor.findTrackIndex(mimeType: String): Int {
         // This is a prefix match, so "video/" matches "video/avc"; the first matching track is
         // returned.
         val result = name != null && name.startsWith(mimeType)
-        AppLog.debug("Extractor selected track $i ($name): $format")
+        Timber.d("Extractor selected track $i ($name): $format")
         if (result) {
             return i
         }

@@ -2,7 +2,7 @@ package app.gallery2;
 
 import kotlin.Unit;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.gallery3;
 
 import androidx.fragment.app.Fragment;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.hilt.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import qk.ResultKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the Unsplash gallery. It wraps the context, creates the fragment component lazily and
@@ -43,7 +43,7 @@ public abstract class GalleryFragmentBase extends Fragment implements GeneratedC
     ContextWrapper wrapper = contextWrapper;
     // Fails if the fragment is reattached to another activity, since the existing wrapper still
     // refers to the first one.
-    ResultKt.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -57,7 +57,7 @@ public abstract class GalleryFragmentBase extends Fragment implements GeneratedC
     // Call the super implementation to calculate the inflater.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -112,6 +112,6 @@ public abstract class GalleryFragmentBase extends Fragment implements GeneratedC
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory fragmentFactory = super.getDefaultViewModelProviderFactory();
     // The default factory becomes the fallback for ViewModelFactories.
-    return ViewModelFactories.createFragmentFactory(this, fragmentFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, fragmentFactory);
   }
 }

@@ -5,7 +5,7 @@ import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
 import kotlin.Unit;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

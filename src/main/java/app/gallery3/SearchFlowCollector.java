@@ -20,7 +20,7 @@ import androidx.paging.PagedList;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 

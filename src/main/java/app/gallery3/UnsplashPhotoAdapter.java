@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import androidx.paging.PagedListAdapter;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.Unit;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import app.gallery.MediaUtils;
-import app.logging.Log2;
+import timber.log.Timber;
 import app.target.ResourceTarget;
 
 import com.bumptech.glide.RequestBuilder;
@@ -75,7 +75,7 @@ public final class ImageLoaderKt {
                     public void onResourceReady(Bitmap resource) {
                         imageView.setImageBitmap(resource);
                         onLoadingDone.invoke(resource.getWidth(), resource.getHeight());
-                        Log2.debug("Loading done");
+                        Timber.d("Loading done");
                     }
                 }, null, request, DirectExecutor.INSTANCE);
             }

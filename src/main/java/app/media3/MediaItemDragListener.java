@@ -3,7 +3,7 @@ package app.media3;
 import android.view.DragEvent;
 import android.view.View;
 
-import app.logging.Log2;
+import timber.log.Timber;
 import app.template.renderer.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class MediaItemDragListener implements View.OnDragListener {
             // ACTION_DRAG_LOCATION also lands here, so each location event is logged and returns
             // false.
             default:
-                Log2.error("Unknown action type received by OnDragListener.");
+                Timber.e("Unknown action type received by OnDragListener.");
                 return false;
         }
     }

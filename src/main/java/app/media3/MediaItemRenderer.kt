@@ -13,7 +13,7 @@ import app.editor.items.MediaItem
 import app.editor.items.MediaType2
 import app.editor.items.Rect2
 import app.filters.BaseFilterTransformation
-import app.logging.Log2
+import timber.log.Timber
 import app.media.MediaFile
 import app.templatelayout.Dimensions
 import app.templatelayout.Serializer
@@ -265,7 +265,7 @@ class MediaItemRenderer (
         return try {
             MediaMetadataRetriever().apply { setDataSource(path) }
         } catch (e: Exception) {
-            Log2.error(e, "Can't extract metadata")
+            Timber.e(e, "Can't extract metadata")
             null
         }
     }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.hilt.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import qk.ResultKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the export bottom sheet. It wraps the context, creates the fragment component lazily
@@ -44,7 +44,7 @@ public abstract class ExportBottomSheetBase extends BottomSheetDialogFragment im
     ContextWrapper wrapper = contextWrapper;
     // Reattaching to a different activity would keep a wrapper around the old one, so this check
     // fails at that point.
-    ResultKt.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -58,7 +58,7 @@ public abstract class ExportBottomSheetBase extends BottomSheetDialogFragment im
     // Call the super implementation to calculate the inflater.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by the sheet get a context wrapper bound to this fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,6 +114,6 @@ public abstract class ExportBottomSheetBase extends BottomSheetDialogFragment im
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory fragmentFactory = super.getDefaultViewModelProviderFactory();
     // The fragment's own default factory is passed as the fallback.
-    return ViewModelFactories.createFragmentFactory(this, fragmentFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, fragmentFactory);
   }
 }

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.AdaptedFunctionReference;
 

@@ -8,7 +8,7 @@ import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 
 import kotlin.Unit;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.AdaptedFunctionReference;
 

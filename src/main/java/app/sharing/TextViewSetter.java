@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.AdaptedFunctionReference;
 

@@ -1,6 +1,6 @@
 package filters.ui;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.quadatro.filters.model.Filter;
 

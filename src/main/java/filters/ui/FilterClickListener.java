@@ -2,7 +2,7 @@ package filters.ui;
 
 import android.view.View;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterClickListener implements View.OnClickListener {

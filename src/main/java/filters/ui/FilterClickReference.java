@@ -1,7 +1,7 @@
 package filters.ui;
 
 import kotlin.Unit;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /*
  * Bound reference to FiltersFragment.onFilterClicked.

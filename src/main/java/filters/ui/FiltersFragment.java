@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.decor.EdgeSpacingDecoration;
 
 import com.quadatro.app.R;

@@ -1,7 +1,7 @@
 package filters.ui;
 
 import kotlin.Unit;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class IntPairIgnorer extends Lambda implements Function2 {

@@ -2,7 +2,7 @@ package filters.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

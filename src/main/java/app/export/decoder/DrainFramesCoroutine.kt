@@ -7,7 +7,7 @@ import android.opengl.GLES20
 import android.opengl.Matrix
 import app.export2.GlUtils
 import app.gallery.MediaUtils
-import app.logging.Log2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.io.File
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
             // A negative size means the extractor has no more samples, or it is null.
             if (chunkSize >= 0 && progress < 100) {
               if (decoder.extractor?.sampleTrackIndex != trackIndex) {
-                Log2.warn(
+                Timber.w(
                     "WEIRD: got sample from track ${decoder.extractor?.sampleTrackIndex}, expected $trackIndex"
                 )
               }
@@ -68,12 +68,12 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
                   0L,
                   MediaCodec.BUFFER_FLAG_END_OF_STREAM,
               )
-              Log2.debug("sent input EOS")
+              Timber.d("sent input EOS")
               decoder.stopped = true
             }
           }
         } else {
-          Log2.debug("input buffer not available")
+          Timber.d("input buffer not available")
         }
       }
     }
@@ -85,17 +85,17 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
       val sampleUs = bufferInfo.presentationTimeUs
       if (decoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
         // no output available yet
-        Log2.warn("no output from decoder available")
+        Timber.w("no output from decoder available")
       } else if (decoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-        Log2.info("decoder output format changed: ${decoder.codec!!.outputFormat}")
+        Timber.i("decoder output format changed: ${decoder.codec!!.outputFormat}")
       } else if (decoderStatus < 0) {
-        Log2.warn(
+        Timber.w(
             "unexpected result from decoder.dequeueOutputBuffer: $decoderStatus",
         )
       } else {
         var doRender = false
         if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-          Log2.debug("output EOS")
+          Timber.d("output EOS")
           // The loop ends after this iteration, but a non-empty EOS buffer is still rendered and
           // saved below.
           decoder.closed = true
@@ -269,7 +269,7 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
   }
   // Released here only on cancellation.
   if (!isActive) {
-    Log2.debug("Job was canceled")
+    Timber.d("Job was canceled")
     decoder.release()
   }
 }

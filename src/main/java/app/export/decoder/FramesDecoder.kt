@@ -11,7 +11,7 @@ import app.export2.BitmapPool
 import app.export2.VideoMeta
 import app.gallery.findTrackIndex
 import app.gallery.rotateSize
-import app.logging.Log
+import timber.log.Timber
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.joinAll
@@ -142,7 +142,7 @@ class FramesDecoder(
         }
       }.joinAll()
       frameFiles.clear()
-      Log.debug("Frames released")
+      Timber.d("Frames released")
     }
   }
 
@@ -162,7 +162,7 @@ class FramesDecoder(
       resources?.release()
       resources = null
     }
-    Log.debug("Decoder released")
+    Timber.d("Decoder released")
   }
 
   companion object {

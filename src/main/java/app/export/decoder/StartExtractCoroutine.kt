@@ -2,7 +2,7 @@ package app.export.decoder
 
 import android.media.MediaCodec
 import android.os.Looper
-import app.logging.Log2
+import timber.log.Timber
 import kotlinx.coroutines.coroutineScope
 
 suspend fun FramesDecoder.startExtract() {
@@ -29,6 +29,6 @@ suspend fun FramesDecoder.startExtract() {
     releaseCodec()
     progressState = null
   } catch (e: Exception) {
-    Log2.error(e)
+    Timber.e(e)
   }
 }

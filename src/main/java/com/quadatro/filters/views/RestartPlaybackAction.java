@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import kotlin.Unit;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
