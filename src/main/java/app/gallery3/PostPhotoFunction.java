@@ -21,7 +21,7 @@ public final class PostPhotoFunction extends kotlin.jvm.internal.AdaptedFunction
 
     @Override
     public Object invoke(PagedList<UnsplashPhoto> resource, Continuation<? super Unit> continuation) {
-        ((MutableLiveData) this.o).i(resource);
+        ((MutableLiveData) this.receiver).postValue(resource);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.gallery3;
 
-import c1.LiveDataFlow;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.LiveData;
 
-import app.state.CollectFlow;
-import app.state.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p0.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
-import qk.ResultKt;
+import kotlin.ResultKt;
 
 import uj.UnsplashPhotoConfiguration;
 
@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles each debounced search term. Blank text reloads the default photos. Any other text builds
  * a new paged search whose lists are posted into the view model's photos.
  */
-public final class SearchFlowCollector extends SuspendLambda implements Function2<String, Unit> {
+public final class SearchFlowCollector extends SuspendLambda implements Function2<String, Continuation<? super Unit>, Object> {
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     SearchFlowCollector collector = new SearchFlowCollector(fragment, completion);
@@ -67,7 +67,7 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
       UnsplashGalleryViewModel galleries = fragment.getViewModel();
       Intrinsics.checkNotNullParameter(searchTerm, "searchTerm");
       UnsplashRepository repository = galleries.unsplashRepository;
-      CoroutineScope coroutineScope = LifecycleOwnerKt.getViewModelScope(galleries);
+      CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(galleries);
       int pageSize = UnsplashPhotoConfiguration.PAGE_SIZE;
 
       UnsplashApi api = repository.api;
@@ -81,13 +81,12 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
       LiveData searchResults = new LivePagedListBuilder<>(searchSource, config).build();
 
       Intrinsics.checkNotNullParameter(searchResults, "$this$asFlow");
-      LiveDataFlow flow = new LiveDataFlow(searchResults, null);
-      SafeFlow searchFlow = new SafeFlow<>(flow);
+      Flow searchFlow = FlowLiveDataConversions.asFlow(searchResults);
       MutableLiveData<PagedList<UnsplashPhoto>> photos = galleries.photos;
       PostPhotoFunction postPhotoFunction = new PostPhotoFunction(photos);
       // Collected in the view model scope, so results keep posting after the fragment's view is
       // destroyed.
-      ResultKt.collectIn(new CollectFlow(searchFlow, postPhotoFunction), LifecycleOwnerKt.getViewModelScope(galleries));
+      FlowKt.launchIn(FlowKt.onEach(searchFlow, postPhotoFunction), ViewModelKt.getViewModelScope(galleries));
     }
     return Unit.INSTANCE;
   }

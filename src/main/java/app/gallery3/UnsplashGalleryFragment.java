@@ -17,14 +17,14 @@ import app.ui.media.WidgetExtensionsKt;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.state.CollectFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 
-import em.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.Continuation;
 
@@ -44,9 +44,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import p0.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import qk.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -72,7 +72,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     galleryViewModel.isLoading.setValue(Boolean.FALSE);
     Job job = galleryViewModel.loadJob;
     if (job != null) {
-      Job.DefaultImpls.cancel$default(job, null, 1, null);
+      job.cancel();
     }
   }
 
@@ -97,15 +97,15 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     photosList.addItemDecoration(new GridSpacingItemDecoration(4, spacingPx, true));
 
     // Setup search
-    Flow searchWithDebounce = ResultKt.debounce(WidgetExtensionsKt.textChanges((EditText) searchEditText.getValue(this, delegates[1])), 300L);
+    Flow searchWithDebounce = FlowKt.debounce(WidgetExtensionsKt.textChanges((EditText) searchEditText.getValue(this, delegates[1])), 300L);
     // Text changes are debounced by 300 ms first. Typing four letters quickly then yields one
     // search instead of four.
     Flow search = new SearchTermFilter(searchWithDebounce);
     // Debounce and filtering run upstream on the IO dispatcher; the collector runs in the
     // fragment's lifecycle scope.
-    Flow onSearchTerm = ResultKt.flowOn(search, IoDispatchers.dispatcher);
+    Flow onSearchTerm = FlowKt.flowOn(search, Dispatchers.getIO());
     SearchFlowCollector searchCollector = new SearchFlowCollector(UnsplashGalleryFragment.this, null);
-    ResultKt.collectIn(new CollectFlow(onSearchTerm, searchCollector), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(onSearchTerm, searchCollector), LifecycleOwnerKt.getLifecycleScope(this));
 
     // Observe photos
     LiveData photos = getViewModel().photos;
@@ -154,7 +154,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
 
     LoadingCollector loadingCollector = new LoadingCollector(null);
 
-    ResultKt.collectIn(new CollectFlow(kotlinStateFlow, loadingCollector), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(kotlinStateFlow, loadingCollector), LifecycleOwnerKt.getLifecycleScope(this));
 
     // Load initial photos
     getViewModel().loadPhotos();

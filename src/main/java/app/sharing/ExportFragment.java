@@ -111,7 +111,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
             // The collection type is stored as its ordinal, so reordering the CollectionType
             // constants changes what stored arguments mean. templateId is not null-checked and may
             // be stored as null.
-            exportFragment.A0(BundleKt.bundleOf(new Pair(ExportFragment.ARG_COLLECTION_ID, collectionId), new Pair(ExportFragment.ARG_COLLECTION_TYPE, Integer.valueOf(collectionType.ordinal())), new Pair(ExportFragment.ARG_TEMPLATE_ID, templateId)));
+            exportFragment.setArguments(BundleKt.bundleOf(new Pair(ExportFragment.ARG_COLLECTION_ID, collectionId), new Pair(ExportFragment.ARG_COLLECTION_TYPE, Integer.valueOf(collectionType.ordinal())), new Pair(ExportFragment.ARG_TEMPLATE_ID, templateId)));
             return exportFragment;
         }
     }
@@ -227,7 +227,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
         if (exportOptionsLayout2.getChildCount() > 1) {
             // Chain all option buttons horizontally with equal weights.
             constraintSet = new ConstraintSet();
-            constraintSet.d(exportOptionsLayout2);
+            constraintSet.clone(exportOptionsLayout2);
             // Ids are taken in child order, which is the order of the list.
             int[] ids = CollectionsKt.toIntArray(SequencesKt.toList(SequencesKt.map(ViewGroupKt.getChildren(exportOptionsLayout2), ViewIdMapper.INSTANCE)));
             int childCount = exportOptionsLayout2.getChildCount();
@@ -239,16 +239,16 @@ public final class ExportFragment extends ExportBottomSheetBase {
             if (ids.length < 2) {
                 throw new IllegalArgumentException("must have 2 or more widgets in a chain");
             } else if (childCount == ids.length) {
-                constraintSet.i(ids[0]).d.Q = weights[0];
-                constraintSet.i(ids[0]).d.R = 0;
-                constraintSet.f(ids[0], 1, 0, 1, -1);
+                constraintSet.setHorizontalWeight(ids[0], weights[0]);
+                constraintSet.setHorizontalChainStyle(ids[0], 0);
+                constraintSet.connect(ids[0], 1, 0, 1, -1);
                 for (int index = 1; index < ids.length; index++) {
                     int viewId = ids[index];
-                    constraintSet.f(ids[index], 1, ids[index - 1], 2, -1);
-                    constraintSet.f(ids[index - 1], 2, ids[index], 1, -1);
-                    constraintSet.i(ids[index]).d.Q = weights[index];
+                    constraintSet.connect(ids[index], 1, ids[index - 1], 2, -1);
+                    constraintSet.connect(ids[index - 1], 2, ids[index], 1, -1);
+                    constraintSet.setHorizontalWeight(ids[index], weights[index]);
                 }
-                constraintSet.f(ids[ids.length - 1], 2, 0, 2, -1);
+                constraintSet.connect(ids[ids.length - 1], 2, 0, 2, -1);
             } else {
                 throw new IllegalArgumentException("must have 2 or more widgets in a chain");
             }
@@ -256,16 +256,14 @@ public final class ExportFragment extends ExportBottomSheetBase {
             // A single option is centred in the layout.
             View single = (View) SequencesKt.single(ViewGroupKt.getChildren(exportOptionsLayout2));
             constraintSet = new ConstraintSet();
-            constraintSet.d(exportOptionsLayout2);
-            constraintSet.e(single.getId(), 3, 0, 3);
-            constraintSet.e(single.getId(), 4, 0, 4);
-            constraintSet.e(single.getId(), 6, 0, 6);
-            constraintSet.e(single.getId(), 7, 0, 7);
+            constraintSet.clone(exportOptionsLayout2);
+            constraintSet.connect(single.getId(), 3, 0, 3);
+            constraintSet.connect(single.getId(), 4, 0, 4);
+            constraintSet.connect(single.getId(), 6, 0, 6);
+            constraintSet.connect(single.getId(), 7, 0, 7);
         }
-        constraintSet.c(exportOptionsLayout2, true);
-        exportOptionsLayout2.setConstraintSet(null);
+        constraintSet.applyTo(exportOptionsLayout2);
         // Forces a new layout pass after the children and their constraints were replaced.
-        exportOptionsLayout2.requestLayout();
     }
 
     public final void updateProgress(int progress) {
@@ -300,12 +298,12 @@ public final class ExportFragment extends ExportBottomSheetBase {
     }
 
     @Override
-    public void I0() {
+    public void dismiss() {
         PreviewInjectionListener previewInjectionListener = this.exportListener;
         if (previewInjectionListener != null) {
             previewInjectionListener.onReady();
         }
-        super.I0();
+        super.dismiss();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -313,15 +311,15 @@ public final class ExportFragment extends ExportBottomSheetBase {
         Intrinsics.checkNotNullParameter(view, "view");
         // Setup continues after I0 is called, so the observers below are still registered.
         if (kotlin.text.StringsKt.isBlank(getViewModel().collectionId) || kotlin.text.StringsKt.isBlank(getViewModel().templateId)) {
-            I0();
+            dismiss();
         }
         // The state, error, type and title flows run in the fragment's lifecycleScope, while
         // exportOptions is observed with the view lifecycle owner.
-        FlowKt.launchIn(FlowKt.onEach(new cm.j_2(getViewModel().exportState), new ExportingStatusHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().exportState), new ExportingStatusHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
         getViewModel().exportOptions.observe(getViewLifecycleOwner(), new ObserverWrapper(this));
-        FlowKt.launchIn(FlowKt.onEach(new cm.j_2(getViewModel().errorMessage), new PremiumCollectionFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
-        FlowKt.launchIn(FlowKt.onEach(new cm.j_2(getViewModel().exportTypeFlow), new ExportTypeFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
-        FlowKt.launchIn(FlowKt.onEach(new cm.j_2(getViewModel().screenTitle), new TextViewSetter(getCollectionOption())), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().errorMessage), new PremiumCollectionFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().exportTypeFlow), new ExportTypeFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().screenTitle), new TextViewSetter(getCollectionOption())), LifecycleOwnerKt.getLifecycleScope(this));
         ExportViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Started only after every observer above is attached.

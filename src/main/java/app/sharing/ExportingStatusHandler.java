@@ -17,8 +17,6 @@ import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.views.buttons.SelectableButtonWithText;
 
@@ -31,8 +29,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.snackbar.SnackbarActionClickListener;
 
 import ui.ColorUtils;
 import ui.ContextUtils;
@@ -78,7 +74,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
             exportFragment.getPageOption().setEnabled(true);
             exportFragment.getCollectionOption().setEnabled(true);
             ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(8);
-            Dialog dialog = exportFragment.v0;
+            Dialog dialog = exportFragment.getDialog();
             if (dialog != null) {
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
@@ -100,7 +96,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
             exportFragment.getPageOption().setEnabled(false);
             exportFragment.getCollectionOption().setEnabled(false);
             ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(0);
-            Dialog dialog2 = exportFragment.v0;
+            Dialog dialog2 = exportFragment.getDialog();
             if (dialog2 != null) {
                 dialog2.setCanceledOnTouchOutside(false);
                 dialog2.setCancelable(false);
@@ -119,96 +115,17 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
             // path.
             if (rootView != null) {
                 String string = rootView.getContext().getString(R.string.saved);
-                int[] styleAttrs = Snackbar.s;
-                ViewGroup viewGroup = null;
-                View candidate = rootView;
-                // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout as fallback.
-                while (true) {
-                    if (!(candidate instanceof CoordinatorLayout)) {
-                        if (candidate instanceof FrameLayout) {
-                            if (candidate.getId() == android.R.id.content) {
-                                viewGroup = (ViewGroup) candidate;
-                                break;
-                            }
-                            viewGroup = (ViewGroup) candidate;
-                        }
-                        ViewParent parent = candidate.getParent();
-                        View parentView = null;
-                        if (parent instanceof View) {
-                            parentView = (View) parent;
-                        }
-                        candidate = parentView;
-                        if (candidate == null) {
-                            break;
-                        }
-                    } else {
-                        viewGroup = (ViewGroup) candidate;
-                        break;
-                    }
-                }
-                if (viewGroup == null) {
-                    // Reached only when the walk hit the top without passing any FrameLayout or
-                    // CoordinatorLayout.
-                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                }
-                Context context = viewGroup.getContext();
-                LayoutInflater from = LayoutInflater.from(context);
-                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleAttrs);
-                // If both attributes resolve (neither is -1), the Material snackbar layout is
-                // used; otherwise the design-library layout is used.
-                int firstResourceId = obtainStyledAttributes.getResourceId(0, -1);
-                int secondResourceId = obtainStyledAttributes.getResourceId(1, -1);
-                // The TypedArray is recycled right after its two reads.
-                obtainStyledAttributes.recycle();
-                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((firstResourceId != -1 && secondResourceId != -1) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
-                final Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
-                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(string);
-                snackbar.e = 0;
+                final Snackbar snackbar = Snackbar.make(rootView, string, 0);
                 String string2 = rootView.getContext().getString(R.string.open);
                 final UriClickListener uriClickListener = new UriClickListener(exportFragment, uri);
-                TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-                // An empty action label hides the action and drops its listener.
-                if (TextUtils.isEmpty(string2)) {
-                    actionView.setVisibility(8);
-                    actionView.setOnClickListener(null);
-                    snackbar.r = false;
-                } else {
-                    snackbar.r = true;
-                    actionView.setVisibility(0);
-                    actionView.setText(string2);
-                    actionView.setOnClickListener(new SnackbarActionClickListener(snackbar, uriClickListener));
-                }
+                snackbar.setAction(string2, uriClickListener);
                 int color = rootView.getResources().getColor(R.color.colorPrimary, null);
-                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
+                snackbar.setActionTextColor(color);
                 // Replaces the 0 set above: 10 seconds becomes 10000 ms.
-                snackbar.e = (int) TimeUnit.SECONDS.toMillis(10L);
-                SnackbarManager snackbarManager = SnackbarManager.b();
-                int duration = snackbar.i();
-                SnackbarManager.Callback callback = snackbar.m;
-                // The manager is shared by all snackbars, so its records change only while its
-                // lock is held. The duration read just before carries the 10-second value into the
-                // record.
-                synchronized (snackbarManager.a) {
-                    if (snackbarManager.c(callback)) {
-                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.c;
-                        snackbarRecord.b = duration;
-                        snackbarManager.b.removeCallbacksAndMessages(snackbarRecord);
-                        snackbarManager.g(snackbarManager.c);
-                    } else {
-                        if (snackbarManager.d(callback)) {
-                            snackbarManager.d.b = duration;
-                        } else {
-                            snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, callback);
-                        }
-                        SnackbarManager.SnackbarRecord snackbarRecord2 = snackbarManager.c;
-                        if (snackbarRecord2 == null || !snackbarManager.a(snackbarRecord2, 4)) {
-                            snackbarManager.c = null;
-                            snackbarManager.h();
-                        }
-                    }
-                }
+                snackbar.setDuration((int) TimeUnit.SECONDS.toMillis(10L));
+                snackbar.show();
                 // Once the snackbar is queued, the export listener is notified through I0.
-                exportFragment.I0();
+                exportFragment.dismiss();
             } else {
                 Context requireContext = exportFragment.requireContext();
                 String string3 = exportFragment.getString(R.string.saved);

@@ -17,8 +17,6 @@ import app.ui.media.WidgetExtensionsKt;
 import com.quadatro.app.R;
 import com.quadatro.filters.model.Filter;
 
-import compat.ContextHelper;
-
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -27,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import text.FeatureFlags;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -84,7 +82,7 @@ public final class AdjustmentView extends ConstraintLayout {
     addView(getAdjustmentSlider());
     addView(getAdjustmentValue());
     ConstraintSet constraints = new ConstraintSet();
-    constraints.d(this);
+    constraints.clone(this);
 
     // ConstraintSet sides: 3 top, 4 bottom, 6 start, 7 end; an anchor of 0 is the parent. The type
     // label sits at the parent's top-start.
@@ -105,11 +103,9 @@ public final class AdjustmentView extends ConstraintLayout {
     constraints.connect(getAdjustmentValue().getId(), 6, getAdjustmentSlider().getId(), 7);
     constraints.connect(getAdjustmentValue().getId(), 7, 0, 7);
 
-    constraints.i(getAdjustmentSlider().getId()).d.T = 0;
+    constraints.constrainDefaultWidth(getAdjustmentSlider().getId(), 0);
 
-    constraints.applyToInternal(this, true);
-    setConstraintSet(null);
-    requestLayout();
+    constraints.applyTo(this);
   }
 
   private final SeekBar getAdjustmentSlider() {
@@ -182,7 +178,7 @@ public final class AdjustmentView extends ConstraintLayout {
     String key = (String) entry.getKey();
     // The key becomes the label: underscores turn into spaces and a lowercase first character is
     // capitalised, so "color_temperature" reads "Color temperature". An empty key stays empty.
-    String replace$default = FeatureFlags.replace(key, "_", " ", false, 4);
+    String replace$default = StringsKt.replace(key, "_", " ", false);
     // ROOT keeps upper-casing independent of the device language.
     Locale locale = Locale.ROOT;
     Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
@@ -227,7 +223,6 @@ public final class AdjustmentView extends ConstraintLayout {
     seekBar.setProgressDrawable(seekBar.getResources().getDrawable(R.drawable.background_filters_adjustment, null));
     seekBar.setThumb(seekBar.getResources().getDrawable(R.drawable.ic_circle, null));
     Context context = seekBar.getContext();
-    Object lock = ContextHelper.LOCK;
     seekBar.setThumbTintList(ColorStateList.valueOf(context.getColor(R.color.colorAccent)));
     // A width of 0 means the width comes from the start/end constraints set in the constructor.
     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, seekBar.getResources().getDimensionPixelSize(R.dimen.filter_adjustment_slider_height));

@@ -68,7 +68,7 @@ public final class FilterObserver implements Observer {
         }
         if (i >= 0) {
           this$0.selectedFilter = this$0.getAdapter().getItems().get(i).filter;
-          this$0.getRecyclerView().o0(i);
+          this$0.getRecyclerView().scrollToPosition(i);
           this$0.updateAdjustmentVisibility();
           return;
         }

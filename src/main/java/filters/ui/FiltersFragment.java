@@ -84,7 +84,7 @@ public final class FiltersFragment extends BaseFragment {
     public final FiltersFragment newInstance(FiltersTab filtersTab, String str) {
       Intrinsics.checkNotNullParameter(str, "mediaPath");
       FiltersFragment filtersFragment = new FiltersFragment();
-      filtersFragment.A0(BundleKt.bundleOf(new Pair[]{new Pair<>("ARG_MEDIA_PATH", str), new Pair<>("ARG_FRAGMENT_TYPE", filtersTab.name())}));
+      filtersFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair<>("ARG_MEDIA_PATH", str), new Pair<>("ARG_FRAGMENT_TYPE", filtersTab.name())}));
       return filtersFragment;
     }
   }
@@ -164,14 +164,14 @@ public final class FiltersFragment extends BaseFragment {
   }
 
   public final void updateItemSelection(int i, boolean z) {
-    RecyclerView.ViewHolder viewHolder = getRecyclerView().I(i);
+    RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForAdapterPosition(i);
     // A missing or other-type holder is skipped, so only holders returned here get their selected
     // state changed.
     FilterAdapter.FilterViewHolder filterViewHolder = viewHolder instanceof FilterAdapter.FilterViewHolder ? (FilterAdapter.FilterViewHolder) viewHolder : null;
     if (filterViewHolder != null) {
       filterViewHolder.selectorView.setSelected(z);
     }
-    RecyclerView.ViewHolder viewHolder2 = getRecyclerView().I(i);
+    RecyclerView.ViewHolder viewHolder2 = getRecyclerView().findViewHolderForAdapterPosition(i);
     FilterAdapter.EditorButtonViewHolder editorButtonViewHolder = viewHolder2 instanceof FilterAdapter.EditorButtonViewHolder ? (FilterAdapter.EditorButtonViewHolder) viewHolder2 : null;
     if (editorButtonViewHolder != null) {
       editorButtonViewHolder.itemView.setSelected(z);
@@ -183,7 +183,7 @@ public final class FiltersFragment extends BaseFragment {
     FilterCallback filterCallback;
     Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
-    Fragment fragment = this.I;
+    Fragment fragment = getParentFragment();
     // Callbacks go to this.I only if it implements FilterCallback; otherwise they are dropped.
     if (fragment instanceof FilterCallback) {
         filterCallback = (FilterCallback) fragment;
@@ -200,16 +200,16 @@ public final class FiltersFragment extends BaseFragment {
   }
 
   @Override
-  public void c0() {
+  public void onDetach() {
     // Drops the callback so no later event reaches it.
     this.listener = null;
-    this.Q = true;
+    super.onDetach();
   }
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
-    Bundle bundle1 = this.t;
+    Bundle bundle1 = getArguments();
     String str = "";
     // Missing arguments give an empty media path and the FILTERS tab. An unknown tab name makes
     // valueOf throw.
@@ -220,23 +220,23 @@ public final class FiltersFragment extends BaseFragment {
       }
     }
     this.mediaPath = str;
-    Bundle bundle2 = this.t;
+    Bundle bundle2 = getArguments();
     String string2 = bundle2 != null ? bundle2.getString("ARG_FRAGMENT_TYPE") : null;
     FiltersTab valueOf = string2 != null ? FiltersTab.valueOf(string2) : null;
     if (valueOf == null) {
       valueOf = FiltersTab.FILTERS;
     }
     this.fragmentType = valueOf;
-    int dimensionPixelSize = I().getDimensionPixelSize(R.dimen.filter_item_width);
-    int integer = I().getInteger(R.integer.max_filters_visible);
-    int dimensionPixelSize2 = this.fragmentType == FiltersTab.FILTERS ? I().getDimensionPixelSize(R.dimen.filter_margin) : 0;
+    int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.filter_item_width);
+    int integer = getResources().getInteger(R.integer.max_filters_visible);
+    int dimensionPixelSize2 = this.fragmentType == FiltersTab.FILTERS ? getResources().getDimensionPixelSize(R.dimen.filter_margin) : 0;
     // Leftover width after the visible items, minus the FILTERS-only margin. A screen of 1080, 5
     // items of 200 and a margin of 20 give 60, and 60 / 5 = 12 is passed to the decoration.
-    int f = (ContextUtils.getScreenWidth(t0()) - (dimensionPixelSize * integer)) - dimensionPixelSize2;
+    int f = (ContextUtils.getScreenWidth(requireActivity()) - (dimensionPixelSize * integer)) - dimensionPixelSize2;
     RecyclerView recyclerView = getRecyclerView();
     // Orientation 0 is horizontal.
-    recyclerView.setLayoutManager(new LinearLayoutManager(u0(), 0, false));
-    recyclerView.h(new EdgeSpacingDecoration(f / 5, true));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    recyclerView.addItemDecoration(new EdgeSpacingDecoration(f / 5, true));
     recyclerView.setAdapter(getAdapter());
     FiltersViewModel viewModel = getViewModel();
     // This depends on FiltersTab declaration order. Ordinal 0 observes the filter list with
@@ -246,10 +246,10 @@ public final class FiltersFragment extends BaseFragment {
       if (ordinal != 1) {
         return;
       }
-      viewModel.adjustFiltersLiveData.e(O(), new FilterObserver(this, 1));
+      viewModel.adjustFiltersLiveData.observe(getViewLifecycleOwner(), new FilterObserver(this, 1));
       return;
     }
-    viewModel.filtersLiveData.e(O(), new FilterObserver(this, 0));
+    viewModel.filtersLiveData.observe(getViewLifecycleOwner(), new FilterObserver(this, 0));
   }
 
   public final FilterListItem createItem(Filter filter) {
@@ -283,7 +283,7 @@ public final class FiltersFragment extends BaseFragment {
       filtersFragment = FiltersFragment.this;
       Companion companion = FiltersFragment.companion;
 
-      LinearLayout linearLayout = new LinearLayout(filtersFragment.u0());
+      LinearLayout linearLayout = new LinearLayout(filtersFragment.requireContext());
       // Orientation 1 stacks the strip above the adjustment view.
       linearLayout.setOrientation(1);
       linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -304,7 +304,7 @@ public final class FiltersFragment extends BaseFragment {
       filtersFragment = FiltersFragment.this;
       Companion companion = FiltersFragment.companion;
 
-      RecyclerView recyclerView = new RecyclerView(filtersFragment.u0());
+      RecyclerView recyclerView = new RecyclerView(filtersFragment.requireContext());
       recyclerView.setId(R.id.rv_filters);
       recyclerView.setHasFixedSize(true);
       recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -323,7 +323,7 @@ public final class FiltersFragment extends BaseFragment {
       filtersFragment = FiltersFragment.this;
       Companion companion = FiltersFragment.companion;
 
-      AdjustmentView adjustmentView = new AdjustmentView(filtersFragment.u0(), null, 0, 6, null);
+      AdjustmentView adjustmentView = new AdjustmentView(filtersFragment.requireContext(), null, 0, 6, null);
       // Starts hidden at a fixed section height; updateAdjustmentVisibility shows it.
       adjustmentView.setLayoutParams(new ViewGroup.LayoutParams(-1, ((Number) filtersFragment.adjustmentSectionHeight$delegate.getValue()).intValue()));
       adjustmentView.setVisibility(8);
@@ -341,7 +341,7 @@ public final class FiltersFragment extends BaseFragment {
     public final Object invoke() {
       FiltersFragment filtersFragment;
       filtersFragment = FiltersFragment.this;
-      return new FilterAdapter(filtersFragment.u0(), filtersFragment.fragmentType, filtersFragment.mediaPath, new FilterClickReference(filtersFragment));
+      return new FilterAdapter(filtersFragment.requireContext(), filtersFragment.fragmentType, filtersFragment.mediaPath, new FilterClickReference(filtersFragment));
     }
   }
 
@@ -352,7 +352,7 @@ public final class FiltersFragment extends BaseFragment {
 
     @Override
     public final Object invoke() {
-      return FiltersFragment.this.I().getDimensionPixelSize(R.dimen.filter_adjustment_section_height);
+      return FiltersFragment.this.getResources().getDimensionPixelSize(R.dimen.filter_adjustment_section_height);
     }
   }
 }

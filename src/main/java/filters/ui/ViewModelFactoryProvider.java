@@ -19,6 +19,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
   @Override
   public Object invoke() {
-    return this.fragment.t0().v();
+    return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
   }
 }

@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    ViewModelStore viewModelStore = this.fragment.t0().G();
+    ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }
