@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.random.Random;
-import random.XorWowRandom;
+import kotlin.random.RandomKt;
 
 /**
  * A fixed-size set of particles, filled at construction. vertexData holds each particle's toFloats
@@ -33,7 +33,7 @@ public abstract class ParticlePool<T extends ParticlePool.Particle>
         final long seed = System.currentTimeMillis();
         // Assigned before the fill loop because createParticle may use random. The seed splits the
         // millisecond clock into its low and high 32 bits.
-        this.random = new XorWowRandom((int) seed, (int) (seed >> 32));
+        this.random = RandomKt.Random(seed);
         final long currentTimeMillis = System.currentTimeMillis();
         int i = 0;
         // A capacity of zero or less leaves the list empty and vertexData with length 0.

@@ -40,7 +40,7 @@ public final class GalleryFileBuilder extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         String name;
-        qk.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         File file = new File(this.$filePath);
         File parentFile = file.getParentFile();
         // A path with no parent folder gets an empty album name.

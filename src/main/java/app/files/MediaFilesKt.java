@@ -31,7 +31,7 @@ public final class MediaFilesKt {
             // becomes "x.jpg".
             lowerCase = url.toLowerCase(Locale.ROOT);
         }
-        int dotIndex = xl.t_2.C(lowerCase, '.', 0, false, 6);
+        int dotIndex = kotlin.text.StringsKt.lastIndexOf(lowerCase, '.', kotlin.text.StringsKt.getLastIndex(lowerCase), false);
         // A negative index means no extension, and the empty extension then maps to "".
         if (dotIndex < 0) {
             lowerCase = "";
@@ -77,7 +77,7 @@ public final class MediaFilesKt {
             for (byte b : digest) {
                 // Each byte, negative ones included, formats as exactly two lowercase hex digits.
                 String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-                hex = n.f_2.a(hex, format);
+                hex = hex + format;
             }
             return hex;
         } catch (Throwable throwable) {

@@ -143,7 +143,7 @@ public final class ThumbnailCache {
                 }
                 String lowerCase = imagePath.toLowerCase(Locale.ROOT);
                 // EXIF orientation is read only for paths matching .jpg or .jpeg.
-                if (kotlin.text.StringsKt.g(lowerCase, ".jpg", false, 2) || kotlin.text.StringsKt.g(lowerCase, ".jpeg", false, 2)) {
+                if (kotlin.text.StringsKt.endsWith(lowerCase, ".jpg", false) || kotlin.text.StringsKt.endsWith(lowerCase, ".jpeg", false)) {
                     try {
                         int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", 1);
                         // EXIF 3, 6 and 8 mean rotate 180, 90 and 270 degrees. Mirrored and
@@ -205,9 +205,9 @@ public final class ThumbnailCache {
             String hex = "";
             for (byte b : digest) {
                 String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-                hex = n.f_2.a(hex, format);
+                hex = hex + format;
             }
-            String fileName = n.f_2.a(hex, THUMBNAIL_FORMAT);
+            String fileName = hex + THUMBNAIL_FORMAT;
             return new File(this.thumbnailDir, fileName);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

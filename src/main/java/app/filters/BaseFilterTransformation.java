@@ -39,7 +39,7 @@ public abstract class BaseFilterTransformation implements Transformation<Bitmap>
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(result, "resource");
         if (Util.isValidDimensions(outWidth, outHeight)) {
-            BitmapPool bitmapPool = Glide.get(ctx).bitmapPool;
+            BitmapPool bitmapPool = Glide.get(ctx).getBitmapPool();
             Intrinsics.checkNotNullExpressionValue(bitmapPool, "get(context).bitmapPool");
             Object obj = resource.get();
             Intrinsics.checkNotNullExpressionValue(obj, "resource.get()");

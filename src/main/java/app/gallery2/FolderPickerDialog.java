@@ -57,7 +57,7 @@ public final class FolderPickerDialog extends com.google.android.material.bottom
 
 		// The list is set up only if the content layout holds rv_folders; otherwise the sheet
 		// shows without it.
-		RecyclerView recyclerView = (RecyclerView) this.a().f(R.id.rv_folders);
+		RecyclerView recyclerView = (RecyclerView) this.getDelegate().findViewById(R.id.rv_folders);
 
 		if (recyclerView != null) {
 			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

@@ -69,7 +69,7 @@ public final class GalleryFolderAdapter extends RecyclerView.Adapter<GalleryFold
                 ? galleryFolder.galleryFiles.get(0).path
                 : "";
         MediaUtils.retrieveManagerForView(holder.previewView)
-                .w(str).M(holder.previewView);
+                .load(str).into(holder.previewView);
         // A new listener is set on every bind, so a recycled row never reports the position it
         // held before.
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));

@@ -50,7 +50,7 @@ public class AppRequestManager extends RequestManager {
 
     public RequestBuilder asFile() {
         // Builder that fetches the source into a File, with the download-only options applied.
-        return (GlideRequestBuilder) as(File.class).apply(RequestManager.DOWNLOAD_ONLY_OPTIONS);
+        return (GlideRequestBuilder) downloadOnly();
     }
 
     public GlideRequestBuilder<Drawable> loadResource(Integer resourceId) {

@@ -15,7 +15,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import imaging.executor.DirectExecutor;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.MultiTransformation;
@@ -77,7 +76,7 @@ public final class ImageLoaderKt {
                         onLoadingDone.invoke(resource.getWidth(), resource.getHeight());
                         Timber.d("Loading done");
                     }
-                }, null, request, DirectExecutor.INSTANCE);
+                });
             }
         } catch (Throwable thrown) {
             // Checked exceptions from get() propagate unchanged, without being wrapped.

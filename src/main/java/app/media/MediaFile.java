@@ -1,10 +1,6 @@
 package app.media;
 
-import l1.p_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import u9.f3_2;
 
 /**
  * Immutable record of one media entry. equals and hashCode both cover all seven fields, so two
@@ -91,8 +87,8 @@ public final class MediaFile {
          builder.append(id);
          builder.append(", displayName=");
          builder.append(displayName);
-         f3_2.a(builder, ", dateModified=", dateModified, ", mimeType=");
-         p_2.a(builder, mimeType, ", path=", path, ", thumbPath=");
+         builder.append(", dateModified=").append(dateModified).append(", mimeType=");
+         builder.append(mimeType).append(", path=").append(path).append(", thumbPath=");
          builder.append(thumbPath);
          builder.append(", size=");
          builder.append(size);

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ToStringBuilder5;
-
 /**
  * Parcelable pair of full and thumbnail paths, both required to be non-null.
  */
@@ -48,7 +46,7 @@ public final class MediaPathOptions implements Parcelable {
     }
 
     public String toString() {
-        return ToStringBuilder5.concat("MediaPathOptions(fullMediaPath=", this.fullMediaPath, ", thumbMediaPath=", this.thumbMediaPath, ")");
+        return "MediaPathOptions(fullMediaPath=" + this.fullMediaPath + ", thumbMediaPath=" + this.thumbMediaPath + ")";
     }
 
 
