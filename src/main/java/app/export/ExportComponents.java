@@ -51,6 +51,6 @@ public final class ExportComponents {
 		this.coroutineDispatcher = coroutineDispatcher;
 		// Replay 1 gives new collectors the latest progress. While a collector lags, newer values
 		// are dropped rather than suspending the emitter, so intermediate progress can be missed.
-		this.frameFlow = SharedFlowKt.MutableSharedFlow$default(1, 0, BufferOverflow.DROP_LATEST, 2);
+		this.frameFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_LATEST);
 	}
 }

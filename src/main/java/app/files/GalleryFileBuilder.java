@@ -58,7 +58,7 @@ public final class GalleryFileBuilder extends SuspendLambda implements Function2
         long videoDuration = typeOfMedia == 2 ? MediaFilesKt.videoDuration(path) : 0L;
         // split always returns at least one element, so the last index exists. Example:
         // "/a/b/c.jpg" gives "c.jpg", and a trailing "/" gives "".
-        List segments = StringsKt.split$default((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null);
+        List segments = StringsKt.split((CharSequence) path, new String[]{"/"}, false, 0);
         return new GalleryFile(this.$filePath, name, mimeTypeFromUrl, currentTimeMillis, 0.0f, 0.0f, length, videoDuration, "", typeOfMedia, false, -1L, (String) segments.get(segments.size() - 1), currentTimeMillis);
     }
 }

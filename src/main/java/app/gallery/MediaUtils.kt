@@ -22,7 +22,7 @@ import app.state.ListResult
 import app.template.renderer.CydaNoLayout
 import app.templatelayout.Dimensions
 import app.ui.media.SnapScrollListener
-import app.util.MathUtils
+import androidx.core.math.MathUtils
 import com.bumptech.glide.Glide
 import com.quadatro.app.R
 import dagger.hilt.internal.GeneratedComponent

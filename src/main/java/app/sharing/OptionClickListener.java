@@ -70,7 +70,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     try {
                         // Anything thrown while starting the job or its observer is reported as
                         // AppError.Unexpected and does not reach the click dispatch.
-                        Job exportJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ExportViewModel$getCollectionAndExport$1(viewModel, null), 3, null);
+                        Job exportJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportViewModel$getCollectionAndExport$1(viewModel, null));
                         viewModel.launch(new ExportJobObserver(exportJob, viewModel, null));
                     } catch (Exception e) {
                         viewModel.handleError(new AppError.Unexpected(e));

@@ -24,7 +24,7 @@ import app.filters.media.FilterBitmapCallback
 import app.filters.media.PlaybackCompletionListener
 import app.filters.media.PlaybackPreparedListener
 import app.filters.media.ReleasePlayerAction
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide
 import imaging.ImageRenderer
 import imaging.Rotation
 import rendering.Renderer
@@ -115,7 +115,7 @@ class FilterView : FrameLayout, FilterAction {
       setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY)
 
       // Load to view.
-      ImageLoader.with(context)
+      Glide.with(context)
           .asBitmap()
           .load(uri)
           .override(540, 960)
