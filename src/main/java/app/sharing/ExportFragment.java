@@ -128,20 +128,20 @@ public final class ExportFragment extends ExportBottomSheetBase {
                     throw null;
                 }
                 // Missing arguments fall back to empty ids.
-                Bundle bundle = exportFragment.t;
+                Bundle bundle = exportFragment.getArguments();
                 String templateId = "";
                 String collectionId;
                 if (bundle == null || (collectionId = bundle.getString(ExportFragment.ARG_COLLECTION_ID)) == null) {
                     collectionId = "";
                 }
-                Bundle bundle2 = ExportFragment.this.t;
+                Bundle bundle2 = ExportFragment.this.getArguments();
                 if (bundle2 != null) {
                     String storedTemplateId = bundle2.getString(ExportFragment.ARG_TEMPLATE_ID);
                     if (storedTemplateId != null) {
                         templateId = storedTemplateId;
                     }
                 }
-                Bundle bundle3 = ExportFragment.this.t;
+                Bundle bundle3 = ExportFragment.this.getArguments();
                 // With a bundle but no type key, getInt yields 0; collectionType is null only when
                 // there is no bundle at all.
                 Integer collectionType = bundle3 != null ? Integer.valueOf(bundle3.getInt(ExportFragment.ARG_COLLECTION_TYPE)) : null;
