@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment it was given as the owner; no activity is involved.
  */
-public final class ActivityOwnerProvider extends Lambda implements Function0<Fragment> {
+public final class ActivityOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
   @Override
   public Fragment invoke() {
     return fragment;

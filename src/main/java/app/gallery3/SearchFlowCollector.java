@@ -43,10 +43,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles each debounced search term. Blank text reloads the default photos. Any other text builds
  * a new paged search whose lists are posted into the view model's photos.
  */
-public final class SearchFlowCollector extends SuspendLambda implements Function2<String, Continuation<? super Unit>, Object> {
+public final class SearchFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-    SearchFlowCollector collector = new SearchFlowCollector(fragment, completion);
+    SearchFlowCollector collector = new SearchFlowCollector(fragment, (Continuation) completion);
     ((SearchFlowCollector)collector).searchTerm = value;
     return (Continuation)collector;
   }
@@ -92,7 +92,7 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
   }
 
   public SearchFlowCollector(UnsplashGalleryFragment fragment, Continuation<? super SearchFlowCollector> continuation) {
-    super(2, continuation);
+    super(2, (Continuation) continuation);
     this.fragment = fragment;
   }
 

@@ -72,7 +72,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     galleryViewModel.isLoading.setValue(Boolean.FALSE);
     Job job = galleryViewModel.loadJob;
     if (job != null) {
-      job.cancel();
+      job.cancel((java.util.concurrent.CancellationException) null);
     }
   }
 
@@ -122,14 +122,14 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     MutableStateFlow<Boolean> kotlinStateFlow = getViewModel().isLoading;
 
     // Shows the fl_loading overlay while isLoading is true.
-    final class LoadingCollector extends SuspendLambda implements Function2 {
+    final class LoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
       public LoadingCollector(Continuation<? super LoadingCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
       }
 
       @Override
       public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        LoadingCollector collector = new LoadingCollector(completion);
+        LoadingCollector collector = new LoadingCollector((Continuation) completion);
         ((LoadingCollector)collector).loading = (Boolean)value;
         return (Continuation<Unit>) (Continuation) collector;
       }

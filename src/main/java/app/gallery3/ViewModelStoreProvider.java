@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store on each call from the owner supplier. The owner must implement
  * ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   @Override
   public final ViewModelStore invoke() {
     ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.provider.invoke()).getViewModelStore();

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty;
  * ordinal 1 the device-only panel. Any other ordinal changes nothing.
  */
 public final class ExportTypeFunction extends AdaptedFunctionReference implements
-  Function2<ExportViewModel.ExportType, Unit> {
+  Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     ExportViewModel.ExportType exportType = (ExportViewModel.ExportType) o;

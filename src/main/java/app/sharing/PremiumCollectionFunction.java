@@ -17,7 +17,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
  * the given id, then closes the export sheet.
  */
 public final class PremiumCollectionFunction extends
-  AdaptedFunctionReference implements Function2<String, Unit> {
+  AdaptedFunctionReference implements Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     String collectionId = (String) o;

@@ -12,8 +12,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
  * Bound reference to TextView.setText(CharSequence). The second argument is ignored and Unit is
  * always returned.
  */
-public final class TextViewSetter extends AdaptedFunctionReference implements Function2<CharSequence,
-  Unit> {
+public final class TextViewSetter extends AdaptedFunctionReference implements Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     TextView textView = (TextView) receiver;

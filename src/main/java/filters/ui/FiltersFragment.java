@@ -111,7 +111,7 @@ public final class FiltersFragment extends BaseFragment {
   public final void selectItem(FilterListItem filterListItem) {
     // A non-free filter launches the subscription screen and leaves the selection unchanged.
     if (!filterListItem.filter.isFree()) {
-      F0(SubscriptionActivity.Companion.createIntent(u0()));
+      startActivity(SubscriptionActivity.Companion.createIntent(requireContext()));
       return;
     }
     FilterListItem filterListItem2 = null;
