@@ -28,7 +28,7 @@ public final class GalleryFileBuilder extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new GalleryFileBuilder(this.$filePath, continuation);
     }
 

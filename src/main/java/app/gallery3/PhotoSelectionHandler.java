@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * selected photo unless the view model is already loading.
  */
 public final class PhotoSelectionHandler extends FunctionReferenceImpl implements
-  Function1<UnsplashPhoto, Unit> {
+  Function1 {
   public PhotoSelectionHandler(UnsplashGalleryViewModel receiver) {
     super(1, receiver, UnsplashGalleryViewModel.class, "onPhotoSelected", "onPhotoSelected(Lcom/quadatro/app/unsplash/data/model/UnsplashPhoto;)V", 0);
   }

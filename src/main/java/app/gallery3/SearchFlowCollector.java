@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SearchFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   @Override
-  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+  public final Continuation create(Object value, Continuation<?> completion) {
     SearchFlowCollector collector = new SearchFlowCollector(fragment, (Continuation) completion);
     ((SearchFlowCollector)collector).searchTerm = value;
     return (Continuation)collector;

@@ -128,7 +128,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
       }
 
       @Override
-      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      public final Continuation create(Object value, Continuation<?> completion) {
         LoadingCollector collector = new LoadingCollector((Continuation) completion);
         ((LoadingCollector)collector).loading = (Boolean)value;
         return (Continuation<Unit>) (Continuation) collector;
