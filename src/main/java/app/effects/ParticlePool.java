@@ -1,14 +1,13 @@
 package app.effects;
 
-import app.collect.CollectionFinder;
-import app.collect.CollectionSizesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import random.Random;
-import random.XorWowRandom;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 /**
  * A fixed-size set of particles, filled at construction. vertexData holds each particle's toFloats
@@ -34,7 +33,7 @@ public abstract class ParticlePool<T extends ParticlePool.Particle>
         final long seed = System.currentTimeMillis();
         // Assigned before the fill loop because createParticle may use random. The seed splits the
         // millisecond clock into its low and high 32 bits.
-        this.random = new XorWowRandom((int) seed, (int) (seed >> 32));
+        this.random = RandomKt.Random(seed);
         final long currentTimeMillis = System.currentTimeMillis();
         int i = 0;
         // A capacity of zero or less leaves the list empty and vertexData with length 0.
@@ -45,11 +44,11 @@ public abstract class ParticlePool<T extends ParticlePool.Particle>
             } while (i < capacity);
         }
         final Iterable<T> a = this.particles;
-        final Collection<List<Float>> collection = new ArrayList<List<Float>>(CollectionSizesKt.collectionSizeOrDefault(a, 10));
+        final Collection<List<Float>> collection = new ArrayList<List<Float>>(CollectionsKt.collectionSizeOrDefault(a, 10));
         for (Particle particle : a) {
             collection.add(particle.toFloats());
         }
-        this.vertexData = CollectionFinder.toFloatArray(CollectionSizesKt.flatten(collection));
+        this.vertexData = CollectionsKt.toFloatArray(CollectionsKt.flatten(collection));
     }
 
     public interface Particle {

@@ -8,14 +8,14 @@ import app.files.MediaUriFactory;
 import app.json2.TraceRegistry;
 import app.template.renderer.PageRenderer;
 
-import bm.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import app.state.MutableSharedFlow;
-import app.state.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zl.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the dependencies an export needs, plus a flow that carries export progress.
@@ -51,6 +51,6 @@ public final class ExportComponents {
 		this.coroutineDispatcher = coroutineDispatcher;
 		// Replay 1 gives new collectors the latest progress. While a collector lags, newer values
 		// are dropped rather than suspending the emitter, so intermediate progress can be missed.
-		this.frameFlow = SharedFlowKt.MutableSharedFlow$default(1, 0, BufferOverflow.DROP_LATEST, 2);
+		this.frameFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_LATEST);
 	}
 }

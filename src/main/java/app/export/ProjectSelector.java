@@ -2,10 +2,10 @@ package app.export;
 
 import app.editor.items.MediaItem;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a media item to its replay field; a null item fails checkNotNullParameter.

@@ -12,14 +12,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import zl.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a GalleryFile from a path alone. Both timestamps use the current time, not the file's
  * dates.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.files.GalleryUtils$convertFilePathToGalleryFile$2", f = "GalleryUtils.kt", l = {}, m = "invokeSuspend")
-public final class GalleryFileBuilder extends SuspendLambda implements Function2<d0_2, Continuation<? super GalleryFile>, Object> {
+public final class GalleryFileBuilder extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super GalleryFile>, Object> {
     public final String $filePath;
 
     public GalleryFileBuilder(String filePath, Continuation continuation) {
@@ -28,19 +28,19 @@ public final class GalleryFileBuilder extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new GalleryFileBuilder(this.$filePath, continuation);
     }
 
     @Override
-    public final Object invoke(d0_2 coroutineScope, Continuation<? super GalleryFile> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super GalleryFile> continuation) {
         return ((GalleryFileBuilder) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         String name;
-        qk.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         File file = new File(this.$filePath);
         File parentFile = file.getParentFile();
         // A path with no parent folder gets an empty album name.
@@ -58,7 +58,7 @@ public final class GalleryFileBuilder extends SuspendLambda implements Function2
         long videoDuration = typeOfMedia == 2 ? MediaFilesKt.videoDuration(path) : 0L;
         // split always returns at least one element, so the last index exists. Example:
         // "/a/b/c.jpg" gives "c.jpg", and a trailing "/" gives "".
-        List segments = StringsKt.split$default((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null);
+        List segments = StringsKt.split((CharSequence) path, new String[]{"/"}, false, 0);
         return new GalleryFile(this.$filePath, name, mimeTypeFromUrl, currentTimeMillis, 0.0f, 0.0f, length, videoDuration, "", typeOfMedia, false, -1L, (String) segments.get(segments.size() - 1), currentTimeMillis);
     }
 }

@@ -16,13 +16,13 @@ import app.model.GalleryFolder;
 
 import com.quadatro.app.R;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing folders; picking one reports its index and closes the sheet.
@@ -57,7 +57,7 @@ public final class FolderPickerDialog extends com.google.android.material.bottom
 
 		// The list is set up only if the content layout holds rv_folders; otherwise the sheet
 		// shows without it.
-		RecyclerView recyclerView = (RecyclerView) this.a().f(R.id.rv_folders);
+		RecyclerView recyclerView = (RecyclerView) this.getDelegate().findViewById(R.id.rv_folders);
 
 		if (recyclerView != null) {
 			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

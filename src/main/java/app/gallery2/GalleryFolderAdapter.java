@@ -14,13 +14,13 @@ import app.model.GalleryFolder;
 
 import com.quadatro.app.R;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists gallery folders, one row each with the folder name, a check mark shown only for checked
@@ -69,7 +69,7 @@ public final class GalleryFolderAdapter extends RecyclerView.Adapter<GalleryFold
                 ? galleryFolder.galleryFiles.get(0).path
                 : "";
         MediaUtils.retrieveManagerForView(holder.previewView)
-                .w(str).M(holder.previewView);
+                .load(str).into(holder.previewView);
         // A new listener is set on every bind, so a recycled row never reports the position it
         // held before.
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));

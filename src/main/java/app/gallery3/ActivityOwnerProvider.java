@@ -2,14 +2,14 @@ package app.gallery3;
 
 import androidx.fragment.app.Fragment;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ol.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment it was given as the owner; no activity is involved.
  */
-public final class ActivityOwnerProvider extends Lambda implements Function0<Fragment> {
+public final class ActivityOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
   @Override
   public Fragment invoke() {
     return fragment;

@@ -3,18 +3,18 @@ package app.gallery3;
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ol.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to {@code UnsplashGalleryViewModel.onPhotoSelected}: starts handling the
  * selected photo unless the view model is already loading.
  */
 public final class PhotoSelectionHandler extends FunctionReferenceImpl implements
-  Function1<UnsplashPhoto, Unit> {
+  Function1 {
   public PhotoSelectionHandler(UnsplashGalleryViewModel receiver) {
     super(1, receiver, UnsplashGalleryViewModel.class, "onPhotoSelected", "onPhotoSelected(Lcom/quadatro/app/unsplash/data/model/UnsplashPhoto;)V", 0);
   }

@@ -15,48 +15,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clicks.ObserverWrapper;
 import app.ui.media.WidgetExtensionsKt;
 
-import c1.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.state.CollectFlow;
-import app.state.Flow;
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
 
-import em.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import gl.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ih.GridSpacingItemDecoration;
 
-import il.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dl.Lazy;
-import dl.LazyKt;
-import dl.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ol.Intrinsics;
-import ol.Lambda;
-import ol.PropertyReference1Impl;
-import ol.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import p0.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import qk.ResultKt;
+import kotlin.ResultKt;
 
-import rl.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import ui.ColorUtils;
 
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
-import y0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import zl.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Unsplash photo picker with a 4-column paged grid, debounced search and a loading overlay. The
@@ -72,7 +72,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     galleryViewModel.isLoading.setValue(Boolean.FALSE);
     Job job = galleryViewModel.loadJob;
     if (job != null) {
-      Job.DefaultImpls.cancel$default(job, null, 1, null);
+      job.cancel((java.util.concurrent.CancellationException) null);
     }
   }
 
@@ -97,15 +97,15 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     photosList.addItemDecoration(new GridSpacingItemDecoration(4, spacingPx, true));
 
     // Setup search
-    Flow searchWithDebounce = ResultKt.debounce(WidgetExtensionsKt.textChanges((EditText) searchEditText.getValue(this, delegates[1])), 300L);
+    Flow searchWithDebounce = FlowKt.debounce(WidgetExtensionsKt.textChanges((EditText) searchEditText.getValue(this, delegates[1])), 300L);
     // Text changes are debounced by 300 ms first. Typing four letters quickly then yields one
     // search instead of four.
     Flow search = new SearchTermFilter(searchWithDebounce);
     // Debounce and filtering run upstream on the IO dispatcher; the collector runs in the
     // fragment's lifecycle scope.
-    Flow onSearchTerm = ResultKt.flowOn(search, IoDispatchers.dispatcher);
+    Flow onSearchTerm = FlowKt.flowOn(search, Dispatchers.getIO());
     SearchFlowCollector searchCollector = new SearchFlowCollector(UnsplashGalleryFragment.this, null);
-    ResultKt.collectIn(new CollectFlow(onSearchTerm, searchCollector), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(onSearchTerm, searchCollector), LifecycleOwnerKt.getLifecycleScope(this));
 
     // Observe photos
     LiveData photos = getViewModel().photos;
@@ -122,14 +122,14 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     MutableStateFlow<Boolean> kotlinStateFlow = getViewModel().isLoading;
 
     // Shows the fl_loading overlay while isLoading is true.
-    final class LoadingCollector extends SuspendLambda implements Function2 {
+    final class LoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
       public LoadingCollector(Continuation<? super LoadingCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
       }
 
       @Override
-      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        LoadingCollector collector = new LoadingCollector(completion);
+      public final Continuation create(Object value, Continuation<?> completion) {
+        LoadingCollector collector = new LoadingCollector((Continuation) completion);
         ((LoadingCollector)collector).loading = (Boolean)value;
         return (Continuation<Unit>) (Continuation) collector;
       }
@@ -154,7 +154,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
 
     LoadingCollector loadingCollector = new LoadingCollector(null);
 
-    ResultKt.collectIn(new CollectFlow(kotlinStateFlow, loadingCollector), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(kotlinStateFlow, loadingCollector), LifecycleOwnerKt.getLifecycleScope(this));
 
     // Load initial photos
     getViewModel().loadPhotos();

@@ -1,18 +1,18 @@
 package app.gallery3;
 
-import c1.ViewModelStore;
-import c1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ol.Intrinsics;
-import ol.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the store on each call from the owner supplier. The owner must implement
  * ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   @Override
   public final ViewModelStore invoke() {
     ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.provider.invoke()).getViewModelStore();

@@ -1,10 +1,6 @@
 package app.media;
 
-import l1.p_2;
-
-import ol.l_2;
-
-import u9.f3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one media entry. equals and hashCode both cover all seven fields, so two
@@ -39,15 +35,15 @@ public final class MediaFile {
          MediaFile file = (MediaFile)other;
          if(this.id != file.id) {
             return false;
-         } else if(!l_2.a(this.displayName, file.displayName)) {
+         } else if(!Intrinsics.areEqual(this.displayName, file.displayName)) {
             return false;
          } else if(this.dateModified != file.dateModified) {
             return false;
-         } else if(!l_2.a(this.mimeType, file.mimeType)) {
+         } else if(!Intrinsics.areEqual(this.mimeType, file.mimeType)) {
             return false;
-         } else if(!l_2.a(this.path, file.path)) {
+         } else if(!Intrinsics.areEqual(this.path, file.path)) {
             return false;
-         } else if(!l_2.a(this.thumbPath, file.thumbPath)) {
+         } else if(!Intrinsics.areEqual(this.thumbPath, file.thumbPath)) {
             return false;
          } else {
             return this.size == file.size;
@@ -91,8 +87,8 @@ public final class MediaFile {
          builder.append(id);
          builder.append(", displayName=");
          builder.append(displayName);
-         f3_2.a(builder, ", dateModified=", dateModified, ", mimeType=");
-         p_2.a(builder, mimeType, ", path=", path, ", thumbPath=");
+         builder.append(", dateModified=").append(dateModified).append(", mimeType=");
+         builder.append(mimeType).append(", path=").append(path).append(", thumbPath=");
          builder.append(thumbPath);
          builder.append(", size=");
          builder.append(size);

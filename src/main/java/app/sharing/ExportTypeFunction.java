@@ -2,26 +2,26 @@ package app.sharing;
 
 import android.view.View;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import app.collect.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ol.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import rl.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Bound reference to ExportFragment.displayExportTypes. Ordinal 0 shows the full target list and
  * ordinal 1 the device-only panel. Any other ordinal changes nothing.
  */
 public final class ExportTypeFunction extends AdaptedFunctionReference implements
-  Function2<ExportViewModel.ExportType, Unit> {
+  Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     ExportViewModel.ExportType exportType = (ExportViewModel.ExportType) o;

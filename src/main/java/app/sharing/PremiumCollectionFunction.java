@@ -6,18 +6,18 @@ import androidx.activity.ComponentActivity;
 
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ol.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Bound reference to ExportFragment.showPremiumCollection: opens the premium collection screen for
  * the given id, then closes the export sheet.
  */
 public final class PremiumCollectionFunction extends
-  AdaptedFunctionReference implements Function2<String, Unit> {
+  AdaptedFunctionReference implements Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     String collectionId = (String) o;

@@ -2,18 +2,17 @@ package app.sharing;
 
 import android.widget.TextView;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ol.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Bound reference to TextView.setText(CharSequence). The second argument is ignored and Unit is
  * always returned.
  */
-public final class TextViewSetter extends AdaptedFunctionReference implements Function2<CharSequence,
-  Unit> {
+public final class TextViewSetter extends AdaptedFunctionReference implements Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     TextView textView = (TextView) receiver;

@@ -2,9 +2,9 @@ package filters.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory, the value returned by t0().v().
@@ -19,6 +19,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
   @Override
   public Object invoke() {
-    return this.fragment.t0().v();
+    return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
   }
 }

@@ -2,12 +2,12 @@ package filters.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store FiltersViewModel is kept in, taken from t0().G(). A null store fails the
@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    ViewModelStore viewModelStore = this.fragment.t0().G();
+    ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }
