@@ -10,7 +10,7 @@ libs=$work/libs app=$work/app
 mkdir -p "$work"
 
 # 1. library resources, unpacked once, lowered to what aapt 1 knows
-if [ ! -f "$libs/.done" ] || [ -n "$(find "$aars" -name '*.aar' -newer "$libs/.done")" ]; then
+if [ ! -f "$libs/.done" ] || [ "$0" -nt "$libs/.done" ] || [ -n "$(find "$aars" -name '*.aar' -newer "$libs/.done")" ]; then
   rm -rf "$libs"; mkdir -p "$libs"
   find "$aars" -name '*.aar' | sort | while read -r aar; do
     unzip -qo "$aar" 'res/*' R.txt -d "$libs/$(basename "$aar" .aar)" 2>/dev/null || [ $? -eq 11 ]
