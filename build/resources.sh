@@ -47,9 +47,10 @@ aapt package -f --auto-add-overlay --no-version-vectors -M "$manifest" -I "$fw" 
   -J "$work/probe" --output-text-symbols "$work/probe" 2>&1 | { grep -v -e '^nothing matches overlay file' -e '^$' || true; }
 [ -f "$work/probe/R.txt" ] || { echo "aapt failed" >&2; exit 1; }
 mkdir -p "$app/res/values"
-cat "$app"/res/values*/*.xml 2>/dev/null | perl -ne 'print "$1 $2\n" while /<public\b[^>]*\btype="(\w+)"[^>]*\bid="0x7f([0-9a-fA-F]{2})/g' | sort -u > "$work/pinned.txt"
-awk 'NR == FNR { pinned[$1] = 1; used[tolower($2)] = 1; next }
-  $2 != "styleable" && !($2 in pinned) && !($2 in seen) { seen[$2] = 1; name[$2] = $3; order[++n] = $2 }
+cat "$app"/res/values*/*.xml 2>/dev/null | perl -ne 'print "$1 $2\n" while /<public\b[^>]*\btype="(\w+)"[^>]*\bid="0x7f([0-9a-fA-F]{2})/g' | sort -u > "$work/pinned.txt" || true
+awk 'FILENAME == ARGV[1] { pinned[$1] = 1; used[tolower($2)] = 1; next }
+  $2 != "styleable" && !($2 in pinned) && !($2 in seen) { seen[$2] = 1; order[++n] = $2 }
+  $2 != "styleable" && !($2 in pinned) && !($2 in name && name[$2] !~ /_/) { name[$2] = $3 }   # R.txt writes dots in style names as _
   END { print "<resources>"; id = 3; if ("attr" in seen) list[++m] = "attr"
     for (i = 1; i <= n; i++) if (order[i] != "attr") list[++m] = order[i]
     for (i = 1; i <= m; i++) { while (sprintf("%02x", id) in used) id++; used[sprintf("%02x", id)] = 1
