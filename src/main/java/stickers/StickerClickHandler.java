@@ -7,12 +7,13 @@ import app.model.Sticker;
 import app.func.l_2;
 
 import ol.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerClickHandler extends k_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         Sticker sticker = (Sticker) p1;
-        ol.l_2.e(sticker, "");
+        Intrinsics.checkNotNullParameter(sticker, "");
         StickerPickerView stickerPickerView = (StickerPickerView) this.p;
         
         l_2 function1 = stickerPickerView.onStickerSelected;

@@ -25,6 +25,7 @@ import ol.g_2;
 import app.sticker.ProprietarySticker;
 
 import ui.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPickerView extends ConstraintLayout {
     public final e_2 recyclerViewDelegate;
@@ -43,21 +44,21 @@ public final class StickerPickerView extends ConstraintLayout {
         this.onStickerSelected = function1;
     }
     public final void setStickers(List<ProprietarySticker> stickers) {
-        ol.l_2.e(stickers, "stickers");
+        Intrinsics.checkNotNullParameter(stickers, "stickers");
         StickersAdapter stickersAdapter = getStickersAdapter();
         
-        ol.l_2.e(stickers, "<set-?>");
+        Intrinsics.checkNotNullParameter(stickers, "<set-?>");
         stickersAdapter.itemsDelegate.g(stickersAdapter, StickersAdapter.PROPERTIES[0], stickers);
     }
 
     public StickerPickerView(Context context) {
         this(context, null, 0, 6, null);
-        ol.l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public StickerPickerView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        ol.l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public StickerPickerView(Context context, AttributeSet attributeSet, int defStyle, int $mask0, g_2 $constructor_marker) {
@@ -66,7 +67,7 @@ public final class StickerPickerView extends ConstraintLayout {
 
     public StickerPickerView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        ol.l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Four columns fit into the width left after the side margins.
         this.stickersAdapterDelegate = f_2.a(() -> {
             double itemSize = (ContextUtils.getScreenWidth(context)

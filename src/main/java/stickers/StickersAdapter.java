@@ -32,6 +32,7 @@ import ol.y_2;
 import app.sticker.ProprietarySticker;
 
 import vl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.StickerViewHolder> {
     public final LayoutInflater layoutInflater;
@@ -40,7 +41,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
     public final rl.d_2 itemsDelegate = new rl.b_2(t_2.o) {
         @Override
         public void b(g_2 property, Object oldValue, Object newValue) {
-            ol.l_2.e(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             StickersAdapter.this.a_5.b();
         }
     };
@@ -68,7 +69,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
     }
     @Override
     public StickersAdapter.StickerViewHolder k(ViewGroup parent, int viewType) {
-        ol.l_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
             Context context = parent.getContext();
             TextView view = new TextView(context);
@@ -80,27 +81,27 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
             return new StickerImageViewHolder(view);
         } else {
             View view = this.layoutInflater.inflate(R.layout.item_sticker_header, parent, false);
-            ol.l_2.d(view, "layoutInflater.inflate(R.layout.item_sticker_header, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.item_sticker_header, parent, false)");
             return new HeaderViewHolder(view);
         }
     }
     @Override
     public void j(StickersAdapter.StickerViewHolder holder, int position) {
-        ol.l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((ProprietarySticker) this.getItems().get(position), this.onStickerClicked);
     }
     public abstract static class StickerViewHolder extends RecyclerView.b0_2 {
         public StickerViewHolder(View view) {
             super(view);
-            ol.l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
         public abstract void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> function1);
     }
 
     public StickersAdapter(Context context, int itemSize, l_2<? super Sticker, p_2> onStickerClicked) {
         super();
-        ol.l_2.e(context, "context");
-        ol.l_2.e(onStickerClicked, "onStickerClicked");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onStickerClicked, "onStickerClicked");
         this.itemSize = itemSize;
         this.onStickerClicked = (l_2<Sticker, p_2>) onStickerClicked;
         this.layoutInflater = LayoutInflater.from(context);
@@ -114,16 +115,16 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         public final ImageView stickerImage;
         public StickerImageViewHolder(View view) {
             super(view);
-            ol.l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.iv_sticker);
-            ol.l_2.d(findViewById, "view.findViewById(R.id.iv_sticker)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_sticker)");
             this.stickerImage = (ImageView) findViewById;
             this.premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
         }
         @Override
         public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
-            ol.l_2.e(proprietarySticker, "proprietarySticker");
-            ol.l_2.e(onItemClicked, "onItemClicked");
+            Intrinsics.checkNotNullParameter(proprietarySticker, "proprietarySticker");
+            Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             Sticker sticker = proprietarySticker.sticker;
             if (sticker == null) {
                 return;
@@ -131,11 +132,11 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
             AppRequestManager requests = MediaUtils.with(this.stickerImage);
             se.d_2 source = tb.a_2.f(ae.a_2.a);
             String str = sticker.stickerUrl;
-            ol.l_2.c(str);
+            Intrinsics.checkNotNull(str);
             ((GlideRequestBuilder) requests.l().R(source.c(str))).Z().M(this.stickerImage);
             this.a_5.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
             View view = this.premiumIcon;
-            ol.l_2.d(view, "premiumIcon");
+            Intrinsics.checkNotNullExpressionValue(view, "premiumIcon");
             view.setVisibility(!sticker.isAvailable() ? 0 : 8);
         }
     }
@@ -144,15 +145,15 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         public final TextView titleView;
         public HeaderViewHolder(View view) {
             super(view);
-            ol.l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.titleView = (TextView) view;
         }
         @Override
         public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
-            ol.l_2.e(proprietarySticker, "proprietarySticker");
-            ol.l_2.e(onItemClicked, "onItemClicked");
+            Intrinsics.checkNotNullParameter(proprietarySticker, "proprietarySticker");
+            Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             TextView textView = this.titleView;
-            textView.setText(ol.l_2.a(proprietarySticker.collectionName, "subscription") ? textView.getResources().getString(R.string.unveil_pro) : proprietarySticker.collectionName);
+            textView.setText(Intrinsics.areEqual(proprietarySticker.collectionName, "subscription") ? textView.getResources().getString(R.string.unveil_pro) : proprietarySticker.collectionName);
         }
     }
 

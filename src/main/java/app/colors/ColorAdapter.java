@@ -22,6 +22,7 @@ import vl.g_2;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter of color swatches. The items delegate's b override ignores both lists and
@@ -45,16 +46,16 @@ public final class ColorAdapter extends RecyclerView.e_2 {
   @Override
   public void j(RecyclerView.b0_2 holder, int position) {
      ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)holder;
-     ol.l_2.e(viewHolder, "holder");
+     Intrinsics.checkNotNullParameter(viewHolder, "holder");
      ColorListItem item = (ColorListItem)this.getItems2().get(position);
-     ol.l_2.e(item, "item");
+     Intrinsics.checkNotNullParameter(item, "item");
      View outline = viewHolder.outline;
-     ol.l_2.d(outline, "outline");
+     Intrinsics.checkNotNullExpressionValue(outline, "outline");
      // 0 is View.VISIBLE and 4 View.INVISIBLE; INVISIBLE keeps the outline's space, so selected
      // and unselected swatches lay out alike.
      outline.setVisibility(item.isSelected?0:4);
      String color = item.color;
-     ol.l_2.e(color, "<this>");
+     Intrinsics.checkNotNullParameter(color, "<this>");
      // Only colors written as 3 or 6 hex digits are applied
      Pattern pattern = Pattern.compile("^([A-Fa-f0-9]{3}|[A-Fa-f0-9]{6})$");
      // Stored values carry no '#'. A value that fails the pattern leaves the card background as it
@@ -74,11 +75,11 @@ public final class ColorAdapter extends RecyclerView.e_2 {
   public RecyclerView.b0_2 k(ViewGroup parent, int viewType){
 
 
-      ol.l_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the view itself; the parent still
       // supplies layout params.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
-      ol.l_2.d(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new ColorViewHolder(view);
   }
 
@@ -89,13 +90,13 @@ public final class ColorAdapter extends RecyclerView.e_2 {
 
   public ColorAdapter(l_2<? super Integer, p_2> onColorClicked) {
       super();
-      ol.l_2.e(onColorClicked, "onColorClicked");
+      Intrinsics.checkNotNullParameter(onColorClicked, "onColorClicked");
       this.onColorClicked = (l_2<Integer, p_2>) onColorClicked;
       t_2 emptyList = t_2.o;
       this.itemsDelegate = new b_2(emptyList) {
          @Override
          public void b(g_2 property, Object oldValue, Object newValue) {
-            ol.l_2.e(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             List newItems = (List)newValue;
             List oldItems = (List)oldValue;
             ColorAdapter.this.a_5.b();
@@ -116,7 +117,7 @@ public final class ColorAdapter extends RecyclerView.e_2 {
 
       public ColorViewHolder(View view) {
          super(view);
-         ol.l_2.e(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          this.cardView = (CardView)view.findViewById(R.id.cv_color);
          this.outline = view.findViewById(R.id.view_outline);
       }

@@ -1,6 +1,6 @@
 package app.colors;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorListItem {
   public final String color;
@@ -11,7 +11,7 @@ public final class ColorListItem {
   public boolean isSelected;
 
   public ColorListItem(String color, boolean isSelected) {
-     l_2.e(color, "color");
+     Intrinsics.checkNotNullParameter(color, "color");
      this.color = color;
      this.isSelected = isSelected;
   }
@@ -23,7 +23,7 @@ public final class ColorListItem {
          return false;
      } else {
          ColorListItem item = (ColorListItem)other;
-         if(!l_2.a(this.color, item.color)) {
+         if(!Intrinsics.areEqual(this.color, item.color)) {
                return false;
            } else {
                return this.isSelected == item.isSelected;

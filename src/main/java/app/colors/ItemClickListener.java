@@ -5,7 +5,7 @@ import app.model.GalleryFolder;
 
 import android.view.View;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two adapters: kind 0 casts owner to ColorAdapter, kind 1 to
@@ -24,14 +24,14 @@ public final class ItemClickListener implements View.OnClickListener {
          case 0:
             ColorAdapter colorAdapter = (ColorAdapter) owner;
             int colorPosition = position;
-            l_2.e(colorAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(colorAdapter, "this$0");
             colorAdapter.onColorClicked.invoke(Integer.valueOf(colorPosition));
             return;
 
          default:
             GalleryFolderAdapter folderAdapter = (GalleryFolderAdapter) owner;
             int folderPosition = position;
-            l_2.e(folderAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
             GalleryFolder folder = folderAdapter.folders.get(folderPosition);
             // Clicking the folder already checked does nothing, so onFolderClicked fires only when
             // the selection changes.

@@ -14,8 +14,8 @@ public final class LinePoints {
     public final PointF end;
 
     public LinePoints(PointF startPoint, PointF endPoint) {
-        Intrinsics.e(startPoint, "startPoint");
-        Intrinsics.e(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(startPoint, "startPoint");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         this.start = startPoint;
         this.end = endPoint;
     }

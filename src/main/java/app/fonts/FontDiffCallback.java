@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.editor.items.Font;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,8 +15,8 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
      */
     @Override
     public boolean a(@NotNull Font font, @NotNull Font font2) {
-        Intrinsics.e(font, "oldItem");
-        Intrinsics.e(font2, "newItem");
+        Intrinsics.checkNotNullParameter(font, "oldItem");
+        Intrinsics.checkNotNullParameter(font2, "newItem");
         return Intrinsics.areEqual(font, font2);
     }
 
@@ -25,8 +25,8 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
      */
     @Override
     public boolean b(@NotNull Font oldItem, @NotNull Font newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
 
         // Only compare filePath
         return Intrinsics.areEqual(oldItem.filePath, newItem.filePath);

@@ -30,7 +30,7 @@ import app.func.Function0;
 import app.func.Function1;
 
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ol.Lambda;
 import ol.Reflection;
 import ol.k_2;
@@ -83,7 +83,7 @@ public final class FontPickerView extends RecyclerView {
 
         @Override
         public final Object invoke(Object font) {
-            Intrinsics.e((Font) font, "it");
+            Intrinsics.checkNotNullParameter((Font) font, "it");
             return Unit.a;
         }
 
@@ -98,7 +98,7 @@ public final class FontPickerView extends RecyclerView {
 
         @Override
         public void b(@NotNull KProperty property, Object oldValue, Object newValue) {
-            Intrinsics.e(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             String newSelectedFont = (String) newValue;
             String oldSelectedFont = (String) oldValue;
             FontPickerView fontPicker = this.fontPicker;
@@ -118,19 +118,19 @@ public final class FontPickerView extends RecyclerView {
     public FontPickerView(@NotNull Context context) {
         // Mask 14 = 2 + 4 + 8: attrs, defStyle and the callback all take their defaults.
         this(context, (AttributeSet) null, 0, (Function1) null, 14, (DefaultConstructorMarker) null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public FontPickerView(@NotNull Context context, @Nullable AttributeSet attrs) {
         // Mask 12 = 4 + 8: defStyle and the callback take their defaults.
         this(context, attrs, 0, (Function1) null, 12, (DefaultConstructorMarker) null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public FontPickerView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         // Mask 8: only the callback takes its default (the no-op handler).
         this(context, attrs, defStyle, (Function1) null, 8, (DefaultConstructorMarker) null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Default-argument constructor: the mask bits pick which arguments fall back to their defaults
@@ -141,8 +141,8 @@ public final class FontPickerView extends RecyclerView {
 
     public FontPickerView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyle, @NotNull Function1<? super Font, Unit> onFontSelected) {
         super(context, attrs, defStyle);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(onFontSelected, "onFontSelected");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onFontSelected, "onFontSelected");
         this.onFontSelected = (Function1<Font, Unit>) onFontSelected;
 
         // The caller's callback runs first, then every selected row is cleared and each row equal
@@ -152,11 +152,11 @@ public final class FontPickerView extends RecyclerView {
             @Override
             public Object invoke(Object o) {
                 Font font = (Font) o;
-                Intrinsics.e(font, "p0");
+                Intrinsics.checkNotNullParameter(font, "p0");
                 FontPickerView fontPicker = (FontPickerView) p;
                 fontPicker.onFontSelected.invoke(font);
                 Iterable currentList = fontPicker.fontsAdapter.d_5.f;
-                Intrinsics.d(currentList, "fontsAdapter.currentList");
+                Intrinsics.checkNotNullExpressionValue(currentList, "fontsAdapter.currentList");
                 int index = 0;
                 for (Object item : (Iterable) currentList) {
                     int itemIndex = index + 1;
@@ -287,7 +287,7 @@ public final class FontPickerView extends RecyclerView {
     }
 
     public final void setFonts(@NotNull List<Font> fonts) {
-        Intrinsics.e(fonts, "fonts");
+        Intrinsics.checkNotNullParameter(fonts, "fonts");
         ListAdapter adapter = fontsAdapter;
         List list = r_2.K(fonts);
         adapter.d_5.b(list, null);
@@ -298,7 +298,7 @@ public final class FontPickerView extends RecyclerView {
 
     public final void refreshSelection() {
         Iterable currentList = fontsAdapter.d_5.f;
-        Intrinsics.d(currentList, "fontsAdapter.currentList");
+        Intrinsics.checkNotNullExpressionValue(currentList, "fontsAdapter.currentList");
         for (Font fontItem : (Iterable<Font>) currentList) {
             // A font counts as selected when either its displayName or its fileName equals the
             // selected name, so more than one row can be marked.

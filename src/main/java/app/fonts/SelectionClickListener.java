@@ -29,7 +29,7 @@ import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
 import app.func.Function1;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many lists. Each constructor stores a label, the target to call and the
@@ -153,22 +153,22 @@ public final class SelectionClickListener implements View.OnClickListener {
      * the Giphy overload.
      */
     private static final void handleClick(Function1 onFontSelected, Font font, View view) {
-        Intrinsics.e(onFontSelected, "$onFontSelected");
-        Intrinsics.e(font, "$font");
+        Intrinsics.checkNotNullParameter(onFontSelected, "$onFontSelected");
+        Intrinsics.checkNotNullParameter(font, "$font");
         onFontSelected.invoke(font);
     }
 
     private static final void handleClick(Function1 onContainerSelected, ContainerShape item, View view) {
         int layoutId = ContainerShapeAdapter.ContainerViewHolder.LAYOUT_ID;
-        Intrinsics.e(onContainerSelected, "$onContainerSelected");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(onContainerSelected, "$onContainerSelected");
+        Intrinsics.checkNotNullParameter(item, "$item");
         onContainerSelected.invoke(item);
     }
 
     private static final void handleClick(Function1 onTextureSelected, TextureItem item, View view) {
         int layoutId = TextureAdapter.TextureViewHolder.LAYOUT_ID;
-        Intrinsics.e(onTextureSelected, "$onTextureSelected");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(onTextureSelected, "$onTextureSelected");
+        Intrinsics.checkNotNullParameter(item, "$item");
         onTextureSelected.invoke(item);
     }
 
@@ -177,15 +177,15 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     private static final void handleClick(Function1 deleteTemplateCallback, Template template, View view) {
         int layoutId = PageTemplateAdapter.TemplateViewHolder.LAYOUT_ID;
-        Intrinsics.e(deleteTemplateCallback, "$deleteTemplateCallback");
-        Intrinsics.e(template, "$template");
+        Intrinsics.checkNotNullParameter(deleteTemplateCallback, "$deleteTemplateCallback");
+        Intrinsics.checkNotNullParameter(template, "$template");
         deleteTemplateCallback.invoke(template);
     }
 
     private static final void handleClick(Function1 onStickerClicked, CustomSticker customSticker, View view) {
         int layoutId = StickerAdapter.CustomStickerViewHolder.LAYOUT_ID;
-        Intrinsics.e(onStickerClicked, "$onStickerClicked");
-        Intrinsics.e(customSticker, "$customSticker");
+        Intrinsics.checkNotNullParameter(onStickerClicked, "$onStickerClicked");
+        Intrinsics.checkNotNullParameter(customSticker, "$customSticker");
         onStickerClicked.invoke(customSticker);
     }
 
@@ -195,23 +195,23 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     private static final void handleClick(GiphyStickersView stickersView, MediaType mediaType, View it) {
         int defaultStyle = GiphyStickersView.DEFAULT_STYLE;
-        Intrinsics.e(stickersView, "this$0");
-        Intrinsics.e(mediaType, "$mediaType");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(stickersView, "this$0");
+        Intrinsics.checkNotNullParameter(mediaType, "$mediaType");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         stickersView.selectMediaType(it, mediaType);
     }
 
     private static final void handleClick(Function1 onTagSelected, Tag tag, View view) {
         int layoutId = TagAdapter.TagViewHolder.LAYOUT_ID;
-        Intrinsics.e(onTagSelected, "$onTagSelected");
-        Intrinsics.e(tag, "$tag");
+        Intrinsics.checkNotNullParameter(onTagSelected, "$onTagSelected");
+        Intrinsics.checkNotNullParameter(tag, "$tag");
         onTagSelected.invoke(tag);
     }
 
     private static final void handleClick(Function1 onItemClicked, Sticker sticker, View view) {
         int layoutId = StickersAdapter.StickerViewHolder.LAYOUT_ID;
-        Intrinsics.e(onItemClicked, "$onItemClicked");
-        Intrinsics.e(sticker, "$sticker");
+        Intrinsics.checkNotNullParameter(onItemClicked, "$onItemClicked");
+        Intrinsics.checkNotNullParameter(sticker, "$sticker");
         onItemClicked.invoke(sticker);
     }
 
@@ -220,8 +220,8 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     private static final void handleClick(FaqAdapter faqAdapter, FaqItem item, View view) {
         int layoutId = FaqAdapter.FaqViewHolder.LAYOUT_ID;
-        Intrinsics.e(faqAdapter, "this$0");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(faqAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         faqAdapter.onFaqItemSelected.invoke(item);
     }
 
@@ -230,15 +230,15 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     private static final void handleClick(UnsplashPhotoAdapter photoAdapter, UnsplashPhoto photo, View view) {
         DiffUtil.ItemCallback<UnsplashPhoto> diffCallback = UnsplashPhotoAdapter.DIFF_CALLBACK;
-        Intrinsics.e(photoAdapter, "this$0");
-        Intrinsics.e(photo, "$photo");
+        Intrinsics.checkNotNullParameter(photoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(photo, "$photo");
         photoAdapter.onPhotoSelected.invoke(photo);
     }
 
     private static final void handleClick(Function1 onTemplateClicked, TemplatePreview2 item, View view) {
         int layoutId = TemplatePreviewViewHolder.LAYOUT_ID;
-        Intrinsics.e(onTemplateClicked, "$onTemplateClicked");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(onTemplateClicked, "$onTemplateClicked");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // Only the template id is passed on, not the whole preview.
         onTemplateClicked.invoke(item.templateId);
     }

@@ -1,6 +1,6 @@
 package app.sticker;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,8 +17,8 @@ public final class CustomSticker {
     public final String slug;
 
     public CustomSticker(@NotNull String path, @NotNull String slug) {
-        Intrinsics.e(path, "path");
-        Intrinsics.e(slug, "slug");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(slug, "slug");
         this.path = path;
         this.slug = slug;
     }

@@ -3,7 +3,7 @@ package app.sticker;
 import app.model.Sticker;
 
 import ol.DefaultConstructorMarker;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class ProprietarySticker {
 
 
     public ProprietarySticker(@NotNull String collectionName, @Nullable Sticker sticker) {
-        Intrinsics.e(collectionName, "collectionName");
+        Intrinsics.checkNotNullParameter(collectionName, "collectionName");
         this.collectionName = collectionName;
         this.sticker = sticker;
     }

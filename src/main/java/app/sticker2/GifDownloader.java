@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import usecase.UseCase;
 
 import zl.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GifDownloader extends UseCase {
     public final Context context;
@@ -84,10 +85,10 @@ public final class GifDownloader extends UseCase {
                 return false;
             }
             Params params = (Params) obj;
-            if (!ol.l_2.a(this.mediaId, params.mediaId)) {
+            if (!Intrinsics.areEqual(this.mediaId, params.mediaId)) {
                 return false;
             }
-            if (!ol.l_2.a(this.url, params.url)) {
+            if (!Intrinsics.areEqual(this.url, params.url)) {
                 return false;
             }
             return true;

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.func.q_2;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import ol.m_2;
 
 /**
@@ -30,14 +30,14 @@ public final class MediaSelectedHandler extends m_2 implements q_2 {
         // The third argument is not null-checked, so a null value is passed on to the download as
         // is.
         String str3 = (String) obj3;
-        l_2.e(str, "mediaId");
-        l_2.e(str2, "path");
+        Intrinsics.checkNotNullParameter(str, "mediaId");
+        Intrinsics.checkNotNullParameter(str2, "path");
         StickersFragment stickersFragment = this.fragment;
         StickersFragment.Companion companion = StickersFragment.Companion;
         EditorViewModel editorViewModel = stickersFragment.getEditorViewModel();
         Objects.requireNonNull(editorViewModel);
-        l_2.e(str, "mediaId");
-        l_2.e(str2, "path");
+        Intrinsics.checkNotNullParameter(str, "mediaId");
+        Intrinsics.checkNotNullParameter(str2, "path");
         editorViewModel.launch(new DownloadStickerContinuation(editorViewModel, str, str2, str3, null));
         // The download is only launched here. Q0 runs at once, before it finishes.
         this.fragment.Q0();

@@ -7,7 +7,7 @@ import com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel;
 
 import java.util.Objects;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * requestCode 0 handles a picked Uri. Any other value handles an f.a_2 result.
@@ -34,7 +34,7 @@ public final class StickerResultCallback implements f.b_2 {
                     StickersViewModel customStickerViewModel = stickersFragment.getCustomStickerViewModel();
                     // The sticker is stored by the Uri's string form, not by the Uri object.
                     String uri2 = uri.toString();
-                    l_2.d(uri2, "uri.toString()");
+                    Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
                     Objects.requireNonNull(customStickerViewModel);
                     customStickerViewModel.launch(new AddCustomStickerCoroutine(customStickerViewModel, uri2, null));
                     return;

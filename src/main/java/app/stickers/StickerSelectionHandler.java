@@ -14,6 +14,7 @@ import catalog.Product;
 import java.util.Objects;
 
 import app.func.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to StickersFragment.onUnveilStickerSelected. Field p holds the target fragment.
@@ -26,7 +27,7 @@ public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
     @Override // nl.l_2
     public Object invoke(Object obj) {
         Sticker sticker = (Sticker) obj;
-        ol.l_2.e(sticker, "p0");
+        Intrinsics.checkNotNullParameter(sticker, "p0");
         StickersFragment stickersFragment = (StickersFragment) this.p;
         StickersFragment.Companion companion = StickersFragment.Companion;
         Objects.requireNonNull(stickersFragment);
@@ -37,7 +38,7 @@ public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
             String str = product == null ? null : product.accessType;
             // The "subscription" access type opens the subscription screen. Any other non-null
             // type opens the premium collection. A missing product or access type does nothing.
-            if (ol.l_2.a(str, "subscription")) {
+            if (Intrinsics.areEqual(str, "subscription")) {
                 Context context = stickersFragment.u0();
                 stickersFragment.subscriptionLauncher.a(SubscriptionActivity.Companion.createIntent(context), null);
             } else if (str != null) {
@@ -54,7 +55,7 @@ public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
         } else {
             StickersViewModel customStickerViewModel = stickersFragment.getCustomStickerViewModel();
             Objects.requireNonNull(customStickerViewModel);
-            ol.l_2.e(sticker, "sticker");
+            Intrinsics.checkNotNullParameter(sticker, "sticker");
             customStickerViewModel.launch(new DownloadStickerCoroutine(customStickerViewModel, sticker, null));
         }
         return dl.p_2.a;

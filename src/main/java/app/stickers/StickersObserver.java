@@ -6,7 +6,7 @@ import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
 
 import java.util.List;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import stickers.StickerPickerView;
 
@@ -28,7 +28,7 @@ public final class StickersObserver implements v_2 {
         switch (this.index) {
             case 0:
                 StickersFragment.Companion companion = StickersFragment.Companion;
-                l_2.e(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Fields o and p become the first and second arguments of addStickerItem, in that
                 // order.
                 dl.i_2 pair = (dl.i_2) obj;
@@ -42,9 +42,9 @@ public final class StickersObserver implements v_2 {
                 StickersFragment stickersFragment = this.fragment;
                 List list = (List) obj;
                 StickersFragment.Companion companion2 = StickersFragment.Companion;
-                l_2.e(stickersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stickersFragment, "this$0");
                 StickerPickerView unveilPanel = stickersFragment.getUnveilPanel();
-                l_2.d(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 unveilPanel.setStickers(list);
                 return;
         }

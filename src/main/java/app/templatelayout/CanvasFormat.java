@@ -5,7 +5,7 @@ import com.quadatro.app.domain.model.CollectionType;
 import core.NoWhenBranchMatchedException;
 
 import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each pixel size has its format's ratio, e.g. 1080x1350 is 4:5 and 1080x1920 is 9:16. The SS

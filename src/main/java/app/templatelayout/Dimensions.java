@@ -1,6 +1,6 @@
 package app.templatelayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Dimensions {
     public final float height;

@@ -21,7 +21,7 @@ import com.quadatro.app.presentation.utils.font.FontHolder;
 import java.util.Iterator;
 
 import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringChecks;
 

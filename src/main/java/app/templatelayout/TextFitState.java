@@ -3,7 +3,7 @@ package app.templatelayout;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringsKt;
 

@@ -23,7 +23,7 @@ import app.collect.h_2;
 import app.func.Function0;
 import app.func.Function1;
 import ol.FunctionReferenceImpl;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.ContextUtils;
 
 public final class BackgroundOptionsView extends BottomSheetContainer {
@@ -44,7 +44,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
     public BackgroundOptionsView(Context context) {
         super(context);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         View.inflate(getContext(), R.layout.dialog_background_options_menu, getContainer());
         setId(R.id.bsv_background_option);
@@ -52,7 +52,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
         colorView.setDoneButtonVisibility(true);
 
         Context context2 = getContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         int height = ContextUtils.getBottomSheetHeight(context2);
         setLayoutParams(new FrameLayout.LayoutParams(-1, height, 80));
         attachSwipeTouch(getContainer());
@@ -62,7 +62,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
     public BackgroundOptionsView(Context context, AttributeSet set) {
         super(context, set);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         View.inflate(getContext(), R.layout.dialog_background_options_menu, getContainer());
         setId(R.id.bsv_background_option);
@@ -70,7 +70,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
         colorView.setDoneButtonVisibility(true);
 
         Context context2 = getContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         int height = ContextUtils.getBottomSheetHeight(context2);
         setLayoutParams(new FrameLayout.LayoutParams(-1, height, 80));
         attachSwipeTouch(getContainer());
@@ -80,7 +80,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
     public BackgroundOptionsView(Context context, AttributeSet set, int style) {
         super(context, set, style);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         View.inflate(getContext(), R.layout.dialog_background_options_menu, getContainer());
         setId(R.id.bsv_background_option);
@@ -88,7 +88,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
         colorView.setDoneButtonVisibility(true);
 
         Context context2 = getContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         int height = ContextUtils.getBottomSheetHeight(context2);
         setLayoutParams(new FrameLayout.LayoutParams(-1, height, 80));
         attachSwipeTouch(getContainer());
@@ -104,7 +104,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
             @Override
             public Object invoke(Object p0) {
                 MotionEvent event = (MotionEvent) p0;
-                Intrinsics.e(event, "");
+                Intrinsics.checkNotNullParameter(event, "");
                 return createBehavior$lockCondition(BackgroundOptionsView.this, rect, location, event);
             }
 
@@ -120,17 +120,17 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
     }
 
     public final void setColorsListener(SelectionListener selectionListener) {
-        Intrinsics.e(selectionListener, "selectionListener");
+        Intrinsics.checkNotNullParameter(selectionListener, "selectionListener");
         getColorView().setSelectionListener(selectionListener);
     }
 
     public final void setOnDoneClickLister(Function0<Unit> onDoneClick) {
-        Intrinsics.e(onDoneClick, "onDoneClick");
+        Intrinsics.checkNotNullParameter(onDoneClick, "onDoneClick");
         getColorView().setOnDoneClicked(onDoneClick);
     }
 
     public final void setSelectedValue(SelectedColorValue selection) {
-        Intrinsics.e(selection, "selection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
         getColorView().setSelection(selection);
     }
 }

@@ -11,7 +11,7 @@ import app.clicks.ViewClickHandler;
 import app.widgets.CircleButton;
 import dl.Unit;
 import app.func.Function0;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonFactory {
   /**

@@ -3,6 +3,7 @@ package app.editor.continuations;
 import android.view.View;
 
 import com.quadatro.app.presentation.scenes.editor.EditorActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorClickListener implements View.OnClickListener {
   public final int action;
@@ -21,7 +22,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 0:
         final EditorActivity this$0 = this.activity;
         EditorActivity.Companion companion = EditorActivity.launcher;
-        ol.l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Writing Loading to saveState makes the state observer rebuild the default toolbar.
         this$0.getEditorViewModel().saveState.i(EditorAction.Loading.INSTANCE);
@@ -29,7 +30,7 @@ public final class EditorClickListener implements View.OnClickListener {
       default:
         final EditorActivity this$02 = this.activity;
         EditorActivity.Companion companion2 = EditorActivity.launcher;
-        ol.l_2.e(this$02, "this$0");
+        Intrinsics.checkNotNullParameter(this$02, "this$0");
 
         this$02.handleBackNavigation();
         return;

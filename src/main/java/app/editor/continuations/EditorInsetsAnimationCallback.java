@@ -7,6 +7,7 @@ import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 import java.util.List;
 
 import app.sheet.BottomSheetContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the text tools or background sheet along with the keyboard insets.
@@ -15,8 +16,8 @@ public final class EditorInsetsAnimationCallback extends p0.b0_2.b_2 {
   public final EditorActivity activity;
 
   @Override public p0.c0_2 a(p0.c0_2 insets, List<p0.b0_2> runningAnimations) {
-    ol.l_2.e(insets, "insets");
-    ol.l_2.e(runningAnimations, "runningAnimations");
+    Intrinsics.checkNotNullParameter(insets, "insets");
+    Intrinsics.checkNotNullParameter(runningAnimations, "runningAnimations");
 
     int keyboardHeight = insets.a(8).d;
 

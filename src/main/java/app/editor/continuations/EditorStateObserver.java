@@ -37,6 +37,7 @@ import app.template.renderer.TemplateRenderer;
 import app.preview.contract.TextToolsView;
 
 import app.gallery.MediaUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorStateObserver implements c1.v_2 {
   public final int action;
@@ -86,7 +87,7 @@ public final class EditorStateObserver implements c1.v_2 {
         }
         TextView titleView = editorActivity.getTitleView();
         String language = Locale.getDefault().getLanguage();
-        ol.l_2.d(language, "getDefault().language");
+        Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
         titleView.setText(collection.getThumbnailForLanguage(language));
         TemplatesAdapter pagerAdapter = editorActivity.getPagerAdapter();
 
@@ -117,12 +118,12 @@ public final class EditorStateObserver implements c1.v_2 {
         EditorActivity editorActivity2 = this.activity;
         EditorAction editorAction = (EditorAction) obj;
         EditorActivity.Companion companion2 = EditorActivity.launcher;
-        ol.l_2.e(editorActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(editorActivity2, "this$0");
 
         // The page controller sees every action before the toolbar is changed.
         editorActivity2.getPageController().updateState(editorAction);
-        ol.l_2.d(editorAction, "state");
-        if (ol.l_2.a(editorAction, EditorAction.Loading.INSTANCE)) {
+        Intrinsics.checkNotNullExpressionValue(editorAction, "state");
+        if (Intrinsics.areEqual(editorAction, EditorAction.Loading.INSTANCE)) {
           if (editorActivity2.getViewInFocus2() instanceof CydaNoEditText) {
             editorActivity2.closeCydaNoEditor();
           }
@@ -145,7 +146,7 @@ public final class EditorStateObserver implements c1.v_2 {
           if (collection3 != null) {
             TextView titleView2 = editorActivity2.getTitleView();
             String language2 = Locale.getDefault().getLanguage();
-            ol.l_2.d(language2, "getDefault().language");
+            Intrinsics.checkNotNullExpressionValue(language2, "getDefault().language");
             titleView2.setText(collection3.getThumbnailForLanguage(language2));
           }
           ImageView leftButton = editorActivity2.getLeftButton();
@@ -153,22 +154,22 @@ public final class EditorStateObserver implements c1.v_2 {
           leftButton.setImageDrawable(drawable);
 
           editorActivity2.setupTabs();
-        } else if (ol.l_2.a(editorAction, EditorAction.ToolAction.ShowPages.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.ToolAction.ShowPages.INSTANCE)) {
           editorActivity2.clearSelection();
           editorActivity2.w();
-        } else if (ol.l_2.a(editorAction, EditorAction.ToolAction.ShowSearch.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.ToolAction.ShowSearch.INSTANCE)) {
           TextView titleView3 = editorActivity2.getTitleView();
           String string = editorActivity2.getResources().getString(R.string.edit_media);
           titleView3.setText(string);
           editorActivity2.resetToolbarToBack();
-        } else if (ol.l_2.a(editorAction, EditorAction.ToolAction.ShowText.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.ToolAction.ShowText.INSTANCE)) {
           TextView titleView4 = editorActivity2.getTitleView();
           String string2 = editorActivity2.getString(R.string.crop_media);
           titleView4.setText(string2);
           editorActivity2.resetToolbarToBack();
-        } else if (ol.l_2.a(editorAction, EditorAction.ToolAction.ShowStickers.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.ToolAction.ShowStickers.INSTANCE)) {
           editorActivity2.getTitleView().setText(editorActivity2.getResources().getString(R.string.select_filters));
-        } else if (ol.l_2.a(editorAction, EditorAction.ApplyAction.Apply.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.ApplyAction.Apply.INSTANCE)) {
           editorActivity2.getTitleView().setText(editorActivity2.getResources().getString(R.string.edit_text));
 
           ImageView leftButton2 = editorActivity2.getLeftButton();
@@ -179,7 +180,7 @@ public final class EditorStateObserver implements c1.v_2 {
           editorActivity2.addImageButton();
 
           editorActivity2.closeCydaNoEditor();
-        } else if (ol.l_2.a(editorAction, EditorAction.ApplyAction.Discard.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.ApplyAction.Discard.INSTANCE)) {
           // Nothing is shown unless the focused view is a CydaNoEditText that also yields a
           // non-null item id.
           View viewInFocus2 = editorActivity2.getViewInFocus2();
@@ -249,7 +250,7 @@ public final class EditorStateObserver implements c1.v_2 {
               editorActivity2.getTextToolsSheet().setBottomSheetState(3);
             }
           }
-        } else if (ol.l_2.a(editorAction, EditorAction.Dismiss.INSTANCE)) {
+        } else if (Intrinsics.areEqual(editorAction, EditorAction.Dismiss.INSTANCE)) {
           editorActivity2.setupTabs();
           editorActivity2.getRightButtons().removeAllViews();
           editorActivity2.addImageButton();
@@ -297,10 +298,10 @@ public final class EditorStateObserver implements c1.v_2 {
         EditorActivity editorActivity3 = this.activity;
         Integer num = (Integer) obj;
         EditorActivity.Companion companion3 = EditorActivity.launcher;
-        ol.l_2.e(editorActivity3, "this$0");
+        Intrinsics.checkNotNullParameter(editorActivity3, "this$0");
 
         RecyclerView.e_2 pagerAdapter2 = editorActivity3.getPagerAdapter();
-        ol.l_2.d(num, "position");
+        Intrinsics.checkNotNullExpressionValue(num, "position");
         // A null position fails when it is unboxed.
         pagerAdapter2.h(num.intValue());
         return;
@@ -308,7 +309,7 @@ public final class EditorStateObserver implements c1.v_2 {
         final EditorActivity this$0 = this.activity;
         Collection collection4 = (Collection) obj;
         EditorActivity.Companion companion4 = EditorActivity.launcher;
-        ol.l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The collection is stored before Loading is pushed, so a Loading handler that reads
         // collectionState finds the new collection.
@@ -319,10 +320,10 @@ public final class EditorStateObserver implements c1.v_2 {
         EditorActivity editorActivity4 = this.activity;
         ItemIdProvider itemIdProvider2 = (ItemIdProvider) obj;
         EditorActivity.Companion companion5 = EditorActivity.launcher;
-        ol.l_2.e(editorActivity4, "this$0");
+        Intrinsics.checkNotNullParameter(editorActivity4, "this$0");
 
         EditorViewModel editorViewModel5 = editorActivity4.getEditorViewModel();
-        ol.l_2.d(itemIdProvider2, "view");
+        Intrinsics.checkNotNullExpressionValue(itemIdProvider2, "view");
         editorViewModel5.onViewSelected(itemIdProvider2);
         return;
     }

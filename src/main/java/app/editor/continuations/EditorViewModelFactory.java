@@ -18,7 +18,7 @@ import app.usecase.collection.SaveCollectionScreenshotUseCase;
 import c1.ViewModel;
 import c1.ViewModelProvider;
 import com.quadatro.app.domain.model.CollectionType;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pk.ApplicationContextModule_ProvideContextFactory;
 
 public final class EditorViewModelFactory implements ViewModelProvider.Factory {

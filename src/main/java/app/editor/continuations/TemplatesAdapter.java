@@ -17,6 +17,7 @@ import pages.FrameRenderer;
 import pages.PageViewFactory;
 
 import app.template.renderer.TemplateRenderer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the editor pages.
@@ -54,31 +55,31 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
   @Override
   public void j(RecyclerView.b0_2 viewHolder, int i) {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
-    ol.l_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
 
     rl.d_2 observableProperty = templatesIdsDelegate;
     vl.g_2 kProperty = properties[0];
     String templateId = (String) ((List) observableProperty.a(this, kProperty)).get(i);
 
     TemplateRenderer templatesCoordinator = this.templatesCoordinator;
-    ol.l_2.e(templateId, "templateId");
-    ol.l_2.e(templatesCoordinator, "templatesCoordinator");
+    Intrinsics.checkNotNullParameter(templateId, "templateId");
+    Intrinsics.checkNotNullParameter(templatesCoordinator, "templatesCoordinator");
 
     // Holders are reused across pages, so old page views are removed before the template is
     // rendered again.
     holder.pageViewLayout.removeAllViews();
     FrameRenderer pageViewLayout = holder.pageViewLayout;
-    ol.l_2.d(pageViewLayout, "pageViewLayout");
+    Intrinsics.checkNotNullExpressionValue(pageViewLayout, "pageViewLayout");
     templatesCoordinator.renderTemplateById(templateId, pageViewLayout);
   }
 
   @Override
   public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
-    ol.l_2.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
 
     PageViewFactory inflater = PageViewFactory.INSTANCE;
     Context context = parent.getContext();
-    ol.l_2.d(context, "parent.context");
+    Intrinsics.checkNotNullExpressionValue(context, "parent.context");
     // Every page view gets the same dimensions given to this adapter.
     View view = inflater.createPageView(context, dimensions, false);
     return new TemplateViewHolder(view);
@@ -87,11 +88,11 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
   @Override
   public void o(RecyclerView.b0_2 viewHolder) {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
-    ol.l_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
 
     View view = holder.a_5;
-    ol.l_2.d(view, "holder.itemView");
-    ol.l_2.e(view, "parent");
+    Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+    Intrinsics.checkNotNullParameter(view, "parent");
     FrameRenderer pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
     if (pageViewLayout != null) {
       pageViewLayout.removeAllViews();
@@ -100,8 +101,8 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
 
   public TemplatesAdapter(Dimensions dimensions, TemplateRenderer templatesCoordinator) {
     super();
-    ol.l_2.e(dimensions, "dimensions");
-    ol.l_2.e(templatesCoordinator, "templatesCoordinator");
+    Intrinsics.checkNotNullParameter(dimensions, "dimensions");
+    Intrinsics.checkNotNullParameter(templatesCoordinator, "templatesCoordinator");
     this.dimensions = dimensions;
     this.templatesCoordinator = templatesCoordinator;
 
@@ -125,7 +126,7 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
 
     public TemplateViewHolder(View view) {
       super(view);
-      ol.l_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
 
       pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
     }

@@ -1,6 +1,7 @@
 package app.editor.continuations;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable property for templates
@@ -12,7 +13,7 @@ public final class TemplatesIdsProperty extends rl.b_2 {
 
   @Override
   public void b(vl.g_2 property, Object obj, Object obj2) {
-    ol.l_2.e(property, "property");
+    Intrinsics.checkNotNullParameter(property, "property");
 
     List newValue = (List) obj2;
     List list = (List) obj;

@@ -17,7 +17,7 @@ import app.textedit.TextItemWatcher;
 import dl.Lazy;
 import dl.LazyKt;
 import app.func.Function0;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ol.Lambda;
 import ol.MutablePropertyReference1Impl;
 import ol.Reflection;

@@ -4,7 +4,7 @@ import app.textedit.CydaNoEditText;
 import dl.Unit;
 import app.func.Function1;
 import ol.FunctionReferenceImpl;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateTextItemFunction extends FunctionReferenceImpl
       implements Function1 {

@@ -1,7 +1,7 @@
 package app.editor.continuations;
 
 import app.textedit.CydaNoEditText;
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rl.ObservableProperty;
 import vl.KProperty;
 

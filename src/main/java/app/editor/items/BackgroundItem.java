@@ -1,6 +1,6 @@
 package app.editor.items;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringAppender;
 
 /**
@@ -27,22 +27,22 @@ public final class BackgroundItem implements EditorItem {
             return false;
         }
         BackgroundItem backgroundItem = (BackgroundItem) obj;
-        if (!l_2.a(this.itemId, backgroundItem.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, backgroundItem.itemId)) {
             return false;
         }
         if (this.orderIndex != backgroundItem.orderIndex) {
             return false;
         }
-        if (!l_2.a(this.color, backgroundItem.color)) {
+        if (!Intrinsics.areEqual(this.color, backgroundItem.color)) {
             return false;
         }
-        if (!l_2.a(this.imagePath, backgroundItem.imagePath)) {
+        if (!Intrinsics.areEqual(this.imagePath, backgroundItem.imagePath)) {
             return false;
         }
-        if (!l_2.a(this.baseData, backgroundItem.baseData)) {
+        if (!Intrinsics.areEqual(this.baseData, backgroundItem.baseData)) {
             return false;
         }
-        if (!l_2.a(this.templateId, backgroundItem.templateId)) {
+        if (!Intrinsics.areEqual(this.templateId, backgroundItem.templateId)) {
             return false;
         }
         return true;
@@ -60,8 +60,8 @@ public final class BackgroundItem implements EditorItem {
         String imagePathValue = this.imagePath;
         BaseData baseDataValue = this.baseData;
         String templateIdValue = this.templateId;
-        l_2.e(baseDataValue, "baseData");
-        l_2.e(templateIdValue, "templateId");
+        Intrinsics.checkNotNullParameter(baseDataValue, "baseData");
+        Intrinsics.checkNotNullParameter(templateIdValue, "templateId");
         return new BackgroundItem(id, index, colorValue, imagePathValue, baseDataValue, templateIdValue);
     }
 
@@ -110,8 +110,8 @@ public final class BackgroundItem implements EditorItem {
      * null.
      */
     public BackgroundItem(Long itemId, int orderIndex, String color, String imagePath, BaseData baseData, String templateId) {
-        l_2.e(baseData, "baseData");
-        l_2.e(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(baseData, "baseData");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
         this.itemId = itemId;
         this.orderIndex = orderIndex;
         this.color = color;

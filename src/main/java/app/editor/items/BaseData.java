@@ -2,7 +2,7 @@ package app.editor.items;
 
 import java.util.Objects;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Geometry and styling for an editor item. rect is required; mirrorIndex, border, corners and
@@ -27,28 +27,28 @@ public final class BaseData {
             return false;
         }
         BaseData baseData = (BaseData) obj;
-        if (!l_2.a(this.rect, baseData.rect)) {
+        if (!Intrinsics.areEqual(this.rect, baseData.rect)) {
             return false;
         }
-        if (!l_2.a(this.rotation, baseData.rotation)) {
+        if (!Intrinsics.areEqual(this.rotation, baseData.rotation)) {
             return false;
         }
         if (this.clipToBounds != baseData.clipToBounds) {
             return false;
         }
-        if (!l_2.a(this.mirrorIndex, baseData.mirrorIndex)) {
+        if (!Intrinsics.areEqual(this.mirrorIndex, baseData.mirrorIndex)) {
             return false;
         }
-        if (!l_2.a(this.alpha, baseData.alpha)) {
+        if (!Intrinsics.areEqual(this.alpha, baseData.alpha)) {
             return false;
         }
-        if (!l_2.a(this.border, baseData.border)) {
+        if (!Intrinsics.areEqual(this.border, baseData.border)) {
             return false;
         }
-        if (!l_2.a(this.corners, baseData.corners)) {
+        if (!Intrinsics.areEqual(this.corners, baseData.corners)) {
             return false;
         }
-        if (!l_2.a(this.shadow, baseData.shadow)) {
+        if (!Intrinsics.areEqual(this.shadow, baseData.shadow)) {
             return false;
         }
         return true;
@@ -110,7 +110,7 @@ public final class BaseData {
     }
 
     public BaseData(Rect2 rect, float rotation, boolean clipToBounds, Integer mirrorIndex, float alpha, Border border, Corners corners, Shadow shadow) {
-        l_2.e(rect, "rect");
+        Intrinsics.checkNotNullParameter(rect, "rect");
         this.rect = rect;
         this.rotation = rotation;
         this.clipToBounds = clipToBounds;
@@ -187,11 +187,11 @@ public final class BaseData {
             Integer shadowBlur = newShadow.blur;
             Integer shadowSpread = newShadow.spread;
             // shadowColor goes through l_2.e before the new Shadow is built.
-            l_2.e(shadowColor, "color");
+            Intrinsics.checkNotNullParameter(shadowColor, "color");
             newShadow = new Shadow(shadowColor, shadowAlpha, shadowX, shadowY, shadowBlur, shadowSpread);
         }
         Objects.requireNonNull(source);
-        l_2.e(newRect, "rect");
+        Intrinsics.checkNotNullParameter(newRect, "rect");
         return new BaseData(newRect, newRotation, newClipToBounds, newMirrorIndex, newAlpha, newBorder, newCorners, newShadow);
     }
 

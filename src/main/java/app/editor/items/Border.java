@@ -1,5 +1,7 @@
 package app.editor.items;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields are optional, and equals and hashCode handle null.
  */
@@ -21,10 +23,10 @@ public final class Border {
             return false;
         }
         Border border = (Border) obj;
-        if (!ol.l_2.a(this.width, border.width)) {
+        if (!Intrinsics.areEqual(this.width, border.width)) {
             return false;
         }
-        if (!ol.l_2.a(this.color, border.color)) {
+        if (!Intrinsics.areEqual(this.color, border.color)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.editor.items;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one optional value per corner. Equality and hash cover all four.
  */
@@ -28,16 +30,16 @@ public final class Corners {
             return false;
         }
         Corners corners = (Corners) obj;
-        if (!ol.l_2.a(this.topLeft, corners.topLeft)) {
+        if (!Intrinsics.areEqual(this.topLeft, corners.topLeft)) {
             return false;
         }
-        if (!ol.l_2.a(this.topRight, corners.topRight)) {
+        if (!Intrinsics.areEqual(this.topRight, corners.topRight)) {
             return false;
         }
-        if (!ol.l_2.a(this.bottomLeft, corners.bottomLeft)) {
+        if (!Intrinsics.areEqual(this.bottomLeft, corners.bottomLeft)) {
             return false;
         }
-        if (!ol.l_2.a(this.bottomRight, corners.bottomRight)) {
+        if (!Intrinsics.areEqual(this.bottomRight, corners.bottomRight)) {
             return false;
         }
         return true;

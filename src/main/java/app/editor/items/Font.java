@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import app.util2.StringConcat;
 import hashing.Hashes;
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A selectable font entry. isSelected is the only mutable field, and it is part of equals and
@@ -22,9 +22,9 @@ public final class Font {
     public boolean isSelected;
 
     public Font(String filePath, String displayName, String fileName, boolean isSelected) {
-        l_2.e(filePath, "filePath");
-        l_2.e(displayName, "displayName");
-        l_2.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.filePath = filePath;
         this.displayName = displayName;
         this.fileName = fileName;
@@ -76,7 +76,7 @@ public final class Font {
                 break;
         }
         // The chosen typeface and its description string are passed to l_2.d before returning.
-        l_2.d(typeface, description);
+        Intrinsics.checkNotNullExpressionValue(typeface, description);
         return typeface;
     }
 
@@ -89,13 +89,13 @@ public final class Font {
             return false;
         }
         Font font = (Font) obj;
-        if (!l_2.a(this.filePath, font.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, font.filePath)) {
             return false;
         }
-        if (!l_2.a(this.displayName, font.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, font.displayName)) {
             return false;
         }
-        if (!l_2.a(this.fileName, font.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, font.fileName)) {
             return false;
         }
         if (this.isSelected != font.isSelected) {

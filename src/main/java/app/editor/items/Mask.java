@@ -1,7 +1,7 @@
 package app.editor.items;
 
 import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both path and rect are optional, and equals and hashCode handle null.
@@ -24,10 +24,10 @@ public final class Mask {
             return false;
         }
         Mask mask = (Mask) obj;
-        if (!l_2.a(this.path, mask.path)) {
+        if (!Intrinsics.areEqual(this.path, mask.path)) {
             return false;
         }
-        if (!l_2.a(this.rect, mask.rect)) {
+        if (!Intrinsics.areEqual(this.rect, mask.rect)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ol.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import pages.FrameRenderer;
 
 /**
@@ -32,8 +32,8 @@ public final class PageRenderer {
             TemplateRenderer templatesCoordinator,
             BitmapPool bitmapPool
     ) {
-        l_2.e(templatesCoordinator, "templatesCoordinator");
-        l_2.e(bitmapPool, "bitmapPool");
+        Intrinsics.checkNotNullParameter(templatesCoordinator, "templatesCoordinator");
+        Intrinsics.checkNotNullParameter(bitmapPool, "bitmapPool");
 
         this.coordinator = templatesCoordinator;
         this.bitmapPool = bitmapPool;
@@ -53,9 +53,9 @@ public final class PageRenderer {
             Dimensions containerDimensions,
             Context context
     ) {
-        l_2.e(template, "template");
-        l_2.e(containerDimensions, "containerDimensions");
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(template, "template");
+        Intrinsics.checkNotNullParameter(containerDimensions, "containerDimensions");
+        Intrinsics.checkNotNullParameter(context, "context");
 
 
         FrameRenderer root = new FrameRenderer(context, null, 0, 6, null);
@@ -98,9 +98,9 @@ public final class PageRenderer {
      * @return a bitmap with the rendered template
      */
     public final Bitmap renderBitmap(FrameRenderer page, Dimensions containerDimensions, Bitmap.Config bitmapConfig) {
-        l_2.e(page, "page");
-        l_2.e(containerDimensions, "containerDimensions");
-        l_2.e(bitmapConfig, "bitmapConfig");
+        Intrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(containerDimensions, "containerDimensions");
+        Intrinsics.checkNotNullParameter(bitmapConfig, "bitmapConfig");
 
         // Truncates the same way as createPage, so the bitmap matches the laid-out page size.
         int w = (int) containerDimensions.width;

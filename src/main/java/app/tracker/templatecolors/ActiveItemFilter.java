@@ -7,6 +7,7 @@ import app.sticker.ProprietarySticker;
 import app.func.l_2;
 
 import ol.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A predicate over ProprietarySticker. It is true only when a sticker is present and reports
@@ -22,7 +23,7 @@ public final class ActiveItemFilter extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         ProprietarySticker proprietarySticker = (ProprietarySticker) o;
-        ol.l_2.e(proprietarySticker, "it");
+        Intrinsics.checkNotNullParameter(proprietarySticker, "it");
         Sticker sticker = proprietarySticker.sticker;
         // A missing sticker yields false, so entries without a sticker are never selected.
         return sticker == null ? false : Boolean.valueOf(!sticker.isAvailable());

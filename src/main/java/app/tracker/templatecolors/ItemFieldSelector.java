@@ -7,6 +7,7 @@ import app.sticker.ProprietarySticker;
 import app.func.l_2;
 
 import ol.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a ProprietarySticker to its sticker's slug.
@@ -21,7 +22,7 @@ public final class ItemFieldSelector extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         ProprietarySticker proprietarySticker = (ProprietarySticker) o;
-        ol.l_2.e(proprietarySticker, "it");
+        Intrinsics.checkNotNullParameter(proprietarySticker, "it");
         Sticker sticker = proprietarySticker.sticker;
         // With no sticker attached there is no slug, so null is returned rather than throwing.
         if (sticker == null) {
