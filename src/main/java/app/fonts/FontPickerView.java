@@ -14,37 +14,36 @@ import app.editor.items.Font;
 
 import com.quadatro.app.R;
 
-import dl.Lazy;
-import dl.Unit;
-import dl.f_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
 
-import app.collect.j_2;
-import app.collect.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ih.GridSpacingItemDecoration;
 
 import java.util.List;
 import java.util.Objects;
 
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import ol.Lambda;
-import ol.Reflection;
-import ol.k_2;
-import ol.o_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rl.ObservableProperty;
-import rl.ReadWriteProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import ui.ContextUtils;
 
-import vl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * A reusable font picker component that combines RecyclerView with FontListAdapter.
@@ -62,8 +61,7 @@ public final class FontPickerView extends RecyclerView {
         // Only slot 3 is filled. The selectedFont getter and setter both read index 3, so that
         // index must stay in step.
         KProperty[] kProperties = new KProperty[4];
-        kProperties[3] = (KProperty) new o_2(Reflection.a(FontPickerView.class), "selectedFont", "getSelectedFont()Ljava/lang/String;");
-        Objects.requireNonNull(Reflection.a);
+        kProperties[3] = (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(FontPickerView.class), "selectedFont", "getSelectedFont()Ljava/lang/String;"));
         delegatedProperties = kProperties;
         new Companion(null);
     }
@@ -84,7 +82,7 @@ public final class FontPickerView extends RecyclerView {
         @Override
         public final Object invoke(Object font) {
             Intrinsics.checkNotNullParameter((Font) font, "it");
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public NoOpFontSelectedHandler() {
@@ -97,7 +95,7 @@ public final class FontPickerView extends RecyclerView {
         public final FontPickerView fontPicker;
 
         @Override
-        public void b(@NotNull KProperty property, Object oldValue, Object newValue) {
+        public void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
             String newSelectedFont = (String) newValue;
             String oldSelectedFont = (String) oldValue;
@@ -148,35 +146,35 @@ public final class FontPickerView extends RecyclerView {
         // The caller's callback runs first, then every selected row is cleared and each row equal
         // to the picked font is marked. Clearing comes before marking, so a font that was already
         // selected ends up selected again, with its row notified twice.
-        final class OnFontSelectedReference extends k_2 implements Function1 {
+        final class OnFontSelectedReference extends FunctionReferenceImpl implements Function1 {
             @Override
             public Object invoke(Object o) {
                 Font font = (Font) o;
                 Intrinsics.checkNotNullParameter(font, "p0");
-                FontPickerView fontPicker = (FontPickerView) p;
+                FontPickerView fontPicker = (FontPickerView) receiver;
                 fontPicker.onFontSelected.invoke(font);
-                Iterable currentList = fontPicker.fontsAdapter.d_5.f;
+                Iterable currentList = fontPicker.fontsAdapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "fontsAdapter.currentList");
                 int index = 0;
                 for (Object item : (Iterable) currentList) {
                     int itemIndex = index + 1;
                     // The index can only go negative on int overflow.
                     if (index < 0) {
-                        j_2.h();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Font existingFont = (Font) item;
                     if (existingFont.isSelected) {
                         existingFont.isSelected = false;
-                        fontPicker.fontsAdapter.h(index);
+                        fontPicker.fontsAdapter.notifyItemChanged(index);
                     }
                     if (Intrinsics.areEqual(existingFont, font)) {
                         existingFont.isSelected = true;
-                        fontPicker.fontsAdapter.h(index);
+                        fontPicker.fontsAdapter.notifyItemChanged(index);
                     }
                     index = itemIndex;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
              OnFontSelectedReference(FontPickerView fontPickerView) {
@@ -199,7 +197,7 @@ public final class FontPickerView extends RecyclerView {
         }
 
         // Dimensions are resolved on first use, not while the view is being constructed.
-        this.fontItemWidthLazy = f_2.a(new FontItemWidthInitializer());
+        this.fontItemWidthLazy = LazyKt.lazy(new FontItemWidthInitializer());
 
         final class FontListMarginInitializer extends Lambda implements Function0 {
             @Override
@@ -212,7 +210,7 @@ public final class FontPickerView extends RecyclerView {
             }
         }
 
-        this.fontListMarginLazy = f_2.a(new FontListMarginInitializer());
+        this.fontListMarginLazy = LazyKt.lazy(new FontListMarginInitializer());
 
         final class FontListMaxSizeInitializer extends Lambda implements Function0 {
             @Override
@@ -225,7 +223,7 @@ public final class FontPickerView extends RecyclerView {
             }
         }
 
-        this.fontListMaxSizeLazy = f_2.a(new FontListMaxSizeInitializer());
+        this.fontListMaxSizeLazy = LazyKt.lazy(new FontListMaxSizeInitializer());
 
         // No font is selected at start.
         this.selectedFontDelegate = new SelectedFontProperty(null, null, this);
@@ -243,7 +241,7 @@ public final class FontPickerView extends RecyclerView {
         setLayoutManager(new GridLayoutManager(context, 3));
         setAdapter(fontsAdapter);
 
-        h(new GridSpacingItemDecoration(3, fontItemSpacing, false));
+        addItemDecoration(new GridSpacingItemDecoration(3, fontItemSpacing, false));
     }
 
     @Override
@@ -289,15 +287,15 @@ public final class FontPickerView extends RecyclerView {
     public final void setFonts(@NotNull List<Font> fonts) {
         Intrinsics.checkNotNullParameter(fonts, "fonts");
         ListAdapter adapter = fontsAdapter;
-        List list = r_2.K(fonts);
-        adapter.d_5.b(list, null);
+        List list = CollectionsKt.toMutableList(fonts);
+        adapter.submitList(list);
         // Selection flags are re-derived from selectedFont right after the new list is handed
         // over.
         refreshSelection();
     }
 
     public final void refreshSelection() {
-        Iterable currentList = fontsAdapter.d_5.f;
+        Iterable currentList = fontsAdapter.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "fontsAdapter.currentList");
         for (Font fontItem : (Iterable<Font>) currentList) {
             // A font counts as selected when either its displayName or its fileName equals the
@@ -307,7 +305,7 @@ public final class FontPickerView extends RecyclerView {
 
         RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }
