@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Spacing for a grid in which full-width items (span size == spanCount) head each group;
@@ -23,7 +23,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	public final int cardMargin;
 
 	// Default-argument constructor: bit 2 of defaults set means spanCount falls back to 3
-	public GridSpacingDecoration(@NonNull Context context, int spanCount, int defaults, g_2 marker) {
+	public GridSpacingDecoration(@NonNull Context context, int spanCount, int defaults, DefaultConstructorMarker marker) {
 		// The marker argument is never read; only bit 2 of defaults changes the result.
 		this(context, (defaults & 2) != 0 ? 3 : spanCount);
 	}

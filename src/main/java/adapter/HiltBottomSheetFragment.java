@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * inject casts this to SelectTemplateBottomSheetFragment, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements qk.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -46,7 +46,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public c0_2.b_2 v() {
+    public ViewModelProvider.b_2 v() {
         return nk.a_2.b(this, super.v());
     }
 

@@ -2,9 +2,9 @@ package adapter;
 
 import app.editor.items.Tag;
 
-import dl.p_2;
+import kotlin.Unit;
 
-public final class TagSelectedReference extends ol.k_2 implements nl.l_2 {
+public final class TagSelectedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 	public TagSelectedReference(SelectTemplateBottomSheetFragment fragment) {
 		// Bound to this fragment with arity 1, and invoke forwards each value to onTagSelected.
 		super(1, fragment, SelectTemplateBottomSheetFragment.class, "onTagSelected", "onTagSelected(Lcom/quadatro/app/domain/model/items/Tag;)V", 0);
@@ -14,6 +14,6 @@ public final class TagSelectedReference extends ol.k_2 implements nl.l_2 {
 	public Object invoke(Object value) {
 		Tag tag = (Tag) value;
 		((SelectTemplateBottomSheetFragment) this.p).onTagSelected(tag);
-		return p_2.a;
+		return Unit.a;
 	}
 }

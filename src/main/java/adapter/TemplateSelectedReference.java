@@ -2,9 +2,9 @@ package adapter;
 
 import com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel;
 
-import dl.p_2;
+import kotlin.Unit;
 
-public final class TemplateSelectedReference extends ol.k_2 implements nl.l_2 {
+public final class TemplateSelectedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 	public TemplateSelectedReference(SelectTemplateBottomSheetFragment fragment) {
 		// The name string says onTemplateSelected, but invoke below goes straight to the view
 		// model.
@@ -17,6 +17,6 @@ public final class TemplateSelectedReference extends ol.k_2 implements nl.l_2 {
 		String templateId = (String) value;
 		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.p).getViewModel();
 		viewModel.launch(new SelectTemplateBlock(viewModel, templateId, null));
-		return p_2.a;
+		return Unit.a;
 	}
 }

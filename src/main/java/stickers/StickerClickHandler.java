@@ -1,26 +1,26 @@
 package stickers;
 
-import dl.p_2;
+import kotlin.Unit;
 
 import app.model.Sticker;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StickerClickHandler extends k_2 implements l_2 {
+public final class StickerClickHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object p1) {
         Sticker sticker = (Sticker) p1;
         Intrinsics.checkNotNullParameter(sticker, "");
         StickerPickerView stickerPickerView = (StickerPickerView) this.p;
         
-        l_2 function1 = stickerPickerView.onStickerSelected;
+        Function1 function1 = stickerPickerView.onStickerSelected;
         if (function1 != null) {
             function1.invoke(sticker);
         }
-        return p_2.a;
+        return Unit.a;
     }
 
     public StickerClickHandler(StickerPickerView stickerPickerView) {

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import dl.e_2;
-import dl.f_2;
-import dl.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.List;
 
 import app.model.Sticker;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.sticker.ProprietarySticker;
 
@@ -28,19 +28,19 @@ import ui.ContextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPickerView extends ConstraintLayout {
-    public final e_2 recyclerViewDelegate;
-    public final e_2 stickersAdapterDelegate;
-    public l_2<? super Sticker, p_2> onStickerSelected;
+    public final Lazy recyclerViewDelegate;
+    public final Lazy stickersAdapterDelegate;
+    public Function1<? super Sticker, Unit> onStickerSelected;
     private final RecyclerView getRecyclerView() {
         return (RecyclerView) this.recyclerViewDelegate.getValue();
     }
     private final StickersAdapter getStickersAdapter() {
         return (StickersAdapter) this.stickersAdapterDelegate.getValue();
     }
-    public final l_2<Sticker, p_2> getOnStickerSelected() {
-        return (l_2<Sticker, p_2>) this.onStickerSelected;
+    public final Function1<Sticker, Unit> getOnStickerSelected() {
+        return (Function1<Sticker, Unit>) this.onStickerSelected;
     }
-    public final void setOnStickerSelected(l_2<? super Sticker, p_2> function1) {
+    public final void setOnStickerSelected(Function1<? super Sticker, Unit> function1) {
         this.onStickerSelected = function1;
     }
     public final void setStickers(List<ProprietarySticker> stickers) {
@@ -61,7 +61,7 @@ public final class StickerPickerView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public StickerPickerView(Context context, AttributeSet attributeSet, int defStyle, int $mask0, g_2 $constructor_marker) {
+    public StickerPickerView(Context context, AttributeSet attributeSet, int defStyle, int $mask0, DefaultConstructorMarker $constructor_marker) {
         this(context, ($mask0 & 2) != 0 ? null : attributeSet, ($mask0 & 4) != 0 ? 0 : defStyle);
     }
 
@@ -69,12 +69,12 @@ public final class StickerPickerView extends ConstraintLayout {
         super(context, attributeSet, defStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         // Four columns fit into the width left after the side margins.
-        this.stickersAdapterDelegate = f_2.a(() -> {
+        this.stickersAdapterDelegate = LazyKt.a(() -> {
             double itemSize = (ContextUtils.getScreenWidth(context)
                     - getResources().getDimensionPixelSize(R.dimen.giphy_search_margin) * 2) / 4.15d;
             return new StickersAdapter(context, (int) itemSize, new StickerClickHandler(this));
         });
-        this.recyclerViewDelegate = f_2.a(() -> {
+        this.recyclerViewDelegate = LazyKt.a(() -> {
             RecyclerView $this$apply = new RecyclerView(context);
             
             $this$apply.setId(R.id.rv_proprietary_stickers);

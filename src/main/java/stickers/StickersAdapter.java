@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
-import dl.p_2;
+import kotlin.Unit;
 
 import app.collect.t_2;
 
@@ -24,23 +24,23 @@ import java.util.List;
 
 import app.model.Sticker;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.o_2;
-import ol.y_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.sticker.ProprietarySticker;
 
-import vl.g_2;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.StickerViewHolder> {
     public final LayoutInflater layoutInflater;
     public final int itemSize;
-    public final l_2<Sticker, p_2> onStickerClicked;
-    public final rl.d_2 itemsDelegate = new rl.b_2(t_2.o) {
+    public final Function1<Sticker, Unit> onStickerClicked;
+    public final kotlin.properties.ReadWriteProperty itemsDelegate = new kotlin.properties.ObservableProperty(t_2.o) {
         @Override
-        public void b(g_2 property, Object oldValue, Object newValue) {
+        public void b(KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
             StickersAdapter.this.a_5.b();
         }
@@ -95,15 +95,15 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
         }
-        public abstract void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> function1);
+        public abstract void bind(ProprietarySticker proprietarySticker, Function1<? super Sticker, Unit> function1);
     }
 
-    public StickersAdapter(Context context, int itemSize, l_2<? super Sticker, p_2> onStickerClicked) {
+    public StickersAdapter(Context context, int itemSize, Function1<? super Sticker, Unit> onStickerClicked) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onStickerClicked, "onStickerClicked");
         this.itemSize = itemSize;
-        this.onStickerClicked = (l_2<Sticker, p_2>) onStickerClicked;
+        this.onStickerClicked = (Function1<Sticker, Unit>) onStickerClicked;
         this.layoutInflater = LayoutInflater.from(context);
         
         p(true);
@@ -122,7 +122,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
             this.premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
         }
         @Override
-        public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
+        public void bind(ProprietarySticker proprietarySticker, Function1<? super Sticker, Unit> onItemClicked) {
             Intrinsics.checkNotNullParameter(proprietarySticker, "proprietarySticker");
             Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             Sticker sticker = proprietarySticker.sticker;
@@ -149,7 +149,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
             this.titleView = (TextView) view;
         }
         @Override
-        public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
+        public void bind(ProprietarySticker proprietarySticker, Function1<? super Sticker, Unit> onItemClicked) {
             Intrinsics.checkNotNullParameter(proprietarySticker, "proprietarySticker");
             Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             TextView textView = this.titleView;
@@ -158,12 +158,12 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
     }
 
     public static final class Companion {
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
         public Companion() {
         }
     }
-    public static final g_2[] PROPERTIES = {new o_2(y_2.a(StickersAdapter.class), "items", "getItems()Ljava/util/List;")};
+    public static final KProperty[] PROPERTIES = {new MutablePropertyReference1Impl(Reflection.a(StickersAdapter.class), "items", "getItems()Ljava/util/List;")};
 
     static {
         new Companion(null);

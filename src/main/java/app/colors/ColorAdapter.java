@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import dl.p_2;
+import kotlin.Unit;
 import app.collect.t_2;
-import app.func.l_2;
-import ol.o_2;
-import ol.y_2;
-import rl.b_2;
-import rl.d_2;
-import vl.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,16 +29,16 @@ import kotlin.jvm.internal.Intrinsics;
  * only calls a_5.b().
  */
 public final class ColorAdapter extends RecyclerView.e_2 {
-  public final l_2<Integer, p_2> onColorClicked;
-  public final d_2 itemsDelegate;
-  public static final g_2[] delegatedProperties;
+  public final Function1<Integer, Unit> onColorClicked;
+  public final ReadWriteProperty itemsDelegate;
+  public static final KProperty[] delegatedProperties;
 
   static {
      // The single entry describes the "items" property; getItems2 passes it to the delegate as the
      // key.
-     g_2[] kProperties = new g_2[1];
-     o_2 itemsProperty = new o_2(y_2.a(ColorAdapter.class), "items", "getItems()Ljava/util/List;");
-     Objects.requireNonNull(y_2.a);
+     KProperty[] kProperties = new KProperty[1];
+     MutablePropertyReference1Impl itemsProperty = new MutablePropertyReference1Impl(Reflection.a(ColorAdapter.class), "items", "getItems()Ljava/util/List;");
+     Objects.requireNonNull(Reflection.a);
      kProperties[0] = itemsProperty;
      delegatedProperties = kProperties;
   }
@@ -88,14 +88,14 @@ public final class ColorAdapter extends RecyclerView.e_2 {
          return this.getItems2().size();
      }
 
-  public ColorAdapter(l_2<? super Integer, p_2> onColorClicked) {
+  public ColorAdapter(Function1<? super Integer, Unit> onColorClicked) {
       super();
       Intrinsics.checkNotNullParameter(onColorClicked, "onColorClicked");
-      this.onColorClicked = (l_2<Integer, p_2>) onColorClicked;
+      this.onColorClicked = (Function1<Integer, Unit>) onColorClicked;
       t_2 emptyList = t_2.o;
-      this.itemsDelegate = new b_2(emptyList) {
+      this.itemsDelegate = new ObservableProperty(emptyList) {
          @Override
-         public void b(g_2 property, Object oldValue, Object newValue) {
+         public void b(KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
             List newItems = (List)newValue;
             List oldItems = (List)oldValue;

@@ -2,36 +2,36 @@ package app.colors;
 
 import com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder;
 
-import gl.d_2;
-import il.e_2;
-import il.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that copies each emitted texture list into holder.texturesState.
  */
-@e_2(
+@DebugMetadata(
    c = "com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder$handleTexturesFlow$1",
    f = "TexturesHolder.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class TexturesFlowCollector extends i_2 implements p_2 {
+public final class TexturesFlowCollector extends SuspendLambda implements Function2 {
    public Object value;
    public final TexturesHolder holder;
 
 
    public Object invoke(Object textures, Object continuation) {
       List textureList = (List)textures;
-      d_2 completion = (d_2)continuation;
+      Continuation completion = (Continuation)continuation;
       TexturesHolder texturesHolder;
       // Each emission gets a new collector, so calls never share value.
       TexturesFlowCollector collector = new TexturesFlowCollector(texturesHolder = this.holder, completion);
       collector.value = textureList;
-      dl.p_2 unit = dl.p_2.a;
+      kotlin.Unit unit = kotlin.Unit.a;
       qk.c_2.s(unit);
       List collected = (List)collector.value;
       // Same end result as invokeSuspend: the emitted list becomes the state value.
@@ -44,19 +44,19 @@ public final class TexturesFlowCollector extends i_2 implements p_2 {
       qk.c_2.s(value);
       List textures = (List)this.value;
       this.holder.texturesState.setValue(textures);
-      return dl.p_2.a;
+      return kotlin.Unit.a;
    }
 
-    public final d_2<dl.p_2> create(Object value, d_2<?> completion) {
+    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
       // A new instance per call, bound to the same holder.
-      TexturesFlowCollector collector = new TexturesFlowCollector(this.holder, (d_2)completion);
+      TexturesFlowCollector collector = new TexturesFlowCollector(this.holder, (Continuation)completion);
       collector.value = value;
-      return (d_2<dl.p_2>)(d_2)collector;
+      return (Continuation<kotlin.Unit>)(Continuation)collector;
    }
 
-   public TexturesFlowCollector(TexturesHolder holder, d_2<? super TexturesFlowCollector> completion) {
+   public TexturesFlowCollector(TexturesHolder holder, Continuation<? super TexturesFlowCollector> completion) {
       // 2 is the arity, matching invoke(textures, continuation).
-      super(2, (d_2)completion);
+      super(2, (Continuation)completion);
       this.holder = holder;
    }
 }

@@ -27,7 +27,7 @@ import stickers.StickersAdapter;
 import com.giphy.sdk.core.models.enums.MediaType;
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -15,11 +15,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import support.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import support.SupportUtils;
 
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements
-    ComponentHolder {
+    GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
 

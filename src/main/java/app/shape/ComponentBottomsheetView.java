@@ -7,9 +7,9 @@ import app.sheet.BottomSheetContainer;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import runtime.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ComponentBottomsheetView extends BottomSheetContainer implements ComponentHolder {
+public abstract class ComponentBottomsheetView extends BottomSheetContainer implements GeneratedComponentManager {
   public ViewComponentManager componentManager;
   public boolean injected;
 

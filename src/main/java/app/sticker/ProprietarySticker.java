@@ -2,7 +2,7 @@ package app.sticker;
 
 import app.model.Sticker;
 
-import ol.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

@@ -14,14 +14,14 @@ import java.io.FileOutputStream;
 
 import usecase.UseCase;
 
-import zl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GifDownloader extends UseCase {
     public final Context context;
     public final File filesDir;
 
-    public GifDownloader(Context context, File filesDir, b0_2 ioDispatcher) {
+    public GifDownloader(Context context, File filesDir, CoroutineDispatcher ioDispatcher) {
         super(ioDispatcher);
         this.context = context;
         this.filesDir = filesDir;
@@ -29,7 +29,7 @@ public final class GifDownloader extends UseCase {
 
     /** Returns the path of the locally stored GIF, downloading it on first use. */
     @Override
-    public Object run(Object obj, gl.d_2 continuation) {
+    public Object run(Object obj, kotlin.coroutines.Continuation continuation) {
         try {
             Params params = (Params) obj;
             // Files are cached under filesDir/GIPHY and named only by media id. For example,

@@ -6,13 +6,13 @@ import app.managers.StringResolver;
 
 import usecase.UseCase;
 
-import zl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ProprietaryStickerLoader extends UseCase {
     public final StringResolver storageManager;
     public final File filesDir;
 
-    public ProprietaryStickerLoader(StringResolver storageManager, File filesDir, b0_2 ioDispatcher) {
+    public ProprietaryStickerLoader(StringResolver storageManager, File filesDir, CoroutineDispatcher ioDispatcher) {
         super(ioDispatcher);
         this.storageManager = storageManager;
         this.filesDir = filesDir;
@@ -20,7 +20,7 @@ public final class ProprietaryStickerLoader extends UseCase {
 
     /** Returns the local sticker path, or loads it through the storage manager when not stored yet. */
     @Override
-    public Object run(Object obj, gl.d_2 continuation) {
+    public Object run(Object obj, kotlin.coroutines.Continuation continuation) {
         String fileName = (String) obj;
         File file = new File(this.filesDir, "PROPRIETARY");
         if (!file.exists()) {

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c1.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * dependencies once, on whichever attach callback runs first.
  */
 public abstract class HiltFragmentBase extends xg.e_2 implements
-        qk.b_2 {
+        dagger.hilt.internal.GeneratedComponentManager {
 
     // Component context that wraps the base context of the fragment.
     public ContextWrapper contextWrapper;
@@ -107,7 +107,7 @@ public abstract class HiltFragmentBase extends xg.e_2 implements
     }
 
     @Override
-    public c0_2.b_2 v() {
+    public ViewModelProvider.b_2 v() {
         return nk.a_2.b(this, super.v());
     }
 

@@ -7,15 +7,15 @@ import app.editor.continuations.EditorViewModel;
 
 import java.util.Objects;
 
-import app.func.q_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
-import ol.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument callback taking mediaId, path and a third string.
  */
-public final class MediaSelectedHandler extends m_2 implements q_2 {
+public final class MediaSelectedHandler extends Lambda implements Function3 {
     public final StickersFragment fragment;
 
     public MediaSelectedHandler(StickersFragment stickersFragment) {
@@ -41,6 +41,6 @@ public final class MediaSelectedHandler extends m_2 implements q_2 {
         editorViewModel.launch(new DownloadStickerContinuation(editorViewModel, str, str2, str3, null));
         // The download is only launched here. Q0 runs at once, before it finishes.
         this.fragment.Q0();
-        return dl.p_2.a;
+        return kotlin.Unit.a;
     }
 }

@@ -13,18 +13,18 @@ import catalog.Product;
 
 import java.util.Objects;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to StickersFragment.onUnveilStickerSelected. Field p holds the target fragment.
  */
-public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
+public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public StickerSelectionHandler(StickersFragment stickersFragment) {
         super(1, stickersFragment, StickersFragment.class, "onUnveilStickerSelected", "onUnveilStickerSelected(Lcom/quadatro/app/domain/model/Sticker;)V", 0);
     }
 
-    @Override // nl.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Sticker sticker = (Sticker) obj;
         Intrinsics.checkNotNullParameter(sticker, "p0");
@@ -58,6 +58,6 @@ public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
             Intrinsics.checkNotNullParameter(sticker, "sticker");
             customStickerViewModel.launch(new DownloadStickerCoroutine(customStickerViewModel, sticker, null));
         }
-        return dl.p_2.a;
+        return kotlin.Unit.a;
     }
 }

@@ -1,6 +1,6 @@
 package app.stickers;
 
-import c1.v_2;
+import androidx.lifecycle.Observer;
 
 import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
 
@@ -14,7 +14,7 @@ import stickers.StickerPickerView;
  * One observer class for two streams, chosen by index: 0 takes a pair of strings, and every other
  * index takes a sticker list.
  */
-public final class StickersObserver implements v_2 {
+public final class StickersObserver implements Observer {
     public final int index;
     public final StickersFragment fragment;
 
@@ -23,7 +23,7 @@ public final class StickersObserver implements v_2 {
         this.fragment = stickersFragment;
     }
 
-    @Override // c1.v_2
+    @Override // androidx.lifecycle.Observer
     public final void a(Object obj) {
         switch (this.index) {
             case 0:
@@ -31,7 +31,7 @@ public final class StickersObserver implements v_2 {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Fields o and p become the first and second arguments of addStickerItem, in that
                 // order.
-                dl.i_2 pair = (dl.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 String str = (String) pair.o;
                 String str2 = (String) pair.p;
                 this.fragment.getEditorViewModel().addStickerItem(str, str2);

@@ -1,6 +1,6 @@
 package app.templatelayout;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converts values to and from strings. The TypeToken names the target type.

@@ -20,10 +20,10 @@ import com.quadatro.app.presentation.utils.font.FontHolder;
 
 import java.util.Iterator;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class TemplateResizer {
     public final FontHolder fontHolder;
@@ -113,7 +113,7 @@ public final class TemplateResizer {
             }
             paint.setTextSize(fontSize.floatValue());
             String text = textItem.text;
-            if (text == null || StringChecks.isBlank(text)) {
+            if (text == null || StringsKt.isBlank(text)) {
                 // Blank or missing text is measured as the placeholder, so empty items still get a
                 // size.
                 text = this.placeholderText;

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class TextFitState {
     public final RectF availableSpace;

@@ -17,12 +17,12 @@ import app.editor.menu.SelectedColorValue;
 import app.editor.menu.SelectionListener;
 import app.sheet.BottomSheetContainer;
 import app.ui.media.ViewUtilsKt;
-import dl.Lazy;
-import dl.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.collect.h_2;
-import app.func.Function0;
-import app.func.Function1;
-import ol.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import ui.ContextUtils;
 

@@ -9,8 +9,8 @@ import com.quadatro.app.R;
 
 import app.clicks.ViewClickHandler;
 import app.widgets.CircleButton;
-import dl.Unit;
-import app.func.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonFactory {

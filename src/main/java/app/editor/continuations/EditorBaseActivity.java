@@ -2,7 +2,7 @@ package app.editor.continuations;
 
 import ui2.BaseActivity;
 
-public abstract class EditorBaseActivity extends BaseActivity implements qk.b_2 {
+public abstract class EditorBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public final Object componentLock = new Object();
     public volatile ok.a_2 component;
@@ -17,7 +17,7 @@ public abstract class EditorBaseActivity extends BaseActivity implements qk.b_2 
 
 
     @Override
-    public c1.c0_2.b_2 v() {
+    public androidx.lifecycle.ViewModelProvider.b_2 v() {
         return nk.a_2.a(this, super.v());
     }
 

@@ -7,7 +7,7 @@ public abstract class EditorEvent {
   /**
    * The argument is ignored. Both constructors produce the same object.
    */
-  public EditorEvent(ol.g_2 defaultConstructorMarker) {
+  public EditorEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
     this();
   }
 
@@ -21,7 +21,7 @@ public abstract class EditorEvent {
       super(null);
     }
 
-    public EditorEventBase(ol.g_2 defaultConstructorMarker) {
+    public EditorEventBase(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
       super(null);
     }
 

@@ -39,7 +39,7 @@ import app.preview.contract.TextToolsView;
 import app.gallery.MediaUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EditorStateObserver implements c1.v_2 {
+public final class EditorStateObserver implements androidx.lifecycle.Observer {
   public final int action;
   public final EditorActivity activity;
 

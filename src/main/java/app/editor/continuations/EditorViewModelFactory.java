@@ -15,11 +15,11 @@ import app.sticker2.GifDownloader;
 import app.template.usecase.CreateTemplateUseCase;
 import app.templatelayout.Dimensions;
 import app.usecase.collection.SaveCollectionScreenshotUseCase;
-import c1.ViewModel;
-import c1.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.quadatro.app.domain.model.CollectionType;
 import kotlin.jvm.internal.Intrinsics;
-import pk.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 public final class EditorViewModelFactory implements ViewModelProvider.Factory {
   public final EditorViewModel.EditorCallback callback;

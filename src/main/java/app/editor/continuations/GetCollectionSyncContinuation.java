@@ -1,15 +1,15 @@
 package app.editor.continuations;
 
-@il.e_2(c = "com.quadatro.app.presentation.scenes.editor.EditorViewModel", f = "EditorViewModel.kt", l = {132}, m = "getCollectionSync")
-public final class GetCollectionSyncContinuation extends il.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.EditorViewModel", f = "EditorViewModel.kt", l = {132}, m = "getCollectionSync")
+public final class GetCollectionSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Value kept across the suspension point
     public Object savedValue;
     public Object input;
     public int label;
     public final EditorViewModel viewModel;
 
-    public GetCollectionSyncContinuation(EditorViewModel editorViewModel, gl.d_2<? super GetCollectionSyncContinuation> continuation) {
-        super((gl.d_2) continuation);
+    public GetCollectionSyncContinuation(EditorViewModel editorViewModel, kotlin.coroutines.Continuation<? super GetCollectionSyncContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = editorViewModel;
     }
 

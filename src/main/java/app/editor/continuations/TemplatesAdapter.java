@@ -28,7 +28,7 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
   /**
    * Holds the property descriptor that is passed with every read or write of templatesIdsDelegate.
    */
-  public static final vl.g_2[] properties;
+  public static final kotlin.reflect.KProperty[] properties;
   public RecyclerView recyclerView;
   public final Dimensions dimensions;
   public final TemplateRenderer templatesCoordinator;
@@ -36,19 +36,19 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
    * Assigning a new list through this delegate notifies the adapter. The list itself is never
    * changed in place.
    */
-  public final rl.d_2 templatesIdsDelegate;
+  public final kotlin.properties.ReadWriteProperty templatesIdsDelegate;
 
   static {
-    ol.o_2 kProperty1 = new ol.o_2(ol.y_2.a(TemplatesAdapter.class),
+    kotlin.jvm.internal.MutablePropertyReference1Impl kProperty1 = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(TemplatesAdapter.class),
         "templatesIds", "getTemplatesIds()Ljava/util/List;");
-    Objects.requireNonNull(ol.y_2.a);
-    properties = new vl.g_2[] { kProperty1 };
+    Objects.requireNonNull(kotlin.jvm.internal.Reflection.a);
+    properties = new kotlin.reflect.KProperty[] { kProperty1 };
   }
 
   @Override
   public int e() {
-    rl.d_2 observableProperty = templatesIdsDelegate;
-    vl.g_2 kProperty = properties[0];
+    kotlin.properties.ReadWriteProperty observableProperty = templatesIdsDelegate;
+    kotlin.reflect.KProperty kProperty = properties[0];
     return ((List) observableProperty.a(this, kProperty)).size();
   }
 
@@ -57,8 +57,8 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
     Intrinsics.checkNotNullParameter(holder, "holder");
 
-    rl.d_2 observableProperty = templatesIdsDelegate;
-    vl.g_2 kProperty = properties[0];
+    kotlin.properties.ReadWriteProperty observableProperty = templatesIdsDelegate;
+    kotlin.reflect.KProperty kProperty = properties[0];
     String templateId = (String) ((List) observableProperty.a(this, kProperty)).get(i);
 
     TemplateRenderer templatesCoordinator = this.templatesCoordinator;

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Observable property for templates
  * When we change the templates list we update the adapter
  */
-public final class TemplatesIdsProperty extends rl.b_2 {
+public final class TemplatesIdsProperty extends kotlin.properties.ObservableProperty {
   public final Object emptyValue;
   public final TemplatesAdapter adapter;
 
   @Override
-  public void b(vl.g_2 property, Object obj, Object obj2) {
+  public void b(kotlin.reflect.KProperty property, Object obj, Object obj2) {
     Intrinsics.checkNotNullParameter(property, "property");
 
     List newValue = (List) obj2;

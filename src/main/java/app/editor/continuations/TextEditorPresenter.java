@@ -14,19 +14,19 @@ import app.preview.contract.PreviewView;
 import app.template.renderer.TemplateRenderer;
 import app.textedit.CydaNoEditText;
 import app.textedit.TextItemWatcher;
-import dl.Lazy;
-import dl.LazyKt;
-import app.func.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import ol.Lambda;
-import ol.MutablePropertyReference1Impl;
-import ol.Reflection;
-import rl.ReadWriteProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
 import ui.CapitalizeFilter;
 import ui.ColorUtils;
 import ui.LowerCaseFilter;
-import vl.KProperty;
-import xl.CharsKt;
+import kotlin.reflect.KProperty;
+import kotlin.text.CharsKt;
 
 public final class TextEditorPresenter implements PreviewView {
   public static final KProperty[] PROPERTIES = { new MutablePropertyReference1Impl(

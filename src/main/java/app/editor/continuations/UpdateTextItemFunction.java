@@ -1,9 +1,9 @@
 package app.editor.continuations;
 
 import app.textedit.CydaNoEditText;
-import dl.Unit;
-import app.func.Function1;
-import ol.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateTextItemFunction extends FunctionReferenceImpl

@@ -2,8 +2,8 @@ package app.editor.continuations;
 
 import app.textedit.CydaNoEditText;
 import kotlin.jvm.internal.Intrinsics;
-import rl.ObservableProperty;
-import vl.KProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 public final class ViewInFocusDelegate extends ObservableProperty {
     public final Object capturedValue;

@@ -1,7 +1,7 @@
 package app.editor.items;
 
 import java.util.Objects;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -201,7 +201,7 @@ public final class BaseData {
      * rect is always taken as given. Example: mask 254 keeps only rect and defaults every other
      * field.
      */
-    public BaseData(Rect2 rect, float rotation, boolean clipToBounds, Integer mirrorIndex, float alpha, Border border, Corners corners, Shadow shadow, int mask, g_2 marker) {
+    public BaseData(Rect2 rect, float rotation, boolean clipToBounds, Integer mirrorIndex, float alpha, Border border, Corners corners, Shadow shadow, int mask, DefaultConstructorMarker marker) {
         this(rect, (mask & 2) != 0 ? 0.0f : rotation, (mask & 4) != 0 ? false : clipToBounds, (mask & 8) != 0 ? null : mirrorIndex, (mask & 16) != 0 ? 1.0f : alpha, (mask & 32) != 0 ? null : border, (mask & 64) != 0 ? null : corners, (mask & 128) != 0 ? null : shadow);
     }
 }

@@ -3,7 +3,7 @@ package app.editor.items;
 import android.graphics.Typeface;
 import app.util2.StringConcat;
 import hashing.Hashes;
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class Font {
     /**
      * Only mask bit 8 is read; when it is set, isSelected is forced to false.
      */
-    public Font(String filePath, String displayName, String fileName, boolean isSelected, int mask, g_2 marker) {
+    public Font(String filePath, String displayName, String fileName, boolean isSelected, int mask, DefaultConstructorMarker marker) {
         this(filePath, displayName, fileName, (mask & 8) != 0 ? false : isSelected);
     }
 
@@ -131,7 +131,7 @@ public final class Font {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

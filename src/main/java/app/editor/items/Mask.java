@@ -1,6 +1,6 @@
 package app.editor.items;
 
-import ol.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +55,7 @@ public final class Mask {
         this.rect = rect;
     }
 
-    public Mask(String path, Rect2 rect, int mask, g_2 marker) {
+    public Mask(String path, Rect2 rect, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces path with null and bit 2 replaces rect with null.
         this((mask & 1) != 0 ? null : path, (mask & 2) != 0 ? null : rect);
     }

@@ -2,7 +2,7 @@ package app.editor.menu;
 
 import android.content.Context;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 

@@ -1,14 +1,14 @@
 package app.editor.textformat;
 
-import app.core.NoValue;
-import app.func.OneArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Label shows the raw progress, while the listener gets line spacing mapped onto 1 to 6. For
  * example, 20 gives 2.0.
  */
-public final class LineSpacingChangeHandler extends FunctionBase implements OneArgFunction {
+public final class LineSpacingChangeHandler extends Lambda implements Function1 {
    public final TextSizesView owner;
 
    public LineSpacingChangeHandler(TextSizesView owner) {
@@ -19,7 +19,7 @@ public final class LineSpacingChangeHandler extends FunctionBase implements OneA
    @Override
    public Object invoke(Object progress) {
       this.invoke(((Number)progress).intValue());
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
    public void invoke(int progress) {
       TextSizesView.getLineSpacingLabelOf(this.owner).setText((CharSequence)String.valueOf(progress));

@@ -16,12 +16,12 @@ import java.util.Iterator;
 
 import app.collect.ArrayChecks;
 import app.collect.ListFactory;
-import app.core.LazyFactory;
-import app.core.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import app.editor.items.Alignment;
-import app.func.NoArgFunction;
-import app.runtime.DefaultArgsMarker;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import app.ui.media.ViewUtilsKt;
 
 /**
@@ -30,13 +30,13 @@ import app.ui.media.ViewUtilsKt;
  */
 public final class TextAdjustmentsView extends LinearLayout {
 
-    public final LazyValue alignLeftIcon;
-    public final LazyValue alignCenterIcon;
-    public final LazyValue alignRightIcon;
-    public final LazyValue alignmentButtons;
-    public final LazyValue boldButton;
-    public final LazyValue italicButton;
-    public final LazyValue underlineButton;
+    public final Lazy alignLeftIcon;
+    public final Lazy alignCenterIcon;
+    public final Lazy alignRightIcon;
+    public final Lazy alignmentButtons;
+    public final Lazy boldButton;
+    public final Lazy italicButton;
+    public final Lazy underlineButton;
     public TextAdjustmentsView.TextAttributesListener onTextAttributesChanges;
 
     public TextAdjustmentsView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -51,7 +51,7 @@ public final class TextAdjustmentsView extends LinearLayout {
         this.underlineButton = ViewUtilsKt.findLazyView((View)this, R.id.sbi_underline);
 
         // Collects the alignment buttons in left, center, right order
-        final class AlignmentButtonsFactory extends FunctionBase implements NoArgFunction {
+        final class AlignmentButtonsFactory extends Lambda implements Function0 {
             public AlignmentButtonsFactory() {
                 super(0);
             }
@@ -66,7 +66,7 @@ public final class TextAdjustmentsView extends LinearLayout {
         }
         // getSelectedAlignmentButton scans this list, so every alignment view must be in it for
         // the deselect step in setAlignment to work.
-        this.alignmentButtons = LazyFactory.create((NoArgFunction)(new AlignmentButtonsFactory()));
+        this.alignmentButtons = LazyKt.create((Function0)(new AlignmentButtonsFactory()));
         // Inflates the children directly into this layout, so padding, orientation and gravity
         // below apply to them.
         View.inflate(context, R.layout.fragment_text_adjustments, (ViewGroup)this);
@@ -135,12 +135,12 @@ public final class TextAdjustmentsView extends LinearLayout {
 
     public TextAdjustmentsView(Context context) {
         // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyleAttr becomes 0.
-        this(context, (AttributeSet)null, 0, 6, (DefaultArgsMarker)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public TextAdjustmentsView(Context context, AttributeSet attrs) {
         // Mask 4 keeps attrs and sets only defStyleAttr to 0.
-        this(context, attrs, 0, 4, (DefaultArgsMarker)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     private final ImageView getAlignCenter() {
@@ -248,7 +248,7 @@ public final class TextAdjustmentsView extends LinearLayout {
     }
 
     // Arguments whose bit is set in the mask take their default values
-    public TextAdjustmentsView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultArgsMarker marker) {
+    public TextAdjustmentsView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

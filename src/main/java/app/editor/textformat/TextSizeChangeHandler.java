@@ -1,14 +1,14 @@
 package app.editor.textformat;
 
-import app.core.NoValue;
-import app.func.OneArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Label shows the raw progress, while the listener gets progress mapped onto 30 to 250. For
  * example, 50 gives 140.
  */
-public final class TextSizeChangeHandler extends FunctionBase implements OneArgFunction {
+public final class TextSizeChangeHandler extends Lambda implements Function1 {
    public final TextSizesView owner;
 
    public TextSizeChangeHandler(TextSizesView owner) {
@@ -20,7 +20,7 @@ public final class TextSizeChangeHandler extends FunctionBase implements OneArgF
    public Object invoke(Object progress) {
       // Unboxes the progress argument and returns NoValue.
       this.invoke(((Number)progress).intValue());
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
    public void invoke(int progress) {
       TextSizesView.getTextSizeLabelOf(this.owner).setText((CharSequence)String.valueOf(progress));

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.views.buttons.SelectableButtonWithIcon;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.editor.items.TextCase;
-import app.func.OneArgFunction;
-import app.runtime.DefaultArgsMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.media.ViewUtilsKt;
 import app.ui.media.WidgetExtensionsKt;
 
@@ -24,15 +24,15 @@ import app.ui.media.WidgetExtensionsKt;
  */
 public final class TextSizesView extends ConstraintLayout {
 
-   public final LazyValue textSizeBar;
-   public final LazyValue textSpacingBar;
-   public final LazyValue lineSpacingBar;
-   public final LazyValue textSizeLabel;
-   public final LazyValue textSpacingLabel;
-   public final LazyValue lineSpacingLabel;
-   public final LazyValue lowerCaseButton;
-   public final LazyValue capitalizeButton;
-   public final LazyValue upperCaseButton;
+   public final Lazy textSizeBar;
+   public final Lazy textSpacingBar;
+   public final Lazy lineSpacingBar;
+   public final Lazy textSizeLabel;
+   public final Lazy textSpacingLabel;
+   public final Lazy lineSpacingLabel;
+   public final Lazy lowerCaseButton;
+   public final Lazy capitalizeButton;
+   public final Lazy upperCaseButton;
    public TextSizesListener onTextSizesChanged;
 
    public TextSizesView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -53,9 +53,9 @@ public final class TextSizesView extends ConstraintLayout {
       this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, height));
       // Change handlers update the label and report the mapped value. Stop handlers only report
       // that tracking ended.
-      WidgetExtensionsKt.addSeekBarListener(this.getTextSizeBar(), (OneArgFunction)null, (OneArgFunction)(new TextSizeChangeHandler(this)), (OneArgFunction)(new TextSizeStopHandler(this)), 1);
-      WidgetExtensionsKt.addSeekBarListener(this.getTextSpacingBar(), (OneArgFunction)null, (OneArgFunction)(new TextSpacingChangeHandler(this)), (OneArgFunction)(new TextSpacingStopHandler(this)), 1);
-      WidgetExtensionsKt.addSeekBarListener(this.getLineSpacingBar(), (OneArgFunction)null, (OneArgFunction)(new LineSpacingChangeHandler(this)), (OneArgFunction)(new LineSpacingStopHandler(this)), 1);
+      WidgetExtensionsKt.addSeekBarListener(this.getTextSizeBar(), (Function1)null, (Function1)(new TextSizeChangeHandler(this)), (Function1)(new TextSizeStopHandler(this)), 1);
+      WidgetExtensionsKt.addSeekBarListener(this.getTextSpacingBar(), (Function1)null, (Function1)(new TextSpacingChangeHandler(this)), (Function1)(new TextSpacingStopHandler(this)), 1);
+      WidgetExtensionsKt.addSeekBarListener(this.getLineSpacingBar(), (Function1)null, (Function1)(new LineSpacingChangeHandler(this)), (Function1)(new LineSpacingStopHandler(this)), 1);
       this.getLowerCase().setOnClickListener((OnClickListener)(new TextSizeClickHandler(this, 0)));
       this.getCapitalize().setOnClickListener((OnClickListener)(new TextSizeClickHandler(this, 1)));
       this.getUpperCase().setOnClickListener((OnClickListener)(new TextSizeClickHandler(this, 2)));
@@ -97,11 +97,11 @@ public final class TextSizesView extends ConstraintLayout {
    }
 
    public TextSizesView(Context context) {
-      this(context, (AttributeSet)null, 0, 6, (DefaultArgsMarker)null);
+      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
    }
 
    public TextSizesView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (DefaultArgsMarker)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 
    private final SelectableButtonWithIcon getCapitalize() {
@@ -176,7 +176,7 @@ public final class TextSizesView extends ConstraintLayout {
    }
 
    // Arguments whose bit is set in the mask take their default values
-   public TextSizesView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultArgsMarker marker) {
+   public TextSizesView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 

@@ -1,14 +1,14 @@
 package app.editor.textformat;
 
-import app.core.NoValue;
-import app.func.OneArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Label shows the raw progress, while the listener gets letter spacing mapped onto 0 to 2. For
  * example, 25 gives 0.5.
  */
-public final class TextSpacingChangeHandler extends FunctionBase implements OneArgFunction {
+public final class TextSpacingChangeHandler extends Lambda implements Function1 {
    public final TextSizesView owner;
 
    public TextSpacingChangeHandler(TextSizesView owner) {
@@ -19,7 +19,7 @@ public final class TextSpacingChangeHandler extends FunctionBase implements OneA
    @Override
    public Object invoke(Object progress) {
       this.invoke(((Number)progress).intValue());
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public void invoke(int progress) {

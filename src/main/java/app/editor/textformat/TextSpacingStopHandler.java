@@ -1,14 +1,14 @@
 package app.editor.textformat;
 
-import app.core.NoValue;
-import app.func.OneArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On release it only signals that tracking ended. Progress is ignored because the change handler
  * already sent the value.
  */
-public final class TextSpacingStopHandler extends FunctionBase implements OneArgFunction {
+public final class TextSpacingStopHandler extends Lambda implements Function1 {
    public final TextSizesView owner;
 
    public TextSpacingStopHandler(TextSizesView owner) {
@@ -19,7 +19,7 @@ public final class TextSpacingStopHandler extends FunctionBase implements OneArg
    @Override
    public Object invoke(Object progress) {
       this.invoke(((Number)progress).intValue());
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public void invoke(int progress) {

@@ -4,16 +4,16 @@ import app.model.Sticker;
 
 import app.sticker.ProprietarySticker;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.m_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A predicate over ProprietarySticker. It is true only when a sticker is present and reports
  * itself not available.
  */
-public final class ActiveItemFilter extends m_2 implements l_2 {
+public final class ActiveItemFilter extends Lambda implements Function1 {
     public static final ActiveItemFilter INSTANCE = new ActiveItemFilter();
 
     public ActiveItemFilter() {

@@ -2,24 +2,24 @@ package app.tracker.templatecolors;
 
 import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator;
 
-import gl.d_2;
+import kotlin.coroutines.Continuation;
 
-import il.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import il.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspension state for the coordinator's loadFilteredStickerIds call. label and result are kept
  * here between suspensions.
  */
-@e_2(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {259}, m = "getStickers")
-public final class GetStickersContinuation extends c_2 {
+@DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {259}, m = "getStickers")
+public final class GetStickersContinuation extends ContinuationImpl {
     public final TemplatesTrackDataCoordinator coordinator;
     public int label;
     public Object result;
 
-    public GetStickersContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, d_2<? super GetStickersContinuation> continuation) {
-        super((d_2) continuation);
+    public GetStickersContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, Continuation<? super GetStickersContinuation> continuation) {
+        super((Continuation) continuation);
         this.coordinator = templatesTrackDataCoordinator;
     }
 

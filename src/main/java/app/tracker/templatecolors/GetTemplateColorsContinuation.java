@@ -2,24 +2,24 @@ package app.tracker.templatecolors;
 
 import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator;
 
-import gl.d_2;
+import kotlin.coroutines.Continuation;
 
-import il.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import il.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspension state for the coordinator's loadTemplateTags call. label and result survive between
  * suspensions.
  */
-@e_2(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {268}, m = "getTemplateColors")
-public final class GetTemplateColorsContinuation extends c_2 {
+@DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {268}, m = "getTemplateColors")
+public final class GetTemplateColorsContinuation extends ContinuationImpl {
     public final TemplatesTrackDataCoordinator coordinator;
     public int label;
     public Object result;
 
-    public GetTemplateColorsContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, d_2<? super GetTemplateColorsContinuation> continuation) {
-        super((d_2) continuation);
+    public GetTemplateColorsContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, Continuation<? super GetTemplateColorsContinuation> continuation) {
+        super((Continuation) continuation);
         this.coordinator = templatesTrackDataCoordinator;
     }
 

@@ -4,15 +4,15 @@ import app.model.Sticker;
 
 import app.sticker.ProprietarySticker;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.m_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a ProprietarySticker to its sticker's slug.
  */
-public final class ItemFieldSelector extends m_2 implements l_2 {
+public final class ItemFieldSelector extends Lambda implements Function1 {
     public static final ItemFieldSelector INSTANCE = new ItemFieldSelector();
 
     public ItemFieldSelector() {

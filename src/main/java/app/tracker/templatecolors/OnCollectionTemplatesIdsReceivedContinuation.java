@@ -2,25 +2,25 @@ package app.tracker.templatecolors;
 
 import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator;
 
-import gl.d_2;
+import kotlin.coroutines.Continuation;
 
-import il.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import il.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspension state for onCollectionTemplatesIdsReceived. collectionId is kept here so its value is
  * still at hand after the call resumes.
  */
-@e_2(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {116}, m = "onCollectionTemplatesIdsReceived")
-public final class OnCollectionTemplatesIdsReceivedContinuation extends c_2 {
+@DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator", f = "TemplatesTrackDataCoordinator.kt", l = {116}, m = "onCollectionTemplatesIdsReceived")
+public final class OnCollectionTemplatesIdsReceivedContinuation extends ContinuationImpl {
     public long collectionId;
     public final TemplatesTrackDataCoordinator coordinator;
     public int label;
     public Object result;
 
-    public OnCollectionTemplatesIdsReceivedContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, d_2<? super OnCollectionTemplatesIdsReceivedContinuation> continuation) {
-        super((d_2) continuation);
+    public OnCollectionTemplatesIdsReceivedContinuation(TemplatesTrackDataCoordinator templatesTrackDataCoordinator, Continuation<? super OnCollectionTemplatesIdsReceivedContinuation> continuation) {
+        super((Continuation) continuation);
         this.coordinator = templatesTrackDataCoordinator;
     }
 
