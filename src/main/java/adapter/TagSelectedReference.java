@@ -14,6 +14,6 @@ public final class TagSelectedReference extends kotlin.jvm.internal.FunctionRefe
 	public Object invoke(Object value) {
 		Tag tag = (Tag) value;
 		((SelectTemplateBottomSheetFragment) this.p).onTagSelected(tag);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

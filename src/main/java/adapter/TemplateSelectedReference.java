@@ -17,6 +17,6 @@ public final class TemplateSelectedReference extends kotlin.jvm.internal.Functio
 		String templateId = (String) value;
 		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.p).getViewModel();
 		viewModel.launch(new SelectTemplateBlock(viewModel, templateId, null));
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -20,7 +20,7 @@ public final class StickerClickHandler extends FunctionReferenceImpl implements 
         if (function1 != null) {
             function1.invoke(sticker);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public StickerClickHandler(StickerPickerView stickerPickerView) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadatro.app.R;
 
 import kotlin.Unit;
-import app.collect.t_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * RecyclerView adapter of color swatches. The items delegate's b override ignores both lists and
  * only calls a_5.b().
  */
-public final class ColorAdapter extends RecyclerView.e_2 {
+public final class ColorAdapter extends RecyclerView.Adapter {
   public final Function1<Integer, Unit> onColorClicked;
   public final ReadWriteProperty itemsDelegate;
   public static final KProperty[] delegatedProperties;
@@ -37,14 +37,14 @@ public final class ColorAdapter extends RecyclerView.e_2 {
      // The single entry describes the "items" property; getItems2 passes it to the delegate as the
      // key.
      KProperty[] kProperties = new KProperty[1];
-     MutablePropertyReference1Impl itemsProperty = new MutablePropertyReference1Impl(Reflection.a(ColorAdapter.class), "items", "getItems()Ljava/util/List;");
-     Objects.requireNonNull(Reflection.a);
+     MutablePropertyReference1Impl itemsProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorAdapter.class), "items", "getItems()Ljava/util/List;");
+     Reflection.mutableProperty1(itemsProperty);
      kProperties[0] = itemsProperty;
      delegatedProperties = kProperties;
   }
 
   @Override
-  public void j(RecyclerView.b0_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
      ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)holder;
      Intrinsics.checkNotNullParameter(viewHolder, "holder");
      ColorListItem item = (ColorListItem)this.getItems2().get(position);
@@ -63,16 +63,16 @@ public final class ColorAdapter extends RecyclerView.e_2 {
      if(pattern.matcher(color).matches()) {
 
          // Color.parseColor expects the '#' prefix.
-         String hexColor = n.f_2.a("#", item.color);
+         String hexColor = "#" + item.color;
          viewHolder.cardView.setCardBackgroundColor(Color.parseColor(hexColor));
      }
 
      // The listener keeps the position from this bind.
-     viewHolder.a_5.setOnClickListener(new ItemClickListener(this, position));
+     viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
   }
 
   @Override
-  public RecyclerView.b0_2 k(ViewGroup parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
 
       Intrinsics.checkNotNullParameter(parent, "parent");
@@ -84,7 +84,7 @@ public final class ColorAdapter extends RecyclerView.e_2 {
   }
 
      @Override
-     public int e() {
+     public int getItemCount() {
          return this.getItems2().size();
      }
 
@@ -92,14 +92,14 @@ public final class ColorAdapter extends RecyclerView.e_2 {
       super();
       Intrinsics.checkNotNullParameter(onColorClicked, "onColorClicked");
       this.onColorClicked = (Function1<Integer, Unit>) onColorClicked;
-      t_2 emptyList = t_2.o;
+      List emptyList = CollectionsKt.emptyList();
       this.itemsDelegate = new ObservableProperty(emptyList) {
          @Override
-         public void b(KProperty property, Object oldValue, Object newValue) {
+         public void afterChange(KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
             List newItems = (List)newValue;
             List oldItems = (List)oldValue;
-            ColorAdapter.this.a_5.b();
+            ColorAdapter.this.notifyDataSetChanged();
          }
       };
    }
@@ -108,10 +108,10 @@ public final class ColorAdapter extends RecyclerView.e_2 {
     * The cast to List<ColorListItem> is unchecked.
     */
    public final List<ColorListItem> getItems2() {
-      return (List)this.itemsDelegate.a(this, delegatedProperties[0]);
+      return (List)this.itemsDelegate.getValue(this, delegatedProperties[0]);
    }
 
-   public static final class ColorViewHolder extends RecyclerView.b0_2 {
+   public static final class ColorViewHolder extends RecyclerView.ViewHolder {
       public final View outline;
       public final CardView cardView;
 

@@ -41,8 +41,8 @@ public final class ItemClickListener implements View.OnClickListener {
                // previously checked folder.
                GalleryFolder previousFolder = folderAdapter.folders.get(folderAdapter.selectedPosition);
                previousFolder.isChecked = false;
-               folderAdapter.h(folderAdapter.selectedPosition);
-               folderAdapter.a_5.d(folderPosition, 1, (Object)null);
+               folderAdapter.notifyItemChanged(folderAdapter.selectedPosition);
+               folderAdapter.notifyItemRangeChanged(folderPosition, 1, (Object)null);
                folderAdapter.selectedPosition = folderPosition;
                folderAdapter.onFolderClicked.invoke(folderPosition);
             }

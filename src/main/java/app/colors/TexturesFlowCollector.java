@@ -31,7 +31,7 @@ public final class TexturesFlowCollector extends SuspendLambda implements Functi
       // Each emission gets a new collector, so calls never share value.
       TexturesFlowCollector collector = new TexturesFlowCollector(texturesHolder = this.holder, completion);
       collector.value = textureList;
-      kotlin.Unit unit = kotlin.Unit.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       qk.c_2.s(unit);
       List collected = (List)collector.value;
       // Same end result as invokeSuspend: the emitted list becomes the state value.
@@ -44,7 +44,7 @@ public final class TexturesFlowCollector extends SuspendLambda implements Functi
       qk.c_2.s(value);
       List textures = (List)this.value;
       this.holder.texturesState.setValue(textures);
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 
     public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {

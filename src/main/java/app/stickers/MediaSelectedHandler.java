@@ -41,6 +41,6 @@ public final class MediaSelectedHandler extends Lambda implements Function3 {
         editorViewModel.launch(new DownloadStickerContinuation(editorViewModel, str, str2, str3, null));
         // The download is only launched here. Q0 runs at once, before it finishes.
         this.fragment.Q0();
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

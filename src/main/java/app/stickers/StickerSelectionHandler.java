@@ -58,6 +58,6 @@ public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionR
             Intrinsics.checkNotNullParameter(sticker, "sticker");
             customStickerViewModel.launch(new DownloadStickerCoroutine(customStickerViewModel, sticker, null));
         }
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

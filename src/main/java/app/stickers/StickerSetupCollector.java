@@ -42,7 +42,7 @@ public final class StickerSetupCollector extends SuspendLambda implements Functi
         // A fresh instance per call keeps each emitted list separate from earlier ones.
         StickerSetupCollector stickerSetupCollector = new StickerSetupCollector(this.fragment, (Continuation) continuation);
         stickerSetupCollector.stickers = list;
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stickerSetupCollector.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class StickerSetupCollector extends SuspendLambda implements Functi
         StickersFragment.Companion companion = StickersFragment.Companion;
         // The list is handed to the panel as received, including an empty list.
         stickersFragment.getCustomPanel().u0(list);
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -129,7 +129,7 @@ public final class MediaItem implements EditorItem {
      */
     @Override
     public String getTypeName() {
-        return "Media" + (mediaName == null || xl.p_2.i(mediaName) ? "" : " - " + mediaName);
+        return "Media" + (mediaName == null || kotlin.text.StringsKt.isBlank(mediaName) ? "" : " - " + mediaName);
     }
 
     @Override

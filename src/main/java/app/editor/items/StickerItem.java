@@ -75,7 +75,7 @@ public final class StickerItem implements EditorItem {
     @Override
     public String getTypeName() {
         // at most the first 10 characters of the slug
-        return "Sticker" + (slug == null || xl.p_2.i(slug) ? ""
+        return "Sticker" + (slug == null || kotlin.text.StringsKt.isBlank(slug) ? ""
         : " - " + slug.substring(0, Math.min(slug.length(), 10)));
     }
 

@@ -147,7 +147,7 @@ public final class TextItem implements EditorItem {
      */
     @Override
     public String getTypeName() {
-        return "Text" + (text == null || xl.p_2.i(text) ? "" : " - " + text);
+        return "Text" + (text == null || kotlin.text.StringsKt.isBlank(text) ? "" : " - " + text);
     }
 
     @Override
