@@ -14,7 +14,7 @@ import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
 import kotlin.Unit;
 
-import app.collect.t_2;
+import kotlin.collections.CollectionsKt;
 
 import app.gallery.MediaUtils;
 
@@ -34,31 +34,31 @@ import app.sticker.ProprietarySticker;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.StickerViewHolder> {
+public final class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.StickerViewHolder> {
     public final LayoutInflater layoutInflater;
     public final int itemSize;
     public final Function1<Sticker, Unit> onStickerClicked;
-    public final kotlin.properties.ReadWriteProperty itemsDelegate = new kotlin.properties.ObservableProperty(t_2.o) {
+    public final kotlin.properties.ReadWriteProperty itemsDelegate = new kotlin.properties.ObservableProperty(CollectionsKt.emptyList()) {
         @Override
-        public void b(KProperty property, Object oldValue, Object newValue) {
+        public void afterChange(KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
-            StickersAdapter.this.a_5.b();
+            StickersAdapter.this.notifyDataSetChanged();
         }
     };
     public final List<ProprietarySticker> getItems() {
-        return (List) this.itemsDelegate.a(this, PROPERTIES[0]);
+        return (List) this.itemsDelegate.getValue(this, PROPERTIES[0]);
     }
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.getItems().size();
     }
     @Override
-    public long f(int position) {
+    public long getItemId(int position) {
         return (long) ((ProprietarySticker) this.getItems().get(position)).hashCode();
     }
     // 0: hidden entry, 1: collection header, 2: sticker
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         int viewType = 1;
         if (((ProprietarySticker) this.getItems().get(position)).collectionName.isEmpty() && ((ProprietarySticker) this.getItems().get(position)).sticker == null) {
             viewType = 0;
@@ -68,7 +68,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         return viewType;
     }
     @Override
-    public StickersAdapter.StickerViewHolder k(ViewGroup parent, int viewType) {
+    public StickersAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
             Context context = parent.getContext();
@@ -86,11 +86,11 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         }
     }
     @Override
-    public void j(StickersAdapter.StickerViewHolder holder, int position) {
+    public void onBindViewHolder(StickersAdapter.StickerViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((ProprietarySticker) this.getItems().get(position), this.onStickerClicked);
     }
-    public abstract static class StickerViewHolder extends RecyclerView.b0_2 {
+    public abstract static class StickerViewHolder extends RecyclerView.ViewHolder {
         public StickerViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
@@ -106,7 +106,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         this.onStickerClicked = (Function1<Sticker, Unit>) onStickerClicked;
         this.layoutInflater = LayoutInflater.from(context);
         
-        p(true);
+        setHasStableIds(true);
     }
 
     public static final class StickerImageViewHolder extends StickerViewHolder {
@@ -130,11 +130,11 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
                 return;
             }
             AppRequestManager requests = MediaUtils.with(this.stickerImage);
-            se.d_2 source = tb.a_2.f(ae.a_2.a);
+            com.google.firebase.storage.FirebaseStorage source = com.google.firebase.storage.ktx.StorageKt.getStorage(com.google.firebase.ktx.Firebase.INSTANCE);
             String str = sticker.stickerUrl;
             Intrinsics.checkNotNull(str);
-            ((GlideRequestBuilder) requests.l().R(source.c(str))).Z().M(this.stickerImage);
-            this.a_5.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
+            ((GlideRequestBuilder) requests.asDrawable().load(source.getReference(str))).Z().into(this.stickerImage);
+            this.itemView.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
             View view = this.premiumIcon;
             Intrinsics.checkNotNullExpressionValue(view, "premiumIcon");
             view.setVisibility(!sticker.isAvailable() ? 0 : 8);
@@ -163,7 +163,7 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         public Companion() {
         }
     }
-    public static final KProperty[] PROPERTIES = {new MutablePropertyReference1Impl(Reflection.a(StickersAdapter.class), "items", "getItems()Ljava/util/List;")};
+    public static final KProperty[] PROPERTIES = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(StickersAdapter.class), "items", "getItems()Ljava/util/List;"))};
 
     static {
         new Companion(null);
