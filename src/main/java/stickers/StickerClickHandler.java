@@ -14,7 +14,7 @@ public final class StickerClickHandler extends FunctionReferenceImpl implements 
     public Object invoke(Object p1) {
         Sticker sticker = (Sticker) p1;
         Intrinsics.checkNotNullParameter(sticker, "");
-        StickerPickerView stickerPickerView = (StickerPickerView) this.p;
+        StickerPickerView stickerPickerView = (StickerPickerView) this.receiver;
         
         Function1 function1 = stickerPickerView.onStickerSelected;
         if (function1 != null) {

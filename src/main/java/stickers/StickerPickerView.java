@@ -48,7 +48,7 @@ public final class StickerPickerView extends ConstraintLayout {
         StickersAdapter stickersAdapter = getStickersAdapter();
         
         Intrinsics.checkNotNullParameter(stickers, "<set-?>");
-        stickersAdapter.itemsDelegate.g(stickersAdapter, StickersAdapter.PROPERTIES[0], stickers);
+        stickersAdapter.itemsDelegate.setValue(stickersAdapter, StickersAdapter.PROPERTIES[0], stickers);
     }
 
     public StickerPickerView(Context context) {
@@ -69,46 +69,46 @@ public final class StickerPickerView extends ConstraintLayout {
         super(context, attributeSet, defStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         // Four columns fit into the width left after the side margins.
-        this.stickersAdapterDelegate = LazyKt.a(() -> {
+        this.stickersAdapterDelegate = LazyKt.lazy(() -> {
             double itemSize = (ContextUtils.getScreenWidth(context)
                     - getResources().getDimensionPixelSize(R.dimen.giphy_search_margin) * 2) / 4.15d;
             return new StickersAdapter(context, (int) itemSize, new StickerClickHandler(this));
         });
-        this.recyclerViewDelegate = LazyKt.a(() -> {
+        this.recyclerViewDelegate = LazyKt.lazy(() -> {
             RecyclerView $this$apply = new RecyclerView(context);
             
             $this$apply.setId(R.id.rv_proprietary_stickers);
             int dimensionPixelSize = $this$apply.getResources().getDimensionPixelSize(R.dimen.giphy_search_margin);
-            ViewGroup.MarginLayoutParams params = new ConstraintLayout.a_2(-1, -1);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
             params.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             $this$apply.setLayoutParams(params);
             return $this$apply;
         });
         setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         addView(getRecyclerView());
-        androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
-        constraintSet.d(this);
-        constraintSet.e(getRecyclerView().getId(), 3, 0, 3);
-        constraintSet.e(getRecyclerView().getId(), 6, 0, 6);
-        constraintSet.e(getRecyclerView().getId(), 7, 0, 7);
-        constraintSet.e(getRecyclerView().getId(), 4, 0, 4);
-        constraintSet.i(getRecyclerView().getId()).d.U = 0;
-        constraintSet.c(this, true);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(this);
+        constraintSet.connect(getRecyclerView().getId(), 3, 0, 3);
+        constraintSet.connect(getRecyclerView().getId(), 6, 0, 6);
+        constraintSet.connect(getRecyclerView().getId(), 7, 0, 7);
+        constraintSet.connect(getRecyclerView().getId(), 4, 0, 4);
+        constraintSet.getConstraint(getRecyclerView().getId()).layout.heightDefault = 0;
+        constraintSet.applyTo(this);
         setConstraintSet(null);
         requestLayout();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         
         // Headers and hidden entries take the whole row.
-        gridLayoutManager.K = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                int viewType = getStickersAdapter().g(position);
+            public int getSpanSize(int position) {
+                int viewType = getStickersAdapter().getItemViewType(position);
                 if (viewType == 0 || viewType == 1) {
                     return 4;
                 }
                 return 1;
             }
-        };
+        });
         getRecyclerView().setLayoutManager(gridLayoutManager);
         getRecyclerView().setAdapter(getStickersAdapter());
     }
