@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.Log2;
-import app.state.CollectFlow;
-import app.state.StateFlow;
+import timber.log.Timber;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.media.ViewUtilsKt;
 
 import billing.Product;
@@ -34,9 +34,10 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import runtime.KotlinHelpers;
+import kotlin.ResultKt;
 
 import ui.ContextUtils;
 
@@ -64,7 +65,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
   public CoroutineContext getCoroutineContext() {
    // Collectors run on the main dispatcher, which the adapter needs for notifyDataSetChanged;
    // uncaught errors are only logged.
-   return this.job.plus(MainDispatcherLoader.dispatcher).plus(new ContainersBottomsheetView.ExceptionLogger(CoroutineExceptionHandler.Key));
+   return this.job.plus(Dispatchers.getMain()).plus(new ContainersBottomsheetView.ExceptionLogger(CoroutineExceptionHandler.Key));
   }
 
   public final Function1<MediaContainer, Unit> getOnContainerSelected() {
@@ -101,7 +102,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    super.onAttachedToWindow();
    StateFlow<Product> stateFlow = this.getSubscriptionManager().subscriptionsState;
    ContainersBottomsheetView.SubscriptionCollector collector = new ContainersBottomsheetView.SubscriptionCollector(null);
-   this.collectJob = KotlinHelpers.launchIn(new CollectFlow(stateFlow, collector), this);
+   this.collectJob = FlowKt.launchIn(FlowKt.onEach(stateFlow, collector), this);
   }
 
   @Override
@@ -110,7 +111,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    // again.
    Job activeJob = this.collectJob;
    if (activeJob != null) {
-    Job.DefaultImpls.cancel$default(activeJob, null, 1, null);
+    activeJob.cancel((java.util.concurrent.CancellationException) null);
    }
 
    this.collectJob = null;
@@ -119,7 +120,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
 
   public ContainersBottomsheetView(Context context, AttributeSet attrs, int defStyleAttr) {
    super(context, attrs, defStyleAttr);
-   this.job = kotlinx.coroutines.a_2.b(null, 1);
+   this.job = SupervisorKt.SupervisorJob(null);
    // Clicks before a listener is assigned do nothing.
    this.onContainerSelected = NoOpSelectionListener.INSTANCE;
    // Lazy lookup; it must not be read until the layout below has been inflated.
@@ -150,7 +151,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    */
   public ContainersBottomsheetView(Context context, AttributeSet attrs) {
    super(context, attrs);
-   this.job = kotlinx.coroutines.a_2.b(null, 1);
+   this.job = SupervisorKt.SupervisorJob(null);
    this.onContainerSelected = NoOpSelectionListener.INSTANCE;
    this.containerShapesRecyclerView$delegate = ViewUtilsKt.findLazyView(this, R.id.rv_container_shapes);
    Context viewContext = this.getContext();
@@ -174,7 +175,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    */
   public ContainersBottomsheetView(Context context) {
    super(context);
-   this.job = kotlinx.coroutines.a_2.b(null, 1);
+   this.job = SupervisorKt.SupervisorJob(null);
    this.onContainerSelected = NoOpSelectionListener.INSTANCE;
    this.containerShapesRecyclerView$delegate = ViewUtilsKt.findLazyView(this, R.id.rv_container_shapes);
    Context viewContext = this.getContext();
@@ -202,7 +203,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
 
    @Override
    public final Object invokeSuspend(Object result) {
-    KotlinHelpers.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     Product current = (Product)this.product;
 
     boolean subscribed = current != null && current.subscribed;
@@ -235,7 +236,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
   public static final class ExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    @Override
    public void handleException(CoroutineContext context, Throwable exception) {
-     Log2.error(exception);
+     Timber.e(exception);
    }
 
    public ExceptionLogger(CoroutineExceptionHandler.Key key) {
