@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for the editor pages.
  * Each page is identified by its template id.
  */
-public final class TemplatesAdapter extends RecyclerView.e_2 {
+public final class TemplatesAdapter extends RecyclerView.Adapter {
 
   /**
    * Holds the property descriptor that is passed with every read or write of templatesIdsDelegate.
@@ -39,27 +39,27 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
   public final kotlin.properties.ReadWriteProperty templatesIdsDelegate;
 
   static {
-    kotlin.jvm.internal.MutablePropertyReference1Impl kProperty1 = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(TemplatesAdapter.class),
+    kotlin.jvm.internal.MutablePropertyReference1Impl kProperty1 = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TemplatesAdapter.class),
         "templatesIds", "getTemplatesIds()Ljava/util/List;");
-    Objects.requireNonNull(kotlin.jvm.internal.Reflection.a);
+    kotlin.jvm.internal.Reflection.mutableProperty1(kProperty1);
     properties = new kotlin.reflect.KProperty[] { kProperty1 };
   }
 
   @Override
-  public int e() {
+  public int getItemCount() {
     kotlin.properties.ReadWriteProperty observableProperty = templatesIdsDelegate;
     kotlin.reflect.KProperty kProperty = properties[0];
-    return ((List) observableProperty.a(this, kProperty)).size();
+    return ((List) observableProperty.getValue(this, kProperty)).size();
   }
 
   @Override
-  public void j(RecyclerView.b0_2 viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
     Intrinsics.checkNotNullParameter(holder, "holder");
 
     kotlin.properties.ReadWriteProperty observableProperty = templatesIdsDelegate;
     kotlin.reflect.KProperty kProperty = properties[0];
-    String templateId = (String) ((List) observableProperty.a(this, kProperty)).get(i);
+    String templateId = (String) ((List) observableProperty.getValue(this, kProperty)).get(i);
 
     TemplateRenderer templatesCoordinator = this.templatesCoordinator;
     Intrinsics.checkNotNullParameter(templateId, "templateId");
@@ -74,7 +74,7 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
   }
 
   @Override
-  public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
 
     PageViewFactory inflater = PageViewFactory.INSTANCE;
@@ -86,11 +86,11 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
   }
 
   @Override
-  public void o(RecyclerView.b0_2 viewHolder) {
+  public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
     Intrinsics.checkNotNullParameter(holder, "holder");
 
-    View view = holder.a_5;
+    View view = holder.itemView;
     Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
     Intrinsics.checkNotNullParameter(view, "parent");
     FrameRenderer pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
@@ -107,21 +107,21 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
     this.templatesCoordinator = templatesCoordinator;
 
     // The same empty list is passed both as the empty value and as the initial value.
-    this.templatesIdsDelegate = new TemplatesIdsProperty(el.t_2.o, el.t_2.o, this);
+    this.templatesIdsDelegate = new TemplatesIdsProperty(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), this);
   }
 
   @Override
-  public void i(RecyclerView recyclerView) {
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     // Kept so other code can find the view holder for the current page. It is null after detach.
     this.recyclerView = recyclerView;
   }
 
   @Override
-  public void l(RecyclerView recyclerView) {
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     this.recyclerView = null;
   }
 
-  public static final class TemplateViewHolder extends RecyclerView.b0_2 {
+  public static final class TemplateViewHolder extends RecyclerView.ViewHolder {
     public final FrameRenderer pageViewLayout;
 
     public TemplateViewHolder(View view) {

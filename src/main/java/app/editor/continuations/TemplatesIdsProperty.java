@@ -12,13 +12,13 @@ public final class TemplatesIdsProperty extends kotlin.properties.ObservableProp
   public final TemplatesAdapter adapter;
 
   @Override
-  public void b(kotlin.reflect.KProperty property, Object obj, Object obj2) {
+  public void afterChange(kotlin.reflect.KProperty property, Object obj, Object obj2) {
     Intrinsics.checkNotNullParameter(property, "property");
 
     List newValue = (List) obj2;
     List list = (List) obj;
 
-    adapter.a_5.b();
+    adapter.notifyDataSetChanged();
   }
 
   public TemplatesIdsProperty(Object obj, Object obj2, TemplatesAdapter adapter) {
