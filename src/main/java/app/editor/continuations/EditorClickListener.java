@@ -25,7 +25,7 @@ public final class EditorClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Writing Loading to saveState makes the state observer rebuild the default toolbar.
-        this$0.getEditorViewModel().saveState.i(EditorAction.Loading.INSTANCE);
+        this$0.getEditorViewModel().saveState.postValue(EditorAction.Loading.INSTANCE);
         return;
       default:
         final EditorActivity this$02 = this.activity;

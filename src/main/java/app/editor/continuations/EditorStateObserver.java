@@ -71,11 +71,11 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
         templatesCoordinator.collection = collection;
         // The screenshot template comes from the collection already held in collectionState, not
         // from the one just received. No screenshot is taken when any link is null.
-        Collection currentCollection = editorViewModel.collectionState.d();
+        Collection currentCollection = editorViewModel.collectionState.getValue();
         if (currentCollection != null) {
           List<Template> list = currentCollection.templates;
           if (list != null) {
-            Template t = el.r_2.t(list);
+            Template t = kotlin.collections.CollectionsKt.firstOrNull(list);
             if (t != null) {
               str2 = t.id;
             }
@@ -103,14 +103,14 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
         }
         Objects.requireNonNull(pagerAdapter);
         // Assigning through the delegate refreshes the whole adapter.
-        pagerAdapter.templatesIdsDelegate.g(pagerAdapter, TemplatesAdapter.properties[0], arrayList);
+        pagerAdapter.templatesIdsDelegate.setValue(pagerAdapter, TemplatesAdapter.properties[0], arrayList);
 
         // Runs only once per set flag: jumps to the last page and then clears the flag. For
         // example, 5 ids lead to page 4.
         if (editorActivity.hasLoaded) {
           ViewPager2 pagesPager = editorActivity.getPagesPager();
-          int e = editorActivity.getPagerAdapter().e() - 1;
-          pagesPager.d(e, true);
+          int e = editorActivity.getPagerAdapter().getItemCount() - 1;
+          pagesPager.setCurrentItem(e, true);
           editorActivity.hasLoaded = false;
         }
         return;
@@ -142,7 +142,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
           rightButtons.addView(editorActivity2.getShareButton());
 
           // The title is left unchanged while no collection is held.
-          Collection collection3 = editorActivity2.getEditorViewModel().collectionState.d();
+          Collection collection3 = editorActivity2.getEditorViewModel().collectionState.getValue();
           if (collection3 != null) {
             TextView titleView2 = editorActivity2.getTitleView();
             String language2 = Locale.getDefault().getLanguage();
@@ -213,7 +213,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
 
               // Every missing link, from collection through template id to tracking data or its
               // code name, falls back to an empty code name.
-              Collection collection2 = editorViewModel4.collectionState.d();
+              Collection collection2 = editorViewModel4.collectionState.getValue();
               String str;
               if (collection2 != null) {
                 List<Template> list3 = collection2.templates;
@@ -271,9 +271,9 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
           // current page has no bound holder, the focus is set to null.
           RecyclerView recyclerView = editorActivity2.getPagerAdapter().recyclerView;
           if (recyclerView != null) {
-            RecyclerView.b0_2 viewHolder = recyclerView.J(editorActivity2.getPagesPager().getCurrentItem(), false);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(editorActivity2.getPagesPager().getCurrentItem());
             if (viewHolder != null) {
-              View view = viewHolder.a_5;
+              View view = viewHolder.itemView;
               if (view != null) {
                 backgroundView = (BackgroundView) view.findViewById(R.id.background_view);
               }
@@ -300,10 +300,10 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
         EditorActivity.Companion companion3 = EditorActivity.launcher;
         Intrinsics.checkNotNullParameter(editorActivity3, "this$0");
 
-        RecyclerView.e_2 pagerAdapter2 = editorActivity3.getPagerAdapter();
+        RecyclerView.Adapter pagerAdapter2 = editorActivity3.getPagerAdapter();
         Intrinsics.checkNotNullExpressionValue(num, "position");
         // A null position fails when it is unboxed.
-        pagerAdapter2.h(num.intValue());
+        pagerAdapter2.notifyItemChanged(num.intValue());
         return;
       case 3:
         final EditorActivity this$0 = this.activity;
@@ -313,8 +313,8 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
 
         // The collection is stored before Loading is pushed, so a Loading handler that reads
         // collectionState finds the new collection.
-        this$0.getEditorViewModel().collectionState.i(collection4);
-        this$0.getEditorViewModel().saveState.i(EditorAction.Loading.INSTANCE);
+        this$0.getEditorViewModel().collectionState.postValue(collection4);
+        this$0.getEditorViewModel().saveState.postValue(EditorAction.Loading.INSTANCE);
         return;
       default:
         EditorActivity editorActivity4 = this.activity;
