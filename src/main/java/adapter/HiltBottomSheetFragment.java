@@ -26,11 +26,11 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public void onAttach(Activity activity) {
         // marks the base fragment's onAttach as called
-        Q = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContextWrapper;
         // The wrapper is built on the first attach, and a later attach must come from the same
         // activity.
-        qk.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -46,23 +46,23 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public ViewModelProvider.b_2 v() {
-        return nk.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater d0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.d0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's component, not only the
         // activity's.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Returns null before the first attach. Afterwards it always returns the wrapper, never
         // the raw context.
-        if (super.q() == null && this.componentContextWrapper == null) {
+        if (super.getContext() == null && this.componentContextWrapper == null) {
             return null;
         } else {
             this.initializeComponentContext();
@@ -72,7 +72,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     public final void initializeComponentContext() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -81,12 +81,12 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             // The flag is set before injecting, so both onAttach overloads together inject only
             // once.
             this.injected = true;
-            ((FragmentInjector) this.i()).inject((SelectTemplateBottomSheetFragment) this);
+            ((FragmentInjector) this.generatedComponent()).inject((SelectTemplateBottomSheetFragment) this);
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking, which relies on componentManager being volatile to publish the
         // manager fully built.
         if (this.componentManager == null) {
@@ -97,6 +97,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for StickersFragment that wraps the fragment's context in a component context and injects
  * dependencies once, on whichever attach callback runs first.
  */
-public abstract class HiltFragmentBase extends xg.e_2 implements
+public abstract class HiltFragmentBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements
         dagger.hilt.internal.GeneratedComponentManager {
 
     // Component context that wraps the base context of the fragment.
@@ -26,7 +26,7 @@ public abstract class HiltFragmentBase extends xg.e_2 implements
     public boolean componentInjected = false;
 
     // Lazily created component manager.
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Object to synchronize accesses to componentManager.
     public final Object componentLock = new Object();
@@ -37,18 +37,18 @@ public abstract class HiltFragmentBase extends xg.e_2 implements
         // injection.
         if (!componentInjected) {
             componentInjected = true;
-            ((StickersFragmentInjector) i()).inject((StickersFragment) this);
+            ((StickersFragmentInjector) generatedComponent()).inject((StickersFragment) this);
         }
     }
 
     @Override
-    public void W(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A null wrapper means this is the first attach; otherwise the wrapper must have been
         // built around this same activity.
         ContextWrapper wrapper = contextWrapper;
-        qk.c_2.d(
-                wrapper == null || dagger.hilt.android.internal.managers.a_2.c(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -56,50 +56,50 @@ public abstract class HiltFragmentBase extends xg.e_2 implements
     }
 
     @Override
-    public LayoutInflater d0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.d0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context tied to this fragment, not just the
         // activity.
         return LayoutInflater.from(
 
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see only a fully built
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
             // Uses super.q() because this.q() calls back into this method and would recurse.
-            contextWrapper = dagger.hilt.android.internal.managers.a_2.b(super
-                    .q(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super
+                    .getContext(), this);
         }
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Null only before the fragment has a host context; once the wrapper exists it is always
         // returned.
-        if (super.q() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initializeComponentContext();
@@ -107,8 +107,8 @@ public abstract class HiltFragmentBase extends xg.e_2 implements
     }
 
     @Override
-    public ViewModelProvider.b_2 v() {
-        return nk.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }
