@@ -32,7 +32,7 @@ public final class TexturesFlowCollector extends SuspendLambda implements Functi
       TexturesFlowCollector collector = new TexturesFlowCollector(texturesHolder = this.holder, completion);
       collector.value = textureList;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
-      qk.c_2.s(unit);
+      kotlin.ResultKt.throwOnFailure(unit);
       List collected = (List)collector.value;
       // Same end result as invokeSuspend: the emitted list becomes the state value.
       texturesHolder.texturesState.setValue(collected);
@@ -41,7 +41,7 @@ public final class TexturesFlowCollector extends SuspendLambda implements Functi
    }
 
    public final Object invokeSuspend(Object value) {
-      qk.c_2.s(value);
+      kotlin.ResultKt.throwOnFailure(value);
       List textures = (List)this.value;
       this.holder.texturesState.setValue(textures);
       return kotlin.Unit.INSTANCE;

@@ -12,7 +12,7 @@ public final class DoneEventCollector extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qk.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TemplateListener templateListener = dialog.listener;
         if (templateListener != null) {
             templateListener.onTemplateDismissed();

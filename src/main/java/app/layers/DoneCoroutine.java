@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import support.SupportUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         f = "EditLayersBottomSheetFragment.kt",
@@ -22,7 +22,7 @@ public final class DoneCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SupportUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     OnDoneListener listener = this.owner.listener;
     if (listener != null) {
       listener.onDone();

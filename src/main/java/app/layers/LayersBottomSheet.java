@@ -20,9 +20,9 @@ import app.clicks.ObserverWrapper;
 import app.clicks.ViewClickHandler;
 import app.editor.items.EditorItem;
 import app.items.UpdateItemsUseCase;
-import app.state.CollectFlow;
-import app.state.StateFlow;
-import app.state.StateFlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.media.DragCallback;
 import app.ui.media.ListDividerDecoration;
 
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import support.SupportUtils;
+
 
 import ui.ColorUtils;
 
@@ -142,9 +142,9 @@ public final class LayersBottomSheet extends HiltBottomSheetFragment {
       (new ItemTouchHelper(dragCallback)).attachToRecyclerView((RecyclerView)this.layersListDelegate.getValue(this, PROPERTIES[2]));
       this.getViewModel().items.observe(this.getViewLifecycleOwner(), new ObserverWrapper(this));
       StateFlow<Boolean> loading = this.getViewModel().loading;
-      StateFlowCollector loadingFlow = new StateFlowCollector(loading);
+      Flow<Boolean> loadingFlow = FlowKt.filterNotNull(loading);
       DoneCoroutine onDone = new DoneCoroutine(this, null);
-      SupportUtils.launchIn(new CollectFlow(loadingFlow, onDone), LifecycleOwnerKt.getLifecycleScope(this));
+      FlowKt.launchIn(FlowKt.onEach(loadingFlow, onDone), LifecycleOwnerKt.getLifecycleScope(this));
       EditLayersViewModel model = this.getViewModel();
       Objects.requireNonNull(model);
       model.launch(new LoadItemsCoroutine(model, templateId, null));

@@ -51,7 +51,7 @@ public final class GifDownloader extends UseCase {
                 try (FileInputStream input = new FileInputStream(file);
                      FileOutputStream output = new FileOutputStream(stickerFile)) {
                     // try-with-resources closes both streams even if the copy throws.
-                    qk.c_2.g(input, output, 0, 2);
+                    kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
                 }
             }
             return stickerFile.getPath();
