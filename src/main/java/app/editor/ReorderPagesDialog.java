@@ -220,10 +220,10 @@ public final class ReorderPagesDialog extends BaseEditPagesFragment {
         this.isDragging = false;
         view.setOnTouchListener(new ScreenTouchListener(this));
         getViewModel().getTemplates().observe(getViewLifecycleOwner(), new ObserverWrapper(this));
-        cm.r_2<Boolean> loading = getViewModel().getLoading();
-        cm.j_2 loadingFlow = new cm.j_2(loading);
+        kotlinx.coroutines.flow.MutableStateFlow<Boolean> loading = getViewModel().getLoading();
+        kotlinx.coroutines.flow.Flow<Boolean> loadingFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(loading);
         DoneEventCollector doneEventCollector = new DoneEventCollector(this, null);
-        qk.c_2.o(new cm.k_2(loadingFlow, doneEventCollector), LifecycleOwnerKt.getLifecycleScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(loadingFlow, doneEventCollector), LifecycleOwnerKt.getLifecycleScope(this));
         EditPagesViewModel viewModel = getViewModel();
         viewModel.launch(new GetTemplatesCoroutine(viewModel, collectionId, null));
     }

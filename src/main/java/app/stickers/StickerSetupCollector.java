@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import qk.c_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that pushes each custom-sticker list it receives into the custom panel. It has no
@@ -49,7 +49,7 @@ public final class StickerSetupCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.stickers;
         StickersFragment stickersFragment = this.fragment;
         StickersFragment.Companion companion = StickersFragment.Companion;
