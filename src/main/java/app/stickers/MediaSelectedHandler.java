@@ -40,7 +40,7 @@ public final class MediaSelectedHandler extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(str2, "path");
         editorViewModel.launch(new DownloadStickerContinuation(editorViewModel, str, str2, str3, null));
         // The download is only launched here. Q0 runs at once, before it finishes.
-        this.fragment.Q0();
+        this.fragment.dismissAllowingStateLoss();
         return kotlin.Unit.INSTANCE;
     }
 }

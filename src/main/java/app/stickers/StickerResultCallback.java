@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * requestCode 0 handles a picked Uri. Any other value handles an f.a_2 result.
  */
-public final class StickerResultCallback implements f.b_2 {
+public final class StickerResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int requestCode;
     public final StickersFragment fragment;
 
@@ -22,7 +22,7 @@ public final class StickerResultCallback implements f.b_2 {
     }
 
     @Override // f.b_2
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.requestCode) {
             case 0:
                 StickersFragment stickersFragment = this.fragment;
@@ -42,11 +42,11 @@ public final class StickerResultCallback implements f.b_2 {
                 return;
             default:
                 StickersFragment stickersFragment2 = this.fragment;
-                f.a_2 result = (f.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 StickersFragment.Companion companion2 = StickersFragment.Companion;
                 Objects.requireNonNull(stickersFragment2);
                 // Any value of o other than -1 returns without touching the view model.
-                if (result.o == -1) {
+                if (result.getResultCode() == -1) {
                     // The subscription check and both sticker reloads are all started on the same
                     // custom-sticker view model.
                     StickersViewModel customStickerViewModel2 = stickersFragment2.getCustomStickerViewModel();

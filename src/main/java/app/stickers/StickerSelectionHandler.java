@@ -28,7 +28,7 @@ public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionR
     public Object invoke(Object obj) {
         Sticker sticker = (Sticker) obj;
         Intrinsics.checkNotNullParameter(sticker, "p0");
-        StickersFragment stickersFragment = (StickersFragment) this.p;
+        StickersFragment stickersFragment = (StickersFragment) this.receiver;
         StickersFragment.Companion companion = StickersFragment.Companion;
         Objects.requireNonNull(stickersFragment);
         // Only stickers that are unavailable and belong to a collection are routed to a purchase
@@ -39,18 +39,18 @@ public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionR
             // The "subscription" access type opens the subscription screen. Any other non-null
             // type opens the premium collection. A missing product or access type does nothing.
             if (Intrinsics.areEqual(str, "subscription")) {
-                Context context = stickersFragment.u0();
-                stickersFragment.subscriptionLauncher.a(SubscriptionActivity.Companion.createIntent(context), null);
+                Context context = stickersFragment.requireContext();
+                stickersFragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.createIntent(context), null);
             } else if (str != null) {
                 PremiumCollectionActivity.Companion companion3 = PremiumCollectionActivity.Companion;
-                Context context2 = stickersFragment.u0();
+                Context context2 = stickersFragment.requireContext();
                 Product product2 = sticker.product;
                 String str2;
                 // A missing product or collection id falls back to an empty string.
                 if (product2 == null || (str2 = product2.collectionId) == null) {
                     str2 = "";
                 }
-                stickersFragment.subscriptionLauncher.a(companion3.createIntent(context2, str2), null);
+                stickersFragment.subscriptionLauncher.launch(companion3.createIntent(context2, str2), null);
             }
         } else {
             StickersViewModel customStickerViewModel = stickersFragment.getCustomStickerViewModel();

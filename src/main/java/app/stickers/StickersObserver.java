@@ -24,7 +24,7 @@ public final class StickersObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
                 StickersFragment.Companion companion = StickersFragment.Companion;
@@ -32,11 +32,11 @@ public final class StickersObserver implements Observer {
                 // Fields o and p become the first and second arguments of addStickerItem, in that
                 // order.
                 kotlin.Pair pair = (kotlin.Pair) obj;
-                String str = (String) pair.o;
-                String str2 = (String) pair.p;
+                String str = (String) pair.getFirst();
+                String str2 = (String) pair.getSecond();
                 this.fragment.getEditorViewModel().addStickerItem(str, str2);
                 // Q0 runs right after the item is added, without waiting on any result.
-                this.fragment.Q0();
+                this.fragment.dismissAllowingStateLoss();
                 return;
             default:
                 StickersFragment stickersFragment = this.fragment;
