@@ -12,23 +12,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Moves the text tools or background sheet along with the keyboard insets.
  */
-public final class EditorInsetsAnimationCallback extends p0.b0_2.b_2 {
+public final class EditorInsetsAnimationCallback extends androidx.core.view.WindowInsetsAnimationCompat.Callback {
   public final EditorActivity activity;
 
-  @Override public p0.c0_2 a(p0.c0_2 insets, List<p0.b0_2> runningAnimations) {
+  @Override public androidx.core.view.WindowInsetsCompat onProgress(androidx.core.view.WindowInsetsCompat insets, List<androidx.core.view.WindowInsetsAnimationCompat> runningAnimations) {
     Intrinsics.checkNotNullParameter(insets, "insets");
     Intrinsics.checkNotNullParameter(runningAnimations, "runningAnimations");
 
-    int keyboardHeight = insets.a(8).d;
+    int keyboardHeight = insets.getInsets(8).bottom;
 
     // From API 30, a non-zero height is reduced by the value of the second inset type.
     if (Build.VERSION.SDK_INT >= 30 && keyboardHeight != 0) {
-      keyboardHeight -= insets.a(7).d;
+      keyboardHeight -= insets.getInsets(7).bottom;
     }
 
     EditorActivity activity = this.activity;
     EditorActivity.Companion companion = EditorActivity.launcher;
-    EditorAction state = activity.getEditorViewModel().saveState.d();
+    EditorAction state = activity.getEditorViewModel().saveState.getValue();
 
     BottomSheetContainer bottomSheetContainer = null;
     // Only the text tools sheet or the background sheet is moved. In any other state the insets

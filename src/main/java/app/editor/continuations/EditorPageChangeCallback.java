@@ -7,11 +7,11 @@ import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 /**
  * On page change callback in Editor Activity
  */
-public final class EditorPageChangeCallback extends ViewPager2.g_2 {
+public final class EditorPageChangeCallback extends ViewPager2.OnPageChangeCallback {
   public final EditorActivity activity;
 
   @Override
-  public void c(int position) {
+  public void onPageSelected(int position) {
     EditorActivity activity = this.activity;
     EditorActivity.Companion companion = EditorActivity.launcher;
     // The index is stored before the refresh, so the share button is refreshed for the new page.

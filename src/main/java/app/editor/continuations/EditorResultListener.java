@@ -7,7 +7,7 @@ import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 
 import java.util.Objects;
 
-public final class EditorResultListener implements y0.o_2, f.b_2 {
+public final class EditorResultListener implements androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback {
   public final int action;
   public final EditorActivity activity;
 
@@ -17,7 +17,7 @@ public final class EditorResultListener implements y0.o_2, f.b_2 {
   }
 
   @Override
-  public void b(Object input) {
+  public void onActivityResult(Object input) {
     // Action 0 falls to the default branch.
     switch (this.action) {
       case 1:
@@ -37,24 +37,24 @@ public final class EditorResultListener implements y0.o_2, f.b_2 {
         return;
       case 2:
         EditorActivity this$02 = this.activity;
-        f.a_2 result = (f.a_2) input;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) input;
         EditorActivity.Companion companion2 = EditorActivity.launcher;
         Objects.requireNonNull(this$02);
 
         // Only a result code of -1 reloads the collection. This branch also opens the export
         // dialog, which the default branch does not.
-        if (result.o == -1) {
+        if (result.getResultCode() == -1) {
           this$02.getEditorViewModel().getCollection();
           this$02.showExportDialog();
         }
         return;
       default:
         EditorActivity this$03 = this.activity;
-        f.a_2 result2 = (f.a_2) input;
+        androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) input;
         EditorActivity.Companion companion3 = EditorActivity.launcher;
         Objects.requireNonNull(this$03);
 
-        if (result2.o == -1) {
+        if (result2.getResultCode() == -1) {
           this$03.getEditorViewModel().getCollection();
         }
         return;
@@ -62,7 +62,7 @@ public final class EditorResultListener implements y0.o_2, f.b_2 {
   }
 
   @Override
-  public void e(String str, Bundle bundle) {
+  public void onFragmentResult(String str, Bundle bundle) {
     EditorActivity this$0 = this.activity;
     EditorActivity.Companion companion = EditorActivity.launcher;
     Objects.requireNonNull(this$0);
@@ -71,7 +71,7 @@ public final class EditorResultListener implements y0.o_2, f.b_2 {
     final String string = bundle.getString("argument_template_id");
     if (string != null) {
       // The entry for this request key is removed before the template is loaded.
-      this$0.Q().j.remove(str);
+      this$0.getSupportFragmentManager().clearFragmentResult(str);
       this$0.loadTemplate(string);
     }
   }
