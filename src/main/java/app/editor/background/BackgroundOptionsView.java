@@ -19,7 +19,7 @@ import app.sheet.BottomSheetContainer;
 import app.ui.media.ViewUtilsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
-import app.collect.h_2;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -56,7 +56,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
         int height = ContextUtils.getBottomSheetHeight(context2);
         setLayoutParams(new FrameLayout.LayoutParams(-1, height, 80));
         attachSwipeTouch(getContainer());
-        getColorView().setColorMenuOptions(h_2.m(ColorsTab.values()));
+        getColorView().setColorMenuOptions(ArraysKt.asList(ColorsTab.values()));
     }
 
     public BackgroundOptionsView(Context context, AttributeSet set) {
@@ -74,7 +74,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
         int height = ContextUtils.getBottomSheetHeight(context2);
         setLayoutParams(new FrameLayout.LayoutParams(-1, height, 80));
         attachSwipeTouch(getContainer());
-        getColorView().setColorMenuOptions(h_2.m(ColorsTab.values()));
+        getColorView().setColorMenuOptions(ArraysKt.asList(ColorsTab.values()));
     }
 
     public BackgroundOptionsView(Context context, AttributeSet set, int style) {
@@ -92,7 +92,7 @@ public final class BackgroundOptionsView extends BottomSheetContainer {
         int height = ContextUtils.getBottomSheetHeight(context2);
         setLayoutParams(new FrameLayout.LayoutParams(-1, height, 80));
         attachSwipeTouch(getContainer());
-        getColorView().setColorMenuOptions(h_2.m(ColorsTab.values()));
+        getColorView().setColorMenuOptions(ArraysKt.asList(ColorsTab.values()));
     }
 
 

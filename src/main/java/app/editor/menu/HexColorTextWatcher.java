@@ -5,9 +5,9 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
-import app.config.FeatureFlags;
+import kotlin.text.StringsKt;
 
-import app.text.Strings;
+
 
 import com.quadatro.app.presentation.views.ClearFocusEditText;
 
@@ -66,14 +66,14 @@ public final class HexColorTextWatcher implements TextWatcher {
                 // Expand shorthand RGB to RRGGBB.
                 String substring = hex.substring(0, 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                String redPart = FeatureFlags.repeat(substring, 2);
+                String redPart = StringsKt.repeat(substring, 2);
                 String substring2 = hex.substring(1, 2);
                 Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                String greenPart = FeatureFlags.repeat(substring2, 2);
+                String greenPart = StringsKt.repeat(substring2, 2);
                 String substring3 = hex.substring(2, 3);
                 Intrinsics.checkNotNullExpressionValue(substring3, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 // For example "F0A" becomes "FF00AA".
-                hex = Strings.concat(redPart, greenPart, FeatureFlags.repeat(substring3, 2));
+                hex = redPart + greenPart + StringsKt.repeat(substring3, 2);
             }
             // Color.parseColor needs the leading '#'; six digits give an opaque color, so
             // "#FF00AA" is 0xFFFF00AA. Mask 2 leaves the texture argument at its default.

@@ -14,8 +14,8 @@ import com.quadatro.app.presentation.views.buttons.SelectableButtonWithIcon;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collect.ArrayChecks;
-import app.collect.ListFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import app.editor.items.Alignment;
@@ -58,7 +58,7 @@ public final class TextAdjustmentsView extends LinearLayout {
 
             @Override
             public Object invoke() {
-                return ListFactory.arrayListOf(new ImageView[]{
+                return CollectionsKt.arrayListOf(new ImageView[]{
                         getAlignLeftView(TextAdjustmentsView.this),
                         getAlignCenterView(TextAdjustmentsView.this),
                         getAlignRightView(TextAdjustmentsView.this)});
@@ -66,7 +66,7 @@ public final class TextAdjustmentsView extends LinearLayout {
         }
         // getSelectedAlignmentButton scans this list, so every alignment view must be in it for
         // the deselect step in setAlignment to work.
-        this.alignmentButtons = LazyKt.create((Function0)(new AlignmentButtonsFactory()));
+        this.alignmentButtons = LazyKt.lazy((Function0)(new AlignmentButtonsFactory()));
         // Inflates the children directly into this layout, so padding, orientation and gravity
         // below apply to them.
         View.inflate(context, R.layout.fragment_text_adjustments, (ViewGroup)this);
@@ -129,8 +129,8 @@ public final class TextAdjustmentsView extends LinearLayout {
         this.getUnderline().setSelected(properties.underline);
         // Style codes 1 and 3 select bold, and 2 and 3 select italic, matching updateTextStyle.
         // For example, 3 selects both, and 0 or any unknown code selects neither.
-        this.getBold().setSelected(ArrayChecks.contains(new Integer[]{1, 3}, properties.textStyle));
-        this.getItalic().setSelected(ArrayChecks.contains(new Integer[]{2, 3}, properties.textStyle));
+        this.getBold().setSelected(ArraysKt.contains(new Integer[]{1, 3}, properties.textStyle));
+        this.getItalic().setSelected(ArraysKt.contains(new Integer[]{2, 3}, properties.textStyle));
     }
 
     public TextAdjustmentsView(Context context) {
