@@ -1,7 +1,7 @@
 package app.colors
 
-import app.crashes.CrashReporter
-import app.logging.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import app.model.Color2
 import app.result.Result
 import kotlinx.coroutines.withContext
@@ -25,8 +25,8 @@ class ColorsHolder(private val getColorsUseCase: GetColorsUseCase) {
             is Result.Failure -> {
                 // A failure is logged and reported, then turned into an empty list instead of
                 // being thrown.
-                Log.error(result.error.exception)
-                CrashReporter.getInstance().recordException(result.error.exception)
+                Timber.e(result.error.exception)
+                FirebaseCrashlytics.getInstance().recordException(result.error.exception)
                 emptyList()
             }
             is Result.Success -> {

@@ -1,7 +1,7 @@
 package app.colors
 
-import app.crashes.CrashReporter
-import app.logging.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import result.Failure
 import com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder
 import kotlinx.coroutines.flow.Flow
@@ -35,8 +35,8 @@ class TexturesLoader(private val holder: TexturesHolder) {
      */
     class HandleFailureFunction(private val holder: TexturesHolder) : (Failure) -> Unit {
         override operator fun invoke(error: Failure) {
-            Log.error(error.exception)
-            CrashReporter.getInstance().recordException(error.exception)
+            Timber.e(error.exception)
+            FirebaseCrashlytics.getInstance().recordException(error.exception)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.editor.items.ItemType
 import app.editor.items.MediaItem
 import app.editor.items.StickerItem
 import app.editor.items.TextItem
-import app.logging.Log2
+import timber.log.Timber
 import app.repository.FontRepository
 import app.templatelayout.Dimensions
 import app.templatelayout.TemplateResizer
@@ -42,7 +42,7 @@ class UpdateItemsUseCase(
                         containerDimensions = params.containerDimensions
                     )
                 }
-                Log2.debug(item.baseData.rect.toString())
+                Timber.d(item.baseData.rect.toString())
                 item
             }
         )

@@ -10,7 +10,7 @@ import app.font.AddFontUseCase
 import app.items.CreateItemUseCase
 import app.items.DeleteItemUseCase
 import app.items.UpdateItemsUseCase
-import app.logging.Log2
+import timber.log.Timber
 import app.media.MediaFile
 import app.media3.MediaItemView
 import app.model.Collection2
@@ -171,7 +171,7 @@ class EditorViewModel(
     ) {
         val item = templatesCoordinator.findItemById(view.itemId) as MediaItem?
         if (item == null) {
-            Log2.error("Null item")
+            Timber.e("Null item")
             return
         }
         val helper = templatesCoordinator.mediaViewHelper
@@ -234,7 +234,7 @@ class EditorViewModel(
         val mediaHelper = templatesCoordinator.mediaViewHelper
         val item = templatesCoordinator.findItemById(view.itemId) as MediaItem?
         if (item == null) {
-            Log2.debug("Null item")
+            Timber.d("Null item")
             return
         }
         mediaHelper.bindItem(mediaFile, item, view)

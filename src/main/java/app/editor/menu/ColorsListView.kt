@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.colors.ColorAdapter
 import app.colors.ColorListItem
 import app.colors.ColorsLoader
-import app.logging.Log2
+import timber.log.Timber
 import app.model.Color2
 import app.widgets.GridSpacingItemDecoration
 import com.quadatro.app.R
@@ -158,7 +158,7 @@ class ColorsListView @JvmOverloads constructor(
         key: CoroutineExceptionHandler.Key
     ): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.error(exception)
+            Timber.e(exception)
         }
     }
 
