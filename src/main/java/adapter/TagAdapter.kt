@@ -38,7 +38,7 @@ class TagAdapter(
             val height = resources.getDimensionPixelSize(R.dimen.item_font_height)
             val params = FrameLayout.LayoutParams(-2, height)
 
-            typeface = h0.e.a(context, R.font.montserrat_semi_bold)
+            typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.montserrat_semi_bold)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
 
             params.gravity = Gravity.CENTER

@@ -28,7 +28,7 @@ class TransformController(
     
     var mode: EditorAction? = null
     var targetView: View? = null
-    val selectedLayers: c1.u_2<ItemIdProvider> = c1.u_2()
+    val selectedLayers: androidx.lifecycle.MutableLiveData<ItemIdProvider> = androidx.lifecycle.MutableLiveData()
     val guidanceHelper: GuidanceController
 
     init {

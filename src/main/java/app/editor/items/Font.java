@@ -69,7 +69,7 @@ public final class Font {
                 try {
                     typeface = Typeface.createFromFile(this.filePath);
                 } catch (Exception exc) {
-                    jc.d_2.a().b(new Exception("Failed to create typeface, fallback to default", exc.getCause()));
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to create typeface, fallback to default", exc.getCause()));
                     typeface = Typeface.DEFAULT;
                 }
                 description = "try {\n                    Typeface.createFromFile(filePath)\n                } catch (exception: Exception) {\n                    // If something goes bad at creating the font fallback to default\n                    FirebaseCrashlytics.getInstance().recordException(Exception(\"Failed to create typeface, fallback to default\", exception.cause))\n                    Typeface.DEFAULT\n                }";

@@ -147,6 +147,6 @@ class PremiumElementsCheck(
         }
         // If two templates share an id, the later one's entry wins.
         val all = orderedList.awaitAll().toMap()
-        return el.b0_2.o(all)
+        return all.toMap()
     }
 }
