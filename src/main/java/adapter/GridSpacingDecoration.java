@@ -41,8 +41,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	                           @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
 		final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-		lp.a();
-		final int childAdapterPosition = parent.M(view);
+		lp.getViewLayoutPosition();
+		final int childAdapterPosition = parent.getChildAdapterPosition(view);
 		final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
 		// Reset first, so every early return below leaves zero offsets instead of values from a
@@ -59,7 +59,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 
-		final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayout.K;
+		final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayout.getSpanSizeLookup();
 
 		// Full-width items head a group and get no offsets.
 		if (spanSizeLookup.getSpanSize(childAdapterPosition) == spanCount) return;

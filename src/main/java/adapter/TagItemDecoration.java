@@ -23,11 +23,11 @@ public final class TagItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        lp.a();
-        final int childAdapterPosition = parent.M(view);
+        lp.getViewLayoutPosition();
+        final int childAdapterPosition = parent.getChildAdapterPosition(view);
         // Despite the name, this holds state.b() minus one and is compared with the position to
         // find the last item.
-        final int itemCount = state.b() - 1;
+        final int itemCount = state.getItemCount() - 1;
 
         // Reset first, so the NO_POSITION return leaves zero offsets.
         outRect.set(0, 0, 0, 0);

@@ -34,7 +34,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Fires on every step of a drag, so the listener must move its own data to keep it
         // matching the adapter.
-        this.onItemMoved.invoke(Integer.valueOf(viewHolder.f()), Integer.valueOf(target.f()));
+        this.onItemMoved.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), Integer.valueOf(target.getAdapterPosition()));
         // Returning true tells ItemTouchHelper the move happened, so the drag carries on from the
         // new position.
         return true;

@@ -14,7 +14,7 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
      * Matches only when the two Font objects are equal as a whole.
      */
     @Override
-    public boolean a(@NotNull Font font, @NotNull Font font2) {
+    public boolean areContentsTheSame(@NotNull Font font, @NotNull Font font2) {
         Intrinsics.checkNotNullParameter(font, "oldItem");
         Intrinsics.checkNotNullParameter(font2, "newItem");
         return Intrinsics.areEqual(font, font2);
@@ -24,7 +24,7 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
      * Matches fonts by filePath alone, so all their other fields may differ.
      */
     @Override
-    public boolean b(@NotNull Font oldItem, @NotNull Font newItem) {
+    public boolean areItemsTheSame(@NotNull Font oldItem, @NotNull Font newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
 

@@ -189,7 +189,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
         val c = this.controller
         val target = c.targetView
         if (target is ItemIdProvider) {
-            c.selectedLayers.i(target)
+            c.selectedLayers.postValue(target)
         }
         val guidance = c.guidanceHelper
         val layout = guidance.parentLayout

@@ -48,7 +48,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
     this.activity = editorActivity;
   }
 
-  @Override public final void a(Object obj) {
+  @Override public final void onChanged(Object obj) {
     int i = this.action;
     TemplateTrackData templateTrackData = null;
     BackgroundView backgroundView = null;
