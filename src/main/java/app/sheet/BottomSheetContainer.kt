@@ -27,12 +27,12 @@ open class BottomSheetContainer : CoordinatorLayout {
     var shouldSkipNextCallback = false
     var onSwipeDownAction: () -> Unit = {}
     var bottomSheetState: Int
-        get() = sheetVisibility.behavior.y
+        get() = sheetVisibility.behavior.state
         set(value): Unit {
             // Hidden also takes the view out of layout, and any other state makes it visible
             // again.
             sheetVisibility.view.visibility = if (value == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
-            sheetVisibility.behavior.D(value)
+            sheetVisibility.behavior.state = value
         }
 
     private var settleToExpanded = true
@@ -46,7 +46,7 @@ open class BottomSheetContainer : CoordinatorLayout {
         this@BottomSheetContainer.addView(this)
 
         val behavior = createBehavior()
-        behavior.B(true)
+        behavior.isHideable = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(sheetView: View, newState: Int) {
                 when {

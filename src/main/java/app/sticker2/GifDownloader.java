@@ -44,7 +44,7 @@ public final class GifDownloader extends UseCase {
             if (!stickerFile.exists()) {
                 AppRequestManager requestManager = MediaUtils.requestManager(this.context);
                 // Blocks until the image loader has fetched the file
-                File file = (File) ((z3.f_2) ((ImageRequest) requestManager.asFile().R(params.url)).V()).get();
+                File file = (File) ((com.bumptech.glide.request.FutureTarget) ((ImageRequest) requestManager.asFile().load(params.url)).submit()).get();
                 // The target file is created first, then filled by copying from the file the
                 // loader returned.
                 stickerFile.createNewFile();

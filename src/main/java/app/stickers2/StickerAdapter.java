@@ -138,8 +138,8 @@ public final class StickerAdapter extends ListAdapter<StickerListItem, StickerAd
                 Intrinsics.checkNotNullParameter(onStickerClicked, "onStickerClicked");
 
                 MediaUtils.retrieveManagerForView(holder2.imageView)
-                        .w(customSticker.path)
-                        .Z().M(holder2.imageView);
+                        .load(customSticker.path)
+                        .Z().into(holder2.imageView);
 
                 // The listener is replaced on every bind, so a recycled holder reports the sticker
                 // now at its position, not a previous one.

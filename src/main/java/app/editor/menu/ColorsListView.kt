@@ -110,7 +110,7 @@ class ColorsListView @JvmOverloads constructor(
 
         layoutManager = GridLayoutManager(context, 7)
         adapter = colorsAdapter
-        h(GridSpacingItemDecoration(7, offsetExceptLast, false))
+        addItemDecoration(GridSpacingItemDecoration(7, offsetExceptLast, false))
     }
 
     private fun setColors(colors: List<Color2>) {
@@ -141,7 +141,7 @@ class ColorsListView @JvmOverloads constructor(
 
         // If no ColorViewHolder is returned, the outline is left as it is and only the isSelected
         // flag changes.
-        val holder = I(position) as? ColorAdapter.ColorViewHolder
+        val holder = findViewHolderForAdapterPosition(position) as? ColorAdapter.ColorViewHolder
         holder?.outline?.visibility = if (!isHighlighted) View.INVISIBLE else View.VISIBLE
     }
 

@@ -48,14 +48,14 @@ class TextureAdapter(
                 // A blank texture name shows the clear icon instead of loading a texture.
                 texture.textureName.isBlank() -> {
                     previewImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    previewImage.retrieveManagerForView().v(R.drawable.ic_clear)
+                    previewImage.retrieveManagerForView().load(R.drawable.ic_clear)
                 }
                 else -> {
                     previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     previewImage.retrieveManagerForView()
-                        .l()
-                        .S(texture.textureName)
-                        .Y()
+                        .asDrawable()
+                        .load(texture.textureName)
+                        .centerInside()
                 }
             }
             previewRequest
