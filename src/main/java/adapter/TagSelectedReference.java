@@ -13,7 +13,7 @@ public final class TagSelectedReference extends kotlin.jvm.internal.FunctionRefe
 
 	public Object invoke(Object value) {
 		Tag tag = (Tag) value;
-		((SelectTemplateBottomSheetFragment) this.p).onTagSelected(tag);
+		((SelectTemplateBottomSheetFragment) this.receiver).onTagSelected(tag);
 		return Unit.INSTANCE;
 	}
 }

@@ -15,7 +15,7 @@ public final class TemplateSelectedReference extends kotlin.jvm.internal.Functio
 	public Object invoke(Object value) {
 		// A value that is not a String throws ClassCastException here.
 		String templateId = (String) value;
-		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.p).getViewModel();
+		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.receiver).getViewModel();
 		viewModel.launch(new SelectTemplateBlock(viewModel, templateId, null));
 		return Unit.INSTANCE;
 	}
