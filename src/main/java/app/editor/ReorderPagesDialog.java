@@ -91,7 +91,7 @@ public final class ReorderPagesDialog extends BaseEditPagesFragment {
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
-        }, null);
+        }, () -> ReorderPagesDialog.this.getDefaultViewModelCreationExtras(), null);
         this.pagesAdapter$delegate = LazyKt.lazy(new Function0<PageTemplateAdapter>() {
             @Override
             public PageTemplateAdapter invoke() {

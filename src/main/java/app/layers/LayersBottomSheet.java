@@ -68,7 +68,7 @@ public final class LayersBottomSheet extends HiltBottomSheetFragment {
       Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
       return store;
     };
-    this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditLayersViewModel.class), storeProducer, null);
+    this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditLayersViewModel.class), storeProducer, () -> this.getDefaultViewModelCreationExtras(), null);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class Dimensions {
             return false;
         }
         Dimensions dimensions = (Dimensions) obj;
-        if (!Intrinsics.areEqual(this.width, dimensions.width) || !Intrinsics.areEqual(this.height, dimensions.height)) {
+        if (Float.compare(this.width, dimensions.width) != 0 || Float.compare(this.height, dimensions.height) != 0) {
             return false;
         }
         return true;

@@ -27,6 +27,6 @@ public final class TextFitState {
         this.measuredBounds = new RectF();
         // Counts newline-separated segments, so "a\nb" gives 2. A layout with more lines than this
         // has wrapped.
-        this.maxLines = StringsKt.split(text, new String[]{"\n"}, false, 0, 6).size();
+        this.maxLines = StringsKt.split(text, new String[]{"\n"}, false, 0).size();
     }
 }

@@ -30,7 +30,7 @@ public final class BaseData {
         if (!Intrinsics.areEqual(this.rect, baseData.rect)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.rotation, baseData.rotation)) {
+        if (Float.compare(this.rotation, baseData.rotation) != 0) {
             return false;
         }
         if (this.clipToBounds != baseData.clipToBounds) {
@@ -39,7 +39,7 @@ public final class BaseData {
         if (!Intrinsics.areEqual(this.mirrorIndex, baseData.mirrorIndex)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.alpha, baseData.alpha)) {
+        if (Float.compare(this.alpha, baseData.alpha) != 0) {
             return false;
         }
         if (!Intrinsics.areEqual(this.border, baseData.border)) {
