@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.pages.EditPagesBottomSheetFragment$onViewCreated$4", f = "EditPagesBottomSheetFragment.kt", l = {}, m = "invokeSuspend")
-public final class DoneEventCollector extends SuspendLambda implements Function2 {
+public final class DoneEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReorderPagesDialog dialog;
 
     @Override
@@ -34,6 +34,6 @@ public final class DoneEventCollector extends SuspendLambda implements Function2
     @Override
     public Object invoke(Object obj, Object obj2) {
         ((Boolean) obj).booleanValue();
-        return ((DoneEventCollector) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DoneEventCollector) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

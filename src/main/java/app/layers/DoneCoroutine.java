@@ -14,7 +14,7 @@ import kotlin.ResultKt;
         m = "invokeSuspend",
         c = "com.quadatro.app.presentation.scenes.editor.layers.EditLayersBottomSheetFragment$onViewCreated$4"
 )
-public final class DoneCoroutine extends SuspendLambda implements Function2 {
+public final class DoneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   /**
    * The fragment whose listener is notified.
    */
@@ -33,7 +33,7 @@ public final class DoneCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invoke(Object value, Object completion) {
-    return ((DoneCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+    return ((DoneCoroutine)(Continuation)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -195,7 +195,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
   }
 
   // Pushes the subscription state into the adapter so locked shapes show their badge
-  public final class SubscriptionCollector extends SuspendLambda implements Function2 {
+  public final class SubscriptionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * Latest emitted value, set by create; null counts as not subscribed.
     */

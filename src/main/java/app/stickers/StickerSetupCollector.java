@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * suspension points.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment$setupCustom$1", f = "StickersFragment.kt", l = {}, m = "invokeSuspend")
-public final class StickerSetupCollector extends SuspendLambda implements Function2 {
+public final class StickerSetupCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object stickers;
     public final StickersFragment fragment;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that refreshes the share button once the container height is known.
  */
 @DebugMetadata(f = "EditorActivity.kt", l = {}, m = "invokeSuspend", c = "com.quadatro.app.presentation.scenes.editor.EditorActivity$initMembersThatDependsOnContainerHeight$1$7")
-public final class ContainerHeightContinuation extends SuspendLambda implements Function2 {
+public final class ContainerHeightContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorActivity editor;
 
     public ContainerHeightContinuation(EditorActivity editor, Continuation<? super ContainerHeightContinuation> completion) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class ViewInFocusDelegate extends ObservableProperty {
+public final class ViewInFocusDelegate extends ObservableProperty<Object> {
     public final Object capturedValue;
 
     public final TextEditorPresenter presenter;

@@ -182,7 +182,7 @@ public final class FontsView extends BaseFontsLayout {
         Flow<SubscriptionStatus> subscriptionsState = getSubscriptionManager().subscriptionsState;
 
         @DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.menu.text.views.FontsView$onAttachedToWindow$1", f = "FontsView.kt", l = {}, m = "invokeSuspend")
-        final class SubscriptionStatusAction extends SuspendLambda implements Function2 {
+        final class SubscriptionStatusAction extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object status;
 
             @Override
