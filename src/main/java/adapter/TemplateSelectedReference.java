@@ -2,9 +2,9 @@ package adapter;
 
 import com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel;
 
-import dl.p_2;
+import kotlin.Unit;
 
-public final class TemplateSelectedReference extends ol.k_2 implements nl.l_2 {
+public final class TemplateSelectedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 	public TemplateSelectedReference(SelectTemplateBottomSheetFragment fragment) {
 		// The name string says onTemplateSelected, but invoke below goes straight to the view
 		// model.
@@ -15,8 +15,8 @@ public final class TemplateSelectedReference extends ol.k_2 implements nl.l_2 {
 	public Object invoke(Object value) {
 		// A value that is not a String throws ClassCastException here.
 		String templateId = (String) value;
-		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.p).getViewModel();
+		SelectTemplateViewModel viewModel = ((SelectTemplateBottomSheetFragment) this.receiver).getViewModel();
 		viewModel.launch(new SelectTemplateBlock(viewModel, templateId, null));
-		return p_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
-import dl.p_2;
+import kotlin.Unit;
 
-import app.collect.t_2;
+import kotlin.collections.CollectionsKt;
 
 import app.gallery.MediaUtils;
 
@@ -24,40 +24,41 @@ import java.util.List;
 
 import app.model.Sticker;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ol.o_2;
-import ol.y_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.sticker.ProprietarySticker;
 
-import vl.g_2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.StickerViewHolder> {
+public final class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.StickerViewHolder> {
     public final LayoutInflater layoutInflater;
     public final int itemSize;
-    public final l_2<Sticker, p_2> onStickerClicked;
-    public final rl.d_2 itemsDelegate = new rl.b_2(t_2.o) {
+    public final Function1<Sticker, Unit> onStickerClicked;
+    public final kotlin.properties.ReadWriteProperty itemsDelegate = new kotlin.properties.ObservableProperty(CollectionsKt.emptyList()) {
         @Override
-        public void b(g_2 property, Object oldValue, Object newValue) {
-            ol.l_2.e(property, "property");
-            StickersAdapter.this.a_5.b();
+        public void afterChange(KProperty property, Object oldValue, Object newValue) {
+            Intrinsics.checkNotNullParameter(property, "property");
+            StickersAdapter.this.notifyDataSetChanged();
         }
     };
     public final List<ProprietarySticker> getItems() {
-        return (List) this.itemsDelegate.a(this, PROPERTIES[0]);
+        return (List) this.itemsDelegate.getValue(this, PROPERTIES[0]);
     }
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.getItems().size();
     }
     @Override
-    public long f(int position) {
+    public long getItemId(int position) {
         return (long) ((ProprietarySticker) this.getItems().get(position)).hashCode();
     }
     // 0: hidden entry, 1: collection header, 2: sticker
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         int viewType = 1;
         if (((ProprietarySticker) this.getItems().get(position)).collectionName.isEmpty() && ((ProprietarySticker) this.getItems().get(position)).sticker == null) {
             viewType = 0;
@@ -67,8 +68,8 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         return viewType;
     }
     @Override
-    public StickersAdapter.StickerViewHolder k(ViewGroup parent, int viewType) {
-        ol.l_2.e(parent, "parent");
+    public StickersAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
             Context context = parent.getContext();
             TextView view = new TextView(context);
@@ -80,32 +81,32 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
             return new StickerImageViewHolder(view);
         } else {
             View view = this.layoutInflater.inflate(R.layout.item_sticker_header, parent, false);
-            ol.l_2.d(view, "layoutInflater.inflate(R.layout.item_sticker_header, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.item_sticker_header, parent, false)");
             return new HeaderViewHolder(view);
         }
     }
     @Override
-    public void j(StickersAdapter.StickerViewHolder holder, int position) {
-        ol.l_2.e(holder, "holder");
+    public void onBindViewHolder(StickersAdapter.StickerViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((ProprietarySticker) this.getItems().get(position), this.onStickerClicked);
     }
-    public abstract static class StickerViewHolder extends RecyclerView.b0_2 {
+    public abstract static class StickerViewHolder extends RecyclerView.ViewHolder {
         public StickerViewHolder(View view) {
             super(view);
-            ol.l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
-        public abstract void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> function1);
+        public abstract void bind(ProprietarySticker proprietarySticker, Function1<? super Sticker, Unit> function1);
     }
 
-    public StickersAdapter(Context context, int itemSize, l_2<? super Sticker, p_2> onStickerClicked) {
+    public StickersAdapter(Context context, int itemSize, Function1<? super Sticker, Unit> onStickerClicked) {
         super();
-        ol.l_2.e(context, "context");
-        ol.l_2.e(onStickerClicked, "onStickerClicked");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onStickerClicked, "onStickerClicked");
         this.itemSize = itemSize;
-        this.onStickerClicked = (l_2<Sticker, p_2>) onStickerClicked;
+        this.onStickerClicked = (Function1<Sticker, Unit>) onStickerClicked;
         this.layoutInflater = LayoutInflater.from(context);
         
-        p(true);
+        setHasStableIds(true);
     }
 
     public static final class StickerImageViewHolder extends StickerViewHolder {
@@ -114,28 +115,28 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         public final ImageView stickerImage;
         public StickerImageViewHolder(View view) {
             super(view);
-            ol.l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.iv_sticker);
-            ol.l_2.d(findViewById, "view.findViewById(R.id.iv_sticker)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_sticker)");
             this.stickerImage = (ImageView) findViewById;
             this.premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
         }
         @Override
-        public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
-            ol.l_2.e(proprietarySticker, "proprietarySticker");
-            ol.l_2.e(onItemClicked, "onItemClicked");
+        public void bind(ProprietarySticker proprietarySticker, Function1<? super Sticker, Unit> onItemClicked) {
+            Intrinsics.checkNotNullParameter(proprietarySticker, "proprietarySticker");
+            Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             Sticker sticker = proprietarySticker.sticker;
             if (sticker == null) {
                 return;
             }
             AppRequestManager requests = MediaUtils.with(this.stickerImage);
-            se.d_2 source = tb.a_2.f(ae.a_2.a);
+            com.google.firebase.storage.FirebaseStorage source = com.google.firebase.storage.ktx.StorageKt.getStorage(com.google.firebase.ktx.Firebase.INSTANCE);
             String str = sticker.stickerUrl;
-            ol.l_2.c(str);
-            ((GlideRequestBuilder) requests.l().R(source.c(str))).Z().M(this.stickerImage);
-            this.a_5.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
+            Intrinsics.checkNotNull(str);
+            ((GlideRequestBuilder) requests.asDrawable().load(source.getReference(str))).Z().into(this.stickerImage);
+            this.itemView.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
             View view = this.premiumIcon;
-            ol.l_2.d(view, "premiumIcon");
+            Intrinsics.checkNotNullExpressionValue(view, "premiumIcon");
             view.setVisibility(!sticker.isAvailable() ? 0 : 8);
         }
     }
@@ -144,25 +145,25 @@ public final class StickersAdapter extends RecyclerView.e_2<StickersAdapter.Stic
         public final TextView titleView;
         public HeaderViewHolder(View view) {
             super(view);
-            ol.l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.titleView = (TextView) view;
         }
         @Override
-        public void bind(ProprietarySticker proprietarySticker, l_2<? super Sticker, p_2> onItemClicked) {
-            ol.l_2.e(proprietarySticker, "proprietarySticker");
-            ol.l_2.e(onItemClicked, "onItemClicked");
+        public void bind(ProprietarySticker proprietarySticker, Function1<? super Sticker, Unit> onItemClicked) {
+            Intrinsics.checkNotNullParameter(proprietarySticker, "proprietarySticker");
+            Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             TextView textView = this.titleView;
-            textView.setText(ol.l_2.a(proprietarySticker.collectionName, "subscription") ? textView.getResources().getString(R.string.unveil_pro) : proprietarySticker.collectionName);
+            textView.setText(Intrinsics.areEqual(proprietarySticker.collectionName, "subscription") ? textView.getResources().getString(R.string.unveil_pro) : proprietarySticker.collectionName);
         }
     }
 
     public static final class Companion {
-        public Companion(ol.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
         public Companion() {
         }
     }
-    public static final g_2[] PROPERTIES = {new o_2(y_2.a(StickersAdapter.class), "items", "getItems()Ljava/util/List;")};
+    public static final KProperty[] PROPERTIES = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(StickersAdapter.class), "items", "getItems()Ljava/util/List;"))};
 
     static {
         new Companion(null);

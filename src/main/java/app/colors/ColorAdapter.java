@@ -10,51 +10,52 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
 
-import dl.p_2;
-import app.collect.t_2;
-import app.func.l_2;
-import ol.o_2;
-import ol.y_2;
-import rl.b_2;
-import rl.d_2;
-import vl.g_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter of color swatches. The items delegate's b override ignores both lists and
  * only calls a_5.b().
  */
-public final class ColorAdapter extends RecyclerView.e_2 {
-  public final l_2<Integer, p_2> onColorClicked;
-  public final d_2 itemsDelegate;
-  public static final g_2[] delegatedProperties;
+public final class ColorAdapter extends RecyclerView.Adapter {
+  public final Function1<Integer, Unit> onColorClicked;
+  public final ReadWriteProperty itemsDelegate;
+  public static final KProperty[] delegatedProperties;
 
   static {
      // The single entry describes the "items" property; getItems2 passes it to the delegate as the
      // key.
-     g_2[] kProperties = new g_2[1];
-     o_2 itemsProperty = new o_2(y_2.a(ColorAdapter.class), "items", "getItems()Ljava/util/List;");
-     Objects.requireNonNull(y_2.a);
+     KProperty[] kProperties = new KProperty[1];
+     MutablePropertyReference1Impl itemsProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorAdapter.class), "items", "getItems()Ljava/util/List;");
+     Reflection.mutableProperty1(itemsProperty);
      kProperties[0] = itemsProperty;
      delegatedProperties = kProperties;
   }
 
   @Override
-  public void j(RecyclerView.b0_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
      ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)holder;
-     ol.l_2.e(viewHolder, "holder");
+     Intrinsics.checkNotNullParameter(viewHolder, "holder");
      ColorListItem item = (ColorListItem)this.getItems2().get(position);
-     ol.l_2.e(item, "item");
+     Intrinsics.checkNotNullParameter(item, "item");
      View outline = viewHolder.outline;
-     ol.l_2.d(outline, "outline");
+     Intrinsics.checkNotNullExpressionValue(outline, "outline");
      // 0 is View.VISIBLE and 4 View.INVISIBLE; INVISIBLE keeps the outline's space, so selected
      // and unselected swatches lay out alike.
      outline.setVisibility(item.isSelected?0:4);
      String color = item.color;
-     ol.l_2.e(color, "<this>");
+     Intrinsics.checkNotNullParameter(color, "<this>");
      // Only colors written as 3 or 6 hex digits are applied
      Pattern pattern = Pattern.compile("^([A-Fa-f0-9]{3}|[A-Fa-f0-9]{6})$");
      // Stored values carry no '#'. A value that fails the pattern leaves the card background as it
@@ -62,43 +63,43 @@ public final class ColorAdapter extends RecyclerView.e_2 {
      if(pattern.matcher(color).matches()) {
 
          // Color.parseColor expects the '#' prefix.
-         String hexColor = n.f_2.a("#", item.color);
+         String hexColor = "#" + item.color;
          viewHolder.cardView.setCardBackgroundColor(Color.parseColor(hexColor));
      }
 
      // The listener keeps the position from this bind.
-     viewHolder.a_5.setOnClickListener(new ItemClickListener(this, position));
+     viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
   }
 
   @Override
-  public RecyclerView.b0_2 k(ViewGroup parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
 
-      ol.l_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the view itself; the parent still
       // supplies layout params.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
-      ol.l_2.d(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new ColorViewHolder(view);
   }
 
      @Override
-     public int e() {
+     public int getItemCount() {
          return this.getItems2().size();
      }
 
-  public ColorAdapter(l_2<? super Integer, p_2> onColorClicked) {
+  public ColorAdapter(Function1<? super Integer, Unit> onColorClicked) {
       super();
-      ol.l_2.e(onColorClicked, "onColorClicked");
-      this.onColorClicked = (l_2<Integer, p_2>) onColorClicked;
-      t_2 emptyList = t_2.o;
-      this.itemsDelegate = new b_2(emptyList) {
+      Intrinsics.checkNotNullParameter(onColorClicked, "onColorClicked");
+      this.onColorClicked = (Function1<Integer, Unit>) onColorClicked;
+      List emptyList = CollectionsKt.emptyList();
+      this.itemsDelegate = new ObservableProperty(emptyList) {
          @Override
-         public void b(g_2 property, Object oldValue, Object newValue) {
-            ol.l_2.e(property, "property");
+         public void afterChange(KProperty property, Object oldValue, Object newValue) {
+            Intrinsics.checkNotNullParameter(property, "property");
             List newItems = (List)newValue;
             List oldItems = (List)oldValue;
-            ColorAdapter.this.a_5.b();
+            ColorAdapter.this.notifyDataSetChanged();
          }
       };
    }
@@ -107,16 +108,16 @@ public final class ColorAdapter extends RecyclerView.e_2 {
     * The cast to List<ColorListItem> is unchecked.
     */
    public final List<ColorListItem> getItems2() {
-      return (List)this.itemsDelegate.a(this, delegatedProperties[0]);
+      return (List)this.itemsDelegate.getValue(this, delegatedProperties[0]);
    }
 
-   public static final class ColorViewHolder extends RecyclerView.b0_2 {
+   public static final class ColorViewHolder extends RecyclerView.ViewHolder {
       public final View outline;
       public final CardView cardView;
 
       public ColorViewHolder(View view) {
          super(view);
-         ol.l_2.e(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          this.cardView = (CardView)view.findViewById(R.id.cv_color);
          this.outline = view.findViewById(R.id.view_outline);
       }

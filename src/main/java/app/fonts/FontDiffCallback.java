@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.editor.items.Font;
 
-import ol.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,9 +14,9 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
      * Matches only when the two Font objects are equal as a whole.
      */
     @Override
-    public boolean a(@NotNull Font font, @NotNull Font font2) {
-        Intrinsics.e(font, "oldItem");
-        Intrinsics.e(font2, "newItem");
+    public boolean areContentsTheSame(@NotNull Font font, @NotNull Font font2) {
+        Intrinsics.checkNotNullParameter(font, "oldItem");
+        Intrinsics.checkNotNullParameter(font2, "newItem");
         return Intrinsics.areEqual(font, font2);
     }
 
@@ -24,9 +24,9 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback<Font> {
      * Matches fonts by filePath alone, so all their other fields may differ.
      */
     @Override
-    public boolean b(@NotNull Font oldItem, @NotNull Font newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+    public boolean areItemsTheSame(@NotNull Font oldItem, @NotNull Font newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
 
         // Only compare filePath
         return Intrinsics.areEqual(oldItem.filePath, newItem.filePath);

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import support.SupportUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         f = "EditLayersBottomSheetFragment.kt",
@@ -14,7 +14,7 @@ import support.SupportUtils;
         m = "invokeSuspend",
         c = "com.quadatro.app.presentation.scenes.editor.layers.EditLayersBottomSheetFragment$onViewCreated$4"
 )
-public final class DoneCoroutine extends SuspendLambda implements Function2 {
+public final class DoneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   /**
    * The fragment whose listener is notified.
    */
@@ -22,7 +22,7 @@ public final class DoneCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SupportUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     OnDoneListener listener = this.owner.listener;
     if (listener != null) {
       listener.onDone();
@@ -33,7 +33,7 @@ public final class DoneCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invoke(Object value, Object completion) {
-    return ((DoneCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+    return ((DoneCoroutine)(Continuation)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -14,13 +14,14 @@ import java.io.FileOutputStream;
 
 import usecase.UseCase;
 
-import zl.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GifDownloader extends UseCase {
     public final Context context;
     public final File filesDir;
 
-    public GifDownloader(Context context, File filesDir, b0_2 ioDispatcher) {
+    public GifDownloader(Context context, File filesDir, CoroutineDispatcher ioDispatcher) {
         super(ioDispatcher);
         this.context = context;
         this.filesDir = filesDir;
@@ -28,7 +29,7 @@ public final class GifDownloader extends UseCase {
 
     /** Returns the path of the locally stored GIF, downloading it on first use. */
     @Override
-    public Object run(Object obj, gl.d_2 continuation) {
+    public Object run(Object obj, kotlin.coroutines.Continuation continuation) {
         try {
             Params params = (Params) obj;
             // Files are cached under filesDir/GIPHY and named only by media id. For example,
@@ -43,14 +44,14 @@ public final class GifDownloader extends UseCase {
             if (!stickerFile.exists()) {
                 AppRequestManager requestManager = MediaUtils.requestManager(this.context);
                 // Blocks until the image loader has fetched the file
-                File file = (File) ((z3.f_2) ((ImageRequest) requestManager.asFile().R(params.url)).V()).get();
+                File file = (File) ((com.bumptech.glide.request.FutureTarget) ((ImageRequest) requestManager.asFile().load(params.url)).submit()).get();
                 // The target file is created first, then filled by copying from the file the
                 // loader returned.
                 stickerFile.createNewFile();
                 try (FileInputStream input = new FileInputStream(file);
                      FileOutputStream output = new FileOutputStream(stickerFile)) {
                     // try-with-resources closes both streams even if the copy throws.
-                    qk.c_2.g(input, output, 0, 2);
+                    kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
                 }
             }
             return stickerFile.getPath();
@@ -84,10 +85,10 @@ public final class GifDownloader extends UseCase {
                 return false;
             }
             Params params = (Params) obj;
-            if (!ol.l_2.a(this.mediaId, params.mediaId)) {
+            if (!Intrinsics.areEqual(this.mediaId, params.mediaId)) {
                 return false;
             }
-            if (!ol.l_2.a(this.url, params.url)) {
+            if (!Intrinsics.areEqual(this.url, params.url)) {
                 return false;
             }
             return true;

@@ -13,21 +13,22 @@ import catalog.Product;
 
 import java.util.Objects;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to StickersFragment.onUnveilStickerSelected. Field p holds the target fragment.
  */
-public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
+public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public StickerSelectionHandler(StickersFragment stickersFragment) {
         super(1, stickersFragment, StickersFragment.class, "onUnveilStickerSelected", "onUnveilStickerSelected(Lcom/quadatro/app/domain/model/Sticker;)V", 0);
     }
 
-    @Override // nl.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Sticker sticker = (Sticker) obj;
-        ol.l_2.e(sticker, "p0");
-        StickersFragment stickersFragment = (StickersFragment) this.p;
+        Intrinsics.checkNotNullParameter(sticker, "p0");
+        StickersFragment stickersFragment = (StickersFragment) this.receiver;
         StickersFragment.Companion companion = StickersFragment.Companion;
         Objects.requireNonNull(stickersFragment);
         // Only stickers that are unavailable and belong to a collection are routed to a purchase
@@ -37,26 +38,26 @@ public final class StickerSelectionHandler extends ol.k_2 implements l_2 {
             String str = product == null ? null : product.accessType;
             // The "subscription" access type opens the subscription screen. Any other non-null
             // type opens the premium collection. A missing product or access type does nothing.
-            if (ol.l_2.a(str, "subscription")) {
-                Context context = stickersFragment.u0();
-                stickersFragment.subscriptionLauncher.a(SubscriptionActivity.Companion.createIntent(context), null);
+            if (Intrinsics.areEqual(str, "subscription")) {
+                Context context = stickersFragment.requireContext();
+                stickersFragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.createIntent(context), null);
             } else if (str != null) {
                 PremiumCollectionActivity.Companion companion3 = PremiumCollectionActivity.Companion;
-                Context context2 = stickersFragment.u0();
+                Context context2 = stickersFragment.requireContext();
                 Product product2 = sticker.product;
                 String str2;
                 // A missing product or collection id falls back to an empty string.
                 if (product2 == null || (str2 = product2.collectionId) == null) {
                     str2 = "";
                 }
-                stickersFragment.subscriptionLauncher.a(companion3.createIntent(context2, str2), null);
+                stickersFragment.subscriptionLauncher.launch(companion3.createIntent(context2, str2), null);
             }
         } else {
             StickersViewModel customStickerViewModel = stickersFragment.getCustomStickerViewModel();
             Objects.requireNonNull(customStickerViewModel);
-            ol.l_2.e(sticker, "sticker");
+            Intrinsics.checkNotNullParameter(sticker, "sticker");
             customStickerViewModel.launch(new DownloadStickerCoroutine(customStickerViewModel, sticker, null));
         }
-        return dl.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

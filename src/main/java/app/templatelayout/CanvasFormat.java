@@ -2,10 +2,10 @@ package app.templatelayout;
 
 import com.quadatro.app.domain.model.CollectionType;
 
-import core.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each pixel size has its format's ratio, e.g. 1080x1350 is 4:5 and 1080x1920 is 9:16. The SS

@@ -3,9 +3,9 @@ package app.templatelayout;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class TextFitState {
     public final RectF availableSpace;
@@ -27,6 +27,6 @@ public final class TextFitState {
         this.measuredBounds = new RectF();
         // Counts newline-separated segments, so "a\nb" gives 2. A layout with more lines than this
         // has wrapped.
-        this.maxLines = StringsKt.split(text, new String[]{"\n"}, false, 0, 6).size();
+        this.maxLines = StringsKt.split(text, new String[]{"\n"}, false, 0).size();
     }
 }

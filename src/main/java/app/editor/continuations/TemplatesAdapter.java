@@ -17,17 +17,18 @@ import pages.FrameRenderer;
 import pages.PageViewFactory;
 
 import app.template.renderer.TemplateRenderer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the editor pages.
  * Each page is identified by its template id.
  */
-public final class TemplatesAdapter extends RecyclerView.e_2 {
+public final class TemplatesAdapter extends RecyclerView.Adapter {
 
   /**
    * Holds the property descriptor that is passed with every read or write of templatesIdsDelegate.
    */
-  public static final vl.g_2[] properties;
+  public static final kotlin.reflect.KProperty[] properties;
   public RecyclerView recyclerView;
   public final Dimensions dimensions;
   public final TemplateRenderer templatesCoordinator;
@@ -35,63 +36,63 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
    * Assigning a new list through this delegate notifies the adapter. The list itself is never
    * changed in place.
    */
-  public final rl.d_2 templatesIdsDelegate;
+  public final kotlin.properties.ReadWriteProperty templatesIdsDelegate;
 
   static {
-    ol.o_2 kProperty1 = new ol.o_2(ol.y_2.a(TemplatesAdapter.class),
+    kotlin.jvm.internal.MutablePropertyReference1Impl kProperty1 = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TemplatesAdapter.class),
         "templatesIds", "getTemplatesIds()Ljava/util/List;");
-    Objects.requireNonNull(ol.y_2.a);
-    properties = new vl.g_2[] { kProperty1 };
+    kotlin.jvm.internal.Reflection.mutableProperty1(kProperty1);
+    properties = new kotlin.reflect.KProperty[] { kProperty1 };
   }
 
   @Override
-  public int e() {
-    rl.d_2 observableProperty = templatesIdsDelegate;
-    vl.g_2 kProperty = properties[0];
-    return ((List) observableProperty.a(this, kProperty)).size();
+  public int getItemCount() {
+    kotlin.properties.ReadWriteProperty observableProperty = templatesIdsDelegate;
+    kotlin.reflect.KProperty kProperty = properties[0];
+    return ((List) observableProperty.getValue(this, kProperty)).size();
   }
 
   @Override
-  public void j(RecyclerView.b0_2 viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
-    ol.l_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
 
-    rl.d_2 observableProperty = templatesIdsDelegate;
-    vl.g_2 kProperty = properties[0];
-    String templateId = (String) ((List) observableProperty.a(this, kProperty)).get(i);
+    kotlin.properties.ReadWriteProperty observableProperty = templatesIdsDelegate;
+    kotlin.reflect.KProperty kProperty = properties[0];
+    String templateId = (String) ((List) observableProperty.getValue(this, kProperty)).get(i);
 
     TemplateRenderer templatesCoordinator = this.templatesCoordinator;
-    ol.l_2.e(templateId, "templateId");
-    ol.l_2.e(templatesCoordinator, "templatesCoordinator");
+    Intrinsics.checkNotNullParameter(templateId, "templateId");
+    Intrinsics.checkNotNullParameter(templatesCoordinator, "templatesCoordinator");
 
     // Holders are reused across pages, so old page views are removed before the template is
     // rendered again.
     holder.pageViewLayout.removeAllViews();
     FrameRenderer pageViewLayout = holder.pageViewLayout;
-    ol.l_2.d(pageViewLayout, "pageViewLayout");
+    Intrinsics.checkNotNullExpressionValue(pageViewLayout, "pageViewLayout");
     templatesCoordinator.renderTemplateById(templateId, pageViewLayout);
   }
 
   @Override
-  public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
-    ol.l_2.e(parent, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
 
     PageViewFactory inflater = PageViewFactory.INSTANCE;
     Context context = parent.getContext();
-    ol.l_2.d(context, "parent.context");
+    Intrinsics.checkNotNullExpressionValue(context, "parent.context");
     // Every page view gets the same dimensions given to this adapter.
     View view = inflater.createPageView(context, dimensions, false);
     return new TemplateViewHolder(view);
   }
 
   @Override
-  public void o(RecyclerView.b0_2 viewHolder) {
+  public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
     TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
-    ol.l_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
 
-    View view = holder.a_5;
-    ol.l_2.d(view, "holder.itemView");
-    ol.l_2.e(view, "parent");
+    View view = holder.itemView;
+    Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+    Intrinsics.checkNotNullParameter(view, "parent");
     FrameRenderer pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
     if (pageViewLayout != null) {
       pageViewLayout.removeAllViews();
@@ -100,32 +101,32 @@ public final class TemplatesAdapter extends RecyclerView.e_2 {
 
   public TemplatesAdapter(Dimensions dimensions, TemplateRenderer templatesCoordinator) {
     super();
-    ol.l_2.e(dimensions, "dimensions");
-    ol.l_2.e(templatesCoordinator, "templatesCoordinator");
+    Intrinsics.checkNotNullParameter(dimensions, "dimensions");
+    Intrinsics.checkNotNullParameter(templatesCoordinator, "templatesCoordinator");
     this.dimensions = dimensions;
     this.templatesCoordinator = templatesCoordinator;
 
     // The same empty list is passed both as the empty value and as the initial value.
-    this.templatesIdsDelegate = new TemplatesIdsProperty(el.t_2.o, el.t_2.o, this);
+    this.templatesIdsDelegate = new TemplatesIdsProperty(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), this);
   }
 
   @Override
-  public void i(RecyclerView recyclerView) {
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     // Kept so other code can find the view holder for the current page. It is null after detach.
     this.recyclerView = recyclerView;
   }
 
   @Override
-  public void l(RecyclerView recyclerView) {
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     this.recyclerView = null;
   }
 
-  public static final class TemplateViewHolder extends RecyclerView.b0_2 {
+  public static final class TemplateViewHolder extends RecyclerView.ViewHolder {
     public final FrameRenderer pageViewLayout;
 
     public TemplateViewHolder(View view) {
       super(view);
-      ol.l_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
 
       pageViewLayout = (FrameRenderer) view.findViewById(R.id.page_view_layout);
     }

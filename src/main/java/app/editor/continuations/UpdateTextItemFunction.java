@@ -1,10 +1,10 @@
 package app.editor.continuations;
 
 import app.textedit.CydaNoEditText;
-import dl.Unit;
-import app.func.Function1;
-import ol.FunctionReferenceImpl;
-import ol.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateTextItemFunction extends FunctionReferenceImpl
       implements Function1 {

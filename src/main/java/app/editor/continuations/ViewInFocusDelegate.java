@@ -1,11 +1,11 @@
 package app.editor.continuations;
 
 import app.textedit.CydaNoEditText;
-import ol.Intrinsics;
-import rl.ObservableProperty;
-import vl.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
-public final class ViewInFocusDelegate extends ObservableProperty {
+public final class ViewInFocusDelegate extends ObservableProperty<Object> {
     public final Object capturedValue;
 
     public final TextEditorPresenter presenter;

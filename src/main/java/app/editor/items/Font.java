@@ -3,8 +3,8 @@ package app.editor.items;
 import android.graphics.Typeface;
 import app.util2.StringConcat;
 import hashing.Hashes;
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A selectable font entry. isSelected is the only mutable field, and it is part of equals and
@@ -22,9 +22,9 @@ public final class Font {
     public boolean isSelected;
 
     public Font(String filePath, String displayName, String fileName, boolean isSelected) {
-        l_2.e(filePath, "filePath");
-        l_2.e(displayName, "displayName");
-        l_2.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.filePath = filePath;
         this.displayName = displayName;
         this.fileName = fileName;
@@ -34,7 +34,7 @@ public final class Font {
     /**
      * Only mask bit 8 is read; when it is set, isSelected is forced to false.
      */
-    public Font(String filePath, String displayName, String fileName, boolean isSelected, int mask, g_2 marker) {
+    public Font(String filePath, String displayName, String fileName, boolean isSelected, int mask, DefaultConstructorMarker marker) {
         this(filePath, displayName, fileName, (mask & 8) != 0 ? false : isSelected);
     }
 
@@ -69,14 +69,14 @@ public final class Font {
                 try {
                     typeface = Typeface.createFromFile(this.filePath);
                 } catch (Exception exc) {
-                    jc.d_2.a().b(new Exception("Failed to create typeface, fallback to default", exc.getCause()));
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to create typeface, fallback to default", exc.getCause()));
                     typeface = Typeface.DEFAULT;
                 }
                 description = "try {\n                    Typeface.createFromFile(filePath)\n                } catch (exception: Exception) {\n                    // If something goes bad at creating the font fallback to default\n                    FirebaseCrashlytics.getInstance().recordException(Exception(\"Failed to create typeface, fallback to default\", exception.cause))\n                    Typeface.DEFAULT\n                }";
                 break;
         }
         // The chosen typeface and its description string are passed to l_2.d before returning.
-        l_2.d(typeface, description);
+        Intrinsics.checkNotNullExpressionValue(typeface, description);
         return typeface;
     }
 
@@ -89,13 +89,13 @@ public final class Font {
             return false;
         }
         Font font = (Font) obj;
-        if (!l_2.a(this.filePath, font.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, font.filePath)) {
             return false;
         }
-        if (!l_2.a(this.displayName, font.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, font.displayName)) {
             return false;
         }
-        if (!l_2.a(this.fileName, font.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, font.fileName)) {
             return false;
         }
         if (this.isSelected != font.isSelected) {
@@ -131,7 +131,7 @@ public final class Font {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

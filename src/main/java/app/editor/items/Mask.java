@@ -1,7 +1,7 @@
 package app.editor.items;
 
-import ol.g_2;
-import ol.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both path and rect are optional, and equals and hashCode handle null.
@@ -24,10 +24,10 @@ public final class Mask {
             return false;
         }
         Mask mask = (Mask) obj;
-        if (!l_2.a(this.path, mask.path)) {
+        if (!Intrinsics.areEqual(this.path, mask.path)) {
             return false;
         }
-        if (!l_2.a(this.rect, mask.rect)) {
+        if (!Intrinsics.areEqual(this.rect, mask.rect)) {
             return false;
         }
         return true;
@@ -55,7 +55,7 @@ public final class Mask {
         this.rect = rect;
     }
 
-    public Mask(String path, Rect2 rect, int mask, g_2 marker) {
+    public Mask(String path, Rect2 rect, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces path with null and bit 2 replaces rect with null.
         this((mask & 1) != 0 ? null : path, (mask & 2) != 0 ? null : rect);
     }

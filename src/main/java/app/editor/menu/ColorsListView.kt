@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.colors.ColorAdapter
 import app.colors.ColorListItem
 import app.colors.ColorsLoader
-import app.logging.Log2
+import timber.log.Timber
 import app.model.Color2
 import app.widgets.GridSpacingItemDecoration
 import com.quadatro.app.R
@@ -110,7 +110,7 @@ class ColorsListView @JvmOverloads constructor(
 
         layoutManager = GridLayoutManager(context, 7)
         adapter = colorsAdapter
-        h(GridSpacingItemDecoration(7, offsetExceptLast, false))
+        addItemDecoration(GridSpacingItemDecoration(7, offsetExceptLast, false))
     }
 
     private fun setColors(colors: List<Color2>) {
@@ -141,7 +141,7 @@ class ColorsListView @JvmOverloads constructor(
 
         // If no ColorViewHolder is returned, the outline is left as it is and only the isSelected
         // flag changes.
-        val holder = I(position) as? ColorAdapter.ColorViewHolder
+        val holder = findViewHolderForAdapterPosition(position) as? ColorAdapter.ColorViewHolder
         holder?.outline?.visibility = if (!isHighlighted) View.INVISIBLE else View.VISIBLE
     }
 
@@ -158,7 +158,7 @@ class ColorsListView @JvmOverloads constructor(
         key: CoroutineExceptionHandler.Key
     ): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.error(exception)
+            Timber.e(exception)
         }
     }
 
