@@ -2,7 +2,7 @@ package com.quadatro.app.data.local.colors
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import model.Color
+import app.model.Color2
 
 /**
  * Keyed by colorHex, so each hex string has at most one row.
@@ -12,5 +12,5 @@ data class ColorEntity(
   @PrimaryKey var colorHex: String,
   var index: Int
 ) {
-  fun asDomain() = Color(colorHex, index)
+  fun asDomain() = Color2(colorHex, index)
 }

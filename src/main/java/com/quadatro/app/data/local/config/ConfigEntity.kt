@@ -2,7 +2,7 @@ package com.quadatro.app.data.local.config
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import model.Config
+import app.model.Config2
 
 /**
  * Keyed by id; content and type may be null.
@@ -13,5 +13,5 @@ data class ConfigEntity(
   var content: String?,
   var type: String?,
 ) {
-  fun asDomain() = Config(id, content, type)
+  fun asDomain() = Config2(id, content, type)
 }

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import com.quadatro.app.domain.model.AvailabilityState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
-import model.Feature
+import app.model.Feature2
 
 @Entity(tableName = "feature")
 data class FeatureEntity(
@@ -20,7 +20,7 @@ data class FeatureEntity(
   /**
    * A bad state never stops mapping; the row still yields a Feature.
    */
-  fun asDomain(): Feature {
+  fun asDomain(): Feature2 {
     // Unknown state names fall back to ENABLED and are reported
     val availabilityState = try {
       // Uppercasing lets "enabled" match ENABLED; constants need all-uppercase names to be
@@ -31,6 +31,6 @@ data class FeatureEntity(
       FirebaseCrashlytics.getInstance().recordException(ex)
       AvailabilityState.ENABLED
     }
-    return Feature(id, availabilityState, name, type, sdkInts, minVersion, maxVersion)
+    return Feature2(id, availabilityState, name, type, sdkInts, minVersion, maxVersion)
   }
 }

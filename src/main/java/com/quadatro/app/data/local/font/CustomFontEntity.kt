@@ -19,8 +19,8 @@ data class CustomFontEntity(
   val fileName: String
 ) {
   fun asDomain() = Font(
-    filePath = filePath,
-    displayName = displayName,
-    fileName = fileName
+    filePath,
+    displayName,
+    fileName, false
   )
 }

@@ -14,9 +14,9 @@ class Migration8To9(
         // The default is required because a NOT NULL column is being added to rows that already
         // exist.
         database.execSQL("ALTER TABLE 'templates_previews' ADD COLUMN 'preview_image_hd' TEXT DEFAULT '' NOT NULL")
-        database.resetLastUpdateTimes(jsonSerializer) {
+        ExtensionsKt.resetLastUpdateTimes(database, jsonSerializer) {
             // Only these two fields are zeroed; copy keeps the rest of the stored record.
-            it.copy(totalVersion = 0L, versionOrTimestamp = 0L)
+            it.copy(textures = 0L, previews = 0L)
         }
     }
 }

@@ -61,10 +61,10 @@ class Migration9To10(
         database.execSQL("CREATE TABLE IF NOT EXISTS `custom_stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `path` TEXT NOT NULL, `slug` TEXT NOT NULL)")
         database.execSQL("ALTER TABLE `products` ADD COLUMN `purchase_type` TEXT DEFAULT ''")
 
-        database.resetLastUpdateTimes(jsonSerializer) {
+        ExtensionsKt.resetLastUpdateTimes(database, jsonSerializer) {
             it.copy(
-                collectionsVersion = 0L,
-                templatesPreviewsVersion = 0L
+                collections = 0L,
+                previews = 0L
             )
         }
 

@@ -12,7 +12,7 @@ data class TextureEntity(
         return Texture2(
             textureName,
             index,
-            productType
+            productType, false
         )
     }
 

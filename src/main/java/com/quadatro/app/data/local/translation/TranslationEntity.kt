@@ -16,12 +16,12 @@ data class TranslationEntity(
      */
     fun asDomain(): Translation2 {
         return Translation2(
-            id = translationId,
-            title = title,
-            description = description,
-            language = language,
-            collectionId = collectionId,
-            extras = extras
+            translationId,
+            title,
+            description,
+            language,
+            collectionId,
+            extras
         )
     }
 }
