@@ -52,14 +52,14 @@ public final class Collection2 {
             for (Translation2 translation2 : collection2.translations) {
                 String translationId = translation2.translationId;
                 String title = translation2.title;
-                String subtitle = translation2.subtitle;
+                String description = translation2.description;
                 String language = translation2.language;
                 String collectionId = translation2.collectionId;
-                String description = translation2.description;
+                String extras = translation2.extras;
                 Intrinsics.checkNotNullParameter(translationId, "translationId");
                 Intrinsics.checkNotNullParameter(language, "language");
                 Intrinsics.checkNotNullParameter(collectionId, "collectionId");
-                translations2.add(new Translation2(translationId, title, subtitle, language, collectionId, description));
+                translations2.add(new Translation2(translationId, title, description, language, collectionId, extras));
             }
         } else {
             translations2 = null;
@@ -94,18 +94,18 @@ public final class Collection2 {
             for (TemplatePreview2 preview : collection2.previews) {
                 String templateId = preview.templateId;
                 String collectionId = preview.collectionId;
+                String previewImage = preview.previewImage;
+                String previewImageHd = preview.previewImageHd;
                 String name = preview.name;
-                String previewUrl = preview.previewUrl;
-                String thumbnailUrl = preview.thumbnailUrl;
-                int previewIndex = preview.index;
+                int previewIndex = preview.orderIndex;
                 List<String> previewTags = preview.tags;
-                String mediaType = preview.mediaType;
-                long duration = preview.duration;
-                boolean isPremium = preview.isPremium;
+                String productType = preview.productType;
+                long lastModificationTime = preview.lastModificationTime;
+                boolean isPurchased = preview.isPurchased;
                 Intrinsics.checkNotNullParameter(templateId, "templateId");
                 Intrinsics.checkNotNullParameter(collectionId, "collectionId");
                 Intrinsics.checkNotNullParameter(previewTags, "tags");
-                previews2.add(new TemplatePreview2(templateId, collectionId, name, previewUrl, thumbnailUrl, previewIndex, previewTags, mediaType, duration, isPremium));
+                previews2.add(new TemplatePreview2(templateId, collectionId, previewImage, previewImageHd, name, previewIndex, previewTags, productType, lastModificationTime, isPurchased));
             }
         } else {
             previews2 = null;
@@ -115,7 +115,7 @@ public final class Collection2 {
             templates2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection2.templates, 10));
             for (Template template : collection2.templates) {
                 // Each template goes through Template.copy with mask 511.
-                templates2.add(Template.copy(template, null, null, null, 0, null, null, null, null, false, 511));
+                templates2.add(template.copy(template.id, template.getCollectionId(), template.getName(), template.getOrderIndex(), template.getTags(), template.getAnalyticsId(), template.items, template.getUpdatedAt()));
             }
         } else {
             templates2 = null;

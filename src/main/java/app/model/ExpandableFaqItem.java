@@ -3,7 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.text.ToStringBuilder1;
 import app.util.Hashing;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,13 +66,13 @@ public final class ExpandableFaqItem implements FaqItem, Parcelable {
         String str = this.questionText;
         int i2 = this.answerResId;
 
-        return ToStringBuilder1.finish(
+        return (
                 new StringBuilder()
                         .append("ExpandableFaqItem(index=")
                         .append(i)
                         .append(", questionText=")
                         .append(str)
-                        .append(", answerResId="), i2, ")");
+                        .append(", answerResId=").append(i2).append(")")).toString();
     }
 
     /**

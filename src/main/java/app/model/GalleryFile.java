@@ -3,7 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.format.Appenders;
 import app.util.Hashing;
 import app.util2.StringConcat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -190,7 +189,7 @@ public final class GalleryFile implements Parcelable {
         builder.append(f);
         builder.append(", longitude=");
         builder.append(f2);
-        Appenders.appendWithLong(builder, ", size=", j2, ", duration=");
+        builder.append(", size=").append(j2).append(", duration=");
         builder.append(j3);
         builder.append(", thumbPath=");
         builder.append(str4);
@@ -198,7 +197,7 @@ public final class GalleryFile implements Parcelable {
         builder.append(i);
         builder.append(", isChecked=");
         builder.append(z);
-        Appenders.appendWithLong(builder, ", id=", j4, ", displayName=");
+        builder.append(", id=").append(j4).append(", displayName=");
 
         return builder.append(str5).append(", dateModified=").append(j5).append(")").toString();
     }

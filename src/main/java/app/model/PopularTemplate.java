@@ -2,7 +2,6 @@ package app.model;
 
 import app.util2.StringConcat;
 import kotlin.jvm.internal.Intrinsics;
-import text.ToStringBuilder3;
 
 /**
  * Every field is public, mutable and may be null. equals and hashCode read the current values, so
@@ -39,7 +38,7 @@ public final class PopularTemplate {
         String templateId = this.templateId;
         String collectionId = this.collectionId;
         String preview = this.preview;
-        return ToStringBuilder3.finish(StringConcat.concat("PopularTemplate(templateId=", templateId, ", collectionId=", collectionId, ", preview="), preview, ")");
+        return StringConcat.concat("PopularTemplate(templateId=", templateId, ", collectionId=", collectionId, ", preview=").append(preview).append(")").toString();
     }
 
     public PopularTemplate(String templateId, String collectionId, String preview) {

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.util2.StringConcat;
-import hashing.HashMixer;
+import app.util.Hashing;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
@@ -38,9 +38,9 @@ public final class Sticker {
     public int hashCode() {
         // id, stickerName, slug and tags are hashed without a null test. Only collectionId,
         // stickerUrl, product and collectionCodeName fall back to 0 when null.
-        int result = HashMixer.mix(this.slug, HashMixer.mix(this.stickerName, this.id.hashCode() * 31, 31), 31);
+        int result = Hashing.combine(this.slug, Hashing.combine(this.stickerName, this.id.hashCode() * 31, 31), 31);
         String collectionId = this.collectionId;
-        int withTags = HashMixer.mix(this.tags, (result + (collectionId == null ? 0 : collectionId.hashCode())) * 31, 31);
+        int withTags = Hashing.combine(this.tags, (result + (collectionId == null ? 0 : collectionId.hashCode())) * 31, 31);
         String stickerUrl = this.stickerUrl;
         int withUrl = (withTags + (stickerUrl == null ? 0 : stickerUrl.hashCode())) * 31;
         Product2 product = this.product;

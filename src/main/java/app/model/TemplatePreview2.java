@@ -1,7 +1,7 @@
 package app.model;
 
 import app.util2.StringConcat;
-import hashing.HashMixer;
+import app.util.Hashing;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class TemplatePreview2 {
     }
 
     public int hashCode() {
-        int result = HashMixer.mix(this.collectionId, this.templateId.hashCode() * 31, 31);
+        int result = Hashing.combine(this.collectionId, this.templateId.hashCode() * 31, 31);
         String previewImage = this.previewImage;
         int withPreview = (result + (previewImage == null ? 0 : previewImage.hashCode())) * 31;
         String previewImageHd = this.previewImageHd;

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;
-import hashing.HashMixer;
+import app.util.Hashing;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
@@ -38,7 +38,7 @@ public final class TemplateTrackData {
     public int hashCode() {
         // createdTemplateId is dereferenced directly. product, firestoreCollectionId, the code
         // name and collectionType each add 0 when null.
-        int result = HashMixer.mix(this.firestoreTemplateId, this.createdTemplateId.hashCode() * 31, 31);
+        int result = Hashing.combine(this.firestoreTemplateId, this.createdTemplateId.hashCode() * 31, 31);
         Product2 product = this.product;
         int withProduct = (result + (product == null ? 0 : product.hashCode())) * 31;
         String collectionId = this.firestoreCollectionId;

@@ -1,6 +1,6 @@
 package app.model;
 
-import hashing.HashMixer;
+import app.util.Hashing;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class Texture2 {
         // productType and isPremium are mixed in.
         int result = (this.textureName.hashCode() * 31 + this.index) * 31;
         // isPremium adds 1 when true and 0 when false.
-        return HashMixer.mix(this.productType, result, 31) + (this.isPremium ? 1 : 0);
+        return Hashing.combine(this.productType, result, 31) + (this.isPremium ? 1 : 0);
     }
 
     public String toString() {

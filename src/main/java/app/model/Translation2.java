@@ -1,7 +1,7 @@
 package app.model;
 
 import app.util2.StringConcat;
-import hashing.HashMixer;
+import app.util.Hashing;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import strings.FieldAppender;
@@ -36,7 +36,7 @@ public final class Translation2 {
         String title = this.title;
         int withTitle = (result + (title == null ? 0 : title.hashCode())) * 31;
         String description = this.description;
-        int withCollection = HashMixer.mix(this.collectionId, HashMixer.mix(this.language, (withTitle + (description == null ? 0 : description.hashCode())) * 31, 31), 31);
+        int withCollection = Hashing.combine(this.collectionId, Hashing.combine(this.language, (withTitle + (description == null ? 0 : description.hashCode())) * 31, 31), 31);
         String extras = this.extras;
         return withCollection + (extras != null ? extras.hashCode() : 0);
     }

@@ -23,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +93,7 @@ public final class DownloadPhotoSuspendLambda extends SuspendLambda implements F
 
          // Name is the photo id plus ".jpg", so id "abc" always maps to abc.jpg in the same
          // folder.
-         String fileName = StringUtils.concat(this.photo.getId(), ".jpg");
+         String fileName = this.photo.getId() + ".jpg";
          File newFile = new File(destFile, fileName);
          GalleryFile mediaItem;
          // An existing file is reused as is; it is neither rewritten nor queued for media scanning
