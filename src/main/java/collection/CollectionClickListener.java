@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import model.Collection;
 import kotlin.jvm.internal.Intrinsics;
-import store.Product;
+import product.Product2;
 
 /**
  * The constructor chosen sets the action. The two constructors differ only in argument order, so
@@ -46,7 +46,7 @@ public final class CollectionClickListener implements View.OnClickListener {
         CollectionListView collectionListView = this.owner;
         Intrinsics.checkNotNullParameter(collection, "$collection");
         Intrinsics.checkNotNullParameter(collectionListView, "this$0");
-        Product product = collection.product;
+        Product2 product = collection.product;
         // A collection without a product, or with a product whose id is null, makes the click do
         // nothing.
         if (product == null) {

@@ -2,9 +2,9 @@ package app.billing
 
 import android.app.Activity
 import app.billing2.BillingRepository
-import app.model.Product
-import app.model.ProductDetailsInfo
-import app.model.PurchaseRecord
+import product.Product2 as Product
+import app.billing.ProductDetailsInfo
+import app.billing.PurchaseRecord
 import app.repository.ColorPaletteRepository
 import app.repository.ProductRepository
 import com.android.billingclient.api.SkuDetails

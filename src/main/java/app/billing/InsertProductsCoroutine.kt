@@ -1,6 +1,6 @@
 package app.billing
 
-import app.model.Product
+import product.Product2 as Product
 import com.revenuecat.purchases.Package
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,9 +10,9 @@ fun CoroutineScope.insertProductsFromPackagesAsync(packages: List<Package>, mana
         // Every package is recorded with "subscription" as both product type and billing type.
         Product(
                 productId = it.identifier,
-                price = it.product.price,
+                productPriceFormatted = it.product.price,
                 productType = "subscription",
-                billingType = "subscription"
+                purchaseType = "subscription"
         )
     }
     manager.productRepository.insertProducts(products)

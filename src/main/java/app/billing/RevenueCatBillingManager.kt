@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import model.ProductDetailsInfo
+import app.billing.ProductDetailsInfo
 import app.repository.ColorPaletteRepository
 import app.repository.ProductRepository
 

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.model.PurchaseRecord
+import app.billing.PurchaseRecord
 import com.revenuecat.purchases.models.Transaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.product.Product2;
+import product.Product2;
 import app.util.Hashing;
 import app.util2.StringConcat;
 import com.quadatro.app.domain.model.CollectionType;

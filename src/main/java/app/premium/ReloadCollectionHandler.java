@@ -2,7 +2,7 @@ package app.premium;
 
 import android.view.View;
 
-import billing.Product2;
+import product.Product2;
 
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.billing.Product2;
+import product.Product2;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.product.Product2
+import product.Product2
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel
 
 class ActiveSubscriptionLoader(private val viewModel: SubscriptionViewModel, private val subscription: Product2) {

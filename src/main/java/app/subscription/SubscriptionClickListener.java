@@ -10,7 +10,7 @@ import app.clicks.RestoreProductsDialog;
 import kotlinx.coroutines.flow.FlowKt;
 
 import com.android.billingclient.api.SkuDetails;
-import com.quadatro.app.domain.model.products.Product;
+import product.Product2;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel;
@@ -68,7 +68,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     String str = null;
                     // With no selected product, or a null sku, neither branch does anything.
                     if (z) {
-                        Product selectedProduct = viewModel.selectedProduct;
+                        Product2 selectedProduct = viewModel.selectedProduct;
                         String sku;
                         if (selectedProduct == null) {
                             sku = null;
@@ -79,7 +79,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             viewModel.launch(new SubscriptionUpgrader(viewModel, subscriptionActivity3, sku, null));
                         }
                     } else {
-                        Product selectedProduct2 = viewModel.selectedProduct;
+                        Product2 selectedProduct2 = viewModel.selectedProduct;
                         if (selectedProduct2 != null) {
                             str = selectedProduct2.sku;
                         }

@@ -11,7 +11,7 @@ import app.model.Translation2;
 import app.ui.media.ViewUtilsKt;
 
 import com.quadatro.app.R;
-import com.quadatro.app.domain.model.products.Product;
+import product.Product2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -78,7 +78,7 @@ public final class SubscriptionPlanView extends ConstraintLayout {
         return (TextView) this.titleView$delegate.getValue();
     }
 
-    public final void setSubscriptionProduct(Product product) {
+    public final void setSubscriptionProduct(Product2 product) {
         this.subscriptionProduct$delegate.setValue(this, $$delegatedProperties[4], product);
     }
 
@@ -88,7 +88,7 @@ public final class SubscriptionPlanView extends ConstraintLayout {
     }
 
     public static final void bindProduct(SubscriptionPlanView subscriptionPlanView) {
-        Product subscriptionProduct = subscriptionPlanView.getSubscriptionProduct();
+        Product2 subscriptionProduct = subscriptionPlanView.getSubscriptionProduct();
         if (subscriptionProduct != null) {
             Translation2 translation = subscriptionProduct.getTranslation();
             TextView titleView2 = subscriptionPlanView.getSubscriptionTitle();
@@ -124,8 +124,8 @@ public final class SubscriptionPlanView extends ConstraintLayout {
         getSubscriptionSelected().setImageResource(z ? R.drawable.ic_radio_selected : R.drawable.ic_radio_deselected);
     }
 
-    public final Product getSubscriptionProduct() {
-        return (Product) this.subscriptionProduct$delegate.getValue(this, $$delegatedProperties[4]);
+    public final Product2 getSubscriptionProduct() {
+        return (Product2) this.subscriptionProduct$delegate.getValue(this, $$delegatedProperties[4]);
     }
 
     public SubscriptionPlanView(Context context) {

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.product.Product2
+import product.Product2
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel
 
 class SubscriptionsReceivedUpdater(private val viewModel: SubscriptionViewModel, private val subscriptions: List<Product2>) {

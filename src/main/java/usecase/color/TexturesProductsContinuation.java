@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function3;
 
-import app.model.Product2;
+import product.Product2;
 
 import app.model.Texture2;
 
@@ -67,7 +67,7 @@ public final class TexturesProductsContinuation extends SuspendLambda implements
             Iterator iterator = products.iterator();
             while (iterator.hasNext()) {
                 // One purchased product is enough; the loop stops at the first.
-                if ((Boolean)((Product2)iterator.next()).isPurchased) {
+                if ((Boolean)((Product2)iterator.next()).isPurchased()) {
                     hasSubscription = true;
                     break;
                 }

@@ -2,7 +2,7 @@ package app.billing.usecase
 
 import app.repository.ProductRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import model.Product
+import product.Product2 as Product
 import usecase.UseCase
 
 /**
@@ -19,7 +19,7 @@ class GetActiveSubscriptionsDetails(
         val activeProducts = products.filter { it.isActive }
         // A tie on expiryTime keeps the first product in repository order; no active products
         // gives null.
-        return activeProducts.maxByOrNull { it.expiryTime }
+        return activeProducts.maxByOrNull { it.expirationTime }
     }
 
     override suspend fun run(params: Unit): Product? {

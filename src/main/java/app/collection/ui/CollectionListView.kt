@@ -256,7 +256,7 @@ class CollectionListView(val context: Context,
                 recyclerView.removeItemDecoration(bannerAdapter)
                 // A product that is absent or already purchased gets no purchase buttons and uses
                 // the bannerAdapter decoration instead.
-                if (product != null && !product.isPurchased()) {
+                if (product != null && !product.isPurchased) {
                     when (product.purchaseType) {
                         "subscription" -> {
                             buyButton.visibility = View.GONE

@@ -16,11 +16,11 @@ class BillingRepositoryImpl(private val billingDao: BillingDao) : ColorPaletteRe
         billingDao.insertPurchaseDetails(*purchases
             .map {
                 BillingPurchaseDetails(
-                    orderId = it.orderId,
-                    productId = it.productId,
-                    purchaseToken = it.purchaseToken,
+                    skuID = it.productId,
+                    isActive = it.isActive,
                     purchaseTime = it.purchaseTime,
-                    isAcknowledged = it.isAcknowledged
+                    expirationTime = it.expirationTime,
+                    isTrial = it.isInTrial
                 )
             }.toTypedArray())
     }
@@ -33,10 +33,10 @@ class BillingRepositoryImpl(private val billingDao: BillingDao) : ColorPaletteRe
         billingDao.insertSkuDetails(*skus
             .map {
                 BillingSkuDetails(
-                    productId = it.productId,
-                    title = it.title,
-                    price = it.price,
-                    description = it.description
+                    skuID = it.sku,
+                    skuType = it.type,
+                    skuPrice = it.price,
+                    originalJson = it.json
                 )
             }.toTypedArray()
         )

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.Product2
+import product.Product2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.quadatro.app.data.local.product.ProductDao

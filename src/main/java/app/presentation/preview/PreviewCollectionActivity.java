@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ui.media.PlayerRegistry;
 import app.model.TemplateTrackData;
-import product.Product;
+import product.Product2;
 import app.template.renderer.SelectionState;
 import app.template.renderer.TemplateRenderer;
 import app.templatelayout.CanvasFormat;
@@ -224,7 +224,7 @@ public abstract class PreviewCollectionActivity extends PreviewBaseActivity
     }
 
     public final void openCollectionOrSubscription(TemplateTrackData item) {
-        Product product = item.product;
+        Product2 product = item.product;
         // A null product never counts as the subscription.
         if (Intrinsics.areEqual("subscription", product == null ? null : product.productId)) {
             startActivity(SubscriptionActivity.Companion.createIntent(this));

@@ -1,6 +1,6 @@
 package app.util.sort;
 
-import catalog.Product;
+import product.Product2;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class StickerRankComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // With t2 first, sortOrder 5 sorts before 2.
-        return kotlin.comparisons.ComparisonsKt.compareValues(((Product) t2).sortOrder, ((Product) t).sortOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Product2) t2).sortOrder, ((Product2) t).sortOrder);
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import products.Product2;
+import product.Product2;
 
 import app.repository.ProductRepository;
 
@@ -89,7 +89,7 @@ public final class SubscriptionManager implements CoroutineScope, LifecycleObser
                         break;
                     }
                     selected = iterator.next();
-                } while (!((Product2) selected).purchased);
+                } while (!((Product2) selected).isPurchased());
                 state.setValue(selected);
                 return kotlin.Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package com.quadatro.app.presentation.scenes.editor;
 
 import android.view.View;
 
-import billing.Product;
+import product.Product2;
 
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
@@ -49,9 +49,9 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
         EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         EditorViewModel editorViewModel = activity.getEditorViewModel();
-        Product product = (Product) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);
+        Product2 product = (Product2) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);
         // A missing product counts as locked.
-        boolean isUnlocked = product != null && product.isUnlocked;
+        boolean isUnlocked = product != null && product.isUnlocked();
         // Only the square container is available without an unlocked product
         if (isUnlocked || p0 == MediaContainer.SQUARE) {
             String str = p0.pathData;

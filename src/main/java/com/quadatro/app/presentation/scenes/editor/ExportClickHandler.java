@@ -5,7 +5,7 @@ import app.gallery.MapUtils;
 import android.content.Intent;
 import android.os.Build;
 
-import billing.Product;
+import product.Product2;
 
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
@@ -63,10 +63,10 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                         templateTrackData = null;
                     }
                     if (templateTrackData != null) {
-                        Product product = templateTrackData.product;
+                        Product2 product = templateTrackData.product;
                         // A subscription product opens the subscription screen. Any other product
                         // opens its premium collection, and only when it has a code name.
-                        if (Intrinsics.areEqual("subscription", product == null ? null : product.type)) {
+                        if (Intrinsics.areEqual("subscription", product == null ? null : product.purchaseType)) {
                             activity.galleryLauncher.launch(SubscriptionActivity.Companion.newIntent(activity), null);
                         } else {
                             String str = templateTrackData.firestoreCollectionCodeName;

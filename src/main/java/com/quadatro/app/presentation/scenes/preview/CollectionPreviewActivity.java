@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import billing.Product;
+import product.Product2;
 
 import app.templatelayout.CanvasFormat;
 import app.templatelayout.Dimensions;
@@ -309,7 +309,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
             activity.collectionNameView.getValue().setText(collection.getThumbnailForLanguage(Locale.getDefault().getLanguage()));
             // A collection without a product counts as free, so it shows no premium icon and uses
             // the plain button label.
-            boolean canUse = collection.product == null || collection.product.isFree();
+            boolean canUse = collection.product == null || collection.product.isUnlocked();
             activity.premiumIcon.getValue().setVisibility(canUse ? View.GONE : View.VISIBLE);
             activity.useTemplateButton.getValue().setText(activity.getString(
                     canUse ? R.string.use_template : R.string.use_premium_template));

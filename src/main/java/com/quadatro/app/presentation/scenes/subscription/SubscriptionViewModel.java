@@ -1,6 +1,6 @@
 package com.quadatro.app.presentation.scenes.subscription;
 
-import app.billing.model.Product2;
+import product.Product2;
 import app.billing.usecase.ProductDataSource;
 import app.billing2.BillingRepository;
 import app.subscription.SubscriptionsState;
