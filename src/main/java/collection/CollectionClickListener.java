@@ -9,7 +9,7 @@ import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity;
 
 import java.util.Objects;
 
-import model.Collection;
+import app.model.Collection2;
 import kotlin.jvm.internal.Intrinsics;
 import product.Product2;
 
@@ -20,10 +20,10 @@ import product.Product2;
 public final class CollectionClickListener implements View.OnClickListener {
   // 0 buys the collection's product, 1 opens the collection preview
   public final int variant;
-  public final Collection collection;
+  public final Collection2 collection;
   public final CollectionListView owner;
 
-  public CollectionClickListener(Collection collection,
+  public CollectionClickListener(Collection2 collection,
       CollectionListView collectionListView) {
     this.variant = 0;
     this.collection = collection;
@@ -31,7 +31,7 @@ public final class CollectionClickListener implements View.OnClickListener {
   }
 
   public CollectionClickListener(CollectionListView collectionListView,
-      Collection collection) {
+      Collection2 collection) {
     this.variant = 1;
     this.owner = collectionListView;
     this.collection = collection;
@@ -42,7 +42,7 @@ public final class CollectionClickListener implements View.OnClickListener {
     String str;
     switch (this.variant) {
       case 0:
-        Collection collection = this.collection;
+        Collection2 collection = this.collection;
         CollectionListView collectionListView = this.owner;
         Intrinsics.checkNotNullParameter(collection, "$collection");
         Intrinsics.checkNotNullParameter(collectionListView, "this$0");
@@ -63,7 +63,7 @@ public final class CollectionClickListener implements View.OnClickListener {
       // (1).
       default:
         CollectionListView collectionListView2 = this.owner;
-        Collection collection2 = this.collection;
+        Collection2 collection2 = this.collection;
         Intrinsics.checkNotNullParameter(collectionListView2, "this$0");
         Intrinsics.checkNotNullParameter(collection2, "$collection");
         Context context = collectionListView2.context;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.layers.LayersAdapter;
 import app.layers.LayersBottomSheet;
-import model.Collection;
+import app.model.Collection2;
 import app.model.GalleryFile;
 import app.model.Template;
 import app.templates.MySpaceView;
@@ -98,7 +98,7 @@ public final class ObserverWrapper implements Observer {
             }
             case 4: {
                 ZallaToActivity activity = (ZallaToActivity) this.owner;
-                Collection collection = (Collection) obj;
+                Collection2 collection = (Collection2) obj;
                 TemplateRenderer renderer = activity.getTemplateRenderer();
                 renderer.collection = collection;
                 FeedAdapter feedAdapter = (FeedAdapter) activity.feedAdapter.getValue();
@@ -121,7 +121,7 @@ public final class ObserverWrapper implements Observer {
             }
             case 5: {
                 StoryPreviewActivity activity = (StoryPreviewActivity) this.owner;
-                Collection collection = (Collection) obj;
+                Collection2 collection = (Collection2) obj;
                 // Every count and index below comes from this list. With an empty collection,
                 // templates.get throws IndexOutOfBoundsException.
                 List templates = TypeIntrinsics.asMutableList(collection.templates);

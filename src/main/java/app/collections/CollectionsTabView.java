@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ViewClickHandler;
 import app.collection.ui.CollectionListView;
-import data.CollectionModel;
+import app.model.Collection2;
 import app.ui.decor.CollectionListDecoration;
 import app.home.HomeItem;
 import app.home.HomeSectionAdapter;
@@ -80,7 +80,7 @@ public final class CollectionsTabView extends FrameLayout {
      * A null collection only unbinds the tab controller and returns early, so nothing is logged
      * and the title and scroll position stay as they were.
      */
-    public void setCollection(@Nullable CollectionModel collection) {
+    public void setCollection(@Nullable Collection2 collection) {
         if (collection == null) {
             tabController.bind(null);
             return;

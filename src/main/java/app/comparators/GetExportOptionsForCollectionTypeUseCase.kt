@@ -51,7 +51,7 @@ class GetExportOptionsForCollectionTypeUseCase(
         }.sortedWith(QualityComparator()).run {
             when(collectionType) {
                 // Reels accept every target, so this branch keeps the whole sorted list.
-                CollectionType.VideoReel -> buildList {
+                CollectionType.STORY -> buildList {
                     this@run.forEach { target ->
                         when (target) {
                             ExportTarget.DEVICE,
@@ -67,7 +67,7 @@ class GetExportOptionsForCollectionTypeUseCase(
                     }
                 }
                 // Story highlights drop Facebook and WhatsApp even when those apps are permitted.
-                CollectionType.VideoStoryHighlight -> buildList {
+                CollectionType.FEED -> buildList {
                     this@run.forEach { target ->
                         when (target) {
                             ExportTarget.DEVICE, 
@@ -81,7 +81,7 @@ class GetExportOptionsForCollectionTypeUseCase(
                     }
                 }
                 // Posts allow the same targets as story highlights.
-                CollectionType.VideoPost -> buildList {
+                CollectionType.POST -> buildList {
                     this@run.forEach { target ->
                         when (target) {
                             ExportTarget.DEVICE, 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.FaqItem2;
+import app.model.FaqItem;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Synchronous, unlike the suspending repositories; the FAQ items are returned directly.
  */
 public interface SectionsProvider {
-    List<FaqItem2> getFaqItems();
+    List<FaqItem> getFaqItems();
 }

@@ -2,7 +2,7 @@ package app.subscription
 
 import android.app.Activity
 import com.android.billingclient.api.SkuDetails
-import com.quadatro.app.domain.base.exception.Failure
+import failures.ErrorResult as Failure
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel
 
 class SubscriptionUpgrader(private val viewModel: SubscriptionViewModel, private val activity: Activity, private val sku: String) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Collection;
+import app.model.Collection2;
 
 /**
  * Starts a collection drag from a template holder. The constructor overload sets the mode, and the
@@ -15,16 +15,16 @@ import model.Collection;
 public final class LongClickListener implements View.OnLongClickListener {
 
     public final int mode;
-    public final Collection item;
+    public final Collection2 item;
     public final Object owner;
 
-    public LongClickListener(Collection item, TemplatePreviewAdapter.GridTemplateHolder owner) {
+    public LongClickListener(Collection2 item, TemplatePreviewAdapter.GridTemplateHolder owner) {
         this.mode = 0;
         this.item = item;
         this.owner = owner;
     }
 
-    public LongClickListener(Collection item, TemplateSizedAdapter.TemplateHolder owner) {
+    public LongClickListener(Collection2 item, TemplateSizedAdapter.TemplateHolder owner) {
         this.mode = 1;
         this.item = item;
         this.owner = owner;
@@ -34,7 +34,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View it) {
         switch (this.mode) {
             case 0: {
-                Collection item = this.item;
+                Collection2 item = this.item;
                 TemplatePreviewAdapter.GridTemplateHolder owner = (TemplatePreviewAdapter.GridTemplateHolder) this.owner;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -53,7 +53,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                 return it.startDragAndDrop(data, shadow, (Object) null, 0);
             }
             default: {
-                Collection item2 = this.item;
+                Collection2 item2 = this.item;
                 TemplateSizedAdapter.TemplateHolder owner2 = (TemplateSizedAdapter.TemplateHolder) this.owner;
                 int defaultValue = TemplateSizedAdapter.TemplateHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item2, "$item");

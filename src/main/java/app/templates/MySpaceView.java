@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Collection;
+import app.model.Collection2;
 
 import app.ui.media.ViewUtilsKt;
 
@@ -85,7 +85,7 @@ public final class MySpaceView extends HiltFrameLayout {
         mySpaceView.crossFade(mySpaceView.getProfileView(), mySpaceView.getAllCollectionsView());
     }
 
-    public static final void onCollectionClicked(MySpaceView mySpaceView, Collection collection) {
+    public static final void onCollectionClicked(MySpaceView mySpaceView, Collection2 collection) {
         EditorActivity.Companion launcher = EditorActivity.launcher;
         Context context = mySpaceView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -140,7 +140,7 @@ public final class MySpaceView extends HiltFrameLayout {
         fadingOut.setVisibility(8);
     }
 
-    public final void bindFeeds(List<Collection> feeds) {
+    public final void bindFeeds(List<Collection2> feeds) {
         Intrinsics.checkNotNullParameter(feeds, "feeds");
         this.getProfileView().showFeeds(feeds);
         this.getAllCollectionsView().setFeeds(feeds);
@@ -148,14 +148,14 @@ public final class MySpaceView extends HiltFrameLayout {
         this.getAllCollectionsView().submitAdapters();
     }
 
-    public final void bindPosts(List<Collection> posts) {
+    public final void bindPosts(List<Collection2> posts) {
         Intrinsics.checkNotNullParameter(posts, "posts");
         this.getProfileView().showPosts(posts);
         this.getAllCollectionsView().setPosts(posts);
         this.getAllCollectionsView().submitAdapters();
     }
 
-    public final void bindStories(List<Collection> stories) {
+    public final void bindStories(List<Collection2> stories) {
         Intrinsics.checkNotNullParameter(stories, "stories");
         this.getProfileView().showStories(stories);
         this.getAllCollectionsView().setStories(stories);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MediaUtils
 import app.home.SectionItemClickListener
-import app.model.TemplateCollection
+import app.model.Collection2 as TemplateCollection
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quadatro.app.R
 import java.io.File

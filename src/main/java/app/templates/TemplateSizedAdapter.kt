@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MediaUtils
 import app.home.SectionItemClickListener
-import app.model.TemplateCollection
+import app.model.Collection2 as TemplateCollection
 import com.quadatro.app.R
 import java.io.File
 import java.util.Locale

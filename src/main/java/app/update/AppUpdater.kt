@@ -2,7 +2,7 @@ package app.update
 
 import android.content.Context
 import timber.log.Timber
-import app.model.Config
+import app.model.Config2 as Config
 import app.templatelayout.Serializer
 import app.usecase.config.GetConfigUseCase
 import analytics.LogAppUpdate

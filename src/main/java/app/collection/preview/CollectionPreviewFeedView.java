@@ -10,7 +10,7 @@ import app.editor.menu.BaseColorRecyclerView;
 import app.zallato.FeedItemDecoration;
 import app.gallery.MediaUtils;
 import app.model.Collection2;
-import app.model.TemplatePreview;
+import app.model.TemplatePreview2;
 import app.templatelayout.CanvasFormat;
 import app.templatelayout.Dimensions;
 import app.ui.media.SnapScrollListener;
@@ -169,7 +169,7 @@ public final class CollectionPreviewFeedView
 
     public static final void onSnapChanged(CollectionPreviewFeedView view, int position) {
         // A position outside the adapter items throws IndexOutOfBoundsException.
-        view.setCurrentPreview((TemplatePreview) view.getFeedsAdapter().getItems().get(position));
+        view.setCurrentPreview((TemplatePreview2) view.getFeedsAdapter().getItems().get(position));
     }
 
     public final AppPreferences getSharedPreferencesHelper() {
@@ -183,14 +183,14 @@ public final class CollectionPreviewFeedView
         throw null;
     }
 
-    public void setCurrentPreview(TemplatePreview preview) {
+    public void setCurrentPreview(TemplatePreview2 preview) {
         Intrinsics.checkNotNullParameter(preview, "<set-?>");
         this.currentPreviewProperty.setValue(this, properties[0], preview);
     }
 
     @Override
     public void submitCollection(Collection2 collection) {
-        List<TemplatePreview> previews = collection.previews;
+        List<TemplatePreview2> previews = collection.previews;
         TemplatePreviewAdapter feedsAdapter = getFeedsAdapter();
         Objects.requireNonNull(feedsAdapter);
         Intrinsics.checkNotNullParameter(previews, "<set-?>");
@@ -204,8 +204,8 @@ public final class CollectionPreviewFeedView
     }
 
     @Override
-    public TemplatePreview getCurrentPreview() {
-        return (TemplatePreview) this.currentPreviewProperty.getValue(this, properties[0]);
+    public TemplatePreview2 getCurrentPreview() {
+        return (TemplatePreview2) this.currentPreviewProperty.getValue(this, properties[0]);
     }
 
     public final void setSharedPreferencesHelper(AppPreferences appPreferences) {

@@ -2,7 +2,7 @@ package app.collection.preview
 
 import androidx.lifecycle.viewModelScope
 import app.model.Collection2
-import app.model.Template2
+import app.model.Template as Template2
 import app.network2.NetworkState
 import app.template.usecase.GetTemplateUseCase
 import app.usecase.collection.GetCollectionWithPreviewsByCodeName

@@ -1,7 +1,7 @@
 package app.collection.preview;
 
 import app.model.Collection2;
-import app.model.TemplatePreview;
+import app.model.TemplatePreview2;
 
 public interface PreviewCollectionView {
 
@@ -10,5 +10,5 @@ public interface PreviewCollectionView {
     /**
      * Returns the preview now in view, which the click handler loads as a template.
      */
-    TemplatePreview getCurrentPreview();
+    TemplatePreview2 getCurrentPreview();
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.gallery.MediaUtils
 import app.model.Collection2
-import app.model.TemplatePreview
+import app.model.TemplatePreview2 as TemplatePreview
 import app.templatelayout.Dimensions
 import app.ui.media.findLazyView
 import com.bumptech.glide.signature.ObjectKey

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.Collection
+import app.model.Collection2 as Collection
 import app.repository.CollectionRepository
 import com.quadatro.app.data.local.collection.CollectionDao
 import com.quadatro.app.data.local.collection.CollectionEntity

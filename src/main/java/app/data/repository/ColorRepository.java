@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.model.Color;
+import app.model.Color2;
 import app.repository.ColorPalette;
 
 import com.quadatro.app.data.local.colors.ColorDao;
@@ -25,7 +25,7 @@ public final class ColorRepository implements ColorPalette {
     }
 
     @Override
-    public List<Color> getColors() {
+    public List<Color2> getColors() {
         // The output keeps the DAO's order, and an empty DAO result gives an empty list.
         List<ColorEntity> colors = this.colorDao.getColors();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(colors, 10));

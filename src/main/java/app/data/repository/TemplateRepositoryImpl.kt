@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.managers.ManagerRegistry
 import app.model.Template
-import model.TemplatePreview
+import app.model.TemplatePreview2 as TemplatePreview
 import app.model.TemplateTrackData
 import repository.TemplateRepository
 import java.io.IOException

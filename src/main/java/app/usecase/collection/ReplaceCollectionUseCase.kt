@@ -1,7 +1,7 @@
 package app.usecase.collection
 
 import app.model.Collection2
-import app.model.TemplateItem
+import app.editor.items.EditorItem as TemplateItem
 import app.repository.CollectionRepository
 import app.repository.FontRepository
 import app.repository.TemplateRepository

@@ -61,7 +61,7 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
         val fileOutputStream = FileOutputStream(template)
         // Screenshot size used for each collection type
         val toSize = when (params.collectionType) {
-            CollectionType.HD -> CanvasFormat.nHD
+            CollectionType.STORY -> CanvasFormat.nHD
             CollectionType.FEED -> CanvasFormat.FEED_SS
             CollectionType.POST -> CanvasFormat.POST_SS
         }.pixelSize

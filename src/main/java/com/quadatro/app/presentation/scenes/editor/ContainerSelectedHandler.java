@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.media3.MediaItemRenderer;
 import app.media3.MediaItemView;
 
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 
 import app.template.renderer.TemplateRenderer;
@@ -61,7 +61,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
                 int currentPosition = activity.getPagesPager().getCurrentItem();
                 Objects.requireNonNull(editorViewModel2);
                 Intrinsics.checkNotNullParameter(str, "containerPath");
-                Collection collection = editorViewModel2.collectionState.getValue();
+                Collection2 collection = editorViewModel2.collectionState.getValue();
                 List<Template> templates = collection == null ? null : collection.templates;
                 // A missing or empty template list adds nothing. Otherwise the pager index must be
                 // a valid template index.

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 import app.model.TemplateTrackData;
 
@@ -38,7 +38,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
         // From API 29 no storage permission is asked for. Below that, export continues only when
         // requestPermissionsIfNeeded returns true; 20004 is the request code for the result.
         if (Build.VERSION.SDK_INT >= 29 || ContextUtils.requestPermissionsIfNeeded(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 20004)) {
-            Collection collection = activity.getEditorViewModel().collectionState.getValue();
+            Collection2 collection = activity.getEditorViewModel().collectionState.getValue();
             // A missing collection or one with no templates ends the click with no effect.
             if (collection != null && !collection.templates.isEmpty()) {
                 // An enabled page exports at once. Any other page leads to a purchase screen
@@ -46,7 +46,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                 if (activity.getEditorViewModel().isPageEnabled(activity.getPagesPager().getCurrentItem())) {
                     activity.showExportDialog();
                 } else {
-                    Collection currentCollection = activity.getEditorViewModel().collectionState.getValue();
+                    Collection2 currentCollection = activity.getEditorViewModel().collectionState.getValue();
                     List<Template> templates;
                     Template template;
                     String templateId;

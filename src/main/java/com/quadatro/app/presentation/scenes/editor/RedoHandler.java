@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import model.Collection;
+import app.model.Collection2;
 
 import app.revert.RedoChangeContinuation;
 import app.revert.RevertHelper;
@@ -21,7 +21,7 @@ public final class RedoHandler extends FunctionReferenceImpl implements Function
         RevertHelper revertHelper = ((EditorViewModel) this.receiver).revertHelper;
         // An empty redo stack makes this a no-op.
         if (!revertHelper.redoStack.isEmpty()) {
-            Collection collection = revertHelper.redoStack.pop();
+            Collection2 collection = revertHelper.redoStack.pop();
             // The redone snapshot goes back onto the undo stack before refresh, then is applied
             // asynchronously.
             revertHelper.undoStack.push(collection);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import model.Collection;
+import app.model.Collection2;
 
 import app.revert.RevertHelper;
 import app.revert.UndoChangeContinuation;
@@ -22,11 +22,11 @@ public final class UndoHandler extends FunctionReferenceImpl implements Function
         // The bottom undo entry is never popped, so one state always remains. With a single entry,
         // undo does nothing.
         if (revertHelper.undoStack.size() > 1) {
-            Collection collection = revertHelper.undoStack.pop();
+            Collection2 collection = revertHelper.undoStack.pop();
             revertHelper.redoStack.push(collection);
             // The state restored is the new top after popping, not the popped snapshot, which
             // moves to the redo stack.
-            Collection collection2 = revertHelper.undoStack.peek();
+            Collection2 collection2 = revertHelper.undoStack.peek();
             revertHelper.refresh();
             kotlinx.coroutines.BuildersKt.launch(revertHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UndoChangeContinuation(revertHelper, collection2, null));
         }

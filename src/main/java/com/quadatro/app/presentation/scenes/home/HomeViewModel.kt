@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ui2.BaseViewModel
 import app.billing2.BillingRepository
 import app.model.Collection2
-import collection.CollectionTemplate
+import app.model.Collection2 as CollectionTemplate
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.domain.model.WhatsNew
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager

@@ -33,8 +33,8 @@ import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import model.Collection;
-import model.TemplatePreview;
+import app.model.Collection2;
+import app.model.TemplatePreview2;
 
 import app.premium.CollectionItemDecoration;
 import app.premium.CollectionTabListener;
@@ -198,27 +198,27 @@ public final class FullCollectionView extends ConstraintLayout {
       return (TextView)this.noTemplatesField.getValue();
    }
 
-   public final Collection getStory() {
-      return (Collection)this.storyDelegate.getValue((Object)this, $$delegatedProperties[10]);
+   public final Collection2 getStory() {
+      return (Collection2)this.storyDelegate.getValue((Object)this, $$delegatedProperties[10]);
    }
 
-   public final void setStory(Collection story) {
+   public final void setStory(Collection2 story) {
       this.storyDelegate.setValue(this, $$delegatedProperties[10], story);
    }
 
-   public final Collection getPost() {
-      return (Collection)this.postDelegate.getValue((Object)this, $$delegatedProperties[11]);
+   public final Collection2 getPost() {
+      return (Collection2)this.postDelegate.getValue((Object)this, $$delegatedProperties[11]);
    }
 
-   public final void setPost(Collection post) {
+   public final void setPost(Collection2 post) {
       this.postDelegate.setValue(this, $$delegatedProperties[11], post);
    }
 
-   public final Collection getFeed() {
-      return (Collection)this.feedDelegate.getValue((Object)this, $$delegatedProperties[12]);
+   public final Collection2 getFeed() {
+      return (Collection2)this.feedDelegate.getValue((Object)this, $$delegatedProperties[12]);
    }
 
-   public final void setFeed(Collection feed) {
+   public final void setFeed(Collection2 feed) {
       this.feedDelegate.setValue(this, $$delegatedProperties[12], feed);
    }
 
@@ -301,8 +301,8 @@ public final class FullCollectionView extends ConstraintLayout {
       View shownView = view.currentView;
       boolean isEmpty;
       if (Intrinsics.areEqual(shownView, view.getStoriesList())) {
-         Collection story = view.getStory();
-         List<TemplatePreview> previews;
+         Collection2 story = view.getStory();
+         List<TemplatePreview2> previews;
          int size;
          if (story != null && (previews = story.previews) != null) {
             size = previews.size();
@@ -312,8 +312,8 @@ public final class FullCollectionView extends ConstraintLayout {
 
          isEmpty = size == 0;
       } else if (Intrinsics.areEqual(shownView, view.getPostsList())) {
-         Collection post = view.getPost();
-         List<TemplatePreview> previews;
+         Collection2 post = view.getPost();
+         List<TemplatePreview2> previews;
          int size;
          if (post != null && (previews = post.previews) != null) {
             size = previews.size();
@@ -325,8 +325,8 @@ public final class FullCollectionView extends ConstraintLayout {
       } else if (!Intrinsics.areEqual(shownView, view.getFeedsList())) {
          isEmpty = true;
       } else {
-         Collection feed = view.getFeed();
-         List<TemplatePreview> previews;
+         Collection2 feed = view.getFeed();
+         List<TemplatePreview2> previews;
          int size;
          if (feed != null && (previews = feed.previews) != null) {
             size = previews.size();
@@ -367,7 +367,7 @@ public final class FullCollectionView extends ConstraintLayout {
     * previous text in place.
     */
    public static final void updateCollectionName(FullCollectionView view) {
-      Collection story = view.getStory();
+      Collection2 story = view.getStory();
       String name;
       if (story == null) {
          name = null;
@@ -409,8 +409,8 @@ public final class FullCollectionView extends ConstraintLayout {
 
       @Override
       public void afterChange(KProperty property, Object oldValue, Object newValue) {
-         Collection feed = (Collection)newValue;
-         List<TemplatePreview> previews;
+         Collection2 feed = (Collection2)newValue;
+         List<TemplatePreview2> previews;
          if (feed == null) {
             previews = null;
          } else {
@@ -435,8 +435,8 @@ public final class FullCollectionView extends ConstraintLayout {
 
       @Override
       public void afterChange(KProperty property, Object oldValue, Object newValue) {
-         Collection post = (Collection)newValue;
-         List<TemplatePreview> previews;
+         Collection2 post = (Collection2)newValue;
+         List<TemplatePreview2> previews;
          if (post == null) {
             previews = null;
          } else {
@@ -461,9 +461,9 @@ public final class FullCollectionView extends ConstraintLayout {
 
       @Override
       public void afterChange(KProperty property, Object oldValue, Object newValue) {
-         Collection story = (Collection)newValue;
+         Collection2 story = (Collection2)newValue;
          FullCollectionView.updateCollectionName(this.this$0);
-         List<TemplatePreview> previews;
+         List<TemplatePreview2> previews;
          if (story == null) {
             previews = null;
          } else {

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.flow.FlowKt;
 
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 
 import preview.AbsPreviewView;
@@ -305,7 +305,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
         @Override
         public Object invoke(Object value, Object continuation) {
             CollectionPreviewActivity activity = (CollectionPreviewActivity) this.receiver;
-            Collection collection = (Collection) value;
+            Collection2 collection = (Collection2) value;
             activity.collectionNameView.getValue().setText(collection.getThumbnailForLanguage(Locale.getDefault().getLanguage()));
             // A collection without a product counts as free, so it shows no premium icon and uses
             // the plain button label.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import analytics.LogFaqItemSelected;
 
-import com.quadatro.app.domain.model.FaqItem;
+import app.model.FaqItem;
 import app.model.IllustratedFaqItem;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 

@@ -2,7 +2,7 @@ package com.quadatro.app.presentation.scenes.settings.faq;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.quadatro.app.domain.model.FaqItem;
+import app.model.FaqItem;
 import com.quadatro.app.domain.usecase.GetFaqItemsUseCase;
 import app.faq.GetFaqItemsCoroutine;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
