@@ -4,15 +4,14 @@ import failures.ErrorResult
 import java.io.IOException
 import result.Result
 
-suspend inline operator fun <I, O> UseCase<I, O>.invoke(input: I): Result<O> {
+/** Runs the use case; an IOException becomes IoFailure, any other exception FeatureFailure. */
+suspend fun <I, O> UseCase<I, O>.resultOf(input: I): Result<O, ErrorResult> {
     return try {
-        Result.Success(execute(input))
+        Result.Success(run(input))
     } catch (e: Exception) {
-        // Only Exception is caught, so Errors still propagate; IOException maps to IoFailure,
-        // anything else to FeatureFailure.
+        // Only Exception is caught, so Errors still propagate.
         Result.Failure(
             when (e) {
-                is h3.b -> ErrorResult.DefaultFailure
                 is IOException -> ErrorResult.IoFailure(e)
                 else -> ErrorResult.FeatureFailure(e)
             }
