@@ -23,7 +23,7 @@ class IsFeatureEnabledUseCase(
      * Emits a new result each time the observed feature changes, so collectors see enablement
      * toggles without calling again.
      */
-    override suspend fun execute(featureName: String) = featureRepository
+    override suspend fun run(featureName: String) = featureRepository
         .observeFeature(featureName)
         .map { featureUtils.isFeatureEnabled(it) }
         .flowOn(dispatcher)

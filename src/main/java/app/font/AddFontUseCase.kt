@@ -21,7 +21,7 @@ class AddFontUseCase(
         File(filesDir, "custom_fonts")
     }
 
-    override suspend fun execute(params: Uri) {
+    override suspend fun run(params: Uri) {
         customFontsDir.mkdirs()
         context.contentResolver.apply {
             // Throws if the provider returns no cursor, and only the first row's display name is

@@ -27,7 +27,7 @@ public final class GetColorsUseCase extends UseCase<Unit, List<? extends Color2>
     /**
      * Ignores its input and returns the palette's colors sorted by index, without suspending.
      */
-    public final Object run(Object unit, Continuation<? super List<? extends Color2>> continuation) {
+    public final Object run(Unit unit, Continuation<? super List<? extends Color2>> continuation) {
         List<Color2> colors = this.colorRepository.getColors();
         return CollectionsKt.sortedWith(colors, new ColorComparator());
     }

@@ -76,7 +76,7 @@ public final class DownloadUnsplashPhotoUseCase extends UseCase {
     }
 
     @Override
-    public Object execute(Object params, Continuation continuation) {
+    public Object run(Object params, Continuation continuation) {
        // params must be an UnsplashPhoto, or this cast throws ClassCastException.
        UnsplashPhoto photo = (UnsplashPhoto)params;
        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new DownloadPhotoSuspendLambda(this, photo, null), continuation);
@@ -84,13 +84,13 @@ public final class DownloadUnsplashPhotoUseCase extends UseCase {
 
     public DownloadUnsplashPhotoUseCase(Context context, ThumbnailCache thumbnailProvider, UnsplashRepository unsplashRepository,
             MediaScanQueue mediaScanner, CoroutineDispatcher ioDispatcher) {
+        super(ioDispatcher);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(thumbnailProvider, "thumbnailProvider");
         Intrinsics.checkNotNullParameter(unsplashRepository, "unsplashRepository");
         Intrinsics.checkNotNullParameter(mediaScanner, "mediaScanner");
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         // ioDispatcher goes to UseCase, which runs execute on it.
-        super(ioDispatcher);
         this.context = context;
         this.thumbnailProvider = thumbnailProvider;
         this.mediaScanner = mediaScanner;

@@ -11,7 +11,7 @@ class GetAllMediasUseCase(
     ioDispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, List<GalleryFolder>>(ioDispatcher) {
 
-    override suspend fun execute(params: Unit): List<GalleryFolder> {
+    override suspend fun run(params: Unit): List<GalleryFolder> {
         try {
             return mediaRepository.getAllMedias()
         } catch (e: Exception) {

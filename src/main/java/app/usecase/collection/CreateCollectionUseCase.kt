@@ -19,7 +19,7 @@ class CreateCollectionUseCase(
     /**
      * The returned id does not wait for the analytics event, which is launched separately.
      */
-    override suspend fun execute(params: Params): String {
+    override suspend fun run(params: Params): String {
         val collectionId = collectionRepository.createCollection(
             name = params.collectionName,
             language = params.language,

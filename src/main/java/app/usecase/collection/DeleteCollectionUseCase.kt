@@ -12,7 +12,7 @@ class DeleteCollectionUseCase(
     /**
      * The id is passed straight to the repository; nothing is checked here first.
      */
-    override suspend fun execute(collectionId: String) {
+    override suspend fun run(collectionId: String) {
         collectionRepository.deleteCollection(collectionId)
     }
 }

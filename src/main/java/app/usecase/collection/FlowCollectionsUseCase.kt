@@ -25,7 +25,7 @@ class FlowCollectionsUseCase(
     private val ioDispatcher: CoroutineDispatcher
 ) : UseCase<CollectionType, Flow<List<Collection2>>>(ioDispatcher) {
 
-    override suspend fun execute(params: CollectionType): Flow<List<Collection2>> {
+    override suspend fun run(params: CollectionType): Flow<List<Collection2>> {
         val collections = collectionRepository.getCollections(params)
         val features = featureRepository.getFeatures("collection")
 

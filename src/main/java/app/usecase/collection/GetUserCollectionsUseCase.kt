@@ -12,7 +12,7 @@ class GetUserCollectionsUseCase @Inject constructor(
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<CollectionType, List<Collection2>>(ioDispatcher) {
 
-    override suspend fun execute(
+    override suspend fun run(
         collectionType: CollectionType
     ): List<Collection2> {
         // toList hands callers a List of the collections of the requested type.

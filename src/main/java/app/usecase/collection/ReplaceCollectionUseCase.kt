@@ -25,7 +25,7 @@ class ReplaceCollectionUseCase @Inject constructor(
         val container: Dimensions
     )
 
-    override suspend fun execute(params: Params) {
+    override suspend fun run(params: Params) {
         val collection = params.collection.copy()
 
         /**

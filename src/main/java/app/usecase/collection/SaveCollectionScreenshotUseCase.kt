@@ -32,7 +32,7 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
         val collectionType: CollectionType
     )
 
-    override suspend fun execute(params: Params) {
+    override suspend fun run(params: Params) {
         /**
          * coroutineScope returns only when both jobs finish; the two run concurrently, with no
          * order between them.

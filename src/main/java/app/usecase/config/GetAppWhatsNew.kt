@@ -14,7 +14,7 @@ class GetAppWhatsNew(
     coroutineDispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, WhatsNew>(coroutineDispatcher) {
 
-    override suspend fun execute(params: Unit): WhatsNew = execute()
+    override suspend fun run(params: Unit): WhatsNew = execute()
 
     suspend fun execute(): WhatsNew {
         val config = configRepository.get("whats_new_android")

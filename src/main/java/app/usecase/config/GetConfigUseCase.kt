@@ -9,7 +9,7 @@ class GetConfigUseCase(
     private val configRepository: TablesTimestampRepository,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<String, Config2>(ioDispatcher) {
-    override suspend fun execute(name: String): Config2 {
+    override suspend fun run(name: String): Config2 {
         // A missing config surfaces as a plain Exception, never null, so callers must catch it.
         return configRepository.get(name) ?: throw Exception("Config not found")
     }

@@ -19,7 +19,7 @@ class GetFiltersUseCase(
     coroutineDispatcher: CoroutineDispatcher
 ) : UseCase<FiltersGroup?, Flow<List<Filter>>>(coroutineDispatcher) {
 
-    override suspend fun execute(params: FiltersGroup?): Flow<List<Filter>> {
+    override suspend fun run(params: FiltersGroup?): Flow<List<Filter>> {
         // A null group loads filters without narrowing to any group.
         val filters = if (params == null) {
             filtersRepository.getFilters()
