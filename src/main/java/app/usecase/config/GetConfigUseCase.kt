@@ -11,6 +11,6 @@ class GetConfigUseCase(
 ) : UseCase<String, Config2>(ioDispatcher) {
     override suspend fun run(name: String): Config2 {
         // A missing config surfaces as a plain Exception, never null, so callers must catch it.
-        return configRepository.get(name) ?: throw Exception("Config not found")
+        return configRepository.getConfig(name) ?: throw Exception("Config not found")
     }
 }
