@@ -5,17 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.model.Config2;
-import app.repository.TablesTimestampRepository;
-import app.usecase.config.GetConfigUseCase;
-import com.quadatro.app.domain.model.TablesLastModificationTimestamp;
+import android.app.Activity;
+import app.billing.usecase.RestoreProductsUseCase;
+import app.billing2.BillingRepository;
+import com.android.billingclient.api.SkuDetails;
 import failures.ErrorResult;
 import java.io.IOException;
 import java.util.Collections;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 import org.junit.Test;
 import product.Product2;
 import result.Result;
@@ -29,25 +31,35 @@ public class UseCaseAndProductTest {
         throw (T) t;
     }
 
-    /** A config store that cannot be reached. */
-    private static final class OfflineConfigs implements TablesTimestampRepository {
+    /** A store that cannot be reached. */
+    private static final class OfflineStore implements BillingRepository {
         @Override
-        public Object getTablesLastModificationTimestamp(Continuation<? super TablesLastModificationTimestamp> continuation) {
+        public Flow<String> startPurchaseFlow(Activity activity, SkuDetails skuDetails) {
             throw sneaky(OFFLINE);
         }
 
         @Override
-        public Object getConfig(String str, Continuation<? super Config2> continuation) {
+        public Object launchPurchaseFlow(Activity activity, SkuDetails skuDetails, Continuation<? super Unit> continuation) {
+            throw sneaky(OFFLINE);
+        }
+
+        @Override
+        public Object queryPurchases(Continuation<? super Unit> continuation) {
+            throw sneaky(OFFLINE);
+        }
+
+        @Override
+        public Object getSkuDetails(String skuType, Continuation<? super Unit> continuation) {
             throw sneaky(OFFLINE);
         }
     }
 
     @Test
     public void useCaseTurnsAnIOExceptionIntoTheIoFailure() throws InterruptedException {
-        GetConfigUseCase useCase = new GetConfigUseCase(new OfflineConfigs(), Dispatchers.getUnconfined());
+        RestoreProductsUseCase useCase = new RestoreProductsUseCase(new OfflineStore(), Dispatchers.getUnconfined());
 
         Result<?, ?> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> useCase.execute("app_updates", continuation));
+                (scope, continuation) -> useCase.execute(Unit.INSTANCE, continuation));
 
         assertTrue(result instanceof Result.Failure);
         ErrorResult failure = (ErrorResult) ((Result.Failure<?>) result).value;
