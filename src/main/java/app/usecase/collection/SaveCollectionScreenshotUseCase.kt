@@ -32,7 +32,7 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
         val collectionType: CollectionType
     )
 
-    override suspend fun execute(params: Params) {
+    override suspend fun run(params: Params) {
         /**
          * coroutineScope returns only when both jobs finish; the two run concurrently, with no
          * order between them.
@@ -61,7 +61,7 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
         val fileOutputStream = FileOutputStream(template)
         // Screenshot size used for each collection type
         val toSize = when (params.collectionType) {
-            CollectionType.HD -> CanvasFormat.nHD
+            CollectionType.STORY -> CanvasFormat.nHD
             CollectionType.FEED -> CanvasFormat.FEED_SS
             CollectionType.POST -> CanvasFormat.POST_SS
         }.pixelSize

@@ -2,7 +2,7 @@ package com.quadatro.app.presentation.scenes.editor;
 
 import android.view.View;
 
-import billing.Product;
+import product.Product2;
 
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.media3.MediaItemRenderer;
 import app.media3.MediaItemView;
 
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 
 import app.template.renderer.TemplateRenderer;
@@ -49,9 +49,9 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
         EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         EditorViewModel editorViewModel = activity.getEditorViewModel();
-        Product product = (Product) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);
+        Product2 product = (Product2) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);
         // A missing product counts as locked.
-        boolean isUnlocked = product != null && product.isUnlocked;
+        boolean isUnlocked = product != null && product.isUnlocked();
         // Only the square container is available without an unlocked product
         if (isUnlocked || p0 == MediaContainer.SQUARE) {
             String str = p0.pathData;
@@ -61,7 +61,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
                 int currentPosition = activity.getPagesPager().getCurrentItem();
                 Objects.requireNonNull(editorViewModel2);
                 Intrinsics.checkNotNullParameter(str, "containerPath");
-                Collection collection = editorViewModel2.collectionState.getValue();
+                Collection2 collection = editorViewModel2.collectionState.getValue();
                 List<Template> templates = collection == null ? null : collection.templates;
                 // A missing or empty template list adds nothing. Otherwise the pager index must be
                 // a valid template index.
