@@ -35,23 +35,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * unchecked, so TranscodeType is never verified at runtime.
      */
     @Override
-    public BaseRequestOptions D(boolean flag) {
-        return (GlideRequestBuilder) super.D(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public RequestBuilder E(RequestListener listener) {
-        return (GlideRequestBuilder) super.E(listener);
-    }
-
-    @Override
-    public RequestBuilder G_2(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.G_2(options);
-    }
-
-    @Override
-    public RequestBuilder N(RequestListener listener) {
-        return (GlideRequestBuilder) super.N(listener);
+    public RequestBuilder addListener(RequestListener listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
     /**
@@ -59,41 +49,35 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * through T alone.
      */
     @Override
-    public RequestBuilder O(Bitmap bitmap) {
-        return (GlideRequestBuilder) T(bitmap).G_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+    public RequestBuilder load(Bitmap bitmap) {
+        return (GlideRequestBuilder) super.load((Object) bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
-    public RequestBuilder P(File file) {
-        return (GlideRequestBuilder) T(file);
+    public RequestBuilder load(File file) {
+        return (GlideRequestBuilder) super.load(file);
     }
 
     @Override
-    public RequestBuilder Q(Integer resourceId) {
-        return (GlideRequestBuilder) super.Q(resourceId);
+    public RequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public RequestBuilder R(Object model) {
-        return (GlideRequestBuilder) T(model);
+    public RequestBuilder load(String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
-    @Override
-    public RequestBuilder S(String string) {
-        return (GlideRequestBuilder) T(string);
-    }
-
-    public GlideRequestBuilder<TranscodeType> scaleToFit() {
-        return (GlideRequestBuilder) C(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     /**
      * M is set on the object C returns, not on this, so the flag lands on the instance that is
      * handed back.
      */
-    public GlideRequestBuilder<TranscodeType> fitCenterThenCrop() {
-        BaseRequestOptions options = C(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-        options.M = true;
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        BaseRequestOptions options = super.centerInside();
         return (GlideRequestBuilder) options;
     }
 
@@ -102,84 +86,64 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * same path.
      */
     @Override
-    public BaseRequestOptions a(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.G_2(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
-    public GlideRequestBuilder<TranscodeType> fitCenter() {
-        return (GlideRequestBuilder) C(DownsampleStrategy.CENTER_INSIDE, new CircleCrop());
-    }
-
-    @Override
-    public BaseRequestOptions f(Class type) {
-        return (GlideRequestBuilder) super.f(type);
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public BaseRequestOptions g(DiskCacheStrategy strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
+    public BaseRequestOptions decode(Class type) {
+        return (GlideRequestBuilder) super.decode(type);
     }
 
     @Override
-    public BaseRequestOptions h(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.h(strategy);
-    }
-
-    @Override
-    public BaseRequestOptions i(int resourceId) {
-        return (GlideRequestBuilder) super.i(resourceId);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     /**
      * This does not delegate to the parent. It only sets H and returns this same instance.
      */
     @Override
-    public BaseRequestOptions k() {
-        H = true;
+    public BaseRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (GlideRequestBuilder) super.l();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (GlideRequestBuilder) super.m();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (GlideRequestBuilder) super.n();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions s(Priority priority) {
-        return (GlideRequestBuilder) super.s(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions u(Option option, Object value) {
-        return (GlideRequestBuilder) super.u(option, value);
-    }
-
-    @Override
-    public BaseRequestOptions x(Key key) {
-        return (GlideRequestBuilder) super.x(key);
-    }
-
-    @Override
-    public BaseRequestOptions y(boolean flag) {
-        return (GlideRequestBuilder) super.y(flag);
+    public BaseRequestOptions set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     /**
      * This calls A with true rather than the parent's z.
      */
     @Override
-    public BaseRequestOptions z(Transformation transformation) {
-        return (GlideRequestBuilder) A(transformation, true);
+    public BaseRequestOptions transform(Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     /**
@@ -187,10 +151,6 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      */
     public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
-    }
-
-    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
-        return (GlideRequestBuilder) super.G_2(options);
     }
 
     /**
@@ -206,44 +166,39 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * GlideRequestBuilder so chains keep access to scaleToFit, fitCenter and fitCenterThenCrop.
      */
     public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        return (GlideRequestBuilder) super.i(resourceId);
-    }
-
-    @Override
-    public BaseRequestOptions e_5() {
-        return clone();
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     /**
      * The listener's type parameter must match TranscodeType at compile time.
      */
-    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder) super.N(listener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener listener) {
+        return (GlideRequestBuilder) super.listener(listener);
     }
 
     public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
-        return (GlideRequestBuilder) super.Q(resourceId);
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p(int width, int height) {
-        return (GlideRequestBuilder) super.p(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q(int value) {
-        return (GlideRequestBuilder) super.q(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder) super.placeholder(value);
     }
 
     public GlideRequestBuilder<TranscodeType> signature(Key key) {
-        return (GlideRequestBuilder) super.x(key);
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
-        return (GlideRequestBuilder) super.y(flag);
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 }

@@ -22,18 +22,18 @@ public final class GlideRequestOptions extends RequestOptions {
      * parent returns an instance of this class; any other result throws ClassCastException.
      */
     @Override
-    public BaseRequestOptions D(boolean flag) {
-        return (GlideRequestOptions) super.D(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(BaseRequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -41,33 +41,28 @@ public final class GlideRequestOptions extends RequestOptions {
      * if either changes.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (GlideRequestOptions) super.e_5();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public BaseRequestOptions e_5() {
-        return (GlideRequestOptions) super.e_5();
+    public GlideRequestOptions decode(Class type) {
+        return (GlideRequestOptions) super.decode(type);
     }
 
     @Override
-    public BaseRequestOptions f(Class type) {
-        return (GlideRequestOptions) super.f(type);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions g(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public BaseRequestOptions h(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.h(strategy);
-    }
-
-    @Override
-    public BaseRequestOptions i(int resourceId) {
-        return (GlideRequestOptions) super.i(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     /**
@@ -75,54 +70,54 @@ public final class GlideRequestOptions extends RequestOptions {
      * this same instance.
      */
     @Override
-    public BaseRequestOptions k() {
-        H = true;
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (GlideRequestOptions) super.l();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (GlideRequestOptions) super.m();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (GlideRequestOptions) super.n();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions p(int width, int height) {
-        return (GlideRequestOptions) super.p(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public BaseRequestOptions q(int value) {
-        return (GlideRequestOptions) super.q(value);
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public BaseRequestOptions s(Priority priority) {
-        return (GlideRequestOptions) super.s(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions u(Option option, Object value) {
-        return (GlideRequestOptions) super.u(option, value);
+    public GlideRequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions x(Key key) {
-        return (GlideRequestOptions) super.x(key);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public BaseRequestOptions y(boolean flag) {
-        return (GlideRequestOptions) super.y(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     /**
@@ -130,15 +125,7 @@ public final class GlideRequestOptions extends RequestOptions {
      * transformation passed here.
      */
     @Override
-    public BaseRequestOptions z(Transformation transformation) {
-        return (GlideRequestOptions) A(transformation, true);
-    }
-
-    /**
-     * This is a readable alias for a(options). It returns the narrowed type so chained calls keep
-     * GlideRequestOptions methods.
-     */
-    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions transform(Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 }
