@@ -153,9 +153,9 @@ public final class FaqItemExpandableView extends FrameLayout {
             newValue.booleanValue();
             // The previous state picks the end of the transition to move to.
             if (oldValue.booleanValue()) {
-                this.this$0.getMotionLayout().A(0.0f);
+                this.this$0.getMotionLayout().transitionToStart();
             } else {
-                this.this$0.getMotionLayout().A(1.0f);
+                this.this$0.getMotionLayout().transitionToEnd();
             }
         }
     }

@@ -62,7 +62,7 @@ public final class ActivityObserver implements Observer {
                 // A null cover path is replaced by an empty string before getReference is called.
                 StorageReference reference = StorageKt.getStorage(Firebase.INSTANCE).getReference(coverPath == null ? "" : coverPath);
                 ((GlideRequestBuilder) ((GlideRequestBuilder) requests.asDrawable())
-                        .load(reference)).Z().placeholder(R.drawable.ic_placeholder_premium).error(R.drawable.ic_placeholder_premium)
+                        .load(reference)).centerInside().error(R.drawable.ic_placeholder_premium).placeholder(R.drawable.ic_placeholder_premium)
                         .into((ImageView) activity.coverImageView.getValue());
                 // The same formatted price is shown on both buy buttons.
                 String price = PriceFormatter.formatPrice(collection, activity);

@@ -26,7 +26,7 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
     public final BaseActivity activity;
 
     @Override
-    public final void onStateUpdate(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
 
         AppCompatTextView $statusView = statusView;
         AppUpdater this$0 = owner;

@@ -104,22 +104,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.clearInputFocus();
                 // share the app through a chooser
                 IntentBuilder builder = new IntentBuilder(activity);
-                builder.b.setType("text/plain");
-                builder.c = activity.getString(R.string.share_title);
+                builder.setType("text/plain");
+                builder.setChooserTitle(activity.getString(R.string.share_title));
                 String text = activity.getString(R.string.share_text, activity.getPackageName());
-                builder.b.putExtra("android.intent.extra.TEXT", (CharSequence) text);
-                Context context = builder.a;
-                builder.b.setAction("android.intent.action.SEND");
+                builder.setText(text);
+                Context context = activity;
+                builder.getIntent().setAction("android.intent.action.SEND");
                 // Removing the stream extra and the clip data keeps this a plain-text share with
                 // no attached content.
-                builder.b.removeExtra("android.intent.extra.STREAM");
-                Intent intent = builder.b;
+                builder.getIntent().removeExtra("android.intent.extra.STREAM");
+                Intent intent = builder.getIntent();
                 intent.setClipData(null);
                 // drop the read-URI grant flag
                 intent.setFlags(intent.getFlags() & ~1);
                 // A chooser makes the user pick a target every time instead of using a remembered
                 // default app.
-                context.startActivity(Intent.createChooser(builder.b, builder.c));
+                context.startActivity(builder.createChooserIntent());
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     // Draws a divider below every child except the last one.
     @Override
-    public void h(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(state, "state");
 

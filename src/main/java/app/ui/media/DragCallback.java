@@ -15,7 +15,7 @@ public final class DragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean g() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 

@@ -36,7 +36,7 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
      * When lockCondition returns false, the parent's g is never reached and false is returned.
      */
     @Override
-    public boolean g(CoordinatorLayout coordinatorLayout, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, V child, MotionEvent event) {
         /*
          * Called when the CoordinatorLayout receives a touch event.
          */
@@ -44,13 +44,13 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
         // invoke returns a boxed Boolean, so a null result throws NullPointerException on
         // booleanValue().
         if (lockCondition.invoke(event).booleanValue()) {
-            return super.g(coordinatorLayout, child, event);
+            return super.onInterceptTouchEvent(coordinatorLayout, child, event);
         }
         return false;
     }
 
     @Override
-    public boolean r(CoordinatorLayout coordinatorLayout, V child, MotionEvent
+    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, V child, MotionEvent
             event) {
         /*
          * Called when the CoordinatorLayout receives a touch event.
@@ -60,7 +60,7 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
         // The condition is checked for every event, so a gesture can be cut off partway once it
         // turns false.
         if (lockCondition.invoke(event).booleanValue()) {
-            return super.r(coordinatorLayout, child, event);
+            return super.onTouchEvent(coordinatorLayout, child, event);
         }
         return false;
     }

@@ -174,7 +174,7 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
         ((ImageView) backButton.getValue()).setOnClickListener(new StoryPreviewClickListener(this, 2));
         getExportButton().setOnClickListener(new StoryPreviewClickListener(this, 3));
         ((TextView) nameView.getValue()).setText(getSharedPreferencesHelper().getProfileName());
-        ((GlideRequestBuilder) ((GlideRequestBuilder) ((AppRequestManager) Glide.get(this).requestManagerRetriever.get(this)).l()).load(getSharedPreferencesHelper().getAvatarUrl())).a0().q(R.drawable.ic_baseline_account_circle_24).d0(R.drawable.ic_baseline_account_circle_24).into((ImageView) avatarView.getValue());
+        ((GlideRequestBuilder) ((GlideRequestBuilder) ((AppRequestManager) Glide.get(this).getRequestManagerRetriever().get(this)).asDrawable()).load(getSharedPreferencesHelper().getAvatarUrl())).circleCrop().placeholder(R.drawable.ic_baseline_account_circle_24).error(R.drawable.ic_baseline_account_circle_24).into((ImageView) avatarView.getValue());
     }
 
     @Override
