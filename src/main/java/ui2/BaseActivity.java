@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // contentView is resolved on its first getValue. The same view is reused below for the insets
     // controller.
-    ViewCompat.Api21Impl.setOnApplyWindowInsetsListener((View) contentView.getValue(), ActionDispatcher.KIND_11);
+    ViewCompat.setOnApplyWindowInsetsListener((View) contentView.getValue(), ActionDispatcher.KIND_11);
 
     // One color serves the status bar, navigation bar and content background.
     final int statusBarColor = getResources().getColor(R.color.colorPrimaryDark, null);
@@ -66,8 +66,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     );
 
     // Light system bars only when the default night mode is 1 (night mode off)
-    final boolean isLightTheme = AppCompatDelegate.defaultNightMode == 1;
-    windowInsetsControllerCompat.impl.setAppearanceLightStatusBars(isLightTheme);
+    final boolean isLightTheme = AppCompatDelegate.getDefaultNightMode() == 1;
+    windowInsetsControllerCompat.setAppearanceLightStatusBars(isLightTheme);
 
     final int contentBackgroundColor = getResources().getColor(R.color.colorPrimaryDark, null);
 

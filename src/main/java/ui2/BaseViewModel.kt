@@ -3,6 +3,7 @@ package ui2
 import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import failures.ErrorResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,9 +16,9 @@ open class BaseViewModel : ViewModel() {
      * Each failure is both emitted to failures observers and logged.
      */
     fun postFailure(failure: ErrorResult) {
-        failures.i(failure)
+        failures.postValue(failure)
         Timber.e(failure.exception)
     }
 
-    fun launch(job: suspend () -> Unit): Job = p0.g.d(this).launch { job() }
+    fun launch(job: suspend () -> Unit): Job = viewModelScope.launch { job() }
 }

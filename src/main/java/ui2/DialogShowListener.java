@@ -24,7 +24,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
       case 0: {
         BottomSheetFragment fragment = (BottomSheetFragment) this.target;
         // If mDialog is not a BottomSheetDialog, including null, the show event does nothing.
-        Dialog shownDialog = fragment.mDialog;
+        Dialog shownDialog = fragment.getDialog();
         BottomSheetDialog bottomSheetDialog;
         if (shownDialog instanceof BottomSheetDialog) {
           bottomSheetDialog = (BottomSheetDialog) shownDialog;
@@ -39,7 +39,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
           behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
           SheetStateCallback sheetStateCallback = new SheetStateCallback(fragment,
               behaviour);
-          if (!behaviour.callbacks.contains(sheetStateCallback)) behaviour.callbacks.add(sheetStateCallback);
+          behaviour.addBottomSheetCallback(sheetStateCallback);
         }
         return;
       }

@@ -47,7 +47,7 @@ public abstract class HiltFragment extends BaseDialogFragment
     // Use cloned LayoutInflater for injected Fragments
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the Hilt fragment context instead of the plain one.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override

@@ -29,7 +29,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
 
     @Override
     public void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A re-attach is allowed only to the same activity. A retained fragment moving to a new
         // activity would keep a component context built on the old one.
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so that views inflated for this fragment resolve the fragment's
         // component rather than only the activity's.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -212,7 +212,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // message and relabels the cancel button as OK.
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncState), new ErrorHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
-    Bundle arguments = mArguments;
+    Bundle arguments = getArguments();
     String arg = arguments != null ? arguments.getString("argument_template_id") : null;
     // A missing bundle or key is treated like an empty id.
     if(arg == null) {
@@ -221,7 +221,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
 
     // A blank id calls I0() without starting a sync, and no cancel listener is set in that case.
     if(StringsKt.isBlank(arg)) {
-      I0();
+      dismiss();
     } else {
       TemplateSyncViewModel model = getViewModel();
       Objects.requireNonNull(model);

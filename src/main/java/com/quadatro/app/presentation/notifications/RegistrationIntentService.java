@@ -22,7 +22,7 @@ public final class RegistrationIntentService extends InjectableRegistrationServi
      * including a missing preference helper, are logged rather than thrown.
      */
     @Override
-    public void c(Intent intent) {
+    public void onHandleWork(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         try {
             String token = null;

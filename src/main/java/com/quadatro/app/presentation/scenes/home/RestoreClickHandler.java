@@ -23,7 +23,7 @@ public final class RestoreClickHandler extends FunctionReference implements Func
         Job restoreJob = activity.restoreJob;
         if (restoreJob != null) {
             // Cancels a previous restore job, if one exists.
-            Job.DefaultImpls.cancel$default(restoreJob, (CancellationException) null, 1, null);
+            restoreJob.cancel((CancellationException) null);
         }
         // Registered before the dialog is shown, so the dialog's result has a listener waiting for
         // it. Registering again under the same key replaces the earlier listener, which is tied to

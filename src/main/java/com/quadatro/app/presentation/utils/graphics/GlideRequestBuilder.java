@@ -35,12 +35,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * unchecked, so TranscodeType is never verified at runtime.
      */
     @Override
-    public BaseRequestOptions useAnimationPool(boolean flag) {
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
         return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public RequestBuilder addListener(RequestListener listener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener listener) {
         return (GlideRequestBuilder) super.addListener(listener);
     }
 
@@ -49,22 +49,22 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * through T alone.
      */
     @Override
-    public RequestBuilder load(Bitmap bitmap) {
+    public GlideRequestBuilder<TranscodeType> load(Bitmap bitmap) {
         return (GlideRequestBuilder) super.load((Object) bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
-    public RequestBuilder load(File file) {
+    public GlideRequestBuilder<TranscodeType> load(File file) {
         return (GlideRequestBuilder) super.load(file);
     }
 
     @Override
-    public RequestBuilder load(Object model) {
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
         return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public RequestBuilder load(String string) {
+    public GlideRequestBuilder<TranscodeType> load(String string) {
         return (GlideRequestBuilder) super.load(string);
     }
 
@@ -95,12 +95,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public BaseRequestOptions decode(Class type) {
+    public GlideRequestBuilder<TranscodeType> decode(Class type) {
         return (GlideRequestBuilder) super.decode(type);
     }
 
     @Override
-    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
         return (GlideRequestBuilder) super.downsample(strategy);
     }
 
@@ -108,33 +108,33 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * This does not delegate to the parent. It only sets H and returns this same instance.
      */
     @Override
-    public BaseRequestOptions lock() {
+    public GlideRequestBuilder<TranscodeType> lock() {
         super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions optionalCenterCrop() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
         return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions optionalCenterInside() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
         return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions optionalFitCenter() {
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
         return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions priority(Priority priority) {
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
         return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions set(Option option, Object value) {
+    public GlideRequestBuilder<TranscodeType> set(Option option, Object value) {
         return (GlideRequestBuilder) super.set(option, value);
     }
 
@@ -142,7 +142,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
      * This calls A with true rather than the parent's z.
      */
     @Override
-    public BaseRequestOptions transform(Transformation transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation transformation) {
         return (GlideRequestBuilder) super.transform(transformation);
     }
 

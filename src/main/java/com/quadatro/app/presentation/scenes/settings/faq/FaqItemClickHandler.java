@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Bound function reference with FaqActivity as receiver; the adapter invokes it for each item
@@ -34,8 +35,8 @@ public final class FaqItemClickHandler extends FunctionReferenceImpl implements 
         String faqItemName = String.valueOf(faqItem.getName());
         // Logging runs on the analytics manager's own dispatcher and is launched for every click,
         // after any navigation.
-        BuildersKt.launch$default(analyticsManager, analyticsManager.dispatcher, null,
-                new LogFaqItemSelected(analyticsManager, faqItemName, null), 2, null);
+        BuildersKt.launch(analyticsManager, analyticsManager.dispatcher, CoroutineStart.DEFAULT,
+                new LogFaqItemSelected(analyticsManager, faqItemName, null));
         return Unit.INSTANCE;
     }
 
