@@ -3,7 +3,7 @@ package app.colors
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import app.model.Color2
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.withContext
 import usecase.color.GetColorsUseCase
 
@@ -20,13 +20,13 @@ class ColorsHolder(private val getColorsUseCase: GetColorsUseCase) {
             return colors
         }
 
-        val result = withContext(getColorsUseCase.dispatcher) { getColorsUseCase.run(Unit) }
+        val result = getColorsUseCase.execute(Unit)
         return when (result) {
             is Result.Failure -> {
                 // A failure is logged and reported, then turned into an empty list instead of
                 // being thrown.
-                Timber.e(result.error.exception)
-                FirebaseCrashlytics.getInstance().recordException(result.error.exception)
+                Timber.e(result.value.exception)
+                FirebaseCrashlytics.getInstance().recordException(result.value.exception)
                 emptyList()
             }
             is Result.Success -> {

@@ -2,7 +2,7 @@ package app.colors
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
-import result.Failure
+import failures.ErrorResult as Failure
 import com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -12,18 +12,18 @@ import kotlinx.coroutines.withContext
 class TexturesLoader(private val holder: TexturesHolder) {
     suspend fun load() {
         val texturesUseCase = holder.texturesUseCase
-        val result = withContext(texturesUseCase.dispatcher) { texturesUseCase.run(Unit) }
+        val result = texturesUseCase.execute(Unit)
 
         // The failure branch only reports. The success branch starts collecting the textures flow.
         result.fold(
-            fnL = HandleFailureFunction(holder),
-            fnR = HandleTexturesFlowFunction(holder)
+            HandleFailureFunction(holder),
+            HandleTexturesFlowFunction(holder)
         )
     }
 
     class HandleTexturesFlowFunction(private val holder: TexturesHolder) : (Flow<Any?>) -> Unit {
         override operator fun invoke(flow: Flow<Any?>) {
-            val collector = TexturesFlowCollector(holder)
+            val collector: suspend (Any?) -> Unit = { TexturesFlowCollector(holder, null).invoke(it, null) }
             // Collection is launched in the holder's scope, so it outlives load(), which returns
             // without waiting for it.
             flow.onEach(collector).launchIn(holder)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import usecase.UseCase;
 
-public final class GetTexturesUseCase extends UseCase<Unit, List<? extends Texture2>> {
+public final class GetTexturesUseCase extends UseCase<Unit, kotlinx.coroutines.flow.Flow<List<Texture2>>> {
     public static final Companion Companion = new Companion();
     public final ProductRepository productRepository;
     public final TextureRepository texturesRepository;
@@ -36,7 +36,7 @@ public final class GetTexturesUseCase extends UseCase<Unit, List<? extends Textu
      * Returns a CombinedFlow, not a list, built from the texture flow and the products of purchase
      * type "subscription"; TexturesProductsContinuation maps each pair of lists to the textures.
      */
-    public final Object run(Unit obj, Continuation<? super List<? extends Texture2>> continuation) {
+    public final Object run(Unit obj, Continuation<? super kotlinx.coroutines.flow.Flow<List<Texture2>>> continuation) {
         return FlowKt.combine(this.texturesRepository.flowTextures(), this.productRepository.flowProductsByPurchaseType("subscription"), new TexturesProductsContinuation(null));
     }
 }

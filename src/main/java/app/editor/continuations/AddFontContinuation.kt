@@ -12,3 +12,8 @@ internal suspend fun EditorViewModel.addFontToApp(fileUri: Uri) {
 		null
 	)
 }
+
+/** The job EditorViewModel.launch runs for a font file the user picked: it adds the font. */
+class AddFontContinuation(val editorViewModel: EditorViewModel, val fileUri: Uri, completion: kotlin.coroutines.Continuation<*>?) : suspend () -> Unit {
+	override suspend fun invoke() = editorViewModel.addFontToApp(fileUri)
+}

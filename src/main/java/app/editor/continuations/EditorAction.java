@@ -14,6 +14,7 @@ public abstract class EditorAction {
        * default equals. Always use INSTANCE.
        */
       public static final Loading INSTANCE = new Loading();
+      public static final Loading instance = INSTANCE;
 
       public Loading() {
          super();

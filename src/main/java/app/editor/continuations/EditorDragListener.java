@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.editor.items.EditorItem;
 import kotlin.text.StringsKt;
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 
 /* Drag and Drop
@@ -69,7 +69,7 @@ public final class EditorDragListener implements View.OnDragListener {
                     int currentItemIndex = this.editor.getPagesPager().getCurrentItem();
                     long itemId = Long.parseLong(id);
 
-                    Collection collection = mViewModel.collectionState.getValue();
+                    Collection2 collection = mViewModel.collectionState.getValue();
                     List<Template> templates;
                     Template template;
                     EditorItem item = null;

@@ -65,4 +65,13 @@ public abstract class EditorEvent {
       }
     }
   }
+
+  /** The tool tabs of the editor; each tab carries one of these as its tag. */
+  public static abstract class ToolTab extends EditorEvent {
+    public static final class EditPages extends ToolTab { public static final EditPages INSTANCE = new EditPages(); }
+    public static final class ShowPages extends ToolTab { public static final ShowPages INSTANCE = new ShowPages(); }
+    public static final class AddText extends ToolTab { public static final AddText INSTANCE = new AddText(); }
+    public static final class Background extends ToolTab { public static final Background INSTANCE = new Background(); }
+    public static final class Stickers extends ToolTab { public static final Stickers INSTANCE = new Stickers(); }
+  }
 }

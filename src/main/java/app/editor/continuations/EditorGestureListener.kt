@@ -22,7 +22,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
         // by zero.
         val scaleFactor = if (previousSpan > 0.0f) detector.span / previousSpan else 1.0f
         
-        if (c.mode == EditorAction.ToolAction.ShowSearch) {
+        if (c.mode == EditorAction.ToolAction.ShowSearch.INSTANCE) {
             val view = c.targetView
             // Locked items are not resized in this mode.
             if (scaleFactor != 0.0f && !c.isLocked) {
@@ -70,7 +70,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                     }
                 }
             }
-        } else if (c.mode == EditorAction.Dismiss) {
+        } else if (c.mode == EditorAction.Dismiss.INSTANCE) {
             if (scaleFactor != 0.0f) {
                 val view = c.targetView
                 if (view != null) {
@@ -82,7 +82,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                     )
                 }
             }
-        } else if (c.mode == EditorAction.ToolAction.ShowText) {
+        } else if (c.mode == EditorAction.ToolAction.ShowText.INSTANCE) {
             val container = c.targetView
             if (container is MediaItemView) {
                 container.updateLayoutScale(scaleFactor)
@@ -96,7 +96,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                      }
                 }
              }
-         } else if (c.mode == EditorAction.ApplyAction.Apply) {
+         } else if (c.mode == EditorAction.ApplyAction.Apply.INSTANCE) {
             val existingText = c.targetView as? CydaNoEditText
             existingText?.let { editText ->
                  // Clamp the scaled text size between 30 and 250 px.
@@ -118,16 +118,16 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
         val dx = detector.focusX - detector.prevFocusX
         val dy = detector.focusY - detector.prevFocusY
         
-        if (c.mode == EditorAction.ToolAction.ShowSearch) {
+        if (c.mode == EditorAction.ToolAction.ShowSearch.INSTANCE) {
             // The lock blocks moves only in this mode. Apply and the other modes still translate.
             if (c.isLocked) return
             val view = c.targetView ?: return
             TransformController.translateView(c, view, dx, dy)
-        } else if (c.mode == EditorAction.ApplyAction.Apply) {
+        } else if (c.mode == EditorAction.ApplyAction.Apply.INSTANCE) {
             val view = c.targetView ?: return
             TransformController.translateView(c, view, dx, dy)
-        } else if (c.mode != EditorAction.Dismiss) {
-             if (c.mode == EditorAction.ToolAction.ShowText) {
+        } else if (c.mode != EditorAction.Dismiss.INSTANCE) {
+             if (c.mode == EditorAction.ToolAction.ShowText.INSTANCE) {
                 val container = c.targetView as? MediaItemView ?: return
                 c.guidanceHelper.accumulateOffset(dx, dy)
                 val ox = c.guidanceHelper.offsetX
@@ -220,11 +220,11 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
              final = snapped
          }
          
-         if (c.mode == EditorAction.ToolAction.ShowSearch || c.mode == EditorAction.ApplyAction.Apply) {
+         if (c.mode == EditorAction.ToolAction.ShowSearch.INSTANCE || c.mode == EditorAction.ApplyAction.Apply.INSTANCE) {
                  val view = c.targetView ?: return
                  c.rotateView(view, final)
-         } else if (c.mode != EditorAction.Dismiss) {
-                 if (c.mode == EditorAction.ToolAction.ShowText) {
+         } else if (c.mode != EditorAction.Dismiss.INSTANCE) {
+                 if (c.mode == EditorAction.ToolAction.ShowText.INSTANCE) {
                      val mediaItemView = c.targetView as? MediaItemView ?: return
                      val container = mediaItemView.container ?: return
                      c.rotateView(container, final)

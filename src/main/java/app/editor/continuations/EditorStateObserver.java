@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import models.Collection;
+import app.model.Collection2;
 import app.model.Template;
 import app.model.TemplateTrackData;
 
@@ -36,7 +36,6 @@ import app.template.renderer.TemplateRenderer;
 
 import app.preview.contract.TextToolsView;
 
-import app.gallery.MediaUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorStateObserver implements androidx.lifecycle.Observer {
@@ -58,7 +57,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
     switch (i) {
       case 0:
         EditorActivity editorActivity = this.activity;
-        Collection collection = (Collection) obj;
+        Collection2 collection = (Collection2) obj;
         EditorActivity.Companion companion = EditorActivity.launcher;
 
         final EditorViewModel editorViewModel = editorActivity.getEditorViewModel();
@@ -71,7 +70,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
         templatesCoordinator.collection = collection;
         // The screenshot template comes from the collection already held in collectionState, not
         // from the one just received. No screenshot is taken when any link is null.
-        Collection currentCollection = editorViewModel.collectionState.getValue();
+        Collection2 currentCollection = editorViewModel.collectionState.getValue();
         if (currentCollection != null) {
           List<Template> list = currentCollection.templates;
           if (list != null) {
@@ -142,7 +141,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
           rightButtons.addView(editorActivity2.getShareButton());
 
           // The title is left unchanged while no collection is held.
-          Collection collection3 = editorActivity2.getEditorViewModel().collectionState.getValue();
+          Collection2 collection3 = editorActivity2.getEditorViewModel().collectionState.getValue();
           if (collection3 != null) {
             TextView titleView2 = editorActivity2.getTitleView();
             String language2 = Locale.getDefault().getLanguage();
@@ -213,7 +212,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
 
               // Every missing link, from collection through template id to tracking data or its
               // code name, falls back to an empty code name.
-              Collection collection2 = editorViewModel4.collectionState.getValue();
+              Collection2 collection2 = editorViewModel4.collectionState.getValue();
               String str;
               if (collection2 != null) {
                 List<Template> list3 = collection2.templates;
@@ -223,7 +222,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
                   if (template2 != null) {
                     String str6 = template2.id;
                     if (str6 != null) {
-                      Map firstOrNull = MediaUtils.firstOrNull(editorViewModel4.templateTrackerDataCoordinator.templateTrackData);
+                      Map firstOrNull = editorViewModel4.templateTrackerDataCoordinator.templateTrackData.firstOrNull();
                       if (firstOrNull != null) {
                         templateTrackData = (TemplateTrackData) firstOrNull.get(str6);
                       }
@@ -307,7 +306,7 @@ public final class EditorStateObserver implements androidx.lifecycle.Observer {
         return;
       case 3:
         final EditorActivity this$0 = this.activity;
-        Collection collection4 = (Collection) obj;
+        Collection2 collection4 = (Collection2) obj;
         EditorActivity.Companion companion4 = EditorActivity.launcher;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 

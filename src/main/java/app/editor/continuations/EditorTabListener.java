@@ -20,7 +20,7 @@ import app.editor.items.EditorItem;
 import app.editor.items.ItemType;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 import app.editor.ReorderPagesDialog;
 import app.ui.touch.TabUnselectionAdapter;
@@ -60,7 +60,7 @@ public final class EditorTabListener extends TabUnselectionAdapter {
         if (event2 instanceof EditorEvent.ToolTab) {
             EditorEvent.ToolTab event3 = (EditorEvent.ToolTab) event2;
             if (Intrinsics.areEqual(event3, EditorEvent.ToolTab.EditPages.INSTANCE)) {
-                Collection collection = this.editor.getEditorViewModel().collectionState.getValue();
+                Collection2 collection = this.editor.getEditorViewModel().collectionState.getValue();
                 if (collection != null) {
                     // reordering needs at least two pages
                     if (2 > collection.templates.size()) {
@@ -79,7 +79,7 @@ public final class EditorTabListener extends TabUnselectionAdapter {
                 EditorViewModel viewModel = this.editor.getEditorViewModel();
                 // The pager position doubles as the template index.
                 int currentItem = this.editor.getPagesPager().getCurrentItem();
-                Collection collection = viewModel.collectionState.getValue();
+                Collection2 collection = viewModel.collectionState.getValue();
                 List<Template> templates = collection == null ? null : collection.templates;
                 if (templates != null && !templates.isEmpty()) {
                     Template template = templates.get(currentItem);
@@ -88,14 +88,14 @@ public final class EditorTabListener extends TabUnselectionAdapter {
                         // The item count is read before the new text item exists, so a page with 3
                         // items passes 3.
                         int size = template.items.size();
-                        CreateItemUseCase.Params params = new CreateItemUseCase.Params(ItemType.TEXT, templateId, size, viewModel.itemConfig);
+                        CreateItemUseCase.ItemParams params = new CreateItemUseCase.ItemParams(ItemType.TEXT, templateId, size, viewModel.collectionType);
                         viewModel.launch(new AddItemJob(viewModel, params, null));
                     }
                 }
             } else if (Intrinsics.areEqual(event3, EditorEvent.ToolTab.Background.INSTANCE)) {
                 EditorViewModel viewModel = this.editor.getEditorViewModel();
                 int currentItem = this.editor.getPagesPager().getCurrentItem();
-                Collection collection = viewModel.collectionState.getValue();
+                Collection2 collection = viewModel.collectionState.getValue();
                 List<Template> templates = collection == null ? null : collection.templates;
                 if (templates != null && !templates.isEmpty()) {
                     // Only the first BACKGROUND item counts. If that item is not a BackgroundItem,

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.editor.menu.SelectedColorValue;
 import app.editor.menu.SelectionListener;
-import model.Collection;
+import app.model.Collection2;
 import app.model.Template;
 import ui.ColorUtils;
 import views.BackgroundView;
@@ -42,7 +42,7 @@ public final class EditorValueListener implements SelectionListener {
         EditorViewModel viewModel = this.editor.getEditorViewModel();
         int currentItem = this.editor.getPagesPager().getCurrentItem();
         Intrinsics.checkNotNullParameter(result, "selectedValue");
-        Collection collection = viewModel.collectionState.getValue();
+        Collection2 collection = viewModel.collectionState.getValue();
         // The pager position is used as the template index.
         Template template = collection != null && collection.templates != null ? collection.templates.get(currentItem) : null;
         if (template != null) {
@@ -94,9 +94,8 @@ public final class EditorValueListener implements SelectionListener {
         BackgroundView v2 = v instanceof BackgroundView ? (BackgroundView) v : null;
         if (v2 == null) return;
         EditorViewModel viewModel = this.editor.getEditorViewModel();
-        ItemViewManager manager = viewModel.itemViewManager;
         // The cast assumes the item for this view's id is a BackgroundItem.
-        BackgroundItem item = (BackgroundItem) manager.getItem(v2.getItemId());
+        BackgroundItem item = (BackgroundItem) viewModel.templateRenderer.findItemById(v2.getItemId());
         if (item != null) {
             Integer color = result.color;
             item.color = color == null ? null : ColorUtils.toHexString(color.intValue());

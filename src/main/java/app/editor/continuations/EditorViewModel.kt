@@ -23,9 +23,9 @@ import app.templatelayout.CanvasFormat
 import app.templatelayout.Dimensions
 import app.usecase.collection.GetCollectionWithTemplatesUseCase
 import app.usecase.collection.SaveCollectionScreenshotUseCase
-import com.quadatro.app.domain.base.exception.Failure
+import failures.ErrorResult as Failure
 import com.quadatro.app.domain.model.CollectionType
-import com.quadatro.app.domain.model.products.Product
+import product.Product2 as Product
 import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator
 import com.quadatro.app.presentation.subscription.SubscriptionManager
 import com.quadatro.filters.model.Filter
@@ -44,35 +44,41 @@ class EditorViewModel(
     private val getCollectionWithTemplatesUseCase: GetCollectionWithTemplatesUseCase,
     private val updateItemsUseCase: UpdateItemsUseCase,
     private val createTemplateUseCase: CreateTemplateUseCase,
-    private val createItemUseCase: CreateItemUseCase,
-    private val deleteItemUseCase: DeleteItemUseCase,
+    @JvmField val createItemUseCase: CreateItemUseCase,
+    @JvmField val deleteItemUseCase: DeleteItemUseCase,
     private val saveCollectionScreenshotUseCase: SaveCollectionScreenshotUseCase,
-    private val downloadGiphyStickerUseCase: GifDownloader,
-    private val templateTrackerDataCoordinator: TemplatesTrackDataCoordinator,
+    @JvmField val downloadGiphyStickerUseCase: GifDownloader,
+    @JvmField val templateTrackerDataCoordinator: TemplatesTrackDataCoordinator,
     subscriptionManager: SubscriptionManager,
-    private val addFontUseCase: AddFontUseCase,
+    @JvmField val addFontUseCase: AddFontUseCase,
     private val collectionId: String,
-    private val collectionType: CollectionType,
+    @JvmField val collectionType: CollectionType,
     private val dimensions: Dimensions,
-    private val revertHelper: RevertHelper,
-    private val templatesCoordinator: TemplateRenderer,
+    @JvmField val revertHelper: RevertHelper,
+    @JvmField val templatesCoordinator: TemplateRenderer,
     isFeatureEnabledUseCase: IsFeatureEnabledUseCase,
 ) : BaseViewModel() {
 
-    val collectionState = MutableLiveData<Collection2>()
+    @JvmField val collectionState = MutableLiveData<Collection2>()
 
-    val saveState = MutableLiveData<EditorAction>()
+    @JvmField val saveState = MutableLiveData<EditorAction>()
+
+    /** The name Java callers use for [saveState]. */
+    @JvmField val actions = saveState
+
+    /** The name Java callers use for [templatesCoordinator]. */
+    @JvmField val templateRenderer = templatesCoordinator
 
     val integerState = MutableLiveData<Int>()
 
     var pendingIndex: Int = 0
 
-    var selectedPageIndex: Int = 0
+    @JvmField var selectedPageIndex: Int = 0
 
     /**
      * The canvas pixel size for this collection type is computed once, on first use.
      */
-    val lazyDimensions: Dimensions by lazy { CanvasFormat.forCollectionType(collectionType).pixelSize }
+    val lazyDimensions: Dimensions by lazy { CanvasFormat.Companion().forCollectionType(collectionType).pixelSize }
 
     val booleanState = MutableLiveData<Boolean>()
 
@@ -108,7 +114,7 @@ class EditorViewModel(
 
     interface EditorCallback
 
-    private suspend fun loadCollection() {
+    suspend fun loadCollection() {
         try {
             val collection = getCollectionWithTemplatesUseCase.execute(
                 GetCollectionWithTemplatesUseCase.Params(collectionId, dimensions)
@@ -116,7 +122,7 @@ class EditorViewModel(
             // mirrorLinking is switched on before the collection is published to observers.
             templatesCoordinator.mirrorLinking = true
             collectionState.value = collection
-            saveState.value = EditorAction.Loading
+            saveState.value = EditorAction.Loading.INSTANCE
         } catch (e: Exception) {
             // Any failure while loading, including one from getOrThrow, goes to handleFailure and
             // leaves collectionState unchanged.
@@ -149,9 +155,9 @@ class EditorViewModel(
                 val template = collection.templates[selectedPageIndex]
                 template.id?.let { templateId ->
                     val params = CreateItemUseCase.StickerParams(
-                        type = ItemType.STICKER,
+                        itemType = ItemType.STICKER,
                         templateId = templateId,
-                        zIndex = template.items.size,
+                        orderIndex = template.items.size,
                         collectionType = collectionType,
                         path = path,
                         slug = slug
@@ -263,7 +269,7 @@ class EditorViewModel(
                 saveCollectionScreenshotUseCase.execute(
                     SaveCollectionScreenshotUseCase.Params(
                         collectionId = collection.id,
-                        codeName = collection.codeName,
+                        collectionCodeName = collection.codeName,
                         templateId = templateId,
                         collectionType = collectionType
                     )
@@ -282,6 +288,12 @@ class EditorViewModel(
     fun getCollection() = launch { loadCollection() }
 
     fun focusItem(item: EditorItem) = updateItems(listOf(item))
+
+    /** A gesture on the view has ended: its new place, size and angle are saved. */
+    fun onViewSelected(view: ItemIdProvider) = refreshItems(view)
+
+    /** The text view's current state is stored in its item and saved. */
+    fun updateTextItem(view: ItemIdProvider) = refreshItems(view)
 
     fun refreshItems(view: ItemIdProvider) {
         templatesCoordinator.collectItemsFromView(view)?.let { updateItems(it) }

@@ -44,7 +44,7 @@ class TransformController(
     }
 
     fun updateMode(newMode: EditorAction) {
-        val showText = EditorAction.ToolAction.ShowText
+        val showText = EditorAction.ToolAction.ShowText.INSTANCE
         // ShowText guides against the item's container. The old `mode` is checked before being
         // overwritten, so leaving ShowText can restore `targetView`.
         if (newMode == showText) {

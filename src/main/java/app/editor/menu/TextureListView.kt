@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.decoration.GridSpacingItemDecoration
-import app.model.Texture
+import app.model.Texture2 as Texture
 import ui.ContextUtils
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder
@@ -138,7 +138,7 @@ internal class TextureListView @JvmOverloads constructor(
         }
         // An item that is off screen has no holder, so only its flag changes here.
         textureAdapter.items[index].isSelected = isSelected
-        (findViewHolderForAdapterPosition(index) as? TextureAdapter.TextureHolder)?.outline?.visibility =
+        (findViewHolderForAdapterPosition(index) as? TextureAdapter.TextureViewHolder)?.outlineView?.visibility =
             if (isSelected) View.VISIBLE else View.INVISIBLE
     }
 

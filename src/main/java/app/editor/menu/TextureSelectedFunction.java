@@ -27,7 +27,6 @@ public final class TextureSelectedFunction extends FunctionReference implements 
         TextureItem textureItem = (TextureItem) obj;
         Intrinsics.checkNotNullParameter(textureItem, "p0");
         TextureListView textureListView = (TextureListView) this.receiver;
-        KProperty[] kPropertyArr = TextureListView.$$delegatedProperties;
         Objects.requireNonNull(textureListView);
         // Premium items open the subscription screen and leave the selection unchanged; others
         // select the texture with no color, since mask 1 sets color to null.

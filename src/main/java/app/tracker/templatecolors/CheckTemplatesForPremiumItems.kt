@@ -31,7 +31,7 @@ class CheckTemplatesForPremiumItems(
                     }
                     else -> {
                         templateId to coordinator.templateRepository
-                            .fetchTrackData(template.id!!)
+                            .getTemplateTrackData(template.id!!)
                     }
                 }
             }
@@ -51,7 +51,7 @@ class CheckTemplatesForPremiumItems(
 
         // The colors step finishes completely before the premium check starts.
         coroutineScope {
-            with(ColorsForTemplatesCoroutine(coordinator = coordinator)) { execute() }
+            coordinator.loadColorsForTemplates(this)
         }
 
         if(!isActive) return

@@ -12,7 +12,7 @@ suspend fun TemplatesTrackDataCoordinator.loadColorsForTemplates(scope: Coroutin
 
     // Snapshots the cached templates so that each one gets exactly one concurrent load.
     return templatesCache.values
-        .toList()
+        .filterNotNull()
         .map { template ->
             scope.async {
                 val templateTags = loadTemplateTags(template)

@@ -130,15 +130,14 @@ class PremiumElementsCheck(
                     // or set to 0 if the subscription has none.
                     if (coordinator.subscriptionState() == null && (isNoMsNeeded || premiumTemplate)) {
                         trackData = TemplateTrackData(
-                            templateId = templateId, tag = "",
-                            collectionType = coordinator.selectedCollection
+                            templateId, "", null, null, null, coordinator.selectedCollection
                         )
                     } else if (coordinator.subscriptionState() != null &&
                         trackData != null
                     ) {
                         trackData.product = trackData.product?.copy(
-                            expiresAt = coordinator.subscriptionState()
-                                ?.expiresAt ?: 0L
+                            expirationTime = coordinator.subscriptionState()
+                                ?.expirationTime ?: 0L
                         )
                     }
                 }

@@ -31,7 +31,7 @@ import app.template.renderer.TemplateRenderer;
 import app.items.CreateItemUseCase;
 
 import app.editor.continuations.AddMediaItemContinuation;
-import viewmodel.EditorViewModel;
+import app.editor.continuations.EditorViewModel;
 
 /**
  * Handles a chosen container. With no focused view it adds a media item to the current page; with

@@ -1,6 +1,5 @@
 package com.quadatro.app.presentation.scenes.editor;
 
-import app.gallery.MapUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -57,7 +56,7 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                     if (currentCollection != null && (templates = currentCollection.templates) != null
                             && (template = templates.get(activity.getPagesPager().getCurrentItem())) != null
                             && (templateId = template.id) != null
-                            && (map = MapUtils.toMap(activity.getEditorViewModel().templateTrackerDataCoordinator.trackData)) != null) {
+                            && (map = activity.getEditorViewModel().templateTrackerDataCoordinator.trackData.firstOrNull()) != null) {
                         templateTrackData = (TemplateTrackData) map.get(templateId);
                     } else {
                         templateTrackData = null;

@@ -9,7 +9,7 @@ import app.model.Collection2;
 import app.revert.RedoChangeContinuation;
 import app.revert.RevertHelper;
 
-import viewmodel.EditorViewModel;
+import app.editor.continuations.EditorViewModel;
 
 public final class RedoHandler extends FunctionReferenceImpl implements Function0 {
     public RedoHandler(EditorViewModel editorViewModel) {

@@ -9,7 +9,7 @@ import app.model.Collection2;
 import app.revert.RevertHelper;
 import app.revert.UndoChangeContinuation;
 
-import viewmodel.EditorViewModel;
+import app.editor.continuations.EditorViewModel;
 
 public final class UndoHandler extends FunctionReferenceImpl implements Function0 {
     public UndoHandler(EditorViewModel editorViewModel) {

@@ -1,0 +1,553 @@
+package com.quadatro.app.presentation.scenes.editor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.os.BundleKt;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.quadatro.app.R;
+import com.quadatro.app.domain.model.CollectionType;
+
+import java.util.List;
+
+import adapter.SelectTemplateBottomSheetFragment;
+import adapter.TemplateSelectedListener;
+import app.editor.TemplateListener;
+import app.editor.background.BackgroundOptionsView;
+import app.editor.continuations.ButtonFactory;
+import app.editor.continuations.EditorAction;
+import app.editor.continuations.EditorBaseActivity;
+import app.editor.continuations.EditorClickListener;
+import app.editor.continuations.EditorDragListener;
+import app.editor.continuations.EditorEvent;
+import app.editor.continuations.EditorInsetsAnimationCallback;
+import app.editor.continuations.EditorPageChangeCallback;
+import app.editor.continuations.EditorResultListener;
+import app.editor.continuations.EditorStateObserver;
+import app.editor.continuations.EditorTabListener;
+import app.editor.continuations.EditorViewModel;
+import app.editor.continuations.EditorViewModelFactory;
+import app.editor.continuations.RedoVisibilityFunction;
+import app.editor.continuations.TemplatesAdapter;
+import app.editor.continuations.TransformController;
+import app.editor.continuations.UndoVisibilityFunction;
+import app.editor.items.ItemType;
+import app.layers.OnDoneListener;
+import app.model.Collection2;
+import app.model.Template;
+import app.preview.contract.TextToolsView;
+import app.sharing.ExportFragment;
+import app.sheet.BottomSheetContainer;
+import app.shape.ContainersBottomsheetView;
+import app.media3.MediaItemView;
+import app.template.renderer.ItemClickListener;
+import app.template.renderer.SelectionState;
+import app.templatelayout.CanvasFormat;
+import app.templatelayout.Dimensions;
+import app.textedit.CydaNoEditText;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowKt;
+
+/**
+ * The editing screen of one collection: its pages in a pager, the toolbar (close or back, title,
+ * undo, redo, preview, share), the tool tabs, and the sheets for text, background and shapes.
+ * The screen's state comes from EditorViewModel: the collection (EditorStateObserver case 0), the
+ * current action (case 1), a changed page (case 2) and the end of a gesture on an item (case 4).
+ */
+public final class EditorActivity extends EditorBaseActivity implements TemplateListener, OnDoneListener,
+        ItemClickListener, SelectionState, TemplateSelectedListener {
+
+    public static final String ARGUMENT_COLLECTION_ID = "argument.collection_id";
+    public static final String ARGUMENT_COLLECTION_TYPE = "argument.collection_type";
+
+    public static final Companion launcher = new Companion();
+    /** The same launcher, under the name Kotlin-style callers use. */
+    public static final Companion Companion = launcher;
+
+    public static final class Companion {
+        /** The intent that opens the editor on the collection with this id and type. */
+        public final Intent createIntent(Context context, String collectionId, CollectionType collectionType) {
+            Intent intent = new Intent(context, EditorActivity.class);
+            intent.putExtra(ARGUMENT_COLLECTION_ID, collectionId);
+            intent.putExtra(ARGUMENT_COLLECTION_TYPE, collectionType.ordinal());
+            return intent;
+        }
+    }
+
+    /** Set through bindEditor by the activity component; the view model factory reads it. */
+    public EditorViewModel.EditorCallback editorCallback;
+
+    public String collectionId;
+    public CollectionType collectionType;
+    /** Set when a page is added, so the next load shows the last page. */
+    public boolean hasLoaded;
+
+    public final Lazy previewButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_preview_eye, new PreviewClickHandler(this)));
+    public final Lazy undoButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_undo, new Function0<kotlin.Unit>() {
+        @Override public kotlin.Unit invoke() { return (kotlin.Unit) new UndoHandler(getEditorViewModel()).invoke(); }
+    }));
+    public final Lazy redoButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_redo, new Function0<kotlin.Unit>() {
+        @Override public kotlin.Unit invoke() { return (kotlin.Unit) new RedoHandler(getEditorViewModel()).invoke(); }
+    }));
+    public final Lazy shareButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_share, new ExportClickHandler(this)));
+    public final Lazy layersButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_layers, new LayersClickHandler(this)));
+    /** Shown in the tab area while an item is dragged: dropping the item there deletes it. */
+    public final Lazy deleteOverlay = LazyKt.lazy(new Function0<View>() {
+        @Override public View invoke() {
+            ImageView overlay = new ImageView(EditorActivity.this);
+            overlay.setId(R.id.iv_editor_delete_overlay);
+            overlay.setImageResource(R.drawable.ic_delete);
+            overlay.setScaleType(ImageView.ScaleType.CENTER);
+            overlay.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            overlay.setOnDragListener(new EditorDragListener(EditorActivity.this));
+            return overlay;
+        }
+    });
+
+    public final ActivityResultLauncher<Intent> fileLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorResultListener(this, 0));
+    public final ActivityResultLauncher<String> fontPickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), new EditorResultListener(this, 1));
+    public final ActivityResultLauncher<Intent> galleryLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorResultListener(this, 2));
+
+    private EditorViewModel editorViewModel;
+    private TemplatesAdapter pagerAdapter;
+    private TransformController transformController;
+    private PageController pageController;
+    private View viewInFocus;
+    private BackgroundOptionsView doneSheet;
+    private TextToolsView textToolsSheet;
+    private ContainersBottomsheetView containerSheet;
+    private boolean tabListenerAdded;
+
+    /** Makes one toolbar button, built on first use. */
+    private final class ButtonMaker implements Function0<ImageView> {
+        private final int drawableId;
+        private final Function0<kotlin.Unit> listener;
+
+        ButtonMaker(int drawableId, Function0 listener) {
+            this.drawableId = drawableId;
+            this.listener = listener;
+        }
+
+        @Override public ImageView invoke() {
+            return ButtonFactory.createButton(EditorActivity.this, drawableId, listener);
+        }
+    }
+
+    /** Passes each action to the transform controller; pages swipe only in the default state. */
+    public final class PageController {
+        public final void updateState(EditorAction action) {
+            TransformController controller = getTransformController();
+            controller.targetView = viewInFocus;
+            controller.updateMode(action);
+            getPagesPager().setUserInputEnabled(action instanceof EditorAction.Loading);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor);
+        Intent intent = getIntent();
+        collectionId = intent.getStringExtra(ARGUMENT_COLLECTION_ID);
+        collectionType = CollectionType.values()[intent.getIntExtra(ARGUMENT_COLLECTION_TYPE, 0)];
+
+        ViewPager2 pager = getPagesPager();
+        pager.setAdapter(getPagerAdapter());
+        pager.registerOnPageChangeCallback(new EditorPageChangeCallback(this));
+        getLeftButton().setOnClickListener(new EditorClickListener(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override public void handleOnBackPressed() { handleBackNavigation(); }
+        });
+        getSupportFragmentManager().setFragmentResultListener("argument_template_id", this, new EditorResultListener(this, 0));
+        ViewCompat.setWindowInsetsAnimationCallback(findViewById(R.id.fl_editor_root), new EditorInsetsAnimationCallback(this));
+
+        EditorViewModel viewModel = getEditorViewModel();
+        viewModel.collectionState.observe(this, new EditorStateObserver(this, 0));
+        viewModel.saveState.observe(this, new EditorStateObserver(this, 1));
+        viewModel.getIntegerState().observe(this, new EditorStateObserver(this, 2));
+        getTransformController().selectedLayers.observe(this, new EditorStateObserver(this, 4));
+        FlowKt.launchIn(FlowKt.onEach(viewModel.revertHelper.canUndo, new UndoVisibilityFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(viewModel.revertHelper.canRedo, new RedoVisibilityFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        setupTabs();
+        viewModel.getCollection();
+    }
+
+    /** Two-finger gestures go to the selected item while the editor is in an item mode. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (transformController != null && transformController.targetView != null
+                && !(getEditorViewModel().saveState.getValue() instanceof EditorAction.Loading)
+                && event.getPointerCount() > 1) {
+            transformController.gestureDetector.onTouchEvent(event);
+            return true;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    // region View model and pages
+
+    public final EditorViewModel getEditorViewModel() {
+        if (editorViewModel == null) {
+            EditorViewModelFactory factory = new EditorViewModelFactory(editorCallback, collectionId, collectionType, getContainerDimensions());
+            editorViewModel = new ViewModelProvider(this, factory).get(EditorViewModel.class);
+        }
+        return editorViewModel;
+    }
+
+    /** The page size on screen: the collection's canvas shape, as wide as the screen. */
+    public final Dimensions getContainerDimensions() {
+        Dimensions canvas = CanvasFormat.Companion.forCollectionType(collectionType).pixelSize;
+        float width = getResources().getDisplayMetrics().widthPixels;
+        return new Dimensions(width, width * canvas.height / canvas.width);
+    }
+
+    public final TemplatesAdapter getPagerAdapter() {
+        if (pagerAdapter == null) {
+            pagerAdapter = new TemplatesAdapter(getContainerDimensions(), getEditorViewModel().templatesCoordinator);
+        }
+        return pagerAdapter;
+    }
+
+    public final TransformController getTransformController() {
+        if (transformController == null) {
+            transformController = new TransformController(this, isPremiumCollection(),
+                    getEditorViewModel().templatesCoordinator.mirrorHelper, getContainerDimensions());
+        }
+        return transformController;
+    }
+
+    public final PageController getPageController() {
+        if (pageController == null) {
+            pageController = new PageController();
+        }
+        return pageController;
+    }
+
+    public final ViewPager2 getPagesPager() {
+        return findViewById(R.id.vp_editor_pages);
+    }
+
+    /** Adds a page copied from the template with this id after the last page, then shows it. */
+    public final void loadTemplate(String templateId) {
+        Collection2 collection = getEditorViewModel().collectionState.getValue();
+        int index = collection == null ? 0 : collection.templates.size();
+        hasLoaded = true;
+        getEditorViewModel().addNewPage(templateId, index);
+    }
+
+    /** Premium collections keep their media in place: such items cannot be dragged away. */
+    public final boolean isPremiumCollection() {
+        Collection2 collection = getEditorViewModel().collectionState.getValue();
+        return collection != null && collection.product != null;
+    }
+
+    public final void onNotEnoughPages() {
+        Toast.makeText(this, R.string.editor_not_enough_pages, Toast.LENGTH_SHORT).show();
+    }
+
+    // endregion
+
+    // region Toolbar
+
+    public final TextView getTitleView() {
+        return findViewById(R.id.tv_editor_title);
+    }
+
+    public final ImageView getLeftButton() {
+        return findViewById(R.id.iv_editor_left_button);
+    }
+
+    public final LinearLayout getRightButtons() {
+        return findViewById(R.id.ll_editor_right_buttons);
+    }
+
+    public final ImageView getShareButton() {
+        return (ImageView) shareButton.getValue();
+    }
+
+    /** The share button is dimmed on a page that cannot be exported without a purchase. */
+    public static final void refreshShareButton(EditorActivity activity) {
+        EditorViewModel viewModel = activity.getEditorViewModel();
+        boolean enabled = viewModel.isPageEnabled(activity.getPagesPager().getCurrentItem());
+        activity.getShareButton().setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
+    /** Shows the button at the given slot of the right buttons, or takes it away. */
+    public final void addToolbarButton(ImageView button, boolean visible, int slot) {
+        LinearLayout buttons = getRightButtons();
+        ViewGroup parent = (ViewGroup) button.getParent();
+        if (!visible) {
+            if (parent != null) parent.removeView(button);
+            return;
+        }
+        if (parent == buttons) return;
+        if (parent != null) parent.removeView(button);
+        buttons.addView(button, Math.min(slot, buttons.getChildCount()));
+    }
+
+    /** The layers button, shown while an item is being edited. */
+    public final void addImageButton() {
+        addToolbarButton((ImageView) layersButton.getValue(), true, getRightButtons().getChildCount());
+    }
+
+    /** The left button becomes a back arrow that returns to the default state. */
+    public final void resetToolbarToBack() {
+        getLeftButton().setImageDrawable(getResources().getDrawable(R.drawable.ic_back, null));
+        getRightButtons().removeAllViews();
+        addImageButton();
+    }
+
+    /** Pages mode: the pages are swiped and nothing on them is selected. */
+    public final void w() {
+        getLeftButton().setImageDrawable(getResources().getDrawable(R.drawable.ic_back, null));
+        getPagesPager().setUserInputEnabled(true);
+    }
+
+    public final void handleBackNavigation() {
+        EditorAction state = getEditorViewModel().saveState.getValue();
+        if (state == null || state instanceof EditorAction.Loading) {
+            finish();
+        } else {
+            getEditorViewModel().saveState.postValue(EditorAction.Loading.INSTANCE);
+        }
+    }
+
+    // endregion
+
+    // region Tabs
+
+    public final FrameLayout getTabContainer() {
+        return findViewById(R.id.fl_editor_tab_container);
+    }
+
+    public final TabLayout getCollectionTypeTabs() {
+        return findViewById(R.id.tl_editor_tools);
+    }
+
+    /** The tool tabs, each tagged with the event EditorTabListener runs. */
+    public final void setupTabs() {
+        TabLayout tabs = getCollectionTypeTabs();
+        tabs.setVisibility(View.VISIBLE);
+        if (tabs.getTabCount() > 0) return;
+        addTab(tabs, R.drawable.ic_tab_edit_pages, EditorEvent.ToolTab.EditPages.INSTANCE);
+        addTab(tabs, R.drawable.ic_tab_pages, EditorEvent.ToolTab.ShowPages.INSTANCE);
+        addTab(tabs, R.drawable.ic_tab_text, EditorEvent.ToolTab.AddText.INSTANCE);
+        addTab(tabs, R.drawable.ic_tab_background, EditorEvent.ToolTab.Background.INSTANCE);
+        addTab(tabs, R.drawable.ic_tab_stickers, EditorEvent.ToolTab.Stickers.INSTANCE);
+        if (!tabListenerAdded) {
+            tabListenerAdded = true;
+            tabs.addOnTabSelectedListener(new EditorTabListener(this));
+        }
+    }
+
+    private void addTab(TabLayout tabs, int drawableId, EditorEvent event) {
+        ImageView icon = new ImageView(this);
+        icon.setImageDrawable(getResources().getDrawable(drawableId, null).mutate());
+        icon.getDrawable().setAlpha(204);
+        TabLayout.Tab tab = tabs.newTab().setCustomView(icon);
+        tab.setTag(event);
+        tabs.addTab(tab, false);
+    }
+
+    // endregion
+
+    // region Selection
+
+    public final View getViewInFocus() {
+        return viewInFocus;
+    }
+
+    public final View getViewInFocus2() {
+        return viewInFocus;
+    }
+
+    public final void setViewInFocus(View view) {
+        if (viewInFocus != null && viewInFocus != view) viewInFocus.setSelected(false);
+        viewInFocus = view;
+        if (view != null) view.setSelected(true);
+        if (transformController != null) transformController.targetView = view;
+    }
+
+    public final void clearSelection() {
+        setViewInFocus(null);
+    }
+
+    /** Ends typing in the focused text: the keyboard and the text tools go away. */
+    public final void closeCydaNoEditor() {
+        View view = viewInFocus;
+        if (view instanceof CydaNoEditText) {
+            view.clearFocus();
+            android.view.inputmethod.InputMethodManager imm =
+                    (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+        if (textToolsSheet != null) {
+            textToolsSheet.setShouldSkipNextCallback(true);
+            textToolsSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+    /**
+     * A click on an item selects it and puts the editor in that item's mode: text, media or
+     * sticker. A second click on the selected text opens its tools.
+     */
+    @Override
+    public void onItemClicked(View view) {
+        EditorAction action;
+        if (view instanceof CydaNoEditText) {
+            action = view == viewInFocus ? EditorAction.ApplyAction.Discard.INSTANCE : EditorAction.ApplyAction.Apply.INSTANCE;
+        } else if (view instanceof MediaItemView) {
+            action = EditorAction.ToolAction.ShowSearch.INSTANCE;
+        } else {
+            action = EditorAction.Dismiss.INSTANCE;
+        }
+        setViewInFocus(view);
+        getEditorViewModel().saveState.setValue(action);
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+        refreshShareButton(this);
+    }
+
+    @Override
+    public boolean isSelected() {
+        return viewInFocus != null;
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return textToolsSheet != null && textToolsSheet.getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED;
+    }
+
+    // endregion
+
+    // region Sheets
+
+    private <T extends View> T addSheet(T sheet) {
+        FrameLayout root = findViewById(R.id.fl_editor_root);
+        root.addView(sheet, new FrameLayout.LayoutParams(-1, -1, Gravity.BOTTOM));
+        return sheet;
+    }
+
+    /** The background sheet: colours, textures and the picker. */
+    public final BackgroundOptionsView getDoneSheet() {
+        if (doneSheet == null) {
+            doneSheet = addSheet(new BackgroundOptionsView(this));
+            doneSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
+            doneSheet.setOnDoneClickLister(new Function0<kotlin.Unit>() {
+                @Override public kotlin.Unit invoke() {
+                    getEditorViewModel().saveState.postValue(EditorAction.Loading.INSTANCE);
+                    return kotlin.Unit.INSTANCE;
+                }
+            });
+        }
+        return doneSheet;
+    }
+
+    public final void hideDoneSheet() {
+        if (doneSheet != null) {
+            doneSheet.setShouldSkipNextCallback(true);
+            doneSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+    public final TextToolsView getTextToolsSheet() {
+        if (textToolsSheet == null) {
+            textToolsSheet = addSheet(new TextToolsView(this));
+            textToolsSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+        return textToolsSheet;
+    }
+
+    /** The shapes sheet for a new or the selected media container. */
+    public final ContainersBottomsheetView getContainerSheet() {
+        if (containerSheet == null) {
+            containerSheet = addSheet(new ContainersBottomsheetView(this));
+            containerSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
+            containerSheet.setOnContainerSelected(new ContainerSelectedHandler(this));
+        }
+        return containerSheet;
+    }
+
+    public final void showContainerSheet() {
+        getContainerSheet().setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /** Hides the shapes sheet; skipCallback keeps its swipe-down action from running. */
+    public final void hideContainerSheet(boolean skipCallback) {
+        if (containerSheet != null) {
+            containerSheet.setShouldSkipNextCallback(skipCallback);
+            containerSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+    /** Lifts the sheet above the keyboard. */
+    public final void setBottomMargin(BottomSheetContainer sheet, int margin) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) sheet.getLayoutParams();
+        params.bottomMargin = margin;
+        sheet.setLayoutParams(params);
+    }
+
+    public final void showExportDialog() {
+        String templateId = getEditorViewModel().getPageIdAt(getPagesPager().getCurrentItem());
+        ExportFragment.Companion.newInstance(collectionId, templateId, collectionType)
+                .show(getSupportFragmentManager(), "Export");
+    }
+
+    // endregion
+
+    // region Hosts of the sheets
+
+    /** The pages sheet's "add page" row: the select-template sheet opens for this collection type. */
+    @Override
+    public void onTemplateSelected() {
+        SelectTemplateBottomSheetFragment fragment = new SelectTemplateBottomSheetFragment();
+        fragment.setArguments(BundleKt.bundleOf(new kotlin.Pair<>(SelectTemplateBottomSheetFragment.ARG_COLLECTION_TYPE, collectionType.ordinal())));
+        fragment.show(getSupportFragmentManager(), "SelectTemplate");
+    }
+
+    /** The pages sheet changed the pages: they are loaded again. */
+    @Override
+    public void onTemplateDismissed() {
+        getEditorViewModel().getCollection();
+    }
+
+    /** The select-template sheet picked a template: it is added as a new page. */
+    @Override
+    public void onTemplateSelected(String templateId) {
+        loadTemplate(templateId);
+    }
+
+    /** The layers sheet changed the order of the items: the page is loaded again. */
+    @Override
+    public void onDone() {
+        getEditorViewModel().getCollection();
+    }
+
+    // endregion
+}
