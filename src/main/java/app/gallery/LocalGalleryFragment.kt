@@ -47,7 +47,7 @@ class LocalGalleryFragment : BaseGalleryFragment() {
     // ViewModel
     // /////////////////////////////////////////////////////////////////////////
 
-    private val viewModel: LocalGalleryViewModel by viewModels()
+    val viewModel: LocalGalleryViewModel by viewModels()
 
     // /////////////////////////////////////////////////////////////////////////
     // Camera popup
@@ -59,7 +59,7 @@ class LocalGalleryFragment : BaseGalleryFragment() {
     // Folder picker
     // /////////////////////////////////////////////////////////////////////////
 
-    var folderAdapter: FolderPickerDialog? = null
+    var folderPickerDialog: FolderPickerDialog? = null
 
     // /////////////////////////////////////////////////////////////////////////
     // Views

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.imageloader.AppRequestManager
 import timber.log.Timber
-import app.model.ContentCollection
-import app.state.ListResult
-import app.template.renderer.CydaNoLayout
+import app.model.Collection2 as ContentCollection
+import kotlinx.coroutines.flow.SharedFlow as ListResult
+import app.template.renderer.GuidanceLayout
 import app.templatelayout.Dimensions
 import app.ui.media.SnapScrollListener
 import androidx.core.math.MathUtils
@@ -42,15 +42,15 @@ fun describeProduct(collection: ContentCollection, context: Context): String {
     return when (val product = collection.product) {
         null -> "Undefined"
         else -> if (product.codeName == "subscription") "Subscription"
-        else when (product.skuPrice) {
+        else when (product.price) {
             null, "" -> "\uD83E\uDD37"
-            else -> context.resources.getString(R.string.buy, product.skuPrice)
+            else -> context.resources.getString(R.string.buy, product.price)
         }
     }
 }
 
 fun View.resizeLayoutParams(scale: Float, containerDimensions: Dimensions, ratio: Float): ViewGroup.LayoutParams {
-    val layoutParams = (layoutParams as CydaNoLayout.LayoutParams)
+    val layoutParams = (layoutParams as GuidanceLayout.PositionLayoutParams)
     if (scale == 0.0f) {
         return layoutParams
     }
@@ -159,8 +159,8 @@ fun findApplication(context: Context): Application {
 
 fun <T> ListResult<T>.firstOrNull(): T? {
     return when {
-        items.isEmpty() -> null
-        else -> items.first()
+        replayCache.isEmpty() -> null
+        else -> replayCache.first()
     }
 }
 

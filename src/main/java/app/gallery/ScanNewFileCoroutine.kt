@@ -1,6 +1,8 @@
 package app.gallery
 
 import app.files.GalleryFileBuilder
+import app.model.GalleryFile
+import kotlinx.coroutines.CoroutineScope
 import com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun LocalGalleryViewModel.scanForNewFile(name: String) {
     val file = withContext(Dispatchers.IO) {
-        GalleryFileBuilder(name)
+        (GalleryFileBuilder(name, null) as suspend CoroutineScope.() -> GalleryFile).invoke(this)
     }
     selectedFile.value = file
 }

@@ -28,12 +28,12 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 
-import uj.UnsplashPhotoConfiguration;
+import unsplash.UnsplashPhotoConfiguration;
 
-import vj.UnsplashApi;
+import photos.UnsplashApi;
 
-import wj.UnsplashPagingSource;
-import wj.UnsplashRepository;
+import paging.UnsplashDataSourceFactory;
+import app.unsplash.UnsplashRepository;
 
 import kotlin.text.StringsKt;
 
@@ -71,7 +71,7 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
       int pageSize = UnsplashPhotoConfiguration.PAGE_SIZE;
 
       UnsplashApi api = repository.api;
-      UnsplashPagingSource searchSource = new UnsplashPagingSource(coroutineScope, api, searchTerm);
+      UnsplashDataSourceFactory searchSource = new UnsplashDataSourceFactory(coroutineScope, api, searchTerm);
       PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
       // Setting the initial load hint to the page size makes the first load one page instead of
       // the builder's default.

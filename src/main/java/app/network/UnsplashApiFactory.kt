@@ -32,7 +32,7 @@ class UnsplashApiFactory(val contextProvider: Provider<Context>) : Provider<Unsp
 
             val retrofitApiEndpoints = UnsplashEndpoints::class.java
             val api = Retrofit.Builder()
-                .baseUrl("https://api.unsplash.com/")
+                .baseUrl(System.getProperty("unsplash.url", context.resources.getString(R.string.unsplash_api_url)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
                     OkHttpClient.Builder()

@@ -116,7 +116,7 @@ public final class DownloadPhotoSuspendLambda extends SuspendLambda implements F
             kotlin.io.CloseableKt.closeFinally(stream, null);
             mediaItem = DownloadUnsplashPhotoUseCase.createMediaItem(this.useCase, newFile);
             // Only newly written files are queued for the media scanner.
-            this.useCase.mediaScanner.enqueue(mediaItem.path);
+            this.useCase.mediaScanner.scanFile(mediaItem.path);
          }
 
          ThumbnailCache thumbnailCache = this.useCase.thumbnailProvider;

@@ -55,13 +55,13 @@ public final class DownloadUnsplashPhotoUseCase extends UseCase {
         // passed as the last argument.
         long timeTaken = System.currentTimeMillis();
         long size = file.length();
-        int mediaType = MediaFilesKt.mediaTypeOf(mimeType);
+        int mediaType = MediaFilesKt.typeOfMedia(mimeType);
         long duration;
         // Only media type 2 gets a probed duration; every other type records 0.
         if (mediaType == 2) {
             String videoPath = file.getPath();
             Intrinsics.checkNotNullExpressionValue(videoPath, "path");
-            duration = MediaFilesKt.videoDurationOf(videoPath);
+            duration = MediaFilesKt.videoDuration(videoPath);
         } else {
             duration = 0L;
         }

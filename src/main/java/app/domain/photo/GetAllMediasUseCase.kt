@@ -23,6 +23,6 @@ class GetAllMediasUseCase(
             }
         }
         // Retries the query after a NullPointerException
-        return execute(params)
+        return run(params)
     }
 }

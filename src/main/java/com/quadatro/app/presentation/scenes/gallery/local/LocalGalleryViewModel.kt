@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.gallery.LoadMediasCoroutine
+import app.gallery.loadMedias
 import app.files.MediaScanQueue
 import app.files.ThumbnailCache
 import app.model.GalleryFile
@@ -15,13 +15,15 @@ import app.model.GalleryFolder
 import app.domain.photo.GetAllMediasUseCase
 
 class LocalGalleryViewModel(
-    private val getAllMediasUseCase: GetAllMediasUseCase,
+    val getAllMediasUseCase: GetAllMediasUseCase,
     private val mediaScanner: MediaScanQueue,
     private val thumbnailProvider: ThumbnailCache
 ) : BaseViewModel() {
 
     val currentItem = MutableStateFlow<GalleryFolder?>(null)
     var items: List<GalleryFolder> = emptyList()
+    /** The folder picker's name for [items]. */
+    val folders: List<GalleryFolder> get() = items
     var pageIndex: Int = 0
     var lastUrl: String? = null
 
@@ -31,7 +33,7 @@ class LocalGalleryViewModel(
 
     init {
         // Media loading starts as soon as the view model is created.
-        launch(LoadMediasCoroutine(this, null))
+        launch { loadMedias() }
     }
 
     fun generateThumbnailForFile(galleryFile: GalleryFile) {

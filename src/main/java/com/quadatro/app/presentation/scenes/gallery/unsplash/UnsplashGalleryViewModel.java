@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import api.UnsplashApi;
+import photos.UnsplashApi;
 import ui2.BaseViewModel;
-import config.UnsplashPhotoConfiguration;
+import unsplash.UnsplashPhotoConfiguration;
 import app.model.GalleryFile;
 import paging.UnsplashDataSourceFactory;
-import app.domain.photo.GalleryPhotoDownloader;
-import repository.UnsplashRepository;
+import app.domain.photo.DownloadUnsplashPhotoUseCase;
+import app.unsplash.UnsplashRepository;
 
 import com.quadatro.app.unsplash.data.model.UnsplashPhoto;
 
@@ -35,7 +35,7 @@ public final class UnsplashGalleryViewModel extends BaseViewModel {
     public final MutableStateFlow<Boolean> isLoading;
 
     public final UnsplashRepository unsplashRepository;
-    public final GalleryPhotoDownloader downloadUnsplashPhotoUseCase;
+    public final DownloadUnsplashPhotoUseCase downloadUnsplashPhotoUseCase;
 
     /**
      * Builds a paged list over the Unsplash API and forwards every new list to photos. Each call
@@ -61,7 +61,7 @@ public final class UnsplashGalleryViewModel extends BaseViewModel {
         FlowKt.launchIn(FlowKt.onEach(photosFlow, new PhotoPoster(this.photos)), ViewModelKt.getViewModelScope(this));
     }
 
-    public UnsplashGalleryViewModel(UnsplashRepository unsplashRepository, GalleryPhotoDownloader downloadUnsplashPhotoUseCase) {
+    public UnsplashGalleryViewModel(UnsplashRepository unsplashRepository, DownloadUnsplashPhotoUseCase downloadUnsplashPhotoUseCase) {
         super();
         Intrinsics.checkNotNullParameter(unsplashRepository, "unsplashRepository");
         Intrinsics.checkNotNullParameter(downloadUnsplashPhotoUseCase, "downloadUnsplashPhotoUseCase");
