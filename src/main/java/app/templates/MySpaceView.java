@@ -205,6 +205,19 @@ public final class MySpaceView extends HiltFrameLayout {
         this.getProfileView().setCreationsCount(index);
     }
 
+    /** Opens the full list of the user's stories. */
+    public final void selectStories() {
+        showStories(this);
+    }
+
+    public final void selectPosts() {
+        showPosts(this);
+    }
+
+    public final void selectFeeds() {
+        showFeeds(this);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {

@@ -57,7 +57,7 @@ suspend fun HomeActivity.observeCollectionTab(shown: Boolean) {
         return
     }
 
-    viewModel.showFeeds.emit(null)
+    viewModel.storyStatus.emit(null)
     viewModel.feedStatus.emit(null)
     viewModel.postStatus.emit(null)
 }

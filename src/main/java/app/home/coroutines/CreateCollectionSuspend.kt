@@ -10,7 +10,7 @@ import java.util.Locale
  */
 internal suspend fun HomeViewModel.createCollectionSuspend(
     name: String,
-    description: String,
+    description: String?,
     type: CollectionType
 ) = createCollectionUseCase(
     CreateCollectionUseCase.Params(

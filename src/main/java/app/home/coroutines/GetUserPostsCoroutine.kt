@@ -5,7 +5,7 @@ import com.quadatro.app.presentation.scenes.home.HomeViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-private suspend fun HomeViewModel.getUserPosts() {
+internal suspend fun HomeViewModel.getUserPosts() {
     // launchIn keeps collecting until viewModelScope is cancelled; each call adds another
     // collector.
     featureEnabledUseCase("posts").fold(

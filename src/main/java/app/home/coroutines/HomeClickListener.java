@@ -31,8 +31,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     HomeActivity host = this.host;
                     // The job handle is kept on the activity; each click overwrites the previous
                     // handle.
-                    host.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnterSearchSuspend(host, null));
-                    host.getViewModel().isSearchActive = true;
+                    host.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> ShowSearchSuspendKt.showSearchSuspend(host, c));
+                    host.getViewModel().setInitialized(true);
                     Animation animation = new HomeRevealAnimation(host);
                     animation.setDuration(host.getAnimationDuration());
                     host.getHeaderView().startAnimation(animation);

@@ -36,7 +36,7 @@ public final class HomeDragListener implements View.OnDragListener {
                 if (!kotlin.text.StringsKt.isBlank(itemId)) {
                     HomeViewModel viewModel = this.activity.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    viewModel.launch(new DeleteCollectionSuspend(viewModel, itemId, null));
+                    viewModel.launch(c -> DeleteCollectionSuspendKt.deleteCollectionSuspend(viewModel, itemId, c));
                 }
                 break;
             case 4:

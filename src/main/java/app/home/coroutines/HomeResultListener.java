@@ -40,7 +40,7 @@ public final class HomeResultListener implements androidx.fragment.app.FragmentR
                     // launch.
                     if (templateId != null) {
                         HomeViewModel viewModel = home.getViewModel();
-                        viewModel.launch(new OpenTemplateSuspend(viewModel, templateId, null));
+                        viewModel.getTemplate(templateId, home.getString(com.quadatro.app.R.string.fui_no_internet));
                         home.getSupportFragmentManager().clearFragmentResult("argument_template_id");
                     }
                     return;

@@ -23,7 +23,7 @@ public final class HomeTabSelectedListener extends TabSelectionAdapter {
      * only updates the selection mark.
      */
     @Override
-    public void d(TabLayout.Tab tab) {
+    public void onTabPicked(TabLayout.Tab tab) {
         String createTag = "CreateFragment";
         String collectionsTag = "CollectionsTabView";
         Object tag = tab.getTag();
@@ -64,7 +64,7 @@ public final class HomeTabSelectedListener extends TabSelectionAdapter {
      * An unselected tab only loses its mark; the shown view changes on the next selection.
      */
     @Override
-    public void e(TabLayout.Tab tab) {
+    public void onTabDismissed(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         HomeActivity.TabItemView tabItemView = view instanceof HomeActivity.TabItemView ? (HomeActivity.TabItemView) view : null;
         if (tabItemView != null) {

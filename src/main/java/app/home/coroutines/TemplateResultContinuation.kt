@@ -6,7 +6,7 @@ import com.quadatro.app.presentation.scenes.home.HomeViewModel
 suspend fun HomeViewModel.onTemplate(temp: Template?, error: String) {
     // With no template, a toast shows only when online; offline, a refresh is requested instead.
     if (temp == null) {
-        if (connectivityProvider.networkState().isConnected()) {
+        if (connectivityProvider.state.isConnected()) {
             toastMessage.emit(error)
         } else {
             refreshEvents.emit(true)
@@ -16,7 +16,7 @@ suspend fun HomeViewModel.onTemplate(temp: Template?, error: String) {
 
     // Tracked before the type lookup, so a failed lookup still counts.
     analytics.trackTemplate(temp.analyticsId)
-    collectionTypeUseCase(temp.id).either(::handleFailure) { types ->
+    collectionTypeUseCase(temp.id!!).either(::handleFailure) { types ->
         launch {
             collectionEvents.emit(types to temp)
         }

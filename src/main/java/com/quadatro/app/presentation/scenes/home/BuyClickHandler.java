@@ -1,6 +1,6 @@
 package com.quadatro.app.presentation.scenes.home;
 
-import app.home.coroutines.StartBuyFlowSuspend;
+import app.home.coroutines.StartBuyFlowSuspendKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class BuyClickHandler extends FunctionReference implements Function
         HomeViewModel viewModel = activity.getViewModel();
         // The activity goes into the coroutine along with the view model, so the coroutine holds
         // the activity until it finishes.
-        viewModel.launch(new StartBuyFlowSuspend(viewModel, activity, p0, null));
+        viewModel.launch(StartBuyFlowSuspendKt.startBuyFlowSuspend(viewModel, activity, p0));
         return Unit.INSTANCE;
     }
 }

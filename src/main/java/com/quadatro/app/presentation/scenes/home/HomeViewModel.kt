@@ -5,20 +5,12 @@ import androidx.lifecycle.viewModelScope
 import ui2.BaseViewModel
 import app.billing2.BillingRepository
 import app.model.Collection2
-import app.model.Collection2 as CollectionTemplate
+import app.model.Template as CollectionTemplate
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.domain.model.WhatsNew
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager
-import content.ContentTypeAvailability
-import app.home.coroutines.FeedsFlowSuspend
-import app.home.coroutines.GetActiveTabsSuspend
-import app.home.coroutines.GetAllTagsCoroutine
-import app.home.coroutines.GetUserFeedsCoroutine
-import app.home.coroutines.GetUserPostsCoroutine
-import app.home.coroutines.PostsFlowSuspend
-import app.home.coroutines.StoriesFlowSuspend
-import app.home.coroutines.UserStoriesContinuation
-import app.home.coroutines.WhatsNewContinuation
+import app.home.coroutines.ContentTypeAvailability
+import app.home.coroutines.*
 import app.comparators.GetActiveTabsUseCase
 import app.comparators.IsFeatureEnabledUseCase
 import app.home.HomeItem
@@ -32,9 +24,9 @@ import app.network2.NetworkState
 import app.editor.items.Tag
 import app.template.usecase.GetAllTagsUseCase
 import app.template.usecase.GetCollectionTypeUseCase
-import templates.GetTemplateUseCase
+import app.template.usecase.GetTemplateUseCase
 import ui.AppPreferences
-import usecases.CountCollectionsUseCase
+import app.usecase.collection.CountCollectionsUseCase
 import app.usecase.collection.CreateCollectionUseCase
 import app.usecase.collection.DeleteCollectionUseCase
 import app.usecase.collection.FlowCollectionsUseCase
@@ -42,84 +34,84 @@ import app.usecase.collection.GetUserCollectionsUseCase
 import app.usecase.config.GetAppWhatsNew
 
 class HomeViewModel(
-        private val getAppWhatsNew: GetAppWhatsNew,
-        private val getActiveTabsUseCase: GetActiveTabsUseCase,
-        private val isFeatureEnabledUseCase: IsFeatureEnabledUseCase,
-        private val getAllTagsUseCase: GetAllTagsUseCase,
-        private val sharedPreferencesHelper: AppPreferences,
-        private val analytics: AnalyticsManager,
-        private val billingManager: BillingRepository,
+        val appWhatsNew: GetAppWhatsNew,
+        val activeTabsUseCase: GetActiveTabsUseCase,
+        val featureEnabledUseCase: IsFeatureEnabledUseCase,
+        val allTagsUseCase: GetAllTagsUseCase,
+        val sharedPreferencesHelper: AppPreferences,
+        val analytics: AnalyticsManager,
+        val billingManager: BillingRepository,
         private val flowCollectionsUseCase: FlowCollectionsUseCase,
-        private val getTemplateUseCase: GetTemplateUseCase,
-        private val getCollectionType: GetCollectionTypeUseCase,
-        private val createCollectionUseCase: CreateCollectionUseCase,
-        private val countCollectionsUseCase: CountCollectionsUseCase,
+        val templateUseCase: GetTemplateUseCase,
+        val collectionTypeUseCase: GetCollectionTypeUseCase,
+        val createCollectionUseCase: CreateCollectionUseCase,
+        val countCollectionsUseCase: CountCollectionsUseCase,
         private val getUserCollectionsUseCase: GetUserCollectionsUseCase,
-        private val deleteCollectionUseCase: DeleteCollectionUseCase,
+        val deleteCollectionUseCase: DeleteCollectionUseCase,
         val connectivityProvider: NetworkState,
 ) : BaseViewModel() {
 
-    private val recentSearches = MutableLiveData<List<String>>()
+    val recentSearches = MutableLiveData<List<String>>()
 
-    private val whatsNew = MutableStateFlow<WhatsNew?>(null)
+    val whatsNew = MutableStateFlow<WhatsNew?>(null)
 
     /**
      * Replay 1 lets a collector that subscribes late receive the latest list at once.
      */
-    private val storyItems = MutableSharedFlow<List<HomeItem>>(replay = 1)
+    val storyItems = MutableSharedFlow<List<HomeItem>>(replay = 1)
 
-    private val storyStatus = MutableSharedFlow<Collection2>(replay = 1)
+    val storyStatus = MutableSharedFlow<Collection2?>(replay = 1)
 
-    private val feedItems = MutableSharedFlow<List<HomeItem>>(replay = 1)
+    val feedItems = MutableSharedFlow<List<HomeItem>>(replay = 1)
 
-    private val feedStatus = MutableSharedFlow<Collection2>(replay = 1)
+    val feedStatus = MutableSharedFlow<Collection2?>(replay = 1)
 
-    private val postItems = MutableSharedFlow<List<HomeItem>>(replay = 1)
+    val postItems = MutableSharedFlow<List<HomeItem>>(replay = 1)
 
-    private val postStatus = MutableSharedFlow<Collection2>(replay = 1)
+    val postStatus = MutableSharedFlow<Collection2?>(replay = 1)
 
-    private val searchQuery = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
 
     /**
      * Null means no state has been set yet, distinct from false.
      */
-    private val searchActive = MutableStateFlow<Boolean?>(null)
+    @JvmField val searchActive = MutableStateFlow<Boolean?>(null)
 
     /**
      * No replay or buffer: an event emitted while nothing is collecting is dropped.
      */
-    private val collectionEvents = MutableSharedFlow<Pair<CollectionType, CollectionTemplate>>()
+    val collectionEvents = MutableSharedFlow<Pair<CollectionType, CollectionTemplate>>()
 
-    private val toastMessage = MutableSharedFlow<String>()
+    val toastMessage = MutableSharedFlow<String>()
 
-    private val refreshEvents = MutableSharedFlow<Boolean>()
+    val refreshEvents = MutableSharedFlow<Boolean>()
 
-    private val selectedTag = MutableStateFlow<Pair<String, CollectionType>?>(null)
+    val selectedTag = MutableStateFlow<Pair<String, CollectionType>?>(null)
 
-    private val scrollPosition = MutableLiveData<Int>()
+    val scrollPosition = MutableLiveData<Int>()
 
-    private val stories = MutableStateFlow<List<Collection2>>(emptyList())
-    private val feeds = MutableStateFlow<List<Collection2>>(emptyList())
-    private val posts = MutableStateFlow<List<Collection2>>(emptyList())
+    val stories = MutableStateFlow<List<Collection2>>(emptyList())
+    val feeds = MutableStateFlow<List<Collection2>>(emptyList())
+    val posts = MutableStateFlow<List<Collection2>>(emptyList())
 
-    private val userCollections = MutableLiveData<List<Tag>>()
+    val userCollections = MutableLiveData<List<Tag>>()
 
-    private var initialized = false
+    var initialized = false
 
     private var storiesJob: Job? = null
     private var postsJob: Job? = null
     private var feedsJob: Job? = null
-    private var collectionsJob: Job? = null
+    var collectionsJob: Job? = null
 
-    private val storiesAvailable = MutableStateFlow(false)
-    private val feedsAvailable = MutableStateFlow(false)
-    private val postsAvailable = MutableStateFlow(false)
+    val storiesAvailable = MutableStateFlow(false)
+    val feedsAvailable = MutableStateFlow(false)
+    val postsAvailable = MutableStateFlow(false)
 
     /**
      * ContentTypeAvailability takes posts before feeds, unlike the combine order, so keep the
      * argument order when editing.
      */
-    private val contentTypeAvailability =
+    val contentTypeAvailability =
             combine(storiesAvailable, feedsAvailable, postsAvailable) {
                     storiesAvailable,
                     feedsAvailable,
@@ -131,40 +123,40 @@ class HomeViewModel(
      * Shown only when the list is non-empty and the type is available; both start empty or false,
      * so the section stays hidden until both are set.
      */
-    private val showStories =
+    val showStories =
             stories.combine(storiesAvailable) { stories, available -> stories.isNotEmpty() && available }
 
-    private val showFeeds =
+    val showFeeds =
             feeds.combine(feedsAvailable) { feeds, available -> feeds.isNotEmpty() && available }
 
-    private val showPosts =
+    val showPosts =
             posts.combine(postsAvailable) { posts, available -> posts.isNotEmpty() && available }
 
     init {
-        launch(GetActiveTabsSuspend(this, null))
-        launch(UserStoriesContinuation(this, null))
-        launch(GetUserPostsCoroutine(this, null))
-        launch(GetUserFeedsCoroutine(this, null))
-        launch(GetAllTagsCoroutine(this, null))
-        launch(WhatsNewContinuation(this, null))
+        launch { getActiveTabsSuspend() }
+        launch { getUserStories() }
+        launch { getUserPosts() }
+        launch { getUserFeeds() }
+        launch { getAllTags() }
+        launch { getWhatsNew() }
     }
 
     /**
      * Re-runs whenever either the source list or searchQuery emits. searchQuery always holds a
      * value, so the first list emission already produces output. The job ends with viewModelScope.
      */
-    private fun onStoriesFlowReceived(flow: Flow<List<HomeItem>>) {
+    private fun onStoriesFlowReceived(flow: Flow<List<Collection2>>) {
         storiesJob =
-                combine(flow, searchQuery, StoriesFlowSuspend(this, null))
+                combine(flow, searchQuery, storiesFlowSuspend(this))
                         .launchIn(viewModelScope)
     }
 
-    private fun onFeedsFlowReceived(flow: Flow<List<HomeItem>>) {
-        feedsJob = combine(flow, searchQuery, FeedsFlowSuspend(this, null)).launchIn(viewModelScope)
+    private fun onFeedsFlowReceived(flow: Flow<List<Collection2>>) {
+        feedsJob = combine(flow, searchQuery, feedsFlowSuspend(this)).launchIn(viewModelScope)
     }
 
-    private fun onPostsFlowReceived(flow: Flow<List<HomeItem>>) {
-        postsJob = combine(flow, searchQuery, PostsFlowSuspend(this, null)).launchIn(viewModelScope)
+    private fun onPostsFlowReceived(flow: Flow<List<Collection2>>) {
+        postsJob = combine(flow, searchQuery, postsFlowSuspend(this)).launchIn(viewModelScope)
     }
 
     fun cancelJobs() {
@@ -211,6 +203,44 @@ class HomeViewModel(
 
 
 
+    val userPosts = MutableSharedFlow<Boolean>()
+
+    fun matchesSearch(tags: List<String>?, search: String): Boolean = tags.matchesSearch(search)
+
+    /** The lists come from toList, so they are mutable underneath. */
+    @Suppress("UNCHECKED_CAST")
+    fun insertDefaultTabs(items: List<HomeItem>) = (items as MutableList<HomeItem>).insertDefaultTabs()
+
+    suspend fun updateCurrentStory(story: Collection2?) = updateCurrentStorySuspend(story)
+
+    suspend fun updateCurrentFeed(feed: Collection2?) = updateCurrentFeedSuspend(feed)
+
+    suspend fun updateCurrentPost(post: Collection2?) = updateCurrentPostSuspend(post)
+
+    /** readFeedsFlag writes postsAvailable, so the posts flag goes to feedsAvailable. */
+    suspend fun readPostsFlag(enabled: Boolean) = feedsAvailable.emit(enabled)
+
+    fun createCollection(name: String, templateId: String?, type: CollectionType) {
+        collectionsJob = launch { createCollectionSuspend(name, templateId, type) }
+    }
+
+    fun getTemplate(templateId: String, error: String) {
+        launch {
+            templateUseCase(templateId).fold(::handleFailure) { launch { onTemplate(it, error) } }
+        }
+    }
+
+    /** Loads the catalogue and the user's collections again, e.g. after a restore. */
+    fun reload() {
+        cancelJobs()
+        getCollections()
+        getUserCollections()
+    }
+
+    fun restoreProducts() {
+        launch { billingManager.queryPurchases() }
+    }
+
     companion object {
         const val INITIAL_INDEX = 0
 
@@ -221,8 +251,8 @@ class HomeViewModel(
          */
         private fun MutableList<HomeItem>.insertDefaultTabs() {
             val index = minOf(3, this.size)
-            this.add(HomeItem.Placeholder)
-            this.add(index, HomeItem.Footer)
+            this.add(HomeItem.Placeholder.INSTANCE)
+            this.add(index, HomeItem.Footer.INSTANCE)
         }
 
         /**

@@ -1,8 +1,8 @@
 package com.quadatro.app.presentation.scenes.home;
 
-import app.home.coroutines.GetCollectionFromFeedsCoroutine;
-import app.home.coroutines.GetCollectionFromPostsCoroutine;
-import app.home.coroutines.GetCollectionFromStoriesCoroutine;
+import app.home.coroutines.GetCollectionFromFeedsCoroutineKt;
+import app.home.coroutines.GetCollectionFromPostsCoroutineKt;
+import app.home.coroutines.GetCollectionFromStoriesCoroutineKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,9 +24,9 @@ public final class SeeAllClickHandler extends FunctionReference implements Funct
         HomeViewModel viewModel = activity.getViewModel();
         // Starts three separate coroutines for stories, posts and feeds with the same key. They
         // run independently, so they may finish in any order.
-        viewModel.launch(new GetCollectionFromStoriesCoroutine(viewModel, p0, null));
-        viewModel.launch(new GetCollectionFromPostsCoroutine(viewModel, p0, null));
-        viewModel.launch(new GetCollectionFromFeedsCoroutine(viewModel, p0, null));
+        viewModel.launch(c -> GetCollectionFromStoriesCoroutineKt.getCollectionFromStories(viewModel, p0, c));
+        viewModel.launch(c -> GetCollectionFromPostsCoroutineKt.getCollectionFromPosts(viewModel, p0, c));
+        viewModel.launch(c -> GetCollectionFromFeedsCoroutineKt.getCollectionFromFeeds(viewModel, p0, c));
         // Search is set inactive straight away, before any of the fetches completes.
         activity.getViewModel().searchActive.setValue(false);
         return Unit.INSTANCE;

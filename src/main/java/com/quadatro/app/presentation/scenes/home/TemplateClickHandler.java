@@ -1,6 +1,5 @@
 package com.quadatro.app.presentation.scenes.home;
 
-import app.home.coroutines.GetTemplateCoroutine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +20,7 @@ public final class TemplateClickHandler extends FunctionReference implements Fun
         HomeViewModel viewModel = ((HomeActivity) this.receiver).getViewModel();
         // Returns as soon as the coroutine is launched. Any result arrives later through the view
         // model.
-        viewModel.launch(new GetTemplateCoroutine(viewModel, p0, null));
+        viewModel.getTemplate(p0, ((HomeActivity) this.receiver).getString(com.quadatro.app.R.string.fui_no_internet));
         return Unit.INSTANCE;
     }
 }
