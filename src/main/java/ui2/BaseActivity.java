@@ -10,7 +10,6 @@ import com.quadatro.app.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import app.callbacks.ActionDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -53,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // contentView is resolved on its first getValue. The same view is reused below for the insets
     // controller.
-    ViewCompat.setOnApplyWindowInsetsListener((View) contentView.getValue(), ActionDispatcher.KIND_11);
+    ViewCompat.setOnApplyWindowInsetsListener((View) contentView.getValue(), TopInsetPadding.INSTANCE);
 
     // One color serves the status bar, navigation bar and content background.
     final int statusBarColor = getResources().getColor(R.color.colorPrimaryDark, null);

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.quadatro.app.presentation.UnveilApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -13,7 +14,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BaseApplication extends Application implements GeneratedComponentManager {
   public final ApplicationComponentManager componentManager =
-          new ApplicationComponentManager(new ComponentSupplier() {});
+          new ApplicationComponentManager(new ComponentSupplier() {
+            @Override
+            public Object get() {
+              return ApplicationComponentImpl.builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
+            }
+          });
 
   /**
    * Returns the generated component.

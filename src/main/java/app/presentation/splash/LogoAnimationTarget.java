@@ -21,7 +21,7 @@ public final class LogoAnimationTarget extends Animatable2Compat.AnimationCallba
 
     @Override
     public void onAnimationEnd(Drawable drawable) {
-        ViewPropertyAnimator textAnim = ((View) this.activity.textLogo.getValue()).animate().alpha(1.0F).setDuration(((Number) this.activity.shortAnimationTime.getValue()).longValue());
+        ViewPropertyAnimator textAnim = ((View) this.activity.unveilText.getValue()).animate().alpha(1.0F).setDuration(((Number) this.activity.animationDuration.getValue()).longValue());
         // The listener is attached before start(), so the end action can't be missed. Only the end
         // slot is filled.
         textAnim.setListener(

@@ -9,6 +9,8 @@ import app.usecase.collection.CountCollectionsUseCase;
 import com.quadatro.app.data.remote.AutoSyncManager;
 import com.quadatro.app.data.remote.SyncStatus;
 
+import failures.ErrorResult;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -39,5 +41,17 @@ public final class SplashViewModel extends BaseViewModel {
         this.collectionCount = new MutableLiveData<>();
         // Forward every sync status emitted by the manager into the LiveData
         FlowKt.launchIn(FlowKt.onEach(syncManager.syncState, new SplashViewModel$SyncStatePoster(this.syncState)), ViewModelKt.getViewModelScope(this));
+    }
+
+    /**
+     * The catalogue count for the splash's second observer.
+     */
+    public final void onCollectionCountReceived(int count) {
+        this.collectionCount.postValue(count);
+    }
+
+    public final void onCountCollectionError(ErrorResult failure) {
+        Intrinsics.checkNotNullParameter(failure, "failure");
+        handleFailure(failure);
     }
 }

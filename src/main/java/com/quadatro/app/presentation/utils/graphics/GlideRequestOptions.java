@@ -128,4 +128,11 @@ public final class GlideRequestOptions extends RequestOptions {
     public GlideRequestOptions transform(Transformation transformation) {
         return (GlideRequestOptions) super.transform(transformation);
     }
+
+    /**
+     * The generated options' copy of plain RequestOptions (AppRequestManager.setRequestOptions).
+     */
+    public GlideRequestOptions applyRequestOptions(BaseRequestOptions options) {
+        return apply(options);
+    }
 }
