@@ -2,11 +2,11 @@ package di;
 
 import android.content.Context;
 
-import billing.BillingService;
 import app.billing.DebugBillingManager;
 import app.billing.RevenueCatBillingManager;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 import app.billing2.BillingRepository;
+import app.repository.PurchaseRepository;
 import app.repository.ProductRepository;
 
 import javax.inject.Provider;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class BillingProviderFactory implements Provider {
   public final Provider<Context> contextProvider;
 
-  public final Provider<BillingRepository> billingRepositoryProvider;
+  public final Provider<PurchaseRepository> billingRepositoryProvider;
 
   public final Provider<ProductRepository> productRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class BillingProviderFactory implements Provider {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public BillingProviderFactory(Provider<Context> contextProvider,
-      Provider<BillingRepository> billingRepositoryProvider,
+      Provider<PurchaseRepository> billingRepositoryProvider,
       Provider<ProductRepository> productRepositoryProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<AnalyticsManager> analyticsProvider) {
@@ -52,8 +52,8 @@ public final class BillingProviderFactory implements Provider {
     return provideBillingService(contextProvider.get(), billingRepositoryProvider.get(), productRepositoryProvider.get(), dispatcherProvider.get(), analyticsProvider.get());
   }
 
-  public static BillingService provideBillingService(Context context,
-      BillingRepository billingRepository, ProductRepository productRepository,
+  public static BillingRepository provideBillingService(Context context,
+      PurchaseRepository billingRepository, ProductRepository productRepository,
       CoroutineDispatcher coroutineDispatcher, AnalyticsManager analyticsManager) {
     // All five arguments must be non-null, even though the simple branch uses only the two
     // repositories. Each check is given its parameter's name for the failure it raises.

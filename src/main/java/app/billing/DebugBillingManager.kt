@@ -5,7 +5,7 @@ import app.billing2.BillingRepository
 import product.Product2 as Product
 import app.billing.ProductDetailsInfo
 import app.billing.PurchaseRecord
-import app.repository.ColorPaletteRepository
+import app.repository.PurchaseRepository
 import app.repository.ProductRepository
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class DebugBillingManager(
-    val billingRepository: ColorPaletteRepository, val productRepository: ProductRepository
+    val billingRepository: PurchaseRepository, val productRepository: ProductRepository
 ) : BillingRepository, CoroutineScope {
     /**
      * A SupervisorJob keeps one failed seeding launch from cancelling the other or the scope.
@@ -41,40 +41,17 @@ class DebugBillingManager(
     override suspend fun queryPurchases() {
     }
 
-    // Records a purchase that stays active for one week, then emits the purchased sku
-    override fun initiatePurchaseFlow(
+    // The debug store answers unpaid: nothing is recorded and no sku is emitted
+    override fun startPurchaseFlow(
         activity: Activity,
         details: SkuDetails
     ): Flow<String> = flow {
-        // Expiry is now plus 1000*60*60*24*7 = 604,800,000 ms (seven days), which fits in Int
-        // before being added to the Long timestamp.
-        val pro = PurchaseRecord(
-            details.sku,
-            System.currentTimeMillis(),
-            true,
-            System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 7,
-            false
-        )
-
-        // The flow is cold, so this insert runs only when collected, and again on each collection.
-        billingRepository.insertColorPalettes(listOf(pro))
-
-        emit(details.sku)
     }
 
     /**
-     * Writes the same one-week record as initiatePurchaseFlow but emits nothing.
+     * Answers unpaid like startPurchaseFlow: no purchase record is written.
      */
     override suspend fun launchPurchaseFlow(activity: Activity, details: SkuDetails) {
-        val pro = PurchaseRecord(
-            details.sku,
-            System.currentTimeMillis(),
-            true,
-            System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 7,
-            false
-        )
-
-        billingRepository.insertColorPalettes(listOf(pro))
     }
 
     override suspend fun getSkuDetails(sku: String) {
@@ -103,7 +80,7 @@ class DebugBillingManager(
                 ),
                 Product("pro_yearly", "pro_yearly", "subscription", "subscription")
             ).let {
-                productRepository.insertProducts(products = it)
+                productRepository.insertProducts(it)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.billing
 
 import com.revenuecat.purchases.PurchaserInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 
@@ -23,4 +24,13 @@ suspend fun updatePurchaseInfo(info: PurchaserInfo, manager: RevenueCatBillingMa
 
     offeringsJob?.join()
     transactionsJob?.join()
+}
+
+/** The launched job of a purchaser info update: [updatePurchaseInfo]. */
+class PurchaseInfoUpdateCoroutine(
+    private val info: PurchaserInfo,
+    private val manager: RevenueCatBillingManager,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updatePurchaseInfo(info, manager)
 }

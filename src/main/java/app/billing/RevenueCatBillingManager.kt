@@ -5,6 +5,8 @@ import android.content.Context
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaserInfo
 import com.revenuecat.purchases.Purchases
@@ -15,6 +17,7 @@ import com.revenuecat.purchases.purchaseProductWith
 import com.revenuecat.purchases.restorePurchasesWith
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager
 import app.billing2.BillingRepository
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -31,14 +34,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.billing.ProductDetailsInfo
-import app.repository.ColorPaletteRepository
+import app.repository.PurchaseRepository
 import app.repository.ProductRepository
 
 class RevenueCatBillingManager(
     context: Context,
-    private val billingRepository: ColorPaletteRepository,
-    private val productRepository: ProductRepository,
-    private val analyticsManager: AnalyticsManager,
+    val billingRepository: PurchaseRepository,
+    val productRepository: ProductRepository,
+    @JvmField val analyticsManager: AnalyticsManager,
     private val coroutineDispatcher: CoroutineDispatcher
 ) : CoroutineScope, BillingRepository {
 
@@ -61,7 +64,7 @@ class RevenueCatBillingManager(
         purchases.allowSharingPlayStoreAccount = true
 
         // Loads the current offerings
-        purchases.getOfferingsWith(BillingErrorHandler(this), CurrentPackagesHandler(this))
+        purchases.getOfferingsWith(BillingErrorHandler(this) as (PurchasesError) -> Unit, CurrentPackagesHandler(this) as (Offerings) -> Unit)
 
         // Listens for purchaser info updates
         purchases.updatedPurchaserInfoListener = PurchaserInfoListener(this)
@@ -70,13 +73,13 @@ class RevenueCatBillingManager(
     /** Inserts billing info according to [List][Package] */
     internal suspend fun insertBillingsFromPackages(packages: List<Package>) {
         val ids = packages.map { it.product.sku }
-        productRepository.insertProducts(ids, "subscription")
+        productRepository.updateProducts(ids, "subscription")
 
         // Each coroutineScope returns only after its own children finish, so the two inserts
         // complete one after the other before awaitAll runs.
         awaitAll(
             coroutineScope {
-                InsertProductsCoroutine(packages, this@RevenueCatBillingManager).invoke(this)
+                async { insertProductsFromPackagesAsync(packages, this@RevenueCatBillingManager).join() }
             },
             coroutineScope {
                 async {
@@ -96,8 +99,8 @@ class RevenueCatBillingManager(
     }
 
     /** Launches the handling of a [Purchase] together with its [PurchaserInfo] */
-    internal fun syncPurchase(purchase: Purchase, purchaserInfo: PurchaserInfo) = launch {
-        PurchaseSuccessContinuation(this@RevenueCatBillingManager, purchaserInfo, purchase).invoke(this)
+    internal fun syncPurchase(purchase: Purchase?, purchaserInfo: PurchaserInfo) = launch {
+        PurchaseSuccessContinuation(this@RevenueCatBillingManager, purchaserInfo, purchase, null).invokeSuspend(Unit)
     }
 
     /** Processes the offerings asynchronously */
@@ -105,7 +108,7 @@ class RevenueCatBillingManager(
         InsertProductInfoCacheCoroutine(offerings, this@RevenueCatBillingManager).invoke(this)
     }
 
-    override suspend fun retrieveCollectionSkuDetails(skuId: String) {
+    override suspend fun getSkuDetails(skuId: String) {
         val details = suspendCoroutine<List<SkuDetails>> {
             purchases.getNonSubscriptionSkus(listOf(skuId), SkusResponseListener(it))
         }.map { item ->
@@ -117,22 +120,22 @@ class RevenueCatBillingManager(
         billingRepository.insertColorGroups(details)
     }
 
-    override fun initiatePurchaseFlow(activity: Activity, skuDetails: SkuDetails): Flow<String?> {
+    override fun startPurchaseFlow(activity: Activity, skuDetails: SkuDetails): Flow<String?> {
         // Cold flow: each collection starts a new purchase and emits one sku, or null.
         return flow {
             purchases.run {
                 val response = suspendCoroutine<Purchase?> {
                     // Only one of the two callbacks may resume the continuation; a second resume
                     // throws IllegalStateException.
-                    purchaseProductWith(activity, skuDetails, PurchaseErrorCallback(this@RevenueCatBillingManager, it), PurchaseSuccessCallback(this@RevenueCatBillingManager, it))
+                    purchaseProductWith(activity, skuDetails, PurchaseErrorCallback(this@RevenueCatBillingManager, it) as (PurchasesError, Boolean) -> Unit, PurchaseSuccessCallback(this@RevenueCatBillingManager, it) as (Purchase, PurchaserInfo) -> Unit)
                 }
 
-                emit(response?.sku)
+                emit(response?.skus?.firstOrNull())
             }
         }
     }
 
-    override suspend fun restorePurchases() = coroutineScope {
+    override suspend fun queryPurchases() = coroutineScope {
         suspendCoroutine<Unit> { continuation ->
             purchases.restorePurchasesWith({
                 logPurchasesError(it)
@@ -141,13 +144,13 @@ class RevenueCatBillingManager(
                 // This launch is a child of the enclosing coroutineScope, so restorePurchases
                 // waits for it and rethrows its failure.
                 launch {
-                    RestorePurchasesCoroutine(it, continuation, this@RevenueCatBillingManager).invoke(this)
+                    restorePurchasesFrom(it, continuation, this@RevenueCatBillingManager)
                 }
             })
         }
     }
 
-    override suspend fun upgradeSubscriptions(activity: Activity, skuDetails: SkuDetails) = withContext(coroutineDispatcher) {
+    override suspend fun launchPurchaseFlow(activity: Activity, skuDetails: SkuDetails) = withContext(coroutineDispatcher) {
         val actives = productRepository.getProducts().filter { it.isActive }
 
         // Zero or several active products both fail here.
@@ -158,9 +161,26 @@ class RevenueCatBillingManager(
         suspendCoroutine<Unit> {
             purchases.purchaseProductWith(
                 activity, skuDetails, upgradeInfo,
-                PurchaseErrorFallback(this@RevenueCatBillingManager, it),
-                PurchaseSuccessFallback(this@RevenueCatBillingManager, it)
+                PurchaseErrorFallback(this@RevenueCatBillingManager, it as Continuation<Purchase?>) as (PurchasesError, Boolean) -> Unit,
+                PurchaseSuccessFallback(this@RevenueCatBillingManager, it as Continuation<Purchase?>) as (Purchase?, PurchaserInfo) -> Unit
             )
+        }
+    }
+
+    /** Stores the given entitlements as purchase records */
+    internal fun updateEntitlementsAsync(entitlements: Map<String, EntitlementInfo>) = launch {
+        updateEntitlements(entitlements, this@RevenueCatBillingManager)
+    }
+
+    companion object {
+        /** Reports a store error through the manager's log */
+        @JvmStatic
+        fun onBillingError(manager: RevenueCatBillingManager, error: PurchasesError) = manager.logPurchasesError(error)
+
+        /** Hands a finished purchase and its purchaser info to the manager */
+        @JvmStatic
+        fun onPurchaseSuccess(manager: RevenueCatBillingManager, purchase: Purchase?, purchaserInfo: PurchaserInfo) {
+            manager.syncPurchase(purchase, purchaserInfo)
         }
     }
 }

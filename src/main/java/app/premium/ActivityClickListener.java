@@ -33,7 +33,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 PremiumCollectionActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getViewModel().isInPreview.setValue(Boolean.FALSE);
+                activity.getViewModel().getDismissEvent().setValue(Boolean.FALSE);
                 return;
             }
         }

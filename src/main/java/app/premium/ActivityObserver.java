@@ -49,25 +49,25 @@ public final class ActivityObserver implements Observer {
                 PremiumCollectionActivity activity = this.activity;
                 Collection2 collection = (Collection2) value;
                 activity.getFullCollectionView().setStory(collection);
-                TextView titleView = (TextView) activity.titleView.getValue();
+                TextView titleView = activity.getTitleText();
                 Object[] args = new Object[1];
                 // The title is localized by the language code of the default locale, for example
                 // "en".
                 String language = Locale.getDefault().getLanguage();
                 Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
-                args[0] = collection.getLocalizedTitle(language);
+                args[0] = collection.getThumbnailForLanguage(language);
                 titleView.setText(activity.getString(R.string.collection_title, args));
-                String coverPath = collection.coverPath;
+                String coverPath = collection.thumbnail;
                 AppRequestManager requests = (AppRequestManager) Glide.get(activity).getRequestManagerRetriever().get(activity);
                 // A null cover path is replaced by an empty string before getReference is called.
                 StorageReference reference = StorageKt.getStorage(Firebase.INSTANCE).getReference(coverPath == null ? "" : coverPath);
                 ((GlideRequestBuilder) ((GlideRequestBuilder) requests.asDrawable())
                         .load(reference)).centerInside().error(R.drawable.ic_placeholder_premium).placeholder(R.drawable.ic_placeholder_premium)
-                        .into((ImageView) activity.coverImageView.getValue());
+                        .into((ImageView) activity.getCollectionThumbnail());
                 // The same formatted price is shown on both buy buttons.
                 String price = PriceFormatter.formatPrice(collection, activity);
                 activity.getBuyButton().setText(price);
-                activity.getPreviewBuyButton().setText(price);
+                activity.getFullBuyButton().setText(price);
                 return;
             }
             // Kinds 1 and 2 only hand the collection to setPost or setFeed.
@@ -94,12 +94,12 @@ public final class ActivityObserver implements Observer {
                 View to;
                 if (isInPreview) {
                     from = activity.getFullCollectionView();
-                    to = (View) activity.previewView.getValue();
+                    to = activity.getDetailsLayout();
                 } else {
-                    from = (View) activity.previewView.getValue();
+                    from = activity.getDetailsLayout();
                     to = activity.getFullCollectionView();
                 }
-                ViewUtilsKt.crossfade(from, to, 0L, 2);
+                ViewUtilsKt.fadeIn(from, to, 0L, 2);
                 return;
             }
             // Default kind, a purchased product id. It is compared with the primary collection's
@@ -108,18 +108,18 @@ public final class ActivityObserver implements Observer {
             default: {
                 PremiumCollectionActivity activity = this.activity;
                 String purchasedId = (String) value;
-                Collection2 primary = activity.getViewModel().primaryCollection.getValue();
+                Collection2 primary = activity.getViewModel().getCollectionState().getValue();
                 String productId = null;
                 String primaryId;
                 if (primary == null) {
                     primaryId = null;
                 } else {
-                    primaryId = primary.productId;
+                    primaryId = primary.product == null ? null : primary.product.productId;
                 }
                 if (primaryId == null) {
-                    Collection2 secondary = activity.getViewModel().secondaryCollection.getValue();
+                    Collection2 secondary = activity.getViewModel().getSubscriptionState().getValue();
                     if (secondary != null) {
-                        productId = secondary.productId;
+                        productId = secondary.product == null ? null : secondary.product.productId;
                     }
                 } else {
                     productId = primaryId;
@@ -128,11 +128,11 @@ public final class ActivityObserver implements Observer {
                 // collection has a productId. On a match, all purchase controls are disabled
                 // before onCollectionPurchased runs.
                 if (Intrinsics.areEqual(purchasedId, productId)) {
-                    ((View) activity.buyButtonLayout.getValue()).setEnabled(false);
+                    activity.getFullSubscribeButton().setEnabled(false);
                     activity.getBuyButton().setEnabled(false);
-                    activity.getPreviewBuyButton().setEnabled(false);
-                    ((TextView) activity.subscriptionInfoView.getValue()).setEnabled(false);
-                    activity.onCollectionPurchased();
+                    activity.getFullBuyButton().setEnabled(false);
+                    activity.getSubscribeButton().setEnabled(false);
+                    activity.showConfetti();
                 }
                 return;
             }

@@ -11,10 +11,10 @@ import org.json.JSONException
  */
 suspend fun launchBillingFlow(productId: String, viewModel: PremiumCollectionViewModel, activity: Activity) {
     try {
-        viewModel.billingManager.startFlow(
+        viewModel.billingManager.startPurchaseFlow(
             activity,
             SkuDetails(productId)
-        ).collect { billingResult -> viewModel.successMessage.post(billingResult) }
+        ).collect { billingResult -> viewModel.successMessage.postValue(billingResult) }
     } catch (e: JSONException) {
         Timber.e(e)
     } catch (e: IllegalArgumentException) {

@@ -1,6 +1,7 @@
 package app.premium
 
 import app.usecase.collection.GetCollectionWithPreviewsByCodeName
+import kotlin.coroutines.Continuation
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
 
@@ -42,4 +43,13 @@ suspend fun loadCollectionData(viewModel: PremiumCollectionViewModel, collection
             result.fold(viewModel::handleFailure, viewModel.fullCollectionState::setValue)
         }
     }
+}
+
+/** The screen's load job: [loadCollectionData] for one collection code name. */
+class LoadCollectionDataContinuation(
+    private val viewModel: PremiumCollectionViewModel,
+    private val collectionCodeName: String,
+    completion: Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = loadCollectionData(viewModel, collectionCodeName)
 }

@@ -35,21 +35,21 @@ public final class ReloadCollectionHandler extends Lambda implements Function1 {
         PremiumCollectionActivity activity = this.activity;
         Objects.requireNonNull(model);
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Collection2 primary = model.primaryCollection.getValue();
+        Collection2 primary = model.getCollectionState().getValue();
         Product2 product;
         String sku;
         // The primary collection's sku is preferred. The secondary collection is read only when
         // the primary, its product or its sku is null.
         if (primary != null && (product = primary.product) != null) {
-            sku = product.sku;
+            sku = product.originalJson;
         } else {
             sku = null;
         }
         if (sku == null) {
-            Collection2 secondary = model.secondaryCollection.getValue();
+            Collection2 secondary = model.getSubscriptionState().getValue();
             Product2 secondaryProduct;
             if (secondary != null && (secondaryProduct = secondary.product) != null) {
-                sku = secondaryProduct.sku;
+                sku = secondaryProduct.originalJson;
             } else {
                 sku = null;
             }

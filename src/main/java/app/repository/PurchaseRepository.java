@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Kotlin suspend functions seen from Java: each result arrives through the trailing Continuation.
  */
 public interface PurchaseRepository {
-    Object insertProductDetails(List<ProductDetailsInfo> list, Continuation<? super Unit> continuation);
+    Object insertColorGroups(List<ProductDetailsInfo> list, Continuation<? super Unit> continuation);
 
-    Object insertPurchaseRecords(List<PurchaseRecord> list, Continuation<? super Unit> continuation);
+    Object insertColorPalettes(List<PurchaseRecord> list, Continuation<? super Unit> continuation);
 }

@@ -13,6 +13,7 @@ import com.android.billingclient.api.SkuDetails;
 import product.Product2;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionScreenState;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel;
 
 /**
@@ -64,7 +65,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     SubscriptionActivity.IntentFactory intentFactory5 = SubscriptionActivity.Companion;
                     SubscriptionViewModel viewModel = subscriptionActivity3.getViewModel();
                     // An existing subscription gets upgraded, otherwise a new purchase starts
-                    boolean z = viewModel.subscriptions.getValue() instanceof SubscriptionsState.Success;
+                    boolean z = viewModel.subscriptions.getValue() instanceof SubscriptionScreenState.Subscribed;
                     String str = null;
                     // With no selected product, or a null sku, neither branch does anything.
                     if (z) {
@@ -81,13 +82,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     } else {
                         Product2 selectedProduct2 = viewModel.selectedProduct;
                         if (selectedProduct2 != null) {
-                            str = selectedProduct2.sku;
+                            str = selectedProduct2.originalJson;
                         }
                         if (str != null) {
                             // The purchase flow is collected in viewModelScope, so collection
                             // stops when the view model is cleared. Each emitted event goes to
                             // purchaseEvents.
-                            FlowKt.launchIn(FlowKt.onEach(viewModel.billingManager.purchase(subscriptionActivity3, new SkuDetails(str)), new PurchaseEventsCollector(viewModel.purchaseEvents)), ViewModelKt.getViewModelScope(viewModel));
+                            FlowKt.launchIn(FlowKt.onEach(viewModel.billingManager.startPurchaseFlow(subscriptionActivity3, new SkuDetails(str)), new PurchaseEventsCollector(viewModel.purchaseEvents)), ViewModelKt.getViewModelScope(viewModel));
                         }
                     }
                     return;

@@ -2,7 +2,11 @@ package app.billing.usecase;
 
 import app.repository.ProductRepository;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import product.Product2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,12 +14,12 @@ import usecase.UseCase;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ProductDataSource extends UseCase {
+public final class ProductDataSource extends UseCase<Unit, List<Product2>> {
 
     public final ProductRepository repository;
 
     @Override
-    public Object run(Object unit, Continuation continuation) {
+    public Object run(Unit unit, Continuation<? super List<Product2>> continuation) {
         return repository.getProducts(continuation);
     }
 

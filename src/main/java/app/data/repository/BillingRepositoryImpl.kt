@@ -2,12 +2,12 @@ package app.data.repository
 
 import app.billing.ProductDetailsInfo
 import app.billing.PurchaseRecord
-import app.repository.ColorPaletteRepository
+import app.repository.PurchaseRepository
 import com.quadatro.app.data.local.billing.BillingDao
 import com.quadatro.app.data.local.billing.BillingPurchaseDetails
 import com.quadatro.app.data.local.billing.BillingSkuDetails
 
-class BillingRepositoryImpl(private val billingDao: BillingDao) : ColorPaletteRepository {
+class BillingRepositoryImpl(private val billingDao: BillingDao) : PurchaseRepository {
     /**
      * Each purchase record becomes one purchase row, and they are all sent in a single DAO call.
      * Only these five fields are stored.

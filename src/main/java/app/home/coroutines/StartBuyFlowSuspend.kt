@@ -15,7 +15,7 @@ fun startBuyFlowSuspend(
          try {
              // The SkuDetails constructor throws JSONException on malformed JSON; collect suspends
              // until the billing flow completes.
-             viewModel.billingManager.launchBillingFlow(activity, SkuDetails(skuDetailsJson)).collect()
+             viewModel.billingManager.startPurchaseFlow(activity, SkuDetails(skuDetailsJson)).collect()
          } catch (e: JSONException) {
              // Failures are logged and swallowed, so the caller gets no error signal.
              Timber.e(e)

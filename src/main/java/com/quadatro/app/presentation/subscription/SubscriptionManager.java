@@ -72,7 +72,7 @@ public final class SubscriptionManager implements CoroutineScope, LifecycleObser
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onActivityResumed() {
         Flow<List<Product2>> subscriptions = this.productRepository.flowProductsByPurchaseType("subscription");
-        final class SubscriptionsCollector extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2<List<? extends Product2>, kotlin.Unit> {
+        final class SubscriptionsCollector extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2 {
             @Override
             public Object invoke(Object listArg, Object continuationArg) {
                 List list = (List) listArg;

@@ -39,9 +39,9 @@ class PremiumCollectionActivity : InjectableActivity() {
 
     // I need all the buttons for the individual products and for the full collection
     val buyButton by bindView<MaterialButton>(R.id.btn_buy)
-    private val subscribeButton by bindView<MaterialButton>(R.id.btn_subscribe)
+    val subscribeButton by bindView<MaterialButton>(R.id.btn_subscribe)
     val fullBuyButton by bindView<MaterialButton>(R.id.btn_collection_full_buy)
-    private val fullSubscribeButton by bindView<MaterialButton>(R.id.btn_collection_full_subscribe)
+    val fullSubscribeButton by bindView<MaterialButton>(R.id.btn_collection_full_subscribe)
 
     private val closeButton by bindView<View>(R.id.iv_close_button)
     private val seeCollectionText by bindView<TextView>(R.id.tv_see_collection)

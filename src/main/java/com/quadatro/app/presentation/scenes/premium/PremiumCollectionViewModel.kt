@@ -8,8 +8,8 @@ import timber.log.Timber
 import app.model.Collection2
 
 class PremiumCollectionViewModel(
-    private val getCollection: GetCollectionWithPreviewsByCodeName,
-    private val billingManager: BillingRepository
+    val getCollection: GetCollectionWithPreviewsByCodeName,
+    val billingManager: BillingRepository
 ) : BaseViewModel() {
     // Events
     val dismissEvent = MutableLiveData<Boolean>()

@@ -28,12 +28,13 @@ import app.subscription.SubscriptionBaseActivity
 import app.subscription.SubscriptionClickListener
 import app.subscription.SubscriptionItemDecoration
 import app.subscription.SubscriptionPlanView
+import app.subscription.onActiveSubscriptionDetailsReceived
 import ui.ColorUtils
 import ui.lazyView
 
 class SubscriptionActivity : SubscriptionBaseActivity() {
 
-    private val viewModel: SubscriptionViewModel by viewModels()
+    val viewModel: SubscriptionViewModel by viewModels()
     private val ivBackButton by lazyView<View>(R.id.iv_back_button)
     private val llSubscriptionPlans by lazyView<LinearLayout>(R.id.ll_subscription_plans)
     private val rvBenefits by lazyView<RecyclerView>(R.id.rv_benefits)
@@ -75,15 +76,15 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
         }
     }
 
-    private fun selectPlan(view: View) {
+    fun selectPlan(view: View) {
         // Clicks from anything but a plan row are ignored.
         val v = view as? SubscriptionPlanView ?: return
         selectedPlanView?.isSelected = false
         v.isSelected = true
-        btnSubscribe.text = v.subscriptionProduct?.translation()?.description
+        btnSubscribe.text = v.subscriptionProduct?.getTranslation()?.description
         selectedPlanView = v
-        viewModel.analyticsTracker = v.subscriptionProduct
-        btnSubscribe.text = v.subscriptionProduct?.translation()?.description
+        viewModel.selectedProduct = v.subscriptionProduct
+        btnSubscribe.text = v.subscriptionProduct?.getTranslation()?.description
         (viewModel.subscriptions.value as? SubscriptionScreenState.Subscribed)?.let {
             // For a subscriber, tapping the current plan hides the button, since there's nothing
             // to buy. Any other plan relabels it as an upgrade, replacing the description set
@@ -117,7 +118,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
                     tvSubtitle.text = getString(R.string.subscription_subtitle_subscribed)
                     // Date takes epoch milliseconds, so expiryDate is read that way. It is shown
                     // in the device locale and time zone.
-                    val date = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(activeProduct.expiryDate))
+                    val date = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(activeProduct.expirationTime))
                     tvAlreadySubscriber.setHtmlText(R.string.subscription_active_until, date)
                     // With fewer than two products there is no other plan to upgrade to.
                     btnSubscribe.isInvisible = products.size < 2
@@ -168,7 +169,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
         tvDataPrivacy.setOnClickListener(SubscriptionClickListener(this, 2))
         tvAlreadySubscriber.setOnClickListener(SubscriptionClickListener(this, 3))
         btnSubscribe.setOnClickListener(SubscriptionClickListener(this, 4))
-        viewModel.events.observe(this, ObserverWrapper(this))
+        viewModel.failures.observe(this, ObserverWrapper(this))
         // Runs only while the screen is at least started, so scrolling pauses in the background.
         lifecycleScope.launchWhenStarted {
             autoScroll()
@@ -185,7 +186,11 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
 
     }
 
-    companion object {
+    companion object IntentFactory {
+        /** Java callers reach the factory as SubscriptionActivity.Companion. */
+        @JvmField
+        val Companion = this
+
         fun createIntent(context: Context): Intent {
             return Intent(context, SubscriptionActivity::class.java)
         }

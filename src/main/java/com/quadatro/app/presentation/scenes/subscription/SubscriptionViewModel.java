@@ -3,7 +3,6 @@ package com.quadatro.app.presentation.scenes.subscription;
 import product.Product2;
 import app.billing.usecase.ProductDataSource;
 import app.billing2.BillingRepository;
-import app.subscription.SubscriptionsState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,10 +21,10 @@ import ui2.BaseViewModel;
 public final class SubscriptionViewModel extends BaseViewModel {
     public final ProductDataSource getSubscriptionsUseCase;
     public final BillingRepository billingManager;
-    public Product2 analyticsTracker;
+    public Product2 selectedProduct;
     public final MutableSharedFlow<String> purchaseEvents;
     public final MutableStateFlow<Boolean> loadingState;
-    public final MutableStateFlow<SubscriptionsState> subscriptions;
+    public final MutableStateFlow<SubscriptionScreenState> subscriptions;
     public static final int DEFAULT_VALUE = 0;
 
     static {
