@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferences {
     public final SharedPreferences prefs;
+    /** The same preferences under the name most callers read. */
+    public final SharedPreferences sharedPrefs;
 
     static {
         new Companion(null);
@@ -20,6 +22,7 @@ public final class AppPreferences {
         // Mode 0 is MODE_PRIVATE. The file name comes from a string resource, so changing that
         // resource reads a different, empty file.
         this.prefs = context.getSharedPreferences(context.getString(R.string.app_prefs), 0);
+        this.sharedPrefs = this.prefs;
     }
 
     public static final class Companion {
@@ -93,5 +96,31 @@ public final class AppPreferences {
         // gives "subscribed_to_null".
         editor.putBoolean("subscribed_to_" + userId, isSubscribed);
         editor.apply();
+    }
+
+    /** The profile picture, shown as the avatar in the story and feed previews. */
+    public final String getAvatarUrl() {
+        return getProfilePicture();
+    }
+
+    /** The what's-new version last shown, or null before any was shown. */
+    public final String getCurrentWhatsNewVersion() {
+        return this.prefs.getString("current_whats_new_version", null);
+    }
+
+    public final void setCurrentWhatsNewVersion(String version) {
+        this.prefs.edit().putString("current_whats_new_version", version).apply();
+    }
+
+    public final int getSavedStoriesCount() {
+        return this.prefs.getInt("saved_stories", 0);
+    }
+
+    public final void setSavedStoriesCount(int count) {
+        this.prefs.edit().putInt("saved_stories", count).apply();
+    }
+
+    public final void setSharedStoriesCount(int count) {
+        this.prefs.edit().putInt("shared_stories", count).apply();
     }
 }

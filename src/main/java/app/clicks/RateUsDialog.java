@@ -30,7 +30,7 @@ public final class RateUsDialog extends RatingDialogBase {
     public static final Companion Companion;
 
     public AnalyticsManager analyticsManager;
-    public DialogCallbacks.ListenerMulti listener;
+    public ContactDialog.ContactListener listener;
 
     public final ReadOnlyProperty okButton = ColorUtils.bindView(this, R.id.tv_ok);
     public final ReadOnlyProperty cancelButton = ColorUtils.bindView(this, R.id.tv_cancel);
@@ -70,8 +70,8 @@ public final class RateUsDialog extends RatingDialogBase {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DialogCallbacks.ListenerMulti) {
-            this.listener = (DialogCallbacks.ListenerMulti) context;
+        if (context instanceof ContactDialog.ContactListener) {
+            this.listener = (ContactDialog.ContactListener) context;
         } else {
             this.listener = null;
         }

@@ -1,6 +1,12 @@
 package app.faq
 
 import com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel
+import kotlin.coroutines.Continuation
+
+/** The loading job FaqViewModel launches: `launch(GetFaqItemsCoroutine(this, null))`. */
+class GetFaqItemsCoroutine(private val viewModel: FaqViewModel, continuation: Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.getFaqItems()
+}
 
 private suspend fun FaqViewModel.getFaqItems() {
 
@@ -8,9 +14,9 @@ private suspend fun FaqViewModel.getFaqItems() {
         ::handleFailure,
         { 
             // Cached so later searches filter this list, not the LiveData value.
-            items = it
+            currentItems = it
 
-            itemsLiveData.postValue(it)
+            faqItemsState.postValue(it)
         }
     )
 }

@@ -2,6 +2,16 @@ package app.faq
 
 import com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.Continuation
+
+/** The search job FaqActivity launches: `launch(SubscribeToSearchCoroutine(flow, vm, null))`. */
+class SubscribeToSearchCoroutine(
+    private val searchFlow: Flow<String>,
+    private val viewModel: FaqViewModel,
+    continuation: Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.subscribeToSearchFlow(searchFlow)
+}
 
 private suspend fun FaqViewModel.subscribeToSearchFlow(
     searchFlow: Flow<String>
@@ -10,8 +20,8 @@ private suspend fun FaqViewModel.subscribeToSearchFlow(
     // Keeps only whole-question, case-insensitive matches; an empty query matches empty questions
     // only.
     searchFlow.collect { searchValue ->
-        itemsLiveData.postValue(
-            items.filter { word ->
+        faqItemsState.postValue(
+            currentItems.filter { word ->
                 word.questionText.equals(searchValue, true)
             }
         )

@@ -1,12 +1,12 @@
 package app.templatelayout;
 
-import com.google.gson.reflect.TypeToken;
+import kotlin.reflect.KClass;
 
 /**
  * Converts values to and from strings. The TypeToken names the target type.
  */
 public interface Serializer {
-    <T> T deserialize(String str, TypeToken<T> typeToken);
+    <T> T deserialize(String str, KClass<T> modelClass);
 
     <T> String serialize(T t);
 }

@@ -1,6 +1,7 @@
 package app.tutorial
 
 import app.usecase.config.GetConfigUseCase
+import com.quadatro.app.domain.model.TutorialPage
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.UseCase
 

@@ -4,6 +4,7 @@ import android.content.Context
 import timber.log.Timber
 import app.model.Config2 as Config
 import app.templatelayout.Serializer
+import app.templatelayout.deserialize
 import app.usecase.config.GetConfigUseCase
 import analytics.LogAppUpdate
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -62,7 +63,7 @@ class AppUpdater(
      */
     fun trackEvent(event: String, vCode: Int) {
         if (urgentUpdateRequired == vCode) analyticsManager.launch(analyticsManager.dispatcher) {
-            LogAppUpdate(analyticsManager, event)
+            LogAppUpdate(analyticsManager, event, null).invokeSuspend(Unit)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
 import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
 
-import dialogs.DarkModeDialog;
+import app.clicks.DarkModeDialog;
 
 import kotlin.Pair;
 
@@ -31,12 +31,12 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
       case 0: {
         SettingsActivity activity = this.activity;
 
-        activity.getAppPreferences().setAppNotificationsEnabled(isChecked);
+        activity.getPreferencesHelper().setAppNotificationsEnabled(isChecked);
         SettingsViewModel model = activity.getViewModel();
         if (!isChecked) {
           model.unsubscribeFromNotifications();
         } else {
-          model.notificationTopics.subscribe("news", "android_news");
+          model.notificationTopics.subscribeToTopics("news", "android_news");
         }
         return;
       }
@@ -45,7 +45,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 
         // While this flag is true, and it defaults to true, the dialog receives the chosen state
         // instead of dark mode being applied directly.
-        if (activity.getAppPreferences().sharedPrefs.getBoolean("show_dark_mode_alert", true)) {
+        if (activity.getPreferencesHelper().sharedPrefs.getBoolean("show_dark_mode_alert", true)) {
           Pair[] pairs = new Pair[1];
           Boolean isDarkMode = isChecked;
           pairs[0] = new Pair<>("argument.is_dark_mode", isDarkMode);

@@ -31,8 +31,8 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 // The name is saved only when focus leaves, so it is stored once per edit rather
                 // than on every keystroke.
                 if (!hasFocus) {
-                    AppPreferences preferences = activity.getAppPreferences();
-                    String value = activity.getNameEditText().getText().toString();
+                    AppPreferences preferences = activity.getPreferencesHelper();
+                    String value = activity.getNameInput().getText().toString();
                     SharedPreferences sharedPrefs = preferences.sharedPrefs;
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     editor.putString("profile_name", value);
@@ -46,24 +46,24 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 final SettingsActivity activity = this.activity;
 
                 if (hasFocus) {
-                    EditText editText = activity.getUsernameEditText();
+                    EditText editText = activity.getUsernameInput();
                     // While editing, the field shows the raw stored username and enforces the
                     // username pattern.
-                    editText.setText(activity.getAppPreferences().getProfileUsername());
+                    editText.setText(activity.getPreferencesHelper().getProfileUsername());
                     editText.setFilters((UsernameInputFilter[]) activity.usernameFilters.getValue());
                 } else {
-                    AppPreferences preferences = activity.getAppPreferences();
+                    AppPreferences preferences = activity.getPreferencesHelper();
                     // The typed text is saved before the field is reformatted, because the
                     // formatted text must not be stored.
-                    String value = activity.getUsernameEditText().getText().toString();
+                    String value = activity.getUsernameInput().getText().toString();
                     SharedPreferences sharedPrefs = preferences.sharedPrefs;
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     editor.putString("profile_username", value);
                     editor.apply();
                     // Filters are cleared first because setText also runs them, and the formatted
                     // display text need not match the username pattern.
-                    activity.getUsernameEditText().setFilters(new InputFilter[]{});
-                    activity.getUsernameEditText().setText(activity.getString(R.string.username, activity.getAppPreferences().getProfileUsername()));
+                    activity.getUsernameInput().setFilters(new InputFilter[]{});
+                    activity.getUsernameInput().setText(activity.getString(R.string.username, activity.getPreferencesHelper().getProfileUsername()));
                 }
                 return;
             }

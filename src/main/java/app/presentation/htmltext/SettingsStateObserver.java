@@ -56,10 +56,10 @@ public final class SettingsStateObserver implements Observer {
 
         activity.getNotificationsSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
         if (isFeatureEnabled) {
-          activity.getNotificationsSwitch().setChecked(activity.getAppPreferences().isAppNotificationsEnabled());
+          activity.getNotificationsSwitch().setChecked(activity.getPreferencesHelper().isAppNotificationsEnabled());
 
           SettingsViewModel model = activity.getViewModel();
-          model.notificationTopics.subscribe("news", "android_news");
+          model.notificationTopics.subscribeToTopics("news", "android_news");
 
           // Attached after setChecked, so restoring the stored state does not trigger a subscribe
           // or unsubscribe.
@@ -67,7 +67,7 @@ public final class SettingsStateObserver implements Observer {
         } else {
           // Disabling the feature also clears the stored setting and drops the topic
           // subscriptions.
-          activity.getAppPreferences().setAppNotificationsEnabled(false);
+          activity.getPreferencesHelper().setAppNotificationsEnabled(false);
           activity.getViewModel().unsubscribeFromNotifications();
         }
         return;

@@ -2,6 +2,7 @@ package app.usecase.config
 
 import app.repository.TablesTimestampRepository
 import app.templatelayout.Serializer
+import app.templatelayout.deserialize
 import com.quadatro.app.domain.model.WhatsNew
 import com.quadatro.app.domain.model.WhatsNewPage
 import kotlinx.coroutines.CoroutineDispatcher

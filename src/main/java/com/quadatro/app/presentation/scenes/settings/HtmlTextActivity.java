@@ -17,8 +17,6 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import app.clicks.ObserverWrapper;
-import app.clicks.ViewClickHandler;
 
 import ui.ContextUtils;
 
@@ -56,7 +54,7 @@ public final class HtmlTextActivity extends HtmlTextActivityBase {
         // screen.
         overridePendingTransition(R.anim.enter_from_right, R.anim.no_anim);
         setContentView(R.layout.activity_html_text);
-        backButton.getValue().setOnClickListener((new ViewClickHandler(this)));
+        backButton.getValue().setOnClickListener(view -> finish());
         HtmlTextViewModel viewModel = viewModelDelegate.getValue();
         String configIdForString = getIntent().getStringExtra("argument.config_id");
         // The "terms" config is shown when the intent carries no config id.
@@ -67,7 +65,7 @@ public final class HtmlTextActivity extends HtmlTextActivityBase {
         webView.getValue().setBackgroundColor(0);
         // The observer is bound to this activity's lifecycle and receives values only while the
         // activity is started.
-        viewModelDelegate.getValue()._configState.observe(this, new ObserverWrapper(this));
+        viewModelDelegate.getValue()._configState.observe(this, this::showHtml);
     }
 
     public HtmlTextActivity() {
@@ -78,6 +76,16 @@ public final class HtmlTextActivity extends HtmlTextActivityBase {
         this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HtmlTextViewModel.class), new HtmlTextActivity$ViewModelStoreProvider(this), vmFactoryProvider);
         this.backButton = ContextUtils.findView(this, R.id.iv_back_button);
         this.webView = ContextUtils.findView(this, R.id.wv_content);
+    }
+
+    /**
+     * In night mode the text goes into a page with white text on a transparent background.
+     */
+    public final void showHtml(String text) {
+        String html = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() != 1
+                ? "<html><head><style type=\"text/css\">body{color: #fff; background-color: #00000000;}</style></head><body>"
+                + text + "</body></html>" : text;
+        webView.getValue().loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override

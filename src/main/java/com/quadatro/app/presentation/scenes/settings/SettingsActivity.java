@@ -17,7 +17,12 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
 import com.quadatro.app.R;
-import com.quadatro.app.clicks.ContactDialogFragment;
+import app.clicks.ContactDialog;
+import app.presentation.htmltext.SettingsActivityBase;
+import app.presentation.htmltext.SettingsClickListener;
+import app.presentation.htmltext.SettingsFocusListener;
+import app.presentation.htmltext.SettingsStateObserver;
+import app.presentation.htmltext.UsernameInputFilter;
 import app.model.GalleryFile;
 import app.imageloader.AppRequestManager;
 import com.quadatro.app.presentation.utils.ThemeMode;
@@ -38,7 +43,7 @@ import ui.ViewBinder;
  * Settings screen: profile name, username and picture, theme and notification switches, and links.
  * It also opens the contact dialog when that dialog's listener asks for it.
  */
-public final class SettingsActivity extends SettingsActivityBase implements ContactDialogFragment.Listener {
+public final class SettingsActivity extends SettingsActivityBase implements ContactDialog.ContactListener {
     public AppPreferences sharedPreferencesHelper;
     public final Lazy rootLayout = ViewBinder.bindView(this, R.id.cl_root);
     public final Lazy backButton = ViewBinder.bindView(this, R.id.iv_back_button);
@@ -55,7 +60,8 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
     public final Lazy imprintText = ViewBinder.bindView(this, R.id.tv_imprint);
     public final Lazy dataPrivacyText = ViewBinder.bindView(this, R.id.tv_data_privacy);
     public final Lazy appVersionText = ViewBinder.bindView(this, R.id.tv_app_version);
-    public final Lazy nameFilters = LazyKt.lazy(() -> new NameInputFilter[]{new NameInputFilter()});
+    public final Lazy nameFilters = LazyKt.lazy(() -> new UsernameInputFilter[]{new UsernameInputFilter()});
+    public final Lazy usernameFilters = LazyKt.lazy(() -> new UsernameInputFilter[]{new UsernameInputFilter()});
     public final Lazy viewModel;
 
     static {
@@ -66,7 +72,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
      * Returns early when the stored mode already matches, so repeated calls neither reapply night
      * mode nor touch the launcher components.
      */
-    public final void setDarkMode(boolean isDarkModeOn) {
+    public final void applyDarkMode(boolean isDarkModeOn) {
         int nightMode;
         if (isDarkModeOn) {
             nightMode = AppCompatDelegate.MODE_NIGHT_YES;
@@ -156,7 +162,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
             return;
         }
         // The activity stays open; only focus and the keyboard go away.
-        clearFocusAndHideKeyboard();
+        clearInputFocus();
     }
 
     @Override
@@ -171,7 +177,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
         getNameInput().setSelection(getNameInput().getText().length());
         getNameInput().setOnFocusChangeListener(new SettingsFocusListener(this, 0));
         // Replaces any filters the layout set on this input.
-        getNameInput().setFilters((NameInputFilter[]) nameFilters.getValue());
+        getNameInput().setFilters((UsernameInputFilter[]) nameFilters.getValue());
         String username = getPreferencesHelper().getProfileUsername();
         String usernameText;
         // A blank username leaves the field empty instead of filling the username template with
@@ -210,7 +216,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
 
     @Override
     public void onContactRequested() {
-        new ContactDialogFragment().show(getSupportFragmentManager(), "contact_us");
+        new ContactDialog().show(getSupportFragmentManager(), "contact_us");
     }
 
     /**
@@ -225,7 +231,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
     /**
      * One call covers both inputs, whichever had focus.
      */
-    public final void clearFocusAndHideKeyboard() {
+    public final void clearInputFocus() {
         getNameInput().clearFocus();
         getUsernameInput().clearFocus();
         ViewUtilsKt.hideKeyboard(getNameInput());
@@ -266,7 +272,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
     public void onPause() {
         // Focus and keyboard are cleared before the activity pauses, so the keyboard does not
         // linger over the next screen.
-        clearFocusAndHideKeyboard();
+        clearInputFocus();
         super.onPause();
     }
 

@@ -3,6 +3,7 @@ package com.quadatro.app.presentation.scenes.settings
 import ui2.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.android.gms.tasks.OnCompleteListener
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import app.json2.TopicSubscriber
@@ -37,8 +38,18 @@ class SettingsViewModel(
             .forEach { topic ->
                 // Subscribe to the topic and report the outcome to firebaseUtils
                 FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                        .addOnCompleteListener(TopicToggleListener(firebaseUtils, topic, 1))
+                        .addOnCompleteListener(TopicToggleListener(firebaseUtils, topic, 1) as OnCompleteListener<Void>)
             }
     }
 
+    /** The topic subscriptions the notifications switch drives (skipped while notifications are off). */
+    val notificationTopics: TopicSubscriber get() = firebaseUtils
+
+    /** Leaves both notification topics; each listener clears that topic's stored flag. */
+    fun unsubscribeFromNotifications() {
+        arrayOf("news", "android_news").forEach { topic ->
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+                    .addOnCompleteListener(TopicToggleListener(firebaseUtils, topic, 1) as OnCompleteListener<Void>)
+        }
+    }
 }

@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.ActionDispatcher;
-import app.clicks.ObserverWrapper;
-import app.clicks.ViewClickHandler;
 import app.presentation.tutorial.TutorialBaseActivity;
 import app.presentation.tutorial.TutorialPageChangeCallback;
 import app.presentation.tutorial.TutorialPagerAdapter;
@@ -63,8 +61,8 @@ public final class TutorialActivity extends TutorialBaseActivity {
         final TutorialPageChangeCallback pageChangeCallback = new TutorialPageChangeCallback(this);
         pager.registerOnPageChangeCallback(pageChangeCallback);
         new TabLayoutMediator((TabLayout) this.pageIndicator.getValue(), this.getPager(), ActionDispatcher.KIND_14).attach();
-        ((TutorialViewModel) this.viewModel.getValue()).tutorialPages.observe(this, new ObserverWrapper(this));
-        ((TextView) this.nextButton.getValue()).setOnClickListener(new ViewClickHandler(this));
+        ((TutorialViewModel) this.viewModel.getValue()).tutorialPages.observe(this, pages -> getPagerAdapter().setItems(pages));
+        ((TextView) this.nextButton.getValue()).setOnClickListener(view -> onNextClicked());
     }
 
     public final ViewPager2 getPager() {
@@ -73,6 +71,18 @@ public final class TutorialActivity extends TutorialBaseActivity {
 
     public final TutorialPagerAdapter getPagerAdapter() {
         return (TutorialPagerAdapter) this.pagerAdapter.getValue();
+    }
+
+    /**
+     * Next advances one page; on the last page it marks the tutorial complete and closes it.
+     */
+    public final void onNextClicked() {
+        if (getPager().getCurrentItem() < getPagerAdapter().getItemCount() - 1) {
+            getPager().setCurrentItem(getPager().getCurrentItem() + 1);
+        } else {
+            ((TutorialViewModel) viewModel.getValue()).sharedPreferencesHelper.sharedPrefs.edit().putBoolean("tutorial_complete", true).apply();
+            finish();
+        }
     }
 
     @Override

@@ -11,15 +11,15 @@ import app.tutorial.GetTutorialPagesUseCase
  * Loads the tutorial pages once, when the view model is created.
  */
 class TutorialViewModel(getTutorialPagesUseCase: GetTutorialPagesUseCase,
-    private val sharedPreferencesHelper: AppPreferences) : BaseViewModel() {
+    @JvmField val sharedPreferencesHelper: AppPreferences) : BaseViewModel() {
 
-    val tutorialPages = MutableLiveData<List<TutorialPage>>()
+    @JvmField val tutorialPages = MutableLiveData<List<TutorialPage>>()
     init {
         launch {
             // The use case runs on its own dispatcher. Its result is handled back in the launch
             // scope.
             val pages = withContext(getTutorialPagesUseCase.dispatcher) {
-                getTutorialPagesUseCase.run(Unit)
+                getTutorialPagesUseCase(Unit)
             }
             // A failure goes to handleFailure. A success publishes the pages.
             pages.fold(::handleFailure, ::onTutorialPagesReceived)

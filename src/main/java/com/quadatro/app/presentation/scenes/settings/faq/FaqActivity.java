@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.app.R;
-import app.clicks.ObserverWrapper;
 import app.editor.menu.EditorFocusChangeListener;
 import app.faq.BaseFaqActivity;
 import app.faq.FaqAdapter;
@@ -56,7 +55,7 @@ public final class FaqActivity extends BaseFaqActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.enter_from_right, R.anim.no_anim);
         setContentView(R.layout.activity_faq);
-        getViewModel().faqItemsState.observe(this, new ObserverWrapper(this));
+        getViewModel().faqItemsState.observe(this, this::showFaqItems);
         RecyclerView list = (RecyclerView) itemsList.getValue();
         Context context = list.getContext();
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -90,6 +89,18 @@ public final class FaqActivity extends BaseFaqActivity {
 
     public final FaqViewModel getViewModel() {
         return (FaqViewModel) viewModel.getValue();
+    }
+
+    /**
+     * The list and the empty view are always opposite; an empty list is not submitted, so the
+     * adapter keeps its old items while hidden.
+     */
+    public final void showFaqItems(java.util.List faqItems) {
+        ((View) itemsList.getValue()).setVisibility(!faqItems.isEmpty() ? View.VISIBLE : View.GONE);
+        ((View) emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!faqItems.isEmpty()) {
+            ((FaqAdapter) adapter.getValue()).submitList(faqItems);
+        }
     }
 
     @Override

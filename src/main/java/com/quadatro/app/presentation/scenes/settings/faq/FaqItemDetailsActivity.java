@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadatro.app.R;
-import app.clicks.ViewClickHandler;
 import app.model.IllustratedFaqItem;
 import app.faq.BaseFaqItemDetailsActivity;
 import app.imageloader.ImageLoaderKt;
@@ -42,7 +41,7 @@ public final class FaqItemDetailsActivity extends BaseFaqItemDetailsActivity {
             ((TextView) answerText.getValue()).setText(item.answerResId);
             ImageLoaderKt.loadImage((ImageView) illustration.getValue(), item.illustrationUrl, null, 2);
         }
-        ((View) backButton.getValue()).setOnClickListener(new ViewClickHandler(this));
+        ((View) backButton.getValue()).setOnClickListener(view -> finish());
     }
 
     @Override

@@ -1,0 +1,39 @@
+package ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.properties.ReadOnlyProperty;
+
+/**
+ * Fragment view bindings, colour text and short messages.
+ */
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    /** The view with this id in the fragment's view, looked up on each read (the view may be recreated). */
+    public static <V extends View> ReadOnlyProperty<Fragment, V> bindView(Fragment fragment, int id) {
+        return (thisRef, property) -> thisRef.requireView().findViewById(id);
+    }
+
+    public static <V extends View> ReadOnlyProperty<Fragment, V> viewById(Fragment fragment, int id) {
+        return bindView(fragment, id);
+    }
+
+    /** The colour as "#AARRGGBB". */
+    public static String toHexString(int color) {
+        return String.format("#%08X", color);
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+}
