@@ -101,7 +101,7 @@ public final class ObserverWrapper implements Observer {
                 Collection2 collection = (Collection2) obj;
                 TemplateRenderer renderer = activity.getTemplateRenderer();
                 renderer.collection = collection;
-                FeedAdapter feedAdapter = (FeedAdapter) activity.feedAdapter.getValue();
+                FeedAdapter feedAdapter = (FeedAdapter) activity.adapter.getValue();
                 Iterable templates = collection.templates;
                 // Only templates with a non-null previewPath are kept. When any are skipped, feed
                 // positions no longer match indexes in collection.templates.
@@ -112,11 +112,11 @@ public final class ObserverWrapper implements Observer {
                         previews.add(previewPath);
                     }
                 }
-                feedAdapter.itemsDelegate.setValue(feedAdapter, FeedAdapter.delegatedProperties[0], previews);
+                feedAdapter.templates$delegate.setValue(feedAdapter, FeedAdapter.$$delegatedProperties[0], previews);
                 // currentPosition is applied after the items are set, so it refers to the new
                 // preview list.
                 activity.getRecyclerView().scrollToPosition(activity.currentPosition);
-                activity.selectPage(activity.currentPosition);
+                activity.onPageChanged(activity.currentPosition);
                 return;
             }
             case 5: {
@@ -128,7 +128,7 @@ public final class ObserverWrapper implements Observer {
                 activity.getProgressView().setStoriesCount(templates.size());
                 activity.getProgressView().setStoryDuration(15000L);
                 activity.getProgressView().setStoriesListener(new StoryProgressListener(activity, templates));
-                activity.getProgressView().f(activity.currentPosition);
+                activity.getProgressView().startStories(activity.currentPosition);
                 activity.showPage((Template) templates.get(activity.currentPosition));
                 return;
             }

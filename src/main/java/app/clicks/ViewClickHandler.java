@@ -204,7 +204,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // The cancel is launched first, then a new sync for the same template if one is set; with
         // no templateId only the cancel happens.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelDownloadAction(viewModel, null));
-        String templateId = viewModel.templateId;
+        String templateId = viewModel.currentTemplateId;
         if (templateId != null) {
           viewModel.launchTask(new SyncTemplateAction(viewModel, templateId, null));
         }

@@ -20,7 +20,7 @@ public final class SnapChangedFunction extends FunctionReferenceImpl implements 
         int intValue = ((Number) obj).intValue();
         ZallaToActivity zallaToActivity = (ZallaToActivity) this.receiver;
         int i = ZallaToActivity.DEFAULT_INDEX;
-        zallaToActivity.onSnapChanged(intValue);
+        zallaToActivity.onPageChanged(intValue);
         return Unit.INSTANCE;
     }
 }

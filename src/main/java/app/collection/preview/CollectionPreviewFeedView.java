@@ -194,7 +194,7 @@ public final class CollectionPreviewFeedView
         TemplatePreviewAdapter feedsAdapter = getFeedsAdapter();
         Objects.requireNonNull(feedsAdapter);
         Intrinsics.checkNotNullParameter(previews, "<set-?>");
-        feedsAdapter.itemsDelegate.setValue(feedsAdapter, TemplatePreviewAdapter.properties[0], previews);
+        feedsAdapter.setItems(previews);
         // An empty list leaves the previous current preview in place, or none if none was set.
         if (previews.isEmpty()) {
             return;

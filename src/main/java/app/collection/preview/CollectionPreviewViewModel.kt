@@ -23,13 +23,13 @@ class CollectionPreviewViewModel(
     private val connectivityProvider: NetworkState
 ) : BaseViewModel() {
 
-    private val collectionState = MutableStateFlow<Collection2?>(null)
+    val collectionState = MutableStateFlow<Collection2?>(null)
     /**
      * No replay or buffer is configured, so events emitted while nothing collects are dropped, not
      * queued.
      */
-    private val templateSelectionEvents = MutableSharedFlow<Pair<CollectionType, Template2>>()
-    private val templateCodeEvents = MutableSharedFlow<String>()
+    val templateSelectionEvents = MutableSharedFlow<Pair<CollectionType, Template2>>()
+    val templateCodeEvents = MutableSharedFlow<String>()
     private val offlineEvents = MutableSharedFlow<Boolean>()
 
     /**
@@ -40,7 +40,7 @@ class CollectionPreviewViewModel(
             val result = withContext(getCollectionWithPreviewsByCodeName.dispatcher) {
                 getCollectionWithPreviewsByCodeName.execute(
                     GetCollectionWithPreviewsByCodeName.Params(
-                        codeName = collectionCodeName,
+                        collectionCodeName = collectionCodeName,
                         collectionType = collectionType
                     )
                 )
@@ -55,7 +55,7 @@ class CollectionPreviewViewModel(
      */
     fun getTemplate(codeName: String) {
         launch {
-            withContext(getTemplateUseCase.dispatcher) { getTemplateUseCase.execute(codeName) }
+            getTemplateUseCase.execute(codeName)
                 .fold(::handleFailure) { template ->
                     viewModelScope.launch {
                         if (template == null) {
@@ -76,6 +76,11 @@ class CollectionPreviewViewModel(
     }
 
     sealed interface PreviewEvents
+
+    /** What builds this view model for an activity (see PreviewViewModelFactory). */
+    interface Factory
+
+    interface AssistedFactory : Factory
 
     companion object
 }

@@ -41,7 +41,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 // Reads the preview in view at click time, not one captured when the listener was
                 // created.
-                TemplatePreview2 preview = ((PreviewCollectionView) hostActivity.previewViewLazy.getValue()).getCurrentPreview();
+                TemplatePreview2 preview = ((PreviewCollectionView) hostActivity.previewView.getValue()).getCurrentPreview();
                 CollectionPreviewViewModel viewModel = hostActivity.getViewModel();
                 String templateId = preview.templateId;
                 Objects.requireNonNull(viewModel);

@@ -39,7 +39,8 @@ internal class StoriesPreviewView @JvmOverloads constructor(
     private var lastTouchTime = 0L
     private val gestureTapThresholdMs = 500L
     private var currentStoryIndex = 0
-    override var currentPreview: TemplatePreview by Delegates.notNull()
+    private var shownPreview: TemplatePreview by Delegates.notNull()
+    override fun getCurrentPreview(): TemplatePreview = shownPreview
 
     init {
         inflate(context, R.layout.layout_stories_preview, this)
@@ -74,7 +75,7 @@ internal class StoriesPreviewView @JvmOverloads constructor(
     }
 
     fun showPreview(preview: TemplatePreview) {
-        currentPreview = preview
+        shownPreview = preview
         // Falls back to the regular preview image when no HD image is set.
         val imageUrl = preview.previewImageHd?.takeIf { it.isNotBlank() }
             ?: preview.previewImage.orEmpty()
@@ -148,6 +149,11 @@ internal class StoriesPreviewView @JvmOverloads constructor(
     }
 
     internal companion object {
+        // Static forms of the tap-zone handlers, for the Java listeners of this view.
+        @JvmStatic fun onReverseClick(view: StoriesPreviewView, v: View) = view.onReverseClick(v)
+        @JvmStatic fun onSkipClick(view: StoriesPreviewView, v: View) = view.onSkipClick(v)
+        @JvmStatic fun onPauseTouch(view: StoriesPreviewView, v: View, event: MotionEvent) = view.onPauseTouch(v, event)
+
         /**
          * Each story is shown for 15 seconds before the bar advances.
          */

@@ -44,15 +44,15 @@ class TemplatePreviewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplatePreviewViewHolder {
         val view = inflater.inflate(R.layout.item_preview_feed, parent, false)
-        val preview = view.findViewById<View>(R.id.iv_template_preview)
+        val preview = view.findViewById<View>(R.id.iv_template_preview)!!
         val layoutParams = preview.layoutParams
         // Every row gets the same fixed height, truncated to whole pixels, e.g. 320.7 becomes 320.
         layoutParams.height = dimensions.height.toInt()
         preview.layoutParams = layoutParams
         // Name and avatar are the same for every row, so they are set once per created holder and
         // not on rebind.
-        view.findViewById<TextView>(R.id.tv_user_name).text = userName
-        val avatar = view.findViewById<ImageView>(R.id.iv_user_avatar)
+        view.findViewById<TextView>(R.id.tv_user_name)!!.text = userName
+        val avatar = view.findViewById<ImageView>(R.id.iv_user_avatar)!!
         avatar
             .retrieveManagerForView()
             .load(userAvatar)
@@ -67,6 +67,6 @@ class TemplatePreviewAdapter(
 
     class TemplatePreviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val preview: ImageView = itemView.findViewById(R.id.iv_template_preview)
+        val preview: ImageView = itemView.findViewById<ImageView>(R.id.iv_template_preview)!!
     }
 }

@@ -47,7 +47,7 @@ public abstract class PreviewCollectionActivity extends PreviewBaseActivity
      * Read from the "page_index" extra. It stays 0 when the extra is absent or onCreate finishes
      * early.
      */
-    public int pageIndex;
+    public int currentPosition;
 
     @Inject()
     public TemplateRenderer templatesCoordinator;
@@ -137,7 +137,7 @@ public abstract class PreviewCollectionActivity extends PreviewBaseActivity
             return;
         }
 
-        this.pageIndex = intent.getIntExtra("page_index", 0);
+        this.currentPosition = intent.getIntExtra("page_index", 0);
     }
 
     /**
@@ -161,6 +161,15 @@ public abstract class PreviewCollectionActivity extends PreviewBaseActivity
         }
     }
 
+    public final TemplateRenderer getTemplateRenderer() {
+        return getTemplatesCoordinator();
+    }
+
+    /** The page size, computed by the view model from the container height (see computeGridDimensions). */
+    public final Dimensions getDimensions() {
+        return getViewModel().containerDimensions;
+    }
+
     public final TemplateRenderer getTemplatesCoordinator() {
         TemplateRenderer coordinator = this.templatesCoordinator;
         if (coordinator == null) {
@@ -174,8 +183,8 @@ public abstract class PreviewCollectionActivity extends PreviewBaseActivity
     public final Dimensions computeGridDimensions() {
         int maxWidth = ContextUtils.getScreenWidth(this);
         int maxHeight = containerHeight;
-        float cellWidth = CanvasFormat.companion.forCollectionType(this.getCollectionType()).aspectRatio.width;
-        float cellHeight = CanvasFormat.companion.forCollectionType(this.getCollectionType()).aspectRatio.height;
+        float cellWidth = CanvasFormat.Companion.forCollectionType(this.getCollectionType()).aspectRatio.width;
+        float cellHeight = CanvasFormat.Companion.forCollectionType(this.getCollectionType()).aspectRatio.height;
         // Example: a 1000 px container and a 9 x 16 cell give ceil(62.5) - 1 = 62 cells, so 558 x
         // 992 before width scaling. A containerHeight of 0 gives -1.
         float gridHeight = (float) Math.ceil(maxHeight / cellHeight) - 1;

@@ -47,5 +47,7 @@ class PreviewViewModel constructor(
 
     interface Factory
 
+    interface AssistedFactory : Factory
+
     companion object
 }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import app.model.Collection2;
 import app.model.Template;
 
-import preview.AbsPreviewView;
+import app.collection.preview.PreviewCollectionView;
 import app.collection.preview.CollectionPreviewFeedView;
 import app.collection.preview.CollectionPreviewViewModel;
 import app.collection.preview.InjectableActivity;
@@ -186,7 +186,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
 
-                DialogFragment fragment = CreateCollectionDialogFragment.Companion.newInstance(collectionType, template.id);
+                DialogFragment fragment = CreateCollectionDialogFragment.Factory.newInstance(collectionType, template.id);
                 // A dialog already showing under the same tag is removed in the same transaction,
                 // so at most one create-collection dialog is present.
                 Fragment previousFragment = getSupportFragmentManager().findFragmentByTag(
@@ -313,7 +313,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
             activity.premiumIcon.getValue().setVisibility(canUse ? View.GONE : View.VISIBLE);
             activity.useTemplateButton.getValue().setText(activity.getString(
                     canUse ? R.string.use_template : R.string.use_premium_template));
-            ((AbsPreviewView) activity.previewView.getValue()).submitCollection(collection);
+            ((PreviewCollectionView) activity.previewView.getValue()).submitCollection(collection);
 
             return Unit.INSTANCE;
         }
@@ -373,7 +373,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
                 previewView = new CollectionPreviewFeedView(dimensions, type, activity, null, 0, 24, null);
                 activity.getContainer().addView(previewView);
             } else {
-                StoriesPreviewView storiesView = new StoriesPreviewView(activity, null, 0, 6, null);
+                StoriesPreviewView storiesView = new StoriesPreviewView(activity);
                 previewView = storiesView;
                 storiesView.setDimensions(activity.calculateDimensions());
                 activity.getContainer().addView(previewView);

@@ -38,4 +38,10 @@ public final class TemplateSyncViewModel extends BaseViewModel {
         this.errorMessage = StateFlowKt.MutableStateFlow(null);
         this.syncState = StateFlowKt.MutableStateFlow(null);
     }
+
+    /** Starts a download task (a restart after cancel) and keeps its job in downloadJob. */
+    public Job launchTask(kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> task) {
+        downloadJob = launch(task);
+        return downloadJob;
+    }
 }

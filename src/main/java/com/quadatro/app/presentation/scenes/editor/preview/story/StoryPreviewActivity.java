@@ -36,8 +36,8 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import pageviews.FrameRenderer;
-import pageviews.FrameRendererFactory;
+import app.renderer.FrameRenderer;
+import app.renderer.FrameViewFactory;
 
 import stories.StoryBaseActivity;
 import stories.StoryPreviewClickListener;
@@ -58,8 +58,8 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
 
     public final Lazy avatarView = ContextUtils.findView(this, R.id.iv_avatar);
     public Template currentPage;
-    public final long durationMs = 500;
-    public long elapsedTime;
+    public final long holdThreshold = 500;
+    public long pressStartTime;
     public final Lazy nameView = ContextUtils.findView(this, R.id.tv_name);
     public final Lazy pageContainer = ContextUtils.findView(this, R.id.fl_story);
     public final Lazy progressView = ContextUtils.findView(this, R.id.spv_templates);
@@ -158,7 +158,7 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
 
                 // showPage looks up R.id.page_view_layout in this container without a null check,
                 // so this view must be added before any page is shown.
-                View playerView = FrameRendererFactory.INSTANCE.create(activity, activity.getDimensions(), true);
+                View playerView = FrameViewFactory.INSTANCE.createFrameView(activity, activity.getDimensions(), true);
 
                 ((FrameLayout) activity.pageContainer.getValue()).addView(playerView);
 
@@ -223,10 +223,19 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
             }
 
             if (videoRenderer != null) {
-                videoRenderer.pausedDelegate.setValue(videoRenderer, VideoRenderer.delegatedProperties[2], Boolean.TRUE);
+                videoRenderer.isPaused$delegate.setValue(videoRenderer, VideoRenderer.PROPERTIES[2], Boolean.TRUE);
             }
         }
         getProgressView().pause();
+    }
+
+    /** A press on a tap zone holds the story: media and progress pause until release. */
+    public final void pauseStory() {
+        pauseAllMedia();
+    }
+
+    public final void resumeStory() {
+        onReady();
     }
 
     public final void showExportDialog() {
@@ -293,7 +302,7 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
             }
 
             if (videoRenderer != null) {
-                videoRenderer.pausedDelegate.setValue(videoRenderer, VideoRenderer.delegatedProperties[2], Boolean.FALSE);
+                videoRenderer.isPaused$delegate.setValue(videoRenderer, VideoRenderer.PROPERTIES[2], Boolean.FALSE);
             }
         }
         getProgressView().resume();
