@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs one analytics event and finishes without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logAppUpdate$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogAppUpdate extends SuspendLambda implements Function2 {
+public final class LogAppUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs select_collection once and finishes without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logCollectionSelected$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogCollectionSelected extends SuspendLambda implements Function2 {
+public final class LogCollectionSelected extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

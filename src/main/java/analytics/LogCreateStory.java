@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs create_story once and finishes without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logCreateStory$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogCreateStory extends SuspendLambda implements Function2 {
+public final class LogCreateStory extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

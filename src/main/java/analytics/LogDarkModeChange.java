@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that reports the dark mode setting once, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logDarkModeChange$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogDarkModeChange extends SuspendLambda implements Function2 {
+public final class LogDarkModeChange extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

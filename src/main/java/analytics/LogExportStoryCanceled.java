@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs export_story_canceled once with the export type, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logExportStoryCanceled$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogExportStoryCanceled extends SuspendLambda implements Function2 {
+public final class LogExportStoryCanceled extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs export_story_done once with the export type, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logExportStoryDone$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogExportStoryDone extends SuspendLambda implements Function2 {
+public final class LogExportStoryDone extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

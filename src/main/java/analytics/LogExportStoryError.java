@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs export_story_error once with the export type, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logExportStoryError$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogExportStoryError extends SuspendLambda implements Function2 {
+public final class LogExportStoryError extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

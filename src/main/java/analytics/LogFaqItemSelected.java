@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs faq_item_selected once with the item id, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logFaqItemSelected$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogFaqItemSelected extends SuspendLambda implements Function2 {
+public final class LogFaqItemSelected extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

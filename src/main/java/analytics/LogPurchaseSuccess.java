@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs purchased_product once with the product id, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logPurchaseSuccess$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogPurchaseSuccess extends SuspendLambda implements Function2 {
+public final class LogPurchaseSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

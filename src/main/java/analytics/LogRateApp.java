@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs rate_android_app once with the rating value, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logRateApp$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogRateApp extends SuspendLambda implements Function2 {
+public final class LogRateApp extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

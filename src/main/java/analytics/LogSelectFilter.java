@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Coroutine block that logs select_filter once with the filter value, without suspending.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logSelectFilter$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class LogSelectFilter extends SuspendLambda implements Function2 {
+public final class LogSelectFilter extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AnalyticsManager manager;
 

@@ -27,8 +27,8 @@ public final class TopicSubscriber {
             for (String str : topicName) {
                 // Topics already flagged are skipped. The flag is set only when the listener
                 // completes, so a second call made before then requests the same topic again.
-                if (!this.preferences.sharedPreferences.getBoolean("subscribed_to_" + str, false)) {
-                    FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new TopicToggleListener(this, str, 0));
+                if (!this.preferences.prefs.getBoolean("subscribed_to_" + str, false)) {
+                    fcm.TopicHub.getInstance().subscribeToTopic(str).addOnCompleteListener(new TopicToggleListener(this, str, 0));
                 }
             }
         }

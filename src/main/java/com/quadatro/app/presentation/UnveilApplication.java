@@ -41,6 +41,16 @@ public final class UnveilApplication extends BaseUnveilApplication implements Co
 
     @Override
     public void onCreate() {
+        // Firebase from options built here (there is no google-services.json); the manifest keeps
+        // Analytics, Performance, Crashlytics and Messaging from sending anything.
+        if (com.google.firebase.FirebaseApp.getApps(this).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(this, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1991:android:0000000000000000")
+                    .setProjectId("local-store")
+                    .setApiKey("AIza00000000000000000000000000000000000")
+                    .setGcmSenderId("1991")
+                    .build());
+        }
         // The preference helper is read only after super.onCreate(). If it is still null, startup
         // fails below.
         super.onCreate();

@@ -55,6 +55,18 @@ public final class RegistrationIntentService extends InjectableRegistrationServi
         }
     }
 
+    /**
+     * The JobIntentService job id of the token work.
+     */
+    public static final int JOB_ID = 1991;
+
+    /**
+     * Queues a token for onHandleWork (called with the new token by FirebaseMessagingServiceImpl).
+     */
+    public static void enqueueWork(android.content.Context context, Intent work) {
+        enqueueWork(context, RegistrationIntentService.class, JOB_ID, work);
+    }
+
     public static final class RegistrationIntentServiceCompanion {
         public RegistrationIntentServiceCompanion(DefaultConstructorMarker $constructor_marker) {
         }

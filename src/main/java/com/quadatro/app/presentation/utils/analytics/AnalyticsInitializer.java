@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * lifecycle so its ON_DESTROY handler runs.
  */
 @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-public final class AnalyticsInitializer extends SuspendLambda implements Function2 {
+public final class AnalyticsInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsManager manager;
 
     @Override

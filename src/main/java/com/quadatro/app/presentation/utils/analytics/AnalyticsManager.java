@@ -86,7 +86,7 @@ public final class AnalyticsManager implements CoroutineScope, LifecycleObserver
 
     public final Job logTemplateSelected(String templateId) {
         @DebugMetadata(c = "com.quadatro.app.presentation.utils.analytics.AnalyticsManager$logTemplateSelected$1", f = "AnalyticsManager.kt", l = {}, m = "invokeSuspend")
-        final class TemplateSelectedTask extends SuspendLambda implements Function2 {
+        final class TemplateSelectedTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scopeArg, Object continuationArg) {
                 CoroutineScope scope = (CoroutineScope) scopeArg;
@@ -122,6 +122,32 @@ public final class AnalyticsManager implements CoroutineScope, LifecycleObserver
             }
         }
         return kotlinx.coroutines.BuildersKt.launch(this, this.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new TemplateSelectedTask(null));
+    }
+
+    /**
+     * The events the screens log by name, each the launch of its block in the analytics package.
+     */
+    public final Job logCollectionSelected(String collectionId) {
+        return kotlinx.coroutines.BuildersKt.launch(this, this.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new analytics.LogCollectionSelected(this, collectionId, null));
+    }
+
+    public final Job logExportStoryCanceled(String exportType) {
+        return kotlinx.coroutines.BuildersKt.launch(this, this.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new analytics.LogExportStoryCanceled(this, exportType, null));
+    }
+
+    public final Job logExportStoryDone(String exportType) {
+        return kotlinx.coroutines.BuildersKt.launch(this, this.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new analytics.LogExportStoryDone(this, exportType, null));
+    }
+
+    public final Job logExportStoryError(String exportType) {
+        return kotlinx.coroutines.BuildersKt.launch(this, this.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new analytics.LogExportStoryError(this, exportType, null));
+    }
+
+    /**
+     * The home screen's name for logTemplateSelected.
+     */
+    public final Job trackTemplate(String templateId) {
+        return logTemplateSelected(templateId);
     }
 
     public static final class AnalyticsManagerCompanion {

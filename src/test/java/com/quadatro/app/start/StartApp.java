@@ -1,0 +1,140 @@
+package com.quadatro.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): Android's start as Robolectric plays it. The manifest's application
+ * is created, the launcher that the package manager resolves (the enabled theme alias) opens its
+ * activity, the main looper is advanced until the splash hands over to the next screen, and each
+ * screen shown is saved as a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** Real time the splash gets to sync and animate before the start gives up. */
+    static final long HANDOVER_TIMEOUT_MS = Long.getLong("start.timeout", 120_000L);
+
+    @Test
+    public void start() throws Exception {
+        Run run = launch(new File("target/screens"));
+        System.out.println("[start] screens: " + run.screens);
+        System.out.println("[start] splash handed over to: " + run.handover);
+        if (run.handover == null) {
+            throw new AssertionError("the splash did not hand over within " + HANDOVER_TIMEOUT_MS + " ms");
+        }
+    }
+
+    /** What a start did: the screens saved, the intent the splash handed over, the next screen. */
+    public static final class Run {
+        public final List<File> screens = new ArrayList<>();
+        public Activity splash;
+        public Intent handover;
+        public Activity next;
+    }
+
+    /** The launcher intent as the home screen of a device builds it. */
+    public static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        if (launchers.isEmpty()) {
+            throw new AssertionError("no launcher activity enabled");
+        }
+        ActivityInfo info = launchers.get(0).activityInfo;
+        return intent.setClassName(info.packageName, info.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+
+    /** Starts the app from its launcher and follows the splash until it hands over. */
+    public static Run launch(File screensDir) throws Exception {
+        Run run = new Run();
+        Intent launcher = launcherIntent();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(launcher.getComponent(), 0);
+        String target = info.targetActivity != null ? info.targetActivity : info.name;
+        System.out.println("[start] launcher " + launcher.getComponent().getClassName() + " -> " + target);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                Class.forName(target).asSubclass(Activity.class), launcher).setup();
+        run.splash = splash.get();
+        advance(Duration.ofMillis(50));
+        run.screens.add(save(run.splash, screensDir, "1-splash"));
+        long end = System.currentTimeMillis() + HANDOVER_TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            run.handover = shadowOf(run.splash).getNextStartedActivity();
+            if (run.handover != null) {
+                break;
+            }
+            advance(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        run.screens.add(save(run.splash, screensDir, "2-splash-last"));
+        if (run.handover == null) {
+            return run;
+        }
+        Class<?> next;
+        try {
+            next = Class.forName(run.handover.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] the next screen is not in the build: " + run.handover.getComponent());
+            return run;
+        }
+        ActivityController<? extends Activity> home = Robolectric.buildActivity(next.asSubclass(Activity.class),
+                run.handover).setup();
+        run.next = home.get();
+        for (int i = 0; i < 100; i++) {
+            advance(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        run.screens.add(save(run.next, screensDir, "3-" + next.getSimpleName()));
+        return run;
+    }
+
+    /** Runs what is due on the main looper after the given (fake) time. */
+    public static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Draws the activity's window (its decor view) into a bitmap and writes it as a PNG. */
+    public static File save(Activity activity, File dir, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
