@@ -11,7 +11,6 @@ import com.google.gson.GsonBuilder
  */
 class GsonConverter : Serializer {
     val gson: Gson = GsonBuilder().apply {
-        i = true
         
         // Exclusion strategies for serialization only, deserialization only, and both directions
         addSerializationExclusionStrategy(
@@ -29,7 +28,6 @@ class GsonConverter : Serializer {
             )
         }
         
-        g = 1
     }.create()
     
     override fun <T : Any> deserialize(json: String, modelClass: KClass<T>) : T {

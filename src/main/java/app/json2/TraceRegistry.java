@@ -54,6 +54,30 @@ public final class TraceRegistry {
         }
     }
 
+    /** The name the sync and export code uses for startTrace. */
+    public final void start(String traceName) {
+        startTrace(traceName);
+    }
+
+    /** The name the sync code uses for stopTrace. */
+    public final void stop(String traceName) {
+        stopTrace(traceName);
+    }
+
+    /** The name the export code uses for stopTrace. */
+    public final void endTrace(String traceName) {
+        stopTrace(traceName);
+    }
+
+    /** The names the sync and export code use for incrementCounter. */
+    public final void incrementMetric(String traceName, String counterName) {
+        incrementCounter(traceName, counterName);
+    }
+
+    public final void track(String traceName, String counterName) {
+        incrementCounter(traceName, counterName);
+    }
+
     public static final class Companion {
         public Companion() {
         }

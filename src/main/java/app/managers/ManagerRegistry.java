@@ -43,7 +43,6 @@ public final class ManagerRegistry {
         Intrinsics.checkNotNullParameter(templatesManager, "templatesManager");
         Intrinsics.checkNotNullParameter(translationsManager, "translationsManager");
         Intrinsics.checkNotNullParameter(performanceTracer, "performanceTracer");
-        super();
         this.authenticationManager = authenticationManager;
         this.collectionsManager = collectionsManager;
         this.colorsManager = colorsManager;

@@ -79,3 +79,13 @@ class SyncWithOnlineDbCoroutine(
         Timber.d("Sync started")
     }
 }
+
+/**
+ * Syncs every table the status flags, each in its own job, and returns when all have finished.
+ */
+suspend fun ManagerRegistry.syncWithOnlineDb(status: TablesUpdateStatus) {
+    kotlinx.coroutines.coroutineScope { SyncWithOnlineDbCoroutine(this@syncWithOnlineDb, status)(this) }
+}
+
+/** The name the daily sync worker uses for syncWithOnlineDb. */
+suspend fun ManagerRegistry.sync(status: TablesUpdateStatus) = syncWithOnlineDb(status)

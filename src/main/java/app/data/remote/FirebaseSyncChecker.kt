@@ -41,7 +41,7 @@ class FirebaseSyncChecker(
      */
     private var job = SupervisorJob()
 
-    override suspend fun getLastUpdateStatus(): TablesUpdateStatus {
+    override suspend fun fetchUpdateStatus(): TablesUpdateStatus {
         val snapshot = FirebaseFirestore.getInstance().collection(CONFIGS).document(LAST_MODIFICATION_TIMES).get().await()
         val configDto = snapshot.toObject(Config::class.java)?.apply {
             id = snapshot.id
@@ -50,14 +50,14 @@ class FirebaseSyncChecker(
 
         // A missing or unmappable document reports no update and leaves the stored config
         // untouched.
-        if (configEntity == null) return TablesUpdateStatus(needsUpdate = false)
+        if (configEntity == null) return TablesUpdateStatus(shouldUpdateAll = false)
         // also stores the config only after the comparison has read the previous one.
         return compareTimestamps(configEntity).also {
             configsDao.insertConfig(configEntity)
         }
     }
 
-    override fun startListenForChanges() {
+    override fun startSync() {
         listenerRegistration = FirebaseFirestore.getInstance().collection(CONFIGS)
             .document(LAST_MODIFICATION_TIMES)
             .addSnapshotListener(
@@ -79,26 +79,26 @@ class FirebaseSyncChecker(
     // Without a stored timestamp config every table is treated as outdated.
     fun compareTimestamps(configEntity: ConfigEntity): TablesUpdateStatus {
         val oldLastModificationConfig = configsDao.getConfig(LAST_MODIFICATION_TIMES)
-            ?: return TablesUpdateStatus(needsUpdate = true)
+            ?: return TablesUpdateStatus(shouldUpdateAll = true)
         // If either side has no content or deserializes to null, no update is reported.
         val newLastModificationTimestamp = configEntity.content?.let {
             jsonSerializer.deserialize(it, TablesLastModificationTimestamp::class)
-        } ?: return TablesUpdateStatus(needsUpdate = false)
+        } ?: return TablesUpdateStatus(shouldUpdateAll = false)
         val oldLastModificationTimestamp = oldLastModificationConfig.content?.let {
             jsonSerializer.deserialize(it, TablesLastModificationTimestamp::class)
-        } ?: return TablesUpdateStatus(needsUpdate = false)
+        } ?: return TablesUpdateStatus(shouldUpdateAll = false)
 
         // Each flag is set whenever that table's timestamp differs in either direction, so an
         // older remote value still counts as changed.
         return TablesUpdateStatus(
-            needsCollectionsUpdate = oldLastModificationTimestamp.collections != newLastModificationTimestamp.collections,
-            needsColorsUpdate = oldLastModificationTimestamp.colors != newLastModificationTimestamp.colors,
-            needsTexturesUpdate = oldLastModificationTimestamp.textures != newLastModificationTimestamp.textures,
-            needsConfigsUpdate = oldLastModificationTimestamp.configs != newLastModificationTimestamp.configs,
-            needsFeaturesUpdate = oldLastModificationTimestamp.features != newLastModificationTimestamp.features,
-            needsProductsUpdate = oldLastModificationTimestamp.products != newLastModificationTimestamp.products,
-            needsStickersUpdate = oldLastModificationTimestamp.stickers != newLastModificationTimestamp.stickers,
-            needsTranslationsUpdate = oldLastModificationTimestamp.translations != newLastModificationTimestamp.translations,
+            shouldUpdateCollections = oldLastModificationTimestamp.collections != newLastModificationTimestamp.collections,
+            shouldUpdateColors = oldLastModificationTimestamp.colors != newLastModificationTimestamp.colors,
+            shouldUpdateTextures = oldLastModificationTimestamp.textures != newLastModificationTimestamp.textures,
+            shouldUpdateConfigs = oldLastModificationTimestamp.configs != newLastModificationTimestamp.configs,
+            shouldUpdateFeatures = oldLastModificationTimestamp.features != newLastModificationTimestamp.features,
+            shouldUpdateProducts = oldLastModificationTimestamp.products != newLastModificationTimestamp.products,
+            shouldUpdateStickers = oldLastModificationTimestamp.stickers != newLastModificationTimestamp.stickers,
+            shouldUpdateTranslations = oldLastModificationTimestamp.translations != newLastModificationTimestamp.translations,
         )
     }
 
@@ -124,7 +124,7 @@ class FirebaseSyncChecker(
             error: FirebaseFirestoreException?
         ) {
             if (error != null) {
-                statusChannel.emit(TablesUpdateStatus(needsUpdate = false))
+                statusChannel.emit(TablesUpdateStatus(shouldUpdateAll = false))
                 Timber.e(error)
                 FirebaseCrashlytics.getInstance().recordException(error)
                 return

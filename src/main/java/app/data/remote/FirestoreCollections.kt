@@ -27,7 +27,7 @@ class FirestoreCollections(
   private val localCollectionsDao: CollectionDao,
   private val localTranslationsDao: TranslationDao,
   private val localTemplatePreviewsDao: TemplatePreviewDao,
-  private val storageManager: StringResolver,
+  internal val storageManager: StringResolver,
   private val billingManager: BillingRepository,
   private val dispatcher: CoroutineDispatcher
 ) : CoroutineScope, CollectionsSyncer {
@@ -37,6 +37,10 @@ class FirestoreCollections(
   private val templatePreviewsRef by lazy { FirebaseFirestore.getInstance().collection("templates_previews") }
 
   private var job = SupervisorJob()
+
+  /** The previews collection and table, for TemplatePreviewsFetch. */
+  internal val templatesPreviewsRef get() = templatePreviewsRef
+  internal val templatePreviewDao get() = localTemplatePreviewsDao
 
   /**
    * The SupervisorJob keeps one failed child from cancelling the others, and uncaught failures are
@@ -113,7 +117,7 @@ class FirestoreCollections(
     // This async runs in the class scope under the SupervisorJob, not in sync's scope. It overlaps
     // the billing lookup, and await rethrows its failure here.
     val templatePreviewsSyncJob = async {
-      TemplatePreviewsFetch(collectionId, collectionCodeName)
+      TemplatePreviewsFetch(this@FirestoreCollections, collectionId, collectionCodeName).fetch()
     }
 
     tryToGetCollectionBillingData(collectionCodeName)

@@ -19,7 +19,7 @@ class FirestoreColors(
             .collection(COLLECTION_COLORS)
     }
 
-    override suspend fun syncColors() {
+    override suspend fun sync() {
         val snapshot = colorsCollection.value
             .get()
             .await()

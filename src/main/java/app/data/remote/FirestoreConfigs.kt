@@ -24,7 +24,7 @@ class FirestoreConfigs(
             .collection(COLLECTION_CONFIG)
     }
 
-    override suspend fun syncConfigs() {
+    override suspend fun sync() {
         val snapshot = configsCollection.value
             .get()
             .await()

@@ -16,7 +16,7 @@ internal class FirestoreFeatures(
      */
     private val featuresRef by lazy { FirebaseFirestore.getInstance().collection(FEATURES) }
 
-    override suspend fun syncFeatures() {
+    override suspend fun sync() {
         val featuresColRef = featuresRef.get()
         // await() suspends until the query ends and throws if it fails, so a failed fetch never
         // touches the local table.
@@ -31,7 +31,7 @@ internal class FirestoreFeatures(
                 document.toObject(Feature::class.java)?.apply {
                     // The id comes from the snapshot, not the mapped fields. Documents that map to
                     // null are dropped.
-                    setId(document.id)
+                    id = document.id
                 }?.asRoomEntity()
             }.toTypedArray()
 

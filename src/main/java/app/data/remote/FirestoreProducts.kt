@@ -12,7 +12,7 @@ internal class FirestoreProducts(
 
     private val productsRef by lazy { FirebaseFirestore.getInstance().collection(PRODUCTS) }
 
-    override suspend fun syncProducts() {
+    override suspend fun sync() {
         val productsColRef = productsRef.get()
         // A failed fetch throws here, before any local cleanup or insert runs.
         val remoteProducts = productsColRef.await().documents
@@ -28,7 +28,7 @@ internal class FirestoreProducts(
                 document.toObject(Product::class.java)?.apply {
                     // The document id is set before asRoomEntity(), so the Room row carries the
                     // Firestore id.
-                    setId(document.id)
+                    id = document.id
                 }?.asRoomEntity()
             }.toTypedArray()
 

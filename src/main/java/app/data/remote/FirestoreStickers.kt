@@ -12,7 +12,7 @@ internal class FirestoreStickers(
 
     private val stickersRef by lazy { FirebaseFirestore.getInstance().collection(STICKERS) }
 
-    override suspend fun syncStickers() {
+    override suspend fun sync() {
         val stickersColRef = stickersRef.get()
         // The whole collection is read in one query. await() throws on failure, so the local
         // stickers stay as they were.
@@ -27,7 +27,7 @@ internal class FirestoreStickers(
                 document.toObject(StickerData::class.java)?.apply {
                     // The id comes from the snapshot. Documents whose toObject() gives null are
                     // skipped and not inserted.
-                    setId(document.id)
+                    id = document.id
                 }?.asRoomEntity()
             }
             .toTypedArray()

@@ -18,15 +18,15 @@ import kotlinx.coroutines.launch
 
 @Suppress("LateinitUsage")
 internal class FirestoreTemplates(
-    private val context: Context,
-    private val collectionDao: CollectionDao,
-    private val templateDao: TemplateDao,
+    val context: Context,
+    val collectionDao: CollectionDao,
+    val templateDao: TemplateDao,
     private val configDao: ConfigDao,
-    private val itemDao: ItemDao,
-    private val assetDao: AssetDao,
+    val itemDao: ItemDao,
+    val assetDao: AssetDao,
     private val jsonSerializer: Serializer
 ) : TemplatesManager {
-    private val templatesRef by lazy { FirebaseFirestore.getInstance().collection(TEMPLATES) }
+    val templatesRef = lazy { FirebaseFirestore.getInstance().collection(TEMPLATES) }
 
     private var syncJob: Job? = null
 

@@ -40,7 +40,7 @@ class FirestoreTextures(
                 .map {
                     async(ioDispatcher) {
                         val textureName =
-                            storageManager.fetchRemoteString(it.textureName)
+                            storageManager.downloadTexture(it.textureName)
                         it.apply { this.textureName = textureName }
                     }
                 }

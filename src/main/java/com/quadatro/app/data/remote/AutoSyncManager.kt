@@ -23,8 +23,9 @@ import androidx.lifecycle.LifecycleObserver
 import timber.log.Timber
 import app.managers.ManagerRegistry
 import app.managers.TablesUpdateTracker
+import app.managers.syncWithOnlineDb
 
-internal class AutoSyncManager(
+class AutoSyncManager(
     connectivityProvider: NetworkState,
     private val syncManager: ManagerRegistry,
     private val syncChecker: TablesUpdateTracker,
@@ -41,7 +42,7 @@ internal class AutoSyncManager(
     /**
      * Replay of one gives late subscribers the most recent status.
      */
-    private val syncState = MutableSharedFlow<SyncStatus>(replay = 1)
+    val syncState = MutableSharedFlow<SyncStatus>(replay = 1)
 
     /**
      * A StateFlow skips repeated equal values, so the handler runs only when connectivity actually
@@ -65,7 +66,7 @@ internal class AutoSyncManager(
         state: NetworkState.State
     ) {
         when (state) {
-            NetworkState.State.Disconnected -> { networkConnected.value = false }
+            is NetworkState.State.Disconnected -> { networkConnected.value = false }
             is NetworkState.State.Connected.ConnectedCapabilities, is NetworkState.State.Connected.ConnectedLegacy -> { networkConnected.value = state.isConnected() }
         }
     }

@@ -5,4 +5,9 @@ package com.quadatro.app.data.remote;
  */
 public enum SyncStatus {
     SYNC, ERROR, DONE;
+
+    /** True once a sync run has finished successfully. */
+    public boolean isDone() {
+        return this == DONE;
+    }
 }

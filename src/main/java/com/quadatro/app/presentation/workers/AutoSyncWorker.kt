@@ -16,7 +16,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import utils.NotificationsUtils
+import app.work.sync.NotificationHelper
 
 /**
  * Worker to synchronize local collections.
@@ -50,7 +50,7 @@ class AutoSyncWorker(
         // The worker is promoted to the foreground before the wait starts, so the sync
         // notification shows for as long as the worker is suspended.
         setForeground(
-            NotificationsUtils.createForegroundInfo(
+            NotificationHelper.instance.buildNotification(
                 SYNC_COLLECTIONS_WORK_ID, R.string.sync_collections, applicationContext, pendingIntent
             )
         )

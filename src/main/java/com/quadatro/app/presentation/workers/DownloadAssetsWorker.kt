@@ -7,7 +7,7 @@ import com.quadatro.app.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import app.managers.StringResolver
-import utils.NotificationsUtils
+import app.work.sync.NotificationHelper
 
 /**
  * Worker to download assets.
@@ -30,7 +30,7 @@ class DownloadAssetsWorker(
      */
     override suspend fun doWork(): Result = try {
         setForeground(
-            NotificationsUtils.createForegroundInfo(
+            NotificationHelper.instance.buildNotification(
                 notificationId,
                 R.string.download_assets,
                 applicationContext,
@@ -39,12 +39,12 @@ class DownloadAssetsWorker(
         )
 
         // This only clears the cache. No download happens here.
-        storageManager.clearCache()
+        storageManager.downloadAssets()
 
         Result.success()
     } catch (e: Exception) {
         Timber.e(e)
-        FirebaseCrashlytics.instance.recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
 
         Result.failure()
     }

@@ -6,7 +6,8 @@ import androidx.work.WorkerParameters
 import com.quadatro.app.R
 import app.managers.ManagerRegistry
 import app.managers.TablesUpdateTracker
-import utils.NotificationsUtils
+import app.managers.sync
+import app.work.sync.NotificationHelper
 
 /**
  * Worker to synchronize collections.
@@ -31,7 +32,7 @@ class SyncWorker(
      */
     override suspend fun doWork() = try {
         setForeground(
-            NotificationsUtils.createForegroundInfo(
+            NotificationHelper.instance.buildNotification(
                 notificationId,
                 R.string.sync_collections,
                 applicationContext,
@@ -43,7 +44,7 @@ class SyncWorker(
         // Check if there is something to sync...
         val updateStatus = syncChecker.fetchUpdateStatus()
         // When nothing needs syncing, the worker still succeeds without calling sync.
-        if (updateStatus.isSomethingToSync()) {
+        if (updateStatus.isSomethingToSync) {
             // Sync using the fetched update status
             syncManager.sync(updateStatus)
         }

@@ -24,7 +24,7 @@ data class CollectionEntity(
      * the relation classes when a collection's translated text or previews are needed.
      */
     fun asDomain(): Collection2 {
-        return Collection2(
+        return com.quadatro.app.data.local.collection2(
             id = id,
             thumbnail = thumbnail,
             translations = null,

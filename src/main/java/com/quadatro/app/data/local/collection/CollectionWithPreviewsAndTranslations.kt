@@ -30,7 +30,7 @@ data class CollectionWithPreviewsAndTranslations(
      * guaranteed order. A null translations list maps to null, not an empty list.
      */
     fun asDomain() : Collection2{
-        return Collection2(
+        return com.quadatro.app.data.local.collection2(
             id = collection.id,
             thumbnail = collection.thumbnail,
             codeName = collection.codeName,

@@ -23,7 +23,7 @@ data class CollectionWithTranslations(
      * list stays null.
      */
     fun asDomain(): Collection2 {
-        return Collection2(
+        return com.quadatro.app.data.local.collection2(
             id = collection.id,
             thumbnail = collection.thumbnail,
             codeName = collection.codeName,

@@ -3,7 +3,7 @@ package com.quadatro.app.data.local.item
 /**
  * Both fields default to null, so either may be absent.
  */
-internal data class BackgroundEntity(
+data class BackgroundEntity(
     var color: String? = null,
     var imageName: String? = null,
 )

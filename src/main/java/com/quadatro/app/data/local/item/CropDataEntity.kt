@@ -2,7 +2,7 @@ package com.quadatro.app.data.local.item
 
 import app.editor.items.CropData
 
-internal data class CropDataEntity(
+data class CropDataEntity(
     var rect: ItemRect? = null,
     var rotate: Float? = null,
 ) {
@@ -11,7 +11,7 @@ internal data class CropDataEntity(
      * A missing rotate becomes 0f, while a missing rect stays null.
      */
     fun asDomain(): CropData {
-        return CropData(
+        return cropData(
             rect = rect?.asDomain(),
             rotate = rotate ?: 0f,
         )

@@ -5,7 +5,7 @@ import app.editor.items.BaseData
 /**
  * Only rect has no default; alpha starts at 1f and clipToBounds at false.
  */
-internal data class ItemBaseDataEntity(
+data class ItemBaseDataEntity(
     var rect: ItemRect,
     var rotation: Float? = null,
     var clipToBounds: Boolean = false,
@@ -20,7 +20,7 @@ internal data class ItemBaseDataEntity(
      * Only rotation falls back to 0f; mirrorIndex, border, corners and shadow pass through null.
      */
     fun asDomain(): BaseData {
-        return BaseData(
+        return baseData(
             rect = rect.asDomain(),
             rotation = rotation ?: 0f,
             clipToBounds = clipToBounds,

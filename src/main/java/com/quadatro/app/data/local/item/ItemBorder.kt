@@ -2,7 +2,7 @@ package com.quadatro.app.data.local.item
 
 import app.editor.items.Border
 
-internal data class ItemBorder(
+data class ItemBorder(
     var color: String? = null,
     var width: Float? = null,
 ) {
@@ -11,7 +11,7 @@ internal data class ItemBorder(
      * Width and color pass through unchanged; nulls reach Border without defaults.
      */
     fun asDomain(): Border {
-        return Border(
+        return border(
             width = width,
             color = color
         )

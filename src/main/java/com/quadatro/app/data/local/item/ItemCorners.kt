@@ -2,7 +2,7 @@ package com.quadatro.app.data.local.item
 
 import app.editor.items.Corners
 
-internal data class ItemCorners(
+data class ItemCorners(
     var topLeft: Float? = null,
     var topRight: Float? = null,
     var bottomLeft: Float? = null,
@@ -13,7 +13,7 @@ internal data class ItemCorners(
      * Each corner maps by name; a null corner stays null rather than becoming zero.
      */
     fun asDomain(): Corners {
-        return Corners(
+        return corners(
             topLeft = topLeft,
             topRight = topRight,
             bottomLeft = bottomLeft,

@@ -17,7 +17,7 @@ import com.quadatro.app.data.local.ItemTypeConverter;
 import com.quadatro.app.data.local.MediaTypeConverter;
 
 import app.editor.items.ItemType;
-import items.MediaType;
+import app.editor.items.MediaType2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1469,7 +1469,7 @@ public final class ItemDao_Impl implements ItemDao {
         if (_cursor.isNull(_cursorIndexOfMediaType) && _cursor.isNull(_cursorIndexOfMediaName) && _cursor.isNull(_cursorIndexOfPath) && _cursor.isNull(_cursorIndexOfThumbPath) && _cursor.isNull(_cursorIndexOfFilterName) && _cursor.isNull(_cursorIndexOfSoundOn) && _cursor.isNull(_cursorIndexOfReplay) && _cursor.isNull(_cursorIndexOfMirrorparentIndex) && _cursor.isNull(_cursorIndexOfMirrorisInverse) && _cursor.isNull(_cursorIndexOfMaskPath) && _cursor.isNull(_cursorIndexOfMaskRectx) && _cursor.isNull(_cursorIndexOfMaskRecty) && _cursor.isNull(_cursorIndexOfMaskRectwidth) && _cursor.isNull(_cursorIndexOfMaskRectheight) && _cursor.isNull(_cursorIndexOfCroprotate) && _cursor.isNull(_cursorIndexOfCroprectx) && _cursor.isNull(_cursorIndexOfCroprecty) && _cursor.isNull(_cursorIndexOfCroprectwidth) && _cursor.isNull(_cursorIndexOfCroprectheight)) {
           _tmpMediaEntity = null;
         } else {
-          final MediaType _tmpMediaType;
+          final MediaType2 _tmpMediaType;
           final Integer _tmp_4;
           if (_cursor.isNull(_cursorIndexOfMediaType)) {
             _tmp_4 = null;
@@ -1994,7 +1994,7 @@ public final class ItemDao_Impl implements ItemDao {
         if (_cursor.isNull(_cursorIndexOfMediaType) && _cursor.isNull(_cursorIndexOfMediaName) && _cursor.isNull(_cursorIndexOfPath) && _cursor.isNull(_cursorIndexOfThumbPath) && _cursor.isNull(_cursorIndexOfFilterName) && _cursor.isNull(_cursorIndexOfSoundOn) && _cursor.isNull(_cursorIndexOfReplay) && _cursor.isNull(_cursorIndexOfMirrorparentIndex) && _cursor.isNull(_cursorIndexOfMirrorisInverse) && _cursor.isNull(_cursorIndexOfMaskPath) && _cursor.isNull(_cursorIndexOfMaskRectx) && _cursor.isNull(_cursorIndexOfMaskRecty) && _cursor.isNull(_cursorIndexOfMaskRectwidth) && _cursor.isNull(_cursorIndexOfMaskRectheight) && _cursor.isNull(_cursorIndexOfCroprotate) && _cursor.isNull(_cursorIndexOfCroprectx) && _cursor.isNull(_cursorIndexOfCroprecty) && _cursor.isNull(_cursorIndexOfCroprectwidth) && _cursor.isNull(_cursorIndexOfCroprectheight)) {
           _tmpMediaEntity = null;
         } else {
-          final MediaType _tmpMediaType;
+          final MediaType2 _tmpMediaType;
           final Integer _tmp_4;
           if (_cursor.isNull(_cursorIndexOfMediaType)) {
             _tmp_4 = null;
@@ -2508,7 +2508,7 @@ public final class ItemDao_Impl implements ItemDao {
         if (_cursor.isNull(_cursorIndexOfMediaType) && _cursor.isNull(_cursorIndexOfMediaName) && _cursor.isNull(_cursorIndexOfPath) && _cursor.isNull(_cursorIndexOfThumbPath) && _cursor.isNull(_cursorIndexOfFilterName) && _cursor.isNull(_cursorIndexOfSoundOn) && _cursor.isNull(_cursorIndexOfReplay) && _cursor.isNull(_cursorIndexOfMirrorparentIndex) && _cursor.isNull(_cursorIndexOfMirrorisInverse) && _cursor.isNull(_cursorIndexOfMaskPath) && _cursor.isNull(_cursorIndexOfMaskRectx) && _cursor.isNull(_cursorIndexOfMaskRecty) && _cursor.isNull(_cursorIndexOfMaskRectwidth) && _cursor.isNull(_cursorIndexOfMaskRectheight) && _cursor.isNull(_cursorIndexOfCroprotate) && _cursor.isNull(_cursorIndexOfCroprectx) && _cursor.isNull(_cursorIndexOfCroprecty) && _cursor.isNull(_cursorIndexOfCroprectwidth) && _cursor.isNull(_cursorIndexOfCroprectheight)) {
           _tmpMediaEntity = null;
         } else {
-          final MediaType _tmpMediaType;
+          final MediaType2 _tmpMediaType;
           final Integer _tmp_4;
           if (_cursor.isNull(_cursorIndexOfMediaType)) {
             _tmp_4 = null;
@@ -3021,7 +3021,7 @@ public final class ItemDao_Impl implements ItemDao {
             if (_cursor.isNull(_cursorIndexOfMediaType) && _cursor.isNull(_cursorIndexOfMediaName) && _cursor.isNull(_cursorIndexOfPath) && _cursor.isNull(_cursorIndexOfThumbPath) && _cursor.isNull(_cursorIndexOfFilterName) && _cursor.isNull(_cursorIndexOfSoundOn) && _cursor.isNull(_cursorIndexOfReplay) && _cursor.isNull(_cursorIndexOfMirrorparentIndex) && _cursor.isNull(_cursorIndexOfMirrorisInverse) && _cursor.isNull(_cursorIndexOfMaskPath) && _cursor.isNull(_cursorIndexOfMaskRectx) && _cursor.isNull(_cursorIndexOfMaskRecty) && _cursor.isNull(_cursorIndexOfMaskRectwidth) && _cursor.isNull(_cursorIndexOfMaskRectheight) && _cursor.isNull(_cursorIndexOfCroprotate) && _cursor.isNull(_cursorIndexOfCroprectx) && _cursor.isNull(_cursorIndexOfCroprecty) && _cursor.isNull(_cursorIndexOfCroprectwidth) && _cursor.isNull(_cursorIndexOfCroprectheight)) {
               _tmpMediaEntity = null;
             } else {
-              final MediaType _tmpMediaType;
+              final MediaType2 _tmpMediaType;
               final Integer _tmp_4;
               if (_cursor.isNull(_cursorIndexOfMediaType)) {
                 _tmp_4 = null;

@@ -24,13 +24,26 @@ data class ItemEntity(
     var mediaEntity: MediaEntity? = null,
     var overlayEntity: OverlayEntity? = null
 ) {
+    /** The form the template download builds (ItemInsertionCoroutine): a new row, no id yet. */
+    constructor(
+        index: Int,
+        templateId: String,
+        itemType: ItemType,
+        baseData: ItemBaseDataEntity,
+        text: TextEntity? = null,
+        background: BackgroundEntity? = null,
+        sticker: StickerEntity? = null,
+        media: MediaEntity? = null,
+        overlay: OverlayEntity? = null,
+    ) : this(null, index, templateId, itemType, baseData, text, background, sticker, media, overlay)
+
     /**
      * The when has no else branch, so a new ItemType will not compile until it gets a mapping
      * here. A missing per-type entity never throws; its fields become null or defaults.
      */
     fun asDomain(): EditorItem = when (type) {
         // lineSpacing is always 0f; the stored spacing goes to textLineSpacing instead.
-        ItemType.TEXT -> TextItem(
+        ItemType.TEXT -> textItem(
             id = id,
             index = orderIndex,
             text = textEntity?.text,
@@ -50,7 +63,7 @@ data class ItemEntity(
         )
 
         // Color and image name are both passed through; neither is preferred here.
-        ItemType.BACKGROUND_COLOR -> BackgroundItem(
+        ItemType.BACKGROUND -> backgroundItem(
             id = id,
             index = orderIndex,
             backgroundColor = backgroundEntity?.color,
@@ -60,7 +73,7 @@ data class ItemEntity(
         )
 
         // With no mediaEntity at all, both soundOn and replay come out true.
-        ItemType.MEDIA -> MediaItem(
+        ItemType.MEDIA -> mediaItem(
             id = id,
             index = orderIndex,
             mediaType = mediaEntity?.mediaType,
@@ -78,7 +91,7 @@ data class ItemEntity(
             templateId = templateId
         )
 
-        ItemType.STICKER -> StickerItem(
+        ItemType.STICKER -> stickerItem(
             id = id,
             index = orderIndex,
             stickerUrl = stickerEntity?.stickerUrl,
@@ -87,7 +100,7 @@ data class ItemEntity(
             templateId = templateId
         )
 
-        ItemType.OVERLAY -> OverlayItem(
+        ItemType.OVERLAY -> overlayItem(
             id = id,
             index = orderIndex,
             overlayPath = overlayEntity?.overlayPath,

@@ -15,5 +15,5 @@ data class ItemShadow(
      * Missing color falls back to "#000000" and offsets to 0; alpha, blur and spread stay null.
      */
     fun asDomain() =
-        Shadow(color = color ?: "#000000", alpha = alpha, x = x ?: 0, y = y ?: 0, blur = blur, spread= spread)
+        shadow(color = color ?: "#000000", alpha = alpha, x = x ?: 0, y = y ?: 0, blur = blur, spread= spread)
 }

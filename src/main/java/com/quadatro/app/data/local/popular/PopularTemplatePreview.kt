@@ -23,7 +23,7 @@ data class PopularTemplatePreview(
      * If there is no preview, collectionId and previewImage are null, but templateId is still
      * copied.
      */
-    fun asDomain(): PopularTemplate = PopularTemplate(
+    fun asDomain(): PopularTemplate = com.quadatro.app.data.local.popularTemplate(
         templateId = popularTemplateEntity.templateId,
         collectionId = templatePreview?.collectionId,
         previewImage = templatePreview?.previewImage

@@ -23,6 +23,7 @@ data class StickerDataEntity(
             slug,
             collectionId,
             tags.joinToString(","),
+            null, null, null
         )
     }
 }

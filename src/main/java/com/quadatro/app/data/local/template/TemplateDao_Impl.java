@@ -36,7 +36,7 @@ import com.quadatro.app.data.local.item.TextEntity;
 
 import app.editor.items.ItemType;
 
-import items.MediaType;
+import app.editor.items.MediaType2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1419,7 +1419,7 @@ public final class TemplateDao_Impl implements TemplateDao {
           if (_tmpIsNull_8) {
             _tmpMedia = null;
           } else {
-            final MediaType _tmpMediaType;
+            final MediaType2 _tmpMediaType;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfMediaType)) {
               _tmp_4 = null;

@@ -16,7 +16,7 @@ data class TemplatePreviewEntity(
      * carried into the domain model.
      */
     fun asDomain(): TemplatePreview2 {
-        return TemplatePreview2(
+        return com.quadatro.app.data.local.templatePreview2(
             templateId = templateId,
             collectionId = collectionId,
             previewImage = previewImage,

@@ -13,7 +13,7 @@ data class Background(
     override fun asRoomEntity(): BackgroundEntity {
         return BackgroundEntity(
             color = this.color,
-            image = this.image
+            imageName = this.image
         )
     }
 }

@@ -29,11 +29,13 @@ data class Collection (
         return CollectionEntity(
             id = id!!,
             codeName = codeName!!,
-            type = CollectionType.valueOf(type!!.uppercase(Locale.ROOT)),
+            collectionType = CollectionType.valueOf(type!!.uppercase(Locale.ROOT)),
             analyticsId = analyticsId!!,
             tags = tags!!,
             index = this.index,
-            thumbnail = this.thumbnail ?: ""
+            thumbnail = this.thumbnail ?: "",
+            isFromUser = false,
+            isFromTemplate = false
         )
     }
 

@@ -46,7 +46,7 @@ data class Feature(
             name = name ?: "",
             type = type ?: "",
             sdkInts = sdkInts ?: listOf(),
-            minAndroidVersion = minVersion ?: Integer.MIN_VALUE,
-            maxAndroidVersion = resolvedMaxVersion())
+            minVersion = minVersion ?: Integer.MIN_VALUE,
+            maxVersion = resolvedMaxVersion())
     }
 }

@@ -39,10 +39,10 @@ data class ItemBaseData(
                 color = border?.color,
                 width = border?.width),
 			corners = ItemCorners(
-                leftTop = corners?.lt,
-                rightTop = corners?.rt,
-                leftBottom = corners?.lb,
-                rightBottom = corners?.rb),
+                topLeft = corners?.lt,
+                topRight = corners?.rt,
+                bottomLeft = corners?.lb,
+                bottomRight = corners?.rb),
 			shadow = ItemShadow(
                 color = shadow?.color,
                 alpha = shadow?.alpha,

@@ -29,7 +29,7 @@ data class Media(
             soundOn = if (mirror != null) false else soundOn,
             replay = replay,
             mirrorData = mirror?.asRoomEntity(),
-            mask = mask?.asRoomEntity()
+            maskEntity = mask?.asRoomEntity()
         )
     }
 }

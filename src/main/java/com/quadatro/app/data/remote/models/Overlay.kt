@@ -10,6 +10,6 @@ data class Overlay(
      * Only the path is copied, and a null path passes through.
      */
     override fun asRoomEntity(): OverlayEntity {
-        return OverlayEntity(path = path)
+        return OverlayEntity(overlayPath = path)
     }
 }

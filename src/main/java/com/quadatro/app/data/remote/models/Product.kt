@@ -20,7 +20,7 @@ data class Product(
             id = id!!,
             productId = productId,
             productType = productType,
-            type = "item"
+            purchaseType = "item"
         )
     }
 }

@@ -18,7 +18,7 @@ data class Sticker(
    */
   override fun asRoomEntity(): StickerEntity = with(this) {
     StickerEntity(
-      stickerName = stickerName,
+      stickerUrl = stickerName,
       slug = slug
     )
   }

@@ -37,10 +37,10 @@ data class Template(
         id = id!!,
         name = name,
         tags = tags ?: listOf(),
-        position = orderIndex!!,
+        orderIndex = orderIndex!!,
         collectionId = collectionId!!,
         analyticsId = analyticsId,
-        isVideo = false
+        isFromUser = false
       )
     }
 }

@@ -27,7 +27,7 @@ data class TemplatePreview(
       id = this.id!!,
       templateId = this.templateId ?: "",
       previewImage = this.previewImage ?: "",
-      previewImageHD = this.previewImageHD ?: "",
+      previewImageHd = this.previewImageHD ?: "",
       collectionId = this.collectionId ?: "",
       orderIndex = this.orderIndex ?: 0,
       tags = this.tags ?: emptyList()

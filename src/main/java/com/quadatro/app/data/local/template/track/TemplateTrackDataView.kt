@@ -1,6 +1,6 @@
 package com.quadatro.app.data.local.template.track
 
-import billing.Product
+import product.Product2
 import com.quadatro.app.domain.model.CollectionType
 import app.model.TemplateTrackData
 
@@ -26,11 +26,11 @@ data class TemplateTrackDataView(
      * missing isActive becomes false.
      */
     fun asDomain(): TemplateTrackData {
-        return TemplateTrackData(
+        return com.quadatro.app.data.local.templateTrackData(
             userCreatedTemplateId = userCreatedTemplateId,
             firestoreTemplateId = firestoreTemplateId,
-            product = Product(
-                pid = pid,
+            product = Product2(
+                id = pid,
                 productId = productId,
                 productType = productType,
                 purchaseType = purchaseType,

@@ -10,7 +10,7 @@ data class TemplatesTrackEntity(
     /**
      * Carries over only the two template ids; id is dropped and other fields keep their defaults.
      */
-    fun asDomain() = TemplateTrackData(
+    fun asDomain() = com.quadatro.app.data.local.templateTrackData(
         userCreatedTemplateId = userCreatedTemplateId,
         firestoreTemplateId = firestoreTemplateId
     )

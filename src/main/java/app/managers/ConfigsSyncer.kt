@@ -1,0 +1,9 @@
+package app.managers
+
+/**
+ * Kotlin form of the Java contract (a Kotlin class cannot implement the Java CPS method as suspend).
+ * Syncs the configs table from the remote store into Room.
+ */
+interface ConfigsSyncer {
+    suspend fun sync()
+}
