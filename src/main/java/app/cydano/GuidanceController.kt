@@ -3,7 +3,7 @@ package app.cydano
 import android.graphics.PointF
 import android.os.Vibrator
 import android.view.View
-import app.gallery.MediaUtils
+import app.gallery.vibrateTap
 import app.template.renderer.GuidanceLayout
 import app.templatelayout.Dimensions
 import kotlin.math.cos
@@ -35,7 +35,7 @@ class GuidanceController(
         // values.
         parentLayout = view?.parent as? GuidanceLayout
         parentLayout?.let { layout ->
-            val dimensions = Dimensions(layout.layoutParams.width, layout.layoutParams.height)
+            val dimensions = Dimensions(layout.layoutParams.width.toFloat(), layout.layoutParams.height.toFloat())
             val left = LinePoints(PointF(0f, 0f), PointF(0f, dimensions.height.toFloat()))
             val top = LinePoints(PointF(0f, 0f), PointF(dimensions.width.toFloat(), 0f))
             val right =
@@ -81,7 +81,7 @@ class GuidanceController(
     fun setRotated(isRotated: Boolean) {
         val newlyRotated = isRotated && rotated != isRotated
         rotated = isRotated
-        parentLayout?.setHasRotatedViewGuidanceLines(rotated)
+        parentLayout?.hasRotatedViewGuidanceLines = rotated
         if (rotated) {
             parentLayout?.let { layout ->
                 val boundingPoints = getBoundingRectangle(targetView)
@@ -90,12 +90,12 @@ class GuidanceController(
 
                 // The first two points that survive the filter become the ends of the guide line.
                 if (filtered.isNotEmpty()) {
-                    layout.setRotationGuidanceLine(LinePoints(filtered[0], filtered[1]))
+                    layout.rotationGuidanceLine = LinePoints(filtered[0], filtered[1])
                 }
             }
 
             if (newlyRotated) {
-                MediaUtils.vibrateTap(vibrator)
+                vibrator.vibrateTap()
             }
         }
     }
@@ -112,10 +112,10 @@ class GuidanceController(
         // The corner order (top-left, top-right, bottom-right, bottom-left) matters: indices 0,1
         // and 2,3 are taken as the top and bottom edges.
         val (left, top, right, bottom) = listOf(
-            l.left,
-            l.top,
-            l.left + l.width,
-            l.top + l.height
+            l.left.toFloat(),
+            l.top.toFloat(),
+            (l.left + l.width).toFloat(),
+            (l.top + l.height).toFloat()
         )
 
         // Corners of the view rotated around its center
@@ -213,10 +213,10 @@ class GuidanceController(
 
     fun applySnapping() {
         parentLayout?.apply {
-            setHasVerticalGuidanceLine(isNearVerticalLine())
-            setHasHorizontalGuidanceLine(isNearHorizontalLine())
+            hasVerticalGuidanceLine = isNearVerticalLine()
+            hasHorizontalGuidanceLine = isNearHorizontalLine()
             if (verticalGuidanceLineUpdated || horizontalGuidanceLineUpdated) {
-                MediaUtils.vibrateTap(vibrator)
+                vibrator.vibrateTap()
             }
         }
         if (isNearVerticalLine()) {
@@ -226,7 +226,7 @@ class GuidanceController(
                 val newX = centerX.toInt()
                 val l = layoutParams as GuidanceLayout.PositionLayoutParams
                 val offsetX = newX - l.width / 2
-                l.left = offsetX.toFloat()
+                l.left = offsetX
                 // Reassigning layoutParams requests a new layout pass.
                 layoutParams = l
             }
@@ -236,7 +236,7 @@ class GuidanceController(
                 val newY = centerY.toInt()
                 val l = layoutParams as GuidanceLayout.PositionLayoutParams
                 val offsetY = newY - l.height / 2
-                l.top = offsetY.toFloat()
+                l.top = offsetY
                 layoutParams = l
             }
         }

@@ -22,10 +22,10 @@ class CreateItemUseCase(
     ioDispatcher: CoroutineDispatcher,
 ) : UseCase<CreateItemUseCase.CreateItemParams, Unit>(ioDispatcher) {
 
-    override suspend fun execute(params: CreateItemParams) {
-        itemRepository.create(
-            item = when (params.itemType) {
-                ItemType.IMAGE -> BackgroundItem(
+    override suspend fun run(params: CreateItemParams) {
+        itemRepository.insertItem(
+            when (params.itemType) {
+                ItemType.BACKGROUND -> BackgroundItem(
                     baseData = BaseData(rect = Rect2(0f, 0f, 0f, 0f)),
                     templateId = params.templateId
                 )
@@ -40,17 +40,14 @@ class CreateItemUseCase(
                                 // Media and sticker rects per collection type share a centre, e.g.
                                 // 270 + 540/2 = 390 + 300/2 = 540. Shift position by half any size
                                 // change to keep that.
-                                CollectionType.INSTAGRAM_STORY -> Rect2(270f, 690f, 540f, 540f)
-                                CollectionType.WHATSAPP_STORY -> Rect2(242f, 242f, 540f, 540f)
-                                CollectionType.COVER_COLLECTION -> Rect2(270f, 405f, 540f, 540f)
+                                CollectionType.STORY -> Rect2(270f, 690f, 540f, 540f)
+                                CollectionType.FEED -> Rect2(242f, 242f, 540f, 540f)
+                                CollectionType.POST -> Rect2(270f, 405f, 540f, 540f)
                             }
                         ),
-                        editable = true,
-                        isScaleFixed = true,
-                        supportsSortable = true,
-                        orderIndex = params.orderIndex,
+                        index = params.orderIndex,
                         // A blank mask path means the media has no container mask
-                        containerMask = params.containerMaskPath
+                        mask = params.containerMaskPath
                             .takeIf { it.isNotBlank() }
                             .let { containerMaskPath ->
                                 if (containerMaskPath == null) {
@@ -58,8 +55,8 @@ class CreateItemUseCase(
                                 } else {
                                     // Null horizontalReversed leaves mirroring unset.
                                     Mask(
-                                        path = params.containerMaskPath,
-                                        horizontalReversed = null
+                                        params.containerMaskPath,
+                                        null
                                     )
                                 }
                             },
@@ -72,15 +69,15 @@ class CreateItemUseCase(
                     StickerItem(
                         baseData = BaseData(
                             rect = when (params.collectionType) {
-                                CollectionType.INSTAGRAM_STORY -> Rect2(390f, 810f, 300f, 300f)
-                                CollectionType.WHATSAPP_STORY -> Rect2(362f, 362f, 300f, 300f)
-                                CollectionType.COVER_COLLECTION -> Rect2(390f, 525f, 300f, 300f)
+                                CollectionType.STORY -> Rect2(390f, 810f, 300f, 300f)
+                                CollectionType.FEED -> Rect2(362f, 362f, 300f, 300f)
+                                CollectionType.POST -> Rect2(390f, 525f, 300f, 300f)
                             }
                         ),
-                        path = params.path,
-                        orderIndex = params.orderIndex,
+                        stickerUrl = params.path,
+                        index = params.orderIndex,
                         templateId = params.templateId,
-                        uuid = params.slug
+                        stickerSlug = params.slug
                     )
                 }
 
@@ -89,15 +86,15 @@ class CreateItemUseCase(
                 ItemType.TEXT -> TextItem(
                     baseData = BaseData(
                         rect = when (params.collectionType) {
-                            CollectionType.INSTAGRAM_STORY -> Rect2(332f, 890f, 416f, 140f)
-                            CollectionType.WHATSAPP_STORY -> Rect2(315f, 446f, 392f, 131f)
-                            CollectionType.COVER_COLLECTION -> Rect2(348f, 610f, 382f, 128f)
+                            CollectionType.STORY -> Rect2(332f, 890f, 416f, 140f)
+                            CollectionType.FEED -> Rect2(315f, 446f, 392f, 131f)
+                            CollectionType.POST -> Rect2(348f, 610f, 382f, 128f)
                         },
                     ),
                     size = 64f,
                     text = "",
-                    orderIndex = params.orderIndex,
-                    textFont = "Default",
+                    index = params.orderIndex,
+                    fontName = "Default",
                     templateId = params.templateId
                 )
 

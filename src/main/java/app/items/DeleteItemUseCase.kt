@@ -13,7 +13,7 @@ class DeleteItemUseCase(
     /**
      * Unlike create and update, no item type is rejected here.
      */
-    override suspend fun execute(params: EditorItem) {
-        itemRepository.delete(params)
+    override suspend fun run(params: EditorItem) {
+        itemRepository.deleteItem(params)
     }
 }

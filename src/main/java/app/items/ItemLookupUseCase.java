@@ -1,6 +1,8 @@
 package app.items;
 
+import app.editor.items.EditorItem;
 import app.repository.FontRepository;
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import usecase.UseCase;
 
-public final class ItemLookupUseCase extends UseCase {
+public final class ItemLookupUseCase extends UseCase<String, List<EditorItem>> {
     public final FontRepository repository;
 
     @Override
-    public Object run(Object input, Continuation continuation) {
+    public Object run(String input, Continuation continuation) {
         String itemId = (String) input;
-        return repository.fetchItem(itemId, continuation);
+        return repository.getItems(itemId, continuation);
     }
 
     public ItemLookupUseCase(FontRepository itemRepository, CoroutineDispatcher ioDispatcher) {

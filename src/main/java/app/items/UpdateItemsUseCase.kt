@@ -17,18 +17,18 @@ class UpdateItemsUseCase(
     private val itemRepository: FontRepository,
     private val collectionsGraphicsUtils: TemplateResizer,
     ioDispatcher: CoroutineDispatcher,
-) : UseCase<UpdateItemsUseCase.Params, Unit>(ioDispatcher) {
+) : UseCase<UpdateItemsUseCase.UpdateItemsParams, Unit>(ioDispatcher) {
 
-    override suspend fun execute(params: Params) {
+    override suspend fun run(params: UpdateItemsParams) {
         // Every item is built before the update call, so an overlay or failed cast aborts the
         // whole batch and nothing is written.
-        itemRepository.update(
+        itemRepository.updateItems(
             params.items.map {
                 val item = when (it.type) {
                     ItemType.OVERLAY -> throw IllegalArgumentException("You cannot change an overlay")
                     // The cast throws ClassCastException if the type does not match the item's
                     // class.
-                    ItemType.IMAGE -> (it as BackgroundItem).copy()
+                    ItemType.BACKGROUND -> (it as BackgroundItem).copy()
                     ItemType.MEDIA -> (it as MediaItem).copy()
                     ItemType.STICKER -> (it as StickerItem).copy()
                     ItemType.TEXT -> (it as TextItem).copy()
@@ -37,9 +37,9 @@ class UpdateItemsUseCase(
                 // unresized.
                 if (params.defaultContainerDimensions != null && params.containerDimensions != null) {
                     collectionsGraphicsUtils.resizeItem(
-                        item = item,
-                        defaultContainerDimensions = params.defaultContainerDimensions,
-                        containerDimensions = params.containerDimensions
+                        item,
+                        params.defaultContainerDimensions,
+                        params.containerDimensions
                     )
                 }
                 Timber.d(item.baseData.rect.toString())
@@ -48,7 +48,7 @@ class UpdateItemsUseCase(
         )
     }
 
-    data class Params(
+    data class UpdateItemsParams(
         val items: List<EditorItem>,
         val containerDimensions: Dimensions? = null,
         val defaultContainerDimensions: Dimensions? = null,

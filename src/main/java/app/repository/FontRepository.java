@@ -16,6 +16,8 @@ public interface FontRepository {
 
     Object insertItems(List<? extends EditorItem> list, Continuation<? super Unit> continuation);
 
+    Object updateItems(List<? extends EditorItem> list, Continuation<? super Unit> continuation);
+
     Object deleteItems(List<? extends EditorItem> list, Continuation<? super Unit> continuation);
 
     Object insertItem(EditorItem editorItem, Continuation<? super Unit> continuation);

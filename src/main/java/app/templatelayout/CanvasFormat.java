@@ -20,6 +20,8 @@ public enum CanvasFormat {
     FEED(new Dimensions(1.0f, 1.0f), new Dimensions(1024.0f, 1024.0f));
 
     public static final Companion Companion = new Companion(null);
+    /** The lookup under the other names callers use for it. */
+    public static final Companion companion = Companion;
     public final Dimensions aspectRatio;
     public final Dimensions pixelSize;
 
@@ -28,7 +30,27 @@ public enum CanvasFormat {
         this.pixelSize = pixelSize;
     }
 
+    public static CanvasFormat forCollectionType(CollectionType collectionType) {
+        return Companion.forCollectionType(collectionType);
+    }
+
+    public static CanvasFormat fromCollectionType(CollectionType collectionType) {
+        return Companion.forCollectionType(collectionType);
+    }
+
+    public static CanvasFormat forType(CollectionType collectionType) {
+        return Companion.forCollectionType(collectionType);
+    }
+
+    public static CanvasFormat of(CollectionType collectionType) {
+        return Companion.forCollectionType(collectionType);
+    }
+
     public static final class Companion {
+        public final CanvasFormat fromCollectionType(CollectionType collectionType) {
+            return forCollectionType(collectionType);
+        }
+
         public Companion() {
         }
 

@@ -195,6 +195,11 @@ public final class BaseData {
         return new BaseData(newRect, newRotation, newClipToBounds, newMirrorIndex, newAlpha, newBorder, newCorners, newShadow);
     }
 
+    /** The name the item copies call {@link #copy}: the same mask rules. */
+    public static BaseData copyWithDefaults(BaseData source, Rect2 rect, float rotation, boolean clipToBounds, Integer mirrorIndex, float alpha, Border border, Corners corners, Shadow shadow, int mask) {
+        return copy(source, rect, rotation, clipToBounds, mirrorIndex, alpha, border, corners, shadow, mask);
+    }
+
     /**
      * Each set mask bit replaces its argument with a default: 2 rotation 0, 4 clipToBounds false,
      * 8 mirrorIndex null, 16 alpha 1.0, and 32, 64 and 128 make border, corners and shadow null.

@@ -1,7 +1,7 @@
 package app.editor.items
 
 data class CropData(
-    var rect: Rect2?, var rotation: Float
+    @JvmField var rect: Rect2?, @JvmField var rotation: Float
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

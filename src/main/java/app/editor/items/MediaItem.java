@@ -114,7 +114,7 @@ public final class MediaItem implements EditorItem {
         return new MediaItem(
             id, orderIndex, mediaType, mediaName, path, thumbPath,
             appliedFilters, soundOn, replay, mirrorData,
-            mask == null ? null : new Mask(mask.name, mask.rect),
+            mask == null ? null : new Mask(mask.path, mask.rect),
             cropData == null ? null : new CropData(cropData.rect, cropData.rotation),
             // mask 255: every base data field keeps its current value
             BaseData.copyWithDefaults(baseData, null, 0.0F, false, null, 0.0F, null, null, null, 255),

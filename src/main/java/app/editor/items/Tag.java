@@ -38,4 +38,9 @@ public final class Tag {
         this.value = value;
         this.selected = selected;
     }
+
+    /** A tag that starts unselected. */
+    public Tag(String value) {
+        this(value, false);
+    }
 }

@@ -54,7 +54,7 @@ abstract class GuidanceLayout @JvmOverloads constructor(
         clipChildren = false
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Children are drawn first, so the guidance lines appear on top of them.
         super.dispatchDraw(canvas)
         canvas ?: return
@@ -79,7 +79,7 @@ abstract class GuidanceLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         children.forEach { child ->
             val lp = child.layoutParams as PositionLayoutParams
-            if (lp.height == MATCH_PARENT && lp.width == MATCH_PARENT) {
+            if (lp.height == LayoutParams.MATCH_PARENT && lp.width == LayoutParams.MATCH_PARENT) {
                 child.layout(0, 0, child.measuredWidth, child.measuredHeight)
                 return@forEach
             }
@@ -108,7 +108,7 @@ abstract class GuidanceLayout @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
-    class PositionLayoutParams(
+    open class PositionLayoutParams(
         var left: Int,
         var top: Int,
         width: Int,

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
-import pages.FrameRenderer;
+import app.renderer.FrameRenderer;
 
 /**
  * PageRenderer lays out a template in a page view and draws that page to a Bitmap.

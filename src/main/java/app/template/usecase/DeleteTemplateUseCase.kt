@@ -11,14 +11,14 @@ class DeleteTemplateUseCase(
 
     data class Params(val templateId: String, val collectionId: String)
 
-    override suspend fun execute(parameters: Params) {
+    override suspend fun run(parameters: Params) {
         templateRepository.deleteTemplate(parameters.templateId)
         /**
          * Reloaded after the delete so the remaining templates are renumbered 0..n-1 in returned
          * order, e.g. indices 0,2 become 0,1.
          */
-        val templates = templateRepository.getTemplatesOfCollection(parameters.collectionId)
+        val templates = templateRepository.getTemplatesForCollection(parameters.collectionId)
         templates.forEachIndexed { idx, template -> if (idx != template.index) template.index = idx }
-        templateRepository.saveTemplates(templates)
+        templateRepository.updateTemplates(templates)
     }
 }

@@ -14,7 +14,7 @@ class GetAllTagsUseCase(
     private val featureUtils: TemplateItemFilter,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<CollectionType?, List<Tag>>(ioDispatcher) {
-    override suspend fun execute(collectionType: CollectionType?): List<Tag> {
+    override suspend fun run(collectionType: CollectionType?): List<Tag> {
         // Only features that pass the filter and have a non-null name limit which tags are looked
         // up.
         val visibleFeatures = featureRepository.getFeatures(CollectionFeaturesNamespace).filter { featureUtils.matches(it) }.mapNotNull { it.name }

@@ -10,7 +10,7 @@ class GetCollectionTypeUseCase(
     coroutineDispatcher: CoroutineDispatcher
 ) : UseCase<String, CollectionType>(coroutineDispatcher) {
 
-    override suspend fun execute(parameters: String): CollectionType {
+    override suspend fun run(parameters: String): CollectionType {
         // A collection that is not found yields STORY, so callers always get a type.
         return collectionRepository.getCollection(parameters)?.collectionType
             ?: CollectionType.STORY

@@ -10,7 +10,7 @@ class GetTemplatesForCollectionUseCase(
     defaultDispatcher: CoroutineDispatcher
 ) : UseCase<String, List<Template>>(defaultDispatcher) {
 
-    override suspend fun execute(parameters: String): List<Template> {
+    override suspend fun run(parameters: String): List<Template> {
         // Callers get templates in ascending index; sortedBy is stable, so equal indices keep
         // repository order.
         return templateRepository.getTemplatesForCollection(parameters)

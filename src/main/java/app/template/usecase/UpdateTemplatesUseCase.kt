@@ -9,7 +9,7 @@ class UpdateTemplatesUseCase(
     private val templateRepository: TemplateRepository,
     ioDispatcher: CoroutineDispatcher
 ) : UseCase<List<Template>, Unit>(ioDispatcher) {
-    override suspend fun execute(input: List<Template>) {
+    override suspend fun run(input: List<Template>) {
         templateRepository.updateTemplates(input)
     }
 }

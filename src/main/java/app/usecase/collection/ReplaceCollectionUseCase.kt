@@ -1,6 +1,7 @@
 package app.usecase.collection
 
 import app.model.Collection2
+import app.revert.copy
 import app.editor.items.EditorItem as TemplateItem
 import app.repository.CollectionRepository
 import app.repository.FontRepository
@@ -38,7 +39,7 @@ class ReplaceCollectionUseCase @Inject constructor(
 
         val templates = collection.templates
 
-        templateRepository.saveTemplates(templates)
+        templateRepository.insertTemplates(templates)
 
         /**
          * Each template is resized from the container's dimensions to the fixed canvas size of the
@@ -57,6 +58,6 @@ class ReplaceCollectionUseCase @Inject constructor(
         templates.forEach { template ->
             items.addAll(template.items)
         }
-        itemRepository.replaceItems(items)
+        itemRepository.insertItems(items)
     }
 }

@@ -13,7 +13,7 @@ internal data class CropDataEntity(
     fun asDomain(): CropData {
         return CropData(
             rect = rect?.asDomain(),
-            rotate = rotate ?: 0f,
+            rotation = rotate ?: 0f,
         )
     }
 

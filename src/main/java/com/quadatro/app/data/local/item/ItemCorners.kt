@@ -14,10 +14,10 @@ internal data class ItemCorners(
      */
     fun asDomain(): Corners {
         return Corners(
-            topLeft = topLeft,
-            topRight = topRight,
-            bottomLeft = bottomLeft,
-            bottomRight = bottomRight,
+            topLeft,
+            topRight,
+            bottomLeft,
+            bottomRight,
         )
     }
 

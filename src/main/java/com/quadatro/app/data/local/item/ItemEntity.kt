@@ -50,7 +50,7 @@ data class ItemEntity(
         )
 
         // Color and image name are both passed through; neither is preferred here.
-        ItemType.BACKGROUND_COLOR -> BackgroundItem(
+        ItemType.BACKGROUND -> BackgroundItem(
             id = id,
             index = orderIndex,
             backgroundColor = backgroundEntity?.color,

@@ -1,6 +1,6 @@
 package com.quadatro.app.data.local.item
 
-import items.Rect
+import app.editor.items.Rect2 as Rect
 
 data class ItemRect(
     var x: Float,
@@ -11,5 +11,5 @@ data class ItemRect(
     /**
      * Copies values unchanged, with no clamping of negative sizes.
      */
-    fun asDomain() = Rect(x = x, y = y, width = width, height = height)
+    fun asDomain() = Rect(x, y, width, height)
 }
