@@ -13,7 +13,7 @@ data class CropDataEntity(
     fun asDomain(): CropData {
         return cropData(
             rect = rect?.asDomain(),
-            rotate = rotate ?: 0f,
+            rotation = rotate ?: 0f,
         )
     }
 

@@ -24,26 +24,13 @@ data class ItemEntity(
     var mediaEntity: MediaEntity? = null,
     var overlayEntity: OverlayEntity? = null
 ) {
-    /** The form the template download builds (ItemInsertionCoroutine): a new row, no id yet. */
-    constructor(
-        index: Int,
-        templateId: String,
-        itemType: ItemType,
-        baseData: ItemBaseDataEntity,
-        text: TextEntity? = null,
-        background: BackgroundEntity? = null,
-        sticker: StickerEntity? = null,
-        media: MediaEntity? = null,
-        overlay: OverlayEntity? = null,
-    ) : this(null, index, templateId, itemType, baseData, text, background, sticker, media, overlay)
-
     /**
      * The when has no else branch, so a new ItemType will not compile until it gets a mapping
      * here. A missing per-type entity never throws; its fields become null or defaults.
      */
     fun asDomain(): EditorItem = when (type) {
         // lineSpacing is always 0f; the stored spacing goes to textLineSpacing instead.
-        ItemType.TEXT -> textItem(
+        ItemType.TEXT -> TextItem(
             id = id,
             index = orderIndex,
             text = textEntity?.text,
@@ -63,7 +50,7 @@ data class ItemEntity(
         )
 
         // Color and image name are both passed through; neither is preferred here.
-        ItemType.BACKGROUND -> backgroundItem(
+        ItemType.BACKGROUND -> BackgroundItem(
             id = id,
             index = orderIndex,
             backgroundColor = backgroundEntity?.color,
@@ -73,7 +60,7 @@ data class ItemEntity(
         )
 
         // With no mediaEntity at all, both soundOn and replay come out true.
-        ItemType.MEDIA -> mediaItem(
+        ItemType.MEDIA -> MediaItem(
             id = id,
             index = orderIndex,
             mediaType = mediaEntity?.mediaType,
@@ -91,7 +78,7 @@ data class ItemEntity(
             templateId = templateId
         )
 
-        ItemType.STICKER -> stickerItem(
+        ItemType.STICKER -> StickerItem(
             id = id,
             index = orderIndex,
             stickerUrl = stickerEntity?.stickerUrl,
@@ -100,7 +87,7 @@ data class ItemEntity(
             templateId = templateId
         )
 
-        ItemType.OVERLAY -> overlayItem(
+        ItemType.OVERLAY -> OverlayItem(
             id = id,
             index = orderIndex,
             overlayPath = overlayEntity?.overlayPath,
