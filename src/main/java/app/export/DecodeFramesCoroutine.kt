@@ -1,7 +1,7 @@
 package app.export
 
 import app.export.decoder.FramesDecoder
-import app.export.decoder.StartExtractCoroutine
+import app.export.decoder.startExtract
 import app.export2.TemplateExportProgress
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class DecodeFramesCoroutine(
     private val frames: List<FramesDecoder>,
-    private val exporter: VideoExporter,
+    private val exporter: GifFrameRenderer,
     private val outputName: String
 ) {
 
@@ -52,7 +52,7 @@ class DecodeFramesCoroutine(
             // coroutineScope does not return until every child started by the extractor finishes,
             // so joinAll above waits for them too.
             coroutineScope {
-                StartExtractCoroutine(frame).run(this)
+                frame.startExtract()
             }
         }
     }
@@ -60,7 +60,7 @@ class DecodeFramesCoroutine(
     class DecodeStatusCoroutine(
         private val progressStates: List<StateFlow<Int>>,
         private val frames: List<FramesDecoder>,
-        private val exporter: VideoExporter,
+        private val exporter: GifFrameRenderer,
         private val outputName: String
     ) {
         suspend fun run() {
@@ -72,7 +72,7 @@ class DecodeFramesCoroutine(
 
         class DecodeProgressListener(
             private val frames: List<FramesDecoder>,
-            private val exporter: VideoExporter,
+            private val exporter: GifFrameRenderer,
             private val outputName: String
         ) : FlowCollector<Int> {
             override suspend fun emit(value: Int) {

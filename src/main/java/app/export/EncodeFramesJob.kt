@@ -51,17 +51,17 @@ class EncodeFramesJob(
         val templateId = project.id!!
         // If two decoders share a videoUri, the last one wins.
         val clipsMap = clips.map { it.videoUri to it }.toMap()
-        val durationMillis = GifFrameRenderer.DURATION_VIDEO
+        val durationMillis = GifFrameRenderer.cacheTimeoutMs
         // Background items rank above all others, then longer clips win, and a null duration sorts
         // lowest. The chosen item's clip length caps the export unless it replays or nothing was
         // found, in which case the full DURATION_VIDEO is used.
         val templateDurationMillis = timeline.maxWithOrNull(
-            compareBy<MediaItem> { it.isBackground }
+            compareBy<MediaItem> { it.replay }
                 .then(compareBy<MediaItem> { clipsMap[it.path]?.videoInfo?.durationMillis })
         )
             .let { if (it == null || it.replay) durationMillis else minOf(clipsMap.getValue(it.path!!).videoInfo!!.durationMillis, durationMillis) }
-        val renderer = exporter.templatesHelper.createRenderer(project, dimensions, context = exporter.context)
-        val gifs: List<Triple<StickerItem, GifDecoder, SortedMap<Int, Int>>> = project.appliedFilters
+        val renderer = exporter.templatesHelper.createPage(project, dimensions, exporter.context)
+        val gifs: List<Triple<StickerItem, GifDecoder, SortedMap<Int, Int>>> = project.items
             .filterIsInstance(StickerItem::class.java)
             .mapNotNull { stickerItem ->
                 val url = stickerItem.stickerUrl
@@ -90,7 +90,7 @@ class EncodeFramesJob(
                 it.soundOn && clipsMap.getValue(it.path!!).videoInfo!!.hasAudio
             }
             .maxWithOrNull(
-                compareBy<MediaItem> { it.isBackground }
+                compareBy<MediaItem> { it.replay }
                     .then(compareBy<MediaItem> { clipsMap[it.path]?.videoInfo?.durationMillis })
             )
             ?.path
@@ -267,10 +267,10 @@ class EncodeFramesJob(
             } ?: Timber.d("Failed to stop codec because it never started")
             // Decoders are closed whether or not the codec ever started.
             clipsMap.forEach {
-                it.value.close()
+                it.value.release()
             }
 
-            exporter.bitmapPool.clear()
+            exporter.bitmapPool.recycleAll()
         }
 
         var backgroundBm: Bitmap?
@@ -304,7 +304,7 @@ class EncodeFramesJob(
                     }
                 }
                 val filters = file?.let {
-                    exporter.mediaViewHelper.getFilters(exporter.context, item)
+                    exporter.mediaViewHelper.buildFilters(exporter.context, item)
                 }
                 backgroundBm = if (file != null) {
                     // Time-based shaders are frozen at this frame's time in milliseconds, so the

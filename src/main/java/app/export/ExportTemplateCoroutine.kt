@@ -9,7 +9,7 @@ import app.templatelayout.Dimensions
 
 class ExportTemplateCoroutine(
     private val template: Template,
-    private val exporter: ImageExporter,
+    private val exporter: ExportComponents,
     private val options: Dimensions
 ) {
 
@@ -19,8 +19,8 @@ class ExportTemplateCoroutine(
         val identifier = template.id!!
         exporter.frameFlow.emit(TemplateExportProgress(identifier, 0))
 
-        val frame = exporter.templatesHelper.renderFrame(template, options, exporter.context)
-        val bitmap = exporter.templatesHelper.toBitmap(frame, options, Bitmap.Config.ARGB_8888)
+        val frame = exporter.templatesHelper.createPage(template, options, exporter.context)
+        val bitmap = exporter.templatesHelper.renderBitmap(frame, options, Bitmap.Config.ARGB_8888)
         // A null URI throws, so nothing is rendered to an unknown destination.
         uri = exporter.fileSaver.createUri("image/jpeg")!!
 
@@ -31,7 +31,7 @@ class ExportTemplateCoroutine(
 
         // The bitmap goes back to the pool only after compression has finished with it.
         exporter.bitmapPool.release(bitmap)
-        exporter.performanceTracer.track("export_story", "export_photo_story_counter")
+        exporter.performanceTracer.incrementCounter("export_story", "export_photo_story_counter")
         // Progress ends at 99, not 100.
         exporter.frameFlow.emit(TemplateExportProgress(identifier, 99))
 

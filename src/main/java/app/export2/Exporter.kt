@@ -7,6 +7,7 @@ import app.editor.items.MediaType2
 import app.editor.items.StickerItem
 import app.export.ExportComponents
 import app.export.GifFrameRenderer
+import app.export.export
 import app.json2.TraceRegistry
 import timber.log.Timber
 import app.model.Template
@@ -31,19 +32,19 @@ class Exporter(
     private val videoExporter: GifFrameRenderer,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher,
-    private val performanceTracer: TraceRegistry,
+    val performanceTracer: TraceRegistry,
     private val bitmapPool: BitmapPool,
 ) : CoroutineScope {
     private val exporterJob: Job = Job()
-    private val progressByTemplate: MutableMap<String, Int> = mutableMapOf()
-    private val exportedUris: MutableList<Uri> = mutableListOf()
+    val progressByTemplate: MutableMap<String, Int> = mutableMapOf()
+    var exportedUris: MutableList<Uri> = mutableListOf()
     /**
      * Full HD is the resolution used by both exporters unless it is changed.
      */
-    private var exportResolution: Dimensions = CanvasFormat.FULL_HD.pixelSize
+    var exportResolution: Dimensions = CanvasFormat.FULL_HD.pixelSize
 
     var progressFlow: MutableSharedFlow<ExportState>? = null
-    private var activeExportJob: Job? = null
+    var activeExportJob: Job? = null
 
     /**
      * Every coroutine launched here runs under exporterJob, and uncaught failures go to
@@ -52,11 +53,11 @@ class Exporter(
     override val coroutineContext: CoroutineContext
         get() = exporterJob + coroutineDispatcher + ExporterExceptionHandler(this)
 
-    private suspend fun exportMedia(template: Template): Uri {
+    suspend fun exportMedia(template: Template): Uri {
         // Video media and GIF stickers go through the video exporter, everything else is exported as an image.
         val shouldExportVideo = template.items.any { item ->
             (item is MediaItem && item.mediaType == MediaType2.VIDEO) ||
-                (item is StickerItem && item.url?.endsWith(".gif") == true)
+                (item is StickerItem && item.stickerUrl?.endsWith(".gif") == true)
         }
 
         return if (shouldExportVideo) {
@@ -84,8 +85,8 @@ class Exporter(
 
         exportedUris.clear()
         performanceTracer.incrementCounter(
-            traceName = "export_story",
-            counterName = "export_story_canceled_counter",
+            "export_story",
+            "export_story_canceled_counter",
         )
     }
 
@@ -125,7 +126,7 @@ class Exporter(
             exception: Throwable
         ) {
             // Reports the error through a new coroutine in the exporter's scope, then logs it.
-            exporter.launch { exportError(exporter, exception) }
+            exporter.launch { exporter.exportErrorCoroutine(exception) }
             Timber.e(exception)
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GlUtils {
     public static final GlUtils INSTANCE = new GlUtils();
 
-    public final void checkEglError(String message) {
+    public static void checkEglError(String message) {
         // eglGetError returns the latest error and resets it, so this check must follow the EGL
         // call it guards.
         int eglGetError = EGL14.eglGetError();
@@ -26,7 +26,7 @@ public final class GlUtils {
      * Returns 0 when the program cannot be created or linked, so callers must test for 0 before
      * use.
      */
-    public final int linkProgram(int vertexShader, int fragmentShader) {
+    public static int linkProgram(int vertexShader, int fragmentShader) {
         int[] linkStatus = new int[1];
         int program = GLES20.glCreateProgram();
         if (program == 0) {
@@ -52,7 +52,7 @@ public final class GlUtils {
     /**
      * handleMap is keyed by name only, so each map must serve a single program.
      */
-    public final int getLocation(int program, String name, Map<String, Integer> handleMap) {
+    public static int getLocation(int program, String name, Map<String, Integer> handleMap) {
         Intrinsics.checkNotNullParameter(handleMap, "handleMap");
         Object location = handleMap.get(name);
         if (location == null) {
@@ -78,7 +78,7 @@ public final class GlUtils {
      * type is a GL shader type such as GL_VERTEX_SHADER. Compile failures are logged together with
      * the shader info log.
      */
-    public final int compileShader(int type, String source) {
+    public static int compileShader(int type, String source) {
         int[] compileStatus = new int[1];
         int shader = GLES20.glCreateShader(type);
         GLES20.glShaderSource(shader, source);

@@ -1,6 +1,6 @@
 package app.export2
 
-import app.model.Story
+import app.model.Collection2 as Story
 import app.templatelayout.CanvasFormat
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -14,7 +14,7 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
     // If any export fails, the scope cancels the remaining ones and rethrows.
     coroutineScope {
         exportedUris = mutableListOf()
-        exportResolution = CanvasFormat.fromCollectionType(story.collectionType).pixelSize
+        exportResolution = CanvasFormat.Companion.forCollectionType(story.collectionType).pixelSize
 
         progressFlow?.emit(ExportState.Progress(0))
 
@@ -22,7 +22,7 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
 
         // An empty story reports Idle straight after Progress(0), leaving exportedUris empty.
         if (templatesToExport.isEmpty()) {
-            progressFlow?.emit(ExportState.Idle)
+            progressFlow?.emit(ExportState.Idle.INSTANCE)
             return@coroutineScope
         }
 
@@ -49,8 +49,8 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
         val uris = uriDeferreds.awaitAll().filterNotNull()
         exportedUris.addAll(uris)
 
-        progressFlow?.emit(ExportState.Idle)
+        progressFlow?.emit(ExportState.Idle.INSTANCE)
         progressFlow = null
-        performanceTracer.endTrace("export_story")
+        performanceTracer.stopTrace("export_story")
     }
 }

@@ -91,7 +91,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
      * Must be injected before getViewModel is first called, or the factory throws an
      * uninitialized-property error.
      */
-    public ExportViewModel.AssistedFactory vmFactory;
+    public ExportViewModel.Factory vmFactory;
     // Slot 0 is intentionally left empty; the view delegates use indices 1 to 9.
     public static final KProperty[] $$delegatedProperties = {null, Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "pageOption", "getPageOption()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "pageUnderline", "getPageUnderline()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "collectionOption", "getCollectionOption()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "collectionUnderline", "getCollectionUnderline()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "exportOptionsLayout", "getExportOptionsLayout()Landroidx/constraintlayout/widget/ConstraintLayout;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "progressLayout", "getProgressLayout()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "progressTitle", "getProgressTitle()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "progressBar", "getProgressBar()Landroid/widget/ProgressBar;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportFragment.class), "cancelProgress", "getCancelProgress()Landroid/view/View;"))};
 
@@ -122,7 +122,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
             public final ViewModelProvider.Factory invoke() {
                 ExportViewModel.Companion companion = ExportViewModel.Companion;
                 ExportFragment exportFragment = ExportFragment.this;
-                ExportViewModel.AssistedFactory assistedFactory = exportFragment.vmFactory;
+                ExportViewModel.Factory assistedFactory = exportFragment.vmFactory;
                 if (assistedFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                     throw null;
@@ -323,7 +323,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
         ExportViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Started only after every observer above is attached.
-        viewModel.launch(new ExportViewModel$getExportOptions$1(viewModel, null));
+        viewModel.getExportOptions();
     }
 
     public final TextView getPageOption() {

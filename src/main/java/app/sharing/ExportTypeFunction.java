@@ -24,7 +24,7 @@ public final class ExportTypeFunction extends AdaptedFunctionReference implement
   Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
-    ExportViewModel.ExportType exportType = (ExportViewModel.ExportType) o;
+    ExportViewModel.ExportTarget exportType = (ExportViewModel.ExportTarget) o;
     ExportFragment fragment = (ExportFragment) receiver;
     int ordinal = exportType.ordinal();
     if (ordinal != 0) {
@@ -32,25 +32,25 @@ public final class ExportTypeFunction extends AdaptedFunctionReference implement
       if (ordinal == 1) {
         // Indices 2 and 4 pick the targets and device-only entries of ExportFragment.delegates.
         // Visibility 4 is INVISIBLE, so the hidden container keeps its layout space.
-        ReadOnlyProperty targetsContainer = fragment.targetsContainer;
-        KProperty[] delegates = ExportFragment.delegates;
+        ReadOnlyProperty targetsContainer = fragment.pageUnderline$delegate;
+        KProperty[] delegates = ExportFragment.$$delegatedProperties;
         ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(4);
-        ((View) fragment.deviceOnlyContainer.getValue(fragment, delegates[4])).setVisibility(0);
+        ((View) fragment.collectionUnderline$delegate.getValue(fragment, delegates[4])).setVisibility(0);
         // The view model flag must match whichever container is visible.
         fragment.getViewModel().deviceOnly = true;
-        fragment.showExportTargets(CollectionsKt.listOf(ExportTarget.DEVICE));
+        fragment.renderExportOptions(CollectionsKt.listOf(ExportTarget.DEVICE));
       }
     } else {
-      ReadOnlyProperty targetsContainer = fragment.targetsContainer;
-      KProperty[] delegates = ExportFragment.delegates;
+      ReadOnlyProperty targetsContainer = fragment.pageUnderline$delegate;
+      KProperty[] delegates = ExportFragment.$$delegatedProperties;
       ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(0);
-      ((View) fragment.deviceOnlyContainer.getValue(fragment, delegates[4])).setVisibility(4);
+      ((View) fragment.collectionUnderline$delegate.getValue(fragment, delegates[4])).setVisibility(4);
       fragment.getViewModel().deviceOnly = false;
-      List<ExportTarget> targets = fragment.getViewModel().exportTargets.getValue();
+      List<ExportTarget> targets = fragment.getViewModel().exportOptions.getValue();
       // A null value means no targets have been published yet, and the shown list is left
       // unchanged.
       if (targets != null) {
-        fragment.showExportTargets(targets);
+        fragment.renderExportOptions(targets);
       }
     }
     return Unit.INSTANCE;

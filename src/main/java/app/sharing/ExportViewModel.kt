@@ -3,10 +3,12 @@ package app.sharing
 import android.net.Uri
 import app.usecase.collection.GetCollectionWithTemplatesUseCase
 import app.comparators.GetExportOptionsForCollectionTypeUseCase
-import app.export2.ExportStatus
+import app.export2.ExportState as ExportStatus
+import app.export2.startExportCoroutine
+import app.sharing.ExportTarget as ExportOption
 import app.export2.Exporter
 import app.templatelayout.MediaFileManager
-import app.util.toTemplateMap
+import kotlinx.coroutines.flow.firstOrNull
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -25,14 +27,14 @@ import ui.AppPreferences
 import ui2.BaseViewModel
 
 class ExportViewModel(
-    private val collectionId: String,
-    private val templateId: String,
+    @JvmField val collectionId: String,
+    @JvmField val templateId: String,
     collectionType: Int?,
     private val getCollectionWithTemplatesUseCase: GetCollectionWithTemplatesUseCase,
     private val getExportOptionsForCollectionTypeUseCase: GetExportOptionsForCollectionTypeUseCase,
     internal val exporter: Exporter,
     private val sharedPreferencesHelper: AppPreferences,
-    private val shareUtil: MediaFileManager,
+    @JvmField val shareUtil: MediaFileManager,
     internal val analytics: AnalyticsManager,
     private val templateTrackerDataCoordinator: TemplatesTrackDataCoordinator
 ):BaseViewModel() {
@@ -40,10 +42,16 @@ class ExportViewModel(
     private val _exportOptions = MutableLiveData<List<ExportOption>>()
     private val _exportState = MutableStateFlow<ExportState>(ExportState.Idle)
     private val _screenTitle = MutableStateFlow<String?>(null)
-    var exportTypeFlow = MutableStateFlow<ExportTarget?>(null)
+    @JvmField var exportTypeFlow = MutableStateFlow<ExportTarget?>(null)
     var isCollection = false
-    var selectedOption: ExportOption? = null
+    @JvmField var selectedOption: ExportOption? = null
     var exportJob: Job? = null
+    @JvmField val exportState = _exportState
+    @JvmField val errorMessage = _errorMessage
+    @JvmField val exportOptions = _exportOptions
+    @JvmField val screenTitle = _screenTitle
+    /** True while the story tab (device only) is shown. */
+    @JvmField var deviceOnly = false
     /**
      * A null type falls back to STORY; an index outside CollectionType.values() throws.
      */
@@ -77,6 +85,9 @@ class ExportViewModel(
 
     interface ExportCallback
 
+    /** The entry point the export sheet gets from its component to build this view model. */
+    interface Factory
+
     companion object
 
     /**
@@ -85,7 +96,7 @@ class ExportViewModel(
      */
     private fun monitorExportingProgress(state: ExportStatus) {
         when (state) {
-            ExportStatus.Done -> {
+            is ExportStatus.Idle -> {
                 selectedOption?.let { option ->
                     analytics.launch(analytics.dispatcher
                     ) {
@@ -103,26 +114,26 @@ class ExportViewModel(
                         val exportedCount = exportedUris.size
                         exporter.exportedUris.clear()
                         when (option) {
-                            ExportOption.SAVE_TO_GALLERY -> {
+                            ExportOption.DEVICE -> {
                                 _exportState.value = ExportState.ExportToDeviceDone(exportedFile = it)
                                 incrementSavedStories(exportedCount)
                             }
-                            ExportOption.SAVE_AND_ADD_TO_COLLECTION -> {
+                            ExportOption.INSTAGRAM -> {
                                 shareUtil.addToCollection(it, collectionType)
                                 incrementSavedStories(1)
                                 incrementSharedStories()
                             }
-                            ExportOption.SAVE_AND_REMOVE_FROM_COLLECTION -> {
+                            ExportOption.FACEBOOK -> {
                                 shareUtil.removeFromCollection(it, collectionType)
                                 incrementSavedStories(1)
                                 incrementSharedStories()
                             }
-                            ExportOption.SAVE_AND_DELETE_FROM_DEVICE -> {
+                            ExportOption.SNAPCHAT -> {
                                 shareUtil.deleteFile(it)
                                 incrementSavedStories(1)
                                 incrementSharedStories()
                             }
-                            ExportOption.ADD_TO_COLLECTION -> {
+                            ExportOption.WHATSAPP -> {
                                 shareUtil.removeFromGallery(it)
                                 incrementSavedStories(1)
                                 incrementSharedStories()
@@ -147,15 +158,15 @@ class ExportViewModel(
         }
     }
 
-    fun getCollection() {
+    fun getCollection(): Job {
         val collectionDeferred = viewModelScope.async {
             // getOrThrow makes a failed lookup rethrow at await below, which ends the launched
             // coroutine.
             getCollectionWithTemplatesUseCase.execute(GetCollectionWithTemplatesUseCase.Params(collectionId)).getOrThrow()
         }
-        viewModelScope.launch {
+        return viewModelScope.launch {
             val collection1 = collectionDeferred.await()
-            val trackedTemplates = templateTrackerDataCoordinator.templatesFlow.toTemplateMap()
+            val trackedTemplates = templateTrackerDataCoordinator.templatesFlow.firstOrNull()
             var templatesAvailable = true
             var collectionCode = ""
             if (isCollection && collection1.isFromTemplate) {
@@ -186,7 +197,7 @@ class ExportViewModel(
 
                 // exportJob cancels only this progress collection; the export itself runs in
                 // exporter.activeExportJob.
-                exportJob = exporter.progressFlow.onEach(::monitorExportingProgress).launchIn(viewModelScope)
+                exportJob = exporter.progressFlow!!.onEach(::monitorExportingProgress).launchIn(viewModelScope)
             } else {
                 // emit the code, then clear it so the same code can be emitted again later
                 _errorMessage.value = collectionCode

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * on the session id, source and slot given at construction.
  */
 public final class ExportViewModelFactory implements ViewModelProvider.Factory {
-  public final ExportViewModel.EntryPoint component;
+  public final ExportViewModel.Factory component;
 
   public final String sessionId;
 
@@ -85,7 +85,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
         coordinator));
   }
 
-  public ExportViewModelFactory(ExportViewModel.EntryPoint entryPoint, String sessionId,
+  public ExportViewModelFactory(ExportViewModel.Factory entryPoint, String sessionId,
       String source, Integer slot) {
     this.component = entryPoint;
     this.sessionId = sessionId;

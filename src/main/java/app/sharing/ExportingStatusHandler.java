@@ -45,7 +45,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ExportViewModel.ExportingState exportingState = (ExportViewModel.ExportingState) obj;
+        ExportViewModel.ExportState exportingState = (ExportViewModel.ExportState) obj;
         Continuation continuation = (Continuation) obj2;
         ExportFragment exportFragment = (ExportFragment) this.receiver;
         ExportFragment.Companion companion = ExportFragment.Companion;
@@ -53,7 +53,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
         // Idle restores the sheet. The button is deselected, click listeners are reattached,
         // progress goes back to 0, every option becomes opaque and enabled, the progress panel is
         // hidden and the dialog can be dismissed again.
-        if (Intrinsics.areEqual(exportingState, ExportViewModel.ExportingState.Idle.INSTANCE)) {
+        if (Intrinsics.areEqual(exportingState, ExportViewModel.ExportState.Idle.INSTANCE)) {
             View view = exportFragment.selectedButton;
             if (view != null) {
                 view.setSelected(false);
@@ -79,7 +79,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
             }
-        } else if (Intrinsics.areEqual(exportingState, ExportViewModel.ExportingState.InProgress.INSTANCE)) {
+        } else if (Intrinsics.areEqual(exportingState, ExportViewModel.ExportState.Preparing.INSTANCE)) {
             Iterator<View> iterator = ViewGroupKt.getChildren(exportFragment.getExportOptionsLayout()).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -101,11 +101,11 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
                 dialog2.setCanceledOnTouchOutside(false);
                 dialog2.setCancelable(false);
             }
-        } else if (exportingState instanceof ExportViewModel.ExportingState.Progress) {
+        } else if (exportingState instanceof ExportViewModel.ExportState.IsExportingToDevice) {
             // percent goes unchanged to both the bar and the "saving" label.
-            exportFragment.updateProgress(((ExportViewModel.ExportingState.Progress) exportingState).percent);
-        } else if (exportingState instanceof ExportViewModel.ExportingState.Saved) {
-            Uri uri = ((ExportViewModel.ExportingState.Saved) exportingState).uri;
+            exportFragment.updateProgress(((ExportViewModel.ExportState.IsExportingToDevice) exportingState).getProgressPercentage());
+        } else if (exportingState instanceof ExportViewModel.ExportState.ExportToDeviceDone) {
+            Uri uri = ((ExportViewModel.ExportState.ExportToDeviceDone) exportingState).getExportedFile();
             FragmentActivity activity = exportFragment.getActivity();
             View rootView = null;
             if (activity != null) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.quadatro.app.presentation.views.buttons.SelectableButtonWithText;
 
-import errors.AppError;
+import failures.ErrorResult;
 
 import app.faq.FaqAdapter;
 import app.faq.FaqItemExpandableView;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
-import model.FaqItem;
+import app.model.FaqItem;
 
 /**
  * One listener class serves two kinds of click, chosen by kind: 0 for an export option button, 1
@@ -65,15 +65,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 // A non-null selectedOption means an export was already chosen, so later clicks do
                 // nothing.
                 if (viewModel.selectedOption == null) {
-                    viewModel.exportState.setValue(ExportViewModel.ExportingState.InProgress.INSTANCE);
+                    viewModel.exportState.setValue(ExportViewModel.ExportState.Preparing.INSTANCE);
                     viewModel.selectedOption = exportOption;
                     try {
                         // Anything thrown while starting the job or its observer is reported as
                         // AppError.Unexpected and does not reach the click dispatch.
-                        Job exportJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportViewModel$getCollectionAndExport$1(viewModel, null));
+                        Job exportJob = viewModel.getCollection();
                         viewModel.launch(new ExportJobObserver(exportJob, viewModel, null));
                     } catch (Exception e) {
-                        viewModel.handleError(new AppError.Unexpected(e));
+                        viewModel.handleFailure(new ErrorResult.FeatureFailure(e));
                     }
                     return;
                 }

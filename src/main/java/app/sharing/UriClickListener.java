@@ -28,6 +28,6 @@ public final class UriClickListener implements View.OnClickListener {
         Uri uri = this.uri;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(uri, "uri");
-        viewModel.shareUtil.share(uri);
+        viewModel.shareUtil.addToGallery(uri);
     }
 }

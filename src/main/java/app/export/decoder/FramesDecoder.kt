@@ -21,30 +21,30 @@ import java.io.FileInputStream
 
 class FramesDecoder(
   context: Context,
-  private val videoUri: String,
-  private val bitmapPool: BitmapPool,
-  private val cacheDir: File
+  val videoUri: String,
+  val bitmapPool: BitmapPool,
+  val cacheDir: File
 ) {
 
-  private val videoInfo: VideoMeta
-  private var extractor: MediaExtractor? = null
+  val videoInfo: VideoMeta
+  var extractor: MediaExtractor? = null
 
-  private val videoTrackIndex: Int
-  private val trackFormat: MediaFormat?
-  private val frameIntervalUs: Long
-  private val totalFrames: Int
+  val videoTrackIndex: Int
+  val trackFormat: MediaFormat?
+  val frameIntervalUs: Long
+  val totalFrames: Int
 
-  private val rotation: Int
-  private val mimeType: String
-  private val sourceSize: Size
-  private val outputSize: Size
+  val rotation: Int
+  val mimeType: String
+  val sourceSize: Size
+  val outputSize: Size
 
-  private var codec: MediaCodec? = null
-  private var resources: SurfaceTextureRenderer? = null
-  private var stopped = false
-  private var closed = false
+  var codec: MediaCodec? = null
+  var resources: SurfaceTextureRenderer? = null
+  var stopped = false
+  var closed = false
 
-  var progressState: MutableStateFlow<Int>
+  var progressState: MutableStateFlow<Int>?
 
 
   init {
@@ -53,8 +53,8 @@ class FramesDecoder(
     videoInfo = runCatching {
       val retriever =
         MediaMetadataRetriever().apply { setDataSource(context, uri) }
-      VideoMeta.fromRetriever(retriever, uri)
-    }.getOrNull() ?: VideoMeta(uri = uri)
+      VideoMeta.Companion.extract(retriever, uri)
+    }.getOrNull() ?: VideoMeta(uri, Size(0, 0), 0L, 0, false)
 
     val videoFile = File(videoUri)
     val videoFileDescriptor = FileInputStream(videoFile).fd
@@ -88,7 +88,7 @@ class FramesDecoder(
     mimeType = trackFormat?.getString(MediaFormat.KEY_MIME) ?: error("Invalid mime type")
     rotation = videoInfo.rotation
     sourceSize = videoInfo.resolution
-    outputSize = rotateSize(sourceSize, rotation)
+    outputSize = sourceSize.rotateSize(rotation)
       .run {
         // The longer side is scaled down to 1280 and the aspect ratio kept. For example, 1920x1080
         // becomes 1280x720.
@@ -118,10 +118,10 @@ class FramesDecoder(
     progressState = MutableStateFlow(0)
   }
 
-  private val frameFiles = mutableListOf<File>()
-  private var timeOffset = 0L
-  private var frameIndex = 0
-  private var lastFrameTime = 0L
+  val frameFiles = mutableListOf<File>()
+  var timeOffset = 0L
+  var frameIndex = 0
+  var lastFrameTime = 0L
 
   @Volatile
   private var released = false
@@ -146,7 +146,7 @@ class FramesDecoder(
     }
   }
 
-  private fun releaseCodec() {
+  fun releaseCodec() {
     // Guarded so the codec, extractor and renderer are released at most once.
     if (released) return
     released = true
