@@ -92,7 +92,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     this,
     Reflection.getOrCreateKotlinClass(TemplateSyncViewModel.class),
     new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
-    null);
+    null, null);
 
   public final TemplateSyncViewModel getViewModel() {
     return (TemplateSyncViewModel) viewModel.getValue();
@@ -114,7 +114,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     Intrinsics.checkNotNullParameter(view, "view");
 
     @DebugMetadata(c = "com.quadatro.app.presentation.scenes.sync.TemplateSyncDialog$onViewCreated$1", f = "TemplateSyncDialog.kt", l = {}, m = "invokeSuspend")
-    final class ProgressFlow extends SuspendLambda implements Function2 {
+    final class ProgressFlow extends SuspendLambda implements Function2<Object, Object, Object> {
       public int progress;
 
       @Override
@@ -158,7 +158,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // this fragment's lifecycle scope.
     FlowKt.launchIn(FlowKt.onEach(getViewModel().progress, new ProgressFlow(null)), LifecycleOwnerKt.getLifecycleScope(this));
 
-    final class SyncFinishedHandler extends FunctionReferenceImpl implements Function2<String, Unit> {
+    final class SyncFinishedHandler extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
       @Override
       public Object invoke(Object value, Object completion) {
         String templateId = (String) value;
@@ -186,7 +186,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // and then calls I0().
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().errorMessage), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
-    final class ErrorHandler extends FunctionReferenceImpl implements Function2<ErrorResult, Unit> {
+    final class ErrorHandler extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
       @Override
       public Object invoke(Object value, Object completion) {
         ErrorResult error = (ErrorResult) value;

@@ -13,7 +13,7 @@ class CancelDownloadTemplateUseCase(
      * Forwards the string unchanged to templatesManager.cancelDownload; no other work is done
      * here.
      */
-    override suspend fun execute(parameters: String) {
-        syncManager.templatesManager.cancelDownload(parameters)
+    override suspend fun run(parameters: String) {
+        syncManager.templatesManager.cancelTemplateDownloadAsync(parameters)
     }
 }

@@ -13,8 +13,8 @@ class SyncTemplateUseCase(
     defaultDispatcher: CoroutineDispatcher
 ) : UseCase<String, Flow<Int>>(defaultDispatcher) {
 
-    override suspend fun execute(templateId: String): Flow<Int> {
-        val syncFlow = syncManager.templatesManager.sync(templateId)
+    override suspend fun run(templateId: String): Flow<Int> {
+        val syncFlow = syncManager.templatesManager.syncTemplateById(templateId)
 
         val totalAssetCount = assetDao.flowCountAssetsForTemplate(templateId)
         val downloadedAssetsCount = assetDao.flowCountDownloadedAssetsForTemplate(templateId)

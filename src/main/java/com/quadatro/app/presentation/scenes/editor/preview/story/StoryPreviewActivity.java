@@ -77,7 +77,6 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
         new Companion(null);
     }
 
-    @Override
     public boolean isPlaybackEnabled() {
         return true;
     }
