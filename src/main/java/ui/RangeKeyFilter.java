@@ -41,11 +41,11 @@ public final class RangeKeyFilter implements TemplateItemFilter {
      */
     public final boolean matchesWithKey(Feature2 feature) {
         if (feature.sdkInts.isEmpty()) {
-            return this.position >= feature.minSdkInt && this.position <= feature.maxSdkInt;
+            return this.position >= feature.minVersion && this.position <= feature.maxVersion;
         }
         if(feature.sdkInts.contains(this.key)){
             int i_position = this.position;
-            if (i_position >= feature.minSdkInt && i_position <= feature.maxSdkInt)
+            if (i_position >= feature.minVersion && i_position <= feature.maxVersion)
                 return true;
         }
         else

@@ -320,7 +320,7 @@ class EncodeFramesJob(
                         val filters = filters
                         if (filters != null && filters.isNotEmpty()) {
                             for (filter in filters) {
-                                if (filter is BaseFilterTransformation2) {
+                                if (filter is BaseFilterTransformation2<*>) {
                                     val glFilter = filter.filter
                                     if (glFilter is TimedShader) {
                                         glFilter.pausedAt = offset
@@ -335,7 +335,7 @@ class EncodeFramesJob(
                         }
                         // This blocks until Glide has loaded and transformed the frame at 540x960.
                         loadBuilder.submit(540, 960)
-                            .get()
+                            .get() as Bitmap
                     }
                 } else null
 

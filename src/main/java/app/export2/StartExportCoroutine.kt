@@ -14,7 +14,7 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
     // If any export fails, the scope cancels the remaining ones and rethrows.
     coroutineScope {
         exportedUris = mutableListOf()
-        exportResolution = CanvasFormat.Companion.forCollectionType(story.collectionType).pixelSize
+        exportResolution = CanvasFormat.Companion().forCollectionType(story.collectionType).pixelSize
 
         progressFlow?.emit(ExportState.Progress(0))
 

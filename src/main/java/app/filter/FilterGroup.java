@@ -2,9 +2,9 @@ package app.filter;
 
 import android.opengl.GLES20;
 
-import gl.GlConstants;
-import gl.GlUtil;
-import image.Rotation;
+import glutil.GlConstants;
+import glutil.GlUtil;
+import rotation.Rotation;
 import java.util.ArrayList;
 import java.util.List;
 import video.gl.DrawContext;
@@ -94,7 +94,7 @@ public class FilterGroup extends GlFilter {
             }
 
             // The next stage reads the texture this stage rendered into
-            readTexId = context == null ? 0 : context.textureId;
+            readTexId = context == null ? 0 : context.texture;
             // Restores the caller's target (or the default framebuffer) after each stage.
             if (drawContext == null) {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -108,7 +108,7 @@ public class FilterGroup extends GlFilter {
     @Override
     public void createProgram() {
         super.createProgram();
-        defaultVertexBuffer = GlUtil.createVertexBuffer(GlConstants.DEFAULT_QUAD.toArray());
+        defaultVertexBuffer = GlUtil.createVertexBuffer(GlConstants.DEFAULT_QUAD);
         float[] textures = GlUtil.getTextureCoordinates(Rotation.NORMAL, false, true);
         float[] common = new float[]{
             GlConstants.VERTICES[0], GlConstants.VERTICES[1], textures[0], textures[1],
@@ -157,7 +157,7 @@ public class FilterGroup extends GlFilter {
         for (kotlin.Pair<GlFilter, DrawContext> stage : stages) {
             DrawContext context = stage.getSecond();
             if (context != null) {
-                context.setSize(width, height);
+                context.resize(width, height);
             }
         }
     }

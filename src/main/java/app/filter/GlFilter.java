@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
-import app.shader.ShaderUtils;
+import app.export2.GlUtils;
 
 import java.nio.FloatBuffer;
 import java.util.LinkedHashMap;
@@ -54,6 +54,14 @@ public class GlFilter {
     }
 
     /**
+     * The defaults form: bit 1 of mask takes the default vertex shader, bit 2 the default fragment
+     * shader.
+     */
+    public GlFilter(String vertexShader, String fragmentShader, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? VERTEX_SHADER : vertexShader, (mask & 2) != 0 ? FRAGMENT_SHADER : fragmentShader);
+    }
+
+    /**
      * Drains in FIFO order while holding the queue lock. Tasks added from inside a task run in
      * this same call.
      */
@@ -83,8 +91,8 @@ public class GlFilter {
     public void createProgram() {
         String vertexShader = this.vertexShader;
         String fragmentShader = this.fragmentShader;
-        int vertexShaderId = ShaderUtils.compileShader(GLES20.GL_VERTEX_SHADER, vertexShader);
-        int fragmentShaderId = ShaderUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
+        int vertexShaderId = GlUtils.compileShader(GLES20.GL_VERTEX_SHADER, vertexShader);
+        int fragmentShaderId = GlUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
         int program = GLES20.glCreateProgram();
         if (program == 0) {
             Timber.e("Failed to create program");

@@ -12,7 +12,7 @@ class BulgeDistortionFilterTransformation : BaseFilterTransformation2<BulgeFilte
 
     private var radius = 25
     private var scale = 75
-    private var center = PointF(.5f, .5f)
+    var center = PointF(.5f, .5f)
 
     /**
      * Runs the setters so the filter gets the same defaults as the fields.

@@ -8,10 +8,10 @@ class ColorBalanceFilterTransformation : BaseFilterTransformation2<ColorBalanceF
     /**
      * Shadows and highlights are only set in init, so they stay all zero. Only midtones varies.
      */
-    private var shadows = floatArrayOf(0f, 0f, 0f)
+    var shadows = floatArrayOf(0f, 0f, 0f)
     private var midtones = 50
-    private var highlights = floatArrayOf(0f, 0f, 0f)
-    private var preserveLuminosity = false
+    var highlights = floatArrayOf(0f, 0f, 0f)
+    var preserveLuminosity = false
 
     init {
         shadows = floatArrayOf(0f, 0f, 0f)

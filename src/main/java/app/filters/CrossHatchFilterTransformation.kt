@@ -1,9 +1,9 @@
 package app.filters
 
-import app.filter.CrossHatchFilter
+import app.filter.CrosshatchFilter
 import java.security.MessageDigest
 
-class CrossHatchFilterTransformation : BaseFilterTransformation2<CrossHatchFilter>(CrossHatchFilter()) {
+class CrossHatchFilterTransformation : BaseFilterTransformation2<CrosshatchFilter>(CrosshatchFilter()) {
 
     private var spacing = 50
     private var lineWidth = 50

@@ -41,7 +41,7 @@ class MonochromeFilterTransformation : BaseFilterTransformation2<MonochromeFilte
         filter.rgb = floatArrayOf(this.red, this.green, this.blue)
     }
 
-    fun setIntensity(intensity: Int) {
+    override fun setIntensity(intensity: Int) {
         this.intensity = intensity
         filter.intensity = mapRange(intensity, 0f, 1f)
     }

@@ -9,7 +9,7 @@ class WhiteBalanceFilterTransformation : BaseFilterTransformation2<WhiteBalanceF
      * Tint is never changed after construction, so only temperature varies between instances.
      */
     private var temperature = 50
-    private var tint = 0f
+    var tint = 0f
 
     /**
      * The local tint shadows the field. Both are 0f, so the filter and the field agree.

@@ -248,7 +248,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
                             Intrinsics.throwUninitializedPropertyAccessException("requirements");
                             throw null;
                         }
-                        FiltersFragment newInstance = companion.newInstance(type, mediaOptionsRequirements.mediaPathOptions.path);
+                        FiltersFragment newInstance = companion.newInstance(type, mediaOptionsRequirements.mediaPathOptions.thumbMediaPath);
                         filterOptionsDialog.sectionFragment = newInstance;
                         Intrinsics.checkNotNull(newInstance);
                         backStackRecord.add(R.id.fgv_filters_sections, newInstance, "ADJUSTMENTS");
@@ -287,7 +287,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
         public Object invoke() {
             FilterOptionsDialog filterOptionsDialog = FilterOptionsDialog.this;
             Objects.requireNonNull(filterOptionsDialog);
-            return new DialogLayoutChangeListener(filterOptionsDialog);
+            return new BottomSheetHeightListener(filterOptionsDialog);
         }
     });
     /**
@@ -370,7 +370,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
             FilterView filterView2 = getFilterView();
             MediaOptionsRequirements mediaOptionsRequirements2 = this.requirements;
             if (mediaOptionsRequirements2 != null) {
-                filterView2.loadUri(mediaOptionsRequirements2.mediaPathOptions.uri);
+                filterView2.loadUri(mediaOptionsRequirements2.mediaPathOptions.fullMediaPath);
                 MediaOptionsRequirements mediaOptionsRequirements3 = this.requirements;
                 if (mediaOptionsRequirements3 != null) {
                     // A null string means there are no saved filters to restore. The media is
@@ -570,7 +570,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
             FiltersFragment.Companion companion = FiltersFragment.companion;
             MediaOptionsRequirements mediaOptionsRequirements = this.requirements;
             if (mediaOptionsRequirements != null) {
-                FiltersFragment newInstance = companion.newInstance(type, mediaOptionsRequirements.mediaPathOptions.path);
+                FiltersFragment newInstance = companion.newInstance(type, mediaOptionsRequirements.mediaPathOptions.thumbMediaPath);
                 this.sectionFragment = newInstance;
                 backStackRecord.add(R.id.fgv_filters_sections, newInstance, "FILTERS");
             } else {

@@ -17,7 +17,8 @@ import timber.log.Timber
 import app.media.MediaFile
 import app.templatelayout.Dimensions
 import app.templatelayout.Serializer
-import com.quadatro.app.presentation.views.templates.CydaNoLayout
+import app.template.renderer.GuidanceLayout
+import com.google.gson.reflect.TypeToken
 import com.quadatro.filters.model.Filter
 import com.quadatro.filters.model.FiltersAppliedOnItem
 import java.io.File
@@ -35,7 +36,7 @@ class MediaItemRenderer (
         val aspectWidth = size.width.toFloat()
         val aspectHeight = size.height.toFloat()
         view.container?.let { container ->
-            val params = (container.layoutParams as CydaNoLayout.LayoutParams)
+            val params = (container.layoutParams as GuidanceLayout.PositionLayoutParams)
             val width = view.layoutParams.width
             val height = view.layoutParams.height
             // Cover the view: keep the shorter side, stretch the longer one by the aspect ratio
@@ -117,8 +118,8 @@ class MediaItemRenderer (
             runCatching {
                 jsonSerializer.deserialize<FiltersAppliedOnItem>(
                     filtersJson,
-                    FiltersAppliedOnItem::class
-                ).appliedFiltersFromItemFilter
+                    object : TypeToken<FiltersAppliedOnItem>() {}
+                ).getAppliedFiltersFromItemFilter()
             }
                 .getOrNull() ?: return null
         return list.mapNotNull { filter -> filter.getTransformation(context, true)  }.toSet()
@@ -139,7 +140,7 @@ class MediaItemRenderer (
         }
         val context = view.context
         val listFilters = buildFilters(context, item)
-        val type = item.type
+        val type = item.mediaType
         if (type === MediaType2.VIDEO) {
             val mediaMetadataRetriever = createRetriever(path)
             if (mediaMetadataRetriever == null) {
@@ -167,10 +168,10 @@ class MediaItemRenderer (
      * "video" nor "image" leaves the type null.
      */
     fun bindItem(file: MediaFile, item: MediaItem, view: MediaItemView) {
-        item.items_media_file_name = file.displayName
+        item.mediaName = file.displayName
         item.path = file.path
-        item.thumb_path = file.thumbPath
-        item.type = when {
+        item.thumbPath = file.thumbPath
+        item.mediaType = when {
             file.mimeType?.contains("video") == true -> MediaType2.VIDEO
             file.mimeType?.contains("image") == true -> MediaType2.IMAGE
             else -> null
@@ -202,8 +203,8 @@ class MediaItemRenderer (
 
     fun captureLayout(item: MediaItem, view: MediaItemView) {
         // The item must already have a transform; a null one throws here.
-        val transform = item.transform!!
-        val params = (view.layoutParams as CydaNoLayout.LayoutParams)
+        val transform = item.baseData!!
+        val params = (view.layoutParams as GuidanceLayout.PositionLayoutParams)
         transform.rect =
             Rect2(
                 params.left.toFloat(),
@@ -212,7 +213,7 @@ class MediaItemRenderer (
         transform.rotation = view.rotation
         // Crop data becomes null when the view has no container.
         item.cropData = view.container?.let {
-            val layoutParams = (it.layoutParams as CydaNoLayout.LayoutParams)
+            val layoutParams = (it.layoutParams as GuidanceLayout.PositionLayoutParams)
             CropData(
                 Rect2(
                     layoutParams.left.toFloat(), layoutParams.top.toFloat(),

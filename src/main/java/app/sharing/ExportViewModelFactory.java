@@ -63,7 +63,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
     // This handler only feeds the export-options use case. The view model receives a second,
     // separate instance built below.
     SocialShareHandler optionsShareHandler = new SocialShareHandler(context);
-    TemplateItemFilter templateItemFilter = SecondaryBindingProvider.provideTemplateItemFilter();
+    TemplateItemFilter templateItemFilter = app.network.VersionFactory.createVersionInfo();
     CoroutineDispatcher dispatcher = DispatcherProvider.provideDispatcher();
     GetExportOptionsForCollectionTypeUseCase getExportOptionsUseCase =
         new GetExportOptionsForCollectionTypeUseCase(featureRepository, optionsShareHandler,

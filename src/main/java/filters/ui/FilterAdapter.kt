@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MediaUtils
-import app.imageloader.loadImage
+import app.imageloader.ImageLoaderKt.loadImage
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.editor.filters.FiltersTab
 import com.quadatro.app.presentation.views.buttons.SelectableButtonWithText
@@ -60,7 +60,7 @@ class FilterAdapter(
       FiltersTab.FILTERS -> {
         holder as FilterViewHolder
         val filter = item.filter
-        holder.selectorView.isSelected = item.selected
+        holder.selectorView.isSelected = item.isSelected
         holder.titleView.setText(filter.displayName())
 
         // A filter without a transformation passes null rather than an empty set to loadImage.
@@ -69,7 +69,7 @@ class FilterAdapter(
           holder.previewImage,
           mediaPath,
           transformation?.let { setOf(it) }
-        ) {}
+        ) { _, _ -> }
 
         // The premium badge shows only for filters that are not free.
         holder.premiumIcon.visibility = if (filter.isFree) View.GONE else View.VISIBLE
@@ -81,7 +81,7 @@ class FilterAdapter(
       FiltersTab.ADJUSTMENTS -> {
         holder as EditorButtonViewHolder
         val filter = item.filter
-        holder.itemView.isSelected = item.selected
+        holder.itemView.isSelected = item.isSelected
         // Filter types other than these four fall back to the no-filter icon.
         val iconRes = when (filter.filterType) {
           FilterType.BRIGHTNESS_ADJUST -> R.drawable.ic_brightness
@@ -119,13 +119,13 @@ class FilterAdapter(
      * One shared outline provider rounds the preview corners; clipToOutline is needed for the
      * outline to clip the image.
      */
-    val previewImage = view.findViewById<AppCompatImageView>(R.id.iv_filter).apply {
+    val previewImage = view.findViewById<AppCompatImageView>(R.id.iv_filter)!!.apply {
       this.outlineProvider = outlineProvider
       clipToOutline = true
     }
-    val titleView = view.findViewById<TextView>(R.id.tv_filter)
-    val selectorView = view.findViewById<View>(R.id.view_selector)
-    val premiumIcon = view.findViewById<ImageView>(R.id.iv_premium)
+    val titleView = view.findViewById<TextView>(R.id.tv_filter)!!
+    val selectorView = view.findViewById<View>(R.id.view_selector)!!
+    val premiumIcon = view.findViewById<ImageView>(R.id.iv_premium)!!
   }
 
   class EditorButtonViewHolder(

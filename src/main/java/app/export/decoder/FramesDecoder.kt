@@ -53,7 +53,7 @@ class FramesDecoder(
     videoInfo = runCatching {
       val retriever =
         MediaMetadataRetriever().apply { setDataSource(context, uri) }
-      VideoMeta.Companion.extract(retriever, uri)
+      VideoMeta.Companion().extract(retriever, uri)
     }.getOrNull() ?: VideoMeta(uri, Size(0, 0), 0L, 0, false)
 
     val videoFile = File(videoUri)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import com.bumptech.glide.load.Transformation
 import app.filter.CrosshatchFilter
-import filter.HalftoneFilter
+import app.filter.HalftoneFilter
 import app.filters.AmaroFilterTransformation
 import app.filters.AstroFilterTransformation
 import app.filters.BaseFilterTransformation
@@ -69,9 +69,9 @@ import filters.VignetteFilterTransformation
 import app.filters.WaldenFilterTransformation
 import app.filters.WhiteBalanceFilterTransformation
 import filters.XprollFilterTransformation
-import utils.toFloatOrNull
-import utils.toFloatVector
-import utils.toIntOrNull
+import app.gallery.toFloatOrNull
+import app.gallery.toFloatVector
+import app.gallery.toIntOrNull
 
 /**
  * A filter choice: its type plus an optional mutable map of parameter values keyed by the
@@ -81,7 +81,7 @@ import utils.toIntOrNull
  */
 data class Filter(
         val filterType: FilterType,
-        var metadata: MutableMap<String, Any?>? = null,
+        var metadata: MutableMap<String, Any>? = null,
         val isFree: Boolean = filterType.isFree
 ) {
 
@@ -115,12 +115,12 @@ data class Filter(
             FilterType.BRIGHTNESS_ADJUST -> {
                 val brightnessFilter = BrightnessFilterTransformation()
                 if (useMetadata != null) {
-                    brightnessFilter.brightness = useMetadata[METADATA_BRIGHTNESS]?.toIntOrNull()
-                            ?: 50
+                    brightnessFilter.setBrightness(useMetadata[METADATA_BRIGHTNESS]?.toIntOrNull()
+                            ?: 50)
                     // Writing the resolved value back means the map carries the default rather
                     // than a missing key. With an empty map, brightness becomes 50 and the map
                     // then holds brightness = 50.
-                    useMetadata[METADATA_BRIGHTNESS] = brightnessFilter.brightness
+                    brightnessFilter.putParams(useMetadata)
                 }
 
                 return brightnessFilter
@@ -128,9 +128,9 @@ data class Filter(
             FilterType.CONTRAST_ADJUST -> {
                 val contrastFilter = ContrastFilterTransformation()
                 if (useMetadata != null) {
-                    contrastFilter.contrast = useMetadata[METADATA_CONTRAST]?.toIntOrNull()
-                            ?: 25
-                    useMetadata[METADATA_CONTRAST] = contrastFilter.contrast
+                    contrastFilter.setContrast(useMetadata[METADATA_CONTRAST]?.toIntOrNull()
+                            ?: 25)
+                    contrastFilter.putParams(useMetadata)
                 }
                 return contrastFilter
             }
@@ -139,10 +139,10 @@ data class Filter(
                 // Unlike the single-value branches, these values are not written back by direct
                 // assignment; the map goes to putParams instead.
                 if (useMetadata != null) {
-                    highlightShadowFilter.highlights = useMetadata[METADATA_HIGHLIGHTS]?.toIntOrNull()
-                            ?: 100
-                    highlightShadowFilter.shadows = useMetadata[METADATA_SHADOWS]?.toIntOrNull()
-                            ?: 0
+                    highlightShadowFilter.setHighlights(useMetadata[METADATA_HIGHLIGHTS]?.toIntOrNull()
+                            ?: 100)
+                    highlightShadowFilter.setShadows(useMetadata[METADATA_SHADOWS]?.toIntOrNull()
+                            ?: 0)
                 }
                 highlightShadowFilter.putParams(useMetadata)
 
@@ -161,8 +161,8 @@ data class Filter(
             FilterType.BLUR -> {
                 val blurFilter = BlurTransformation()
                 if (useMetadata != null) {
-                    blurFilter.size = useMetadata[METADATA_SIZE]?.toIntOrNull() ?: 100
-                    useMetadata[METADATA_SIZE] = blurFilter.size
+                    blurFilter.setSize(useMetadata[METADATA_SIZE]?.toIntOrNull() ?: 100)
+                    blurFilter.putParams(useMetadata)
                 }
 
                 return blurFilter
@@ -180,8 +180,8 @@ data class Filter(
             FilterType.HUE_FILTER -> {
                 val hueFilter = HueFilterTransformation()
                 if (useMetadata != null) {
-                    hueFilter.hue = useMetadata[METADATA_HUE]?.toIntOrNull() ?: 25
-                    useMetadata[METADATA_HUE] = hueFilter.hue
+                    hueFilter.setHue(useMetadata[METADATA_HUE]?.toIntOrNull() ?: 25)
+                    hueFilter.putParams(useMetadata)
                 }
 
                 return hueFilter
@@ -227,9 +227,9 @@ data class Filter(
                     // The shared threshold key is read as a Float with default 0.9 here and in the
                     // toon branch. The luminance threshold and solarize branches read the same key
                     // as an Int with default 50, so its scale depends on the filter type.
-                    thresholdEdgeFilter.threshold = useMetadata[METADATA_THRESHOLD]?.toFloatOrNull()
-                            ?: .9f
-                    thresholdEdgeFilter.size = useMetadata[METADATA_SIZE]?.toIntOrNull() ?: 25
+                    thresholdEdgeFilter.setThreshold(useMetadata[METADATA_THRESHOLD]?.toFloatOrNull()
+                            ?: .9f)
+                    thresholdEdgeFilter.setSize(useMetadata[METADATA_SIZE]?.toIntOrNull() ?: 25)
                 }
                 thresholdEdgeFilter.putParams(useMetadata)
                 return thresholdEdgeFilter
@@ -264,11 +264,11 @@ data class Filter(
             FilterType.MONOCHROME_FILTER -> {
                 val monochromeFilter = MonochromeFilterTransformation()
                 if (useMetadata != null) {
-                    monochromeFilter.intensity = useMetadata[METADATA_INTENSITY]?.toIntOrNull()
-                            ?: 100
+                    monochromeFilter.setIntensity(useMetadata[METADATA_INTENSITY]?.toIntOrNull()
+                            ?: 100)
                     // Each channel falls back on its own. A map holding only red still gets 0.45
                     // green and 0.3 blue.
-                    monochromeFilter.setColor(
+                    monochromeFilter.setRgb(
                             useMetadata[METADATA_RED]?.toFloatOrNull() ?: .6f,
                             useMetadata[METADATA_GREEN]?.toFloatOrNull() ?: .45f,
                             useMetadata[METADATA_BLUE]?.toFloatOrNull() ?: .3f
@@ -292,8 +292,8 @@ data class Filter(
             FilterType.WHITE_BALANCE_FILTER -> {
                 val whiteBalanceFilter = WhiteBalanceFilterTransformation()
                 if (useMetadata != null) {
-                    whiteBalanceFilter.temperature = useMetadata[METADATA_TEMPERATURE]?.toIntOrNull()
-                            ?: 50
+                    whiteBalanceFilter.setTemperature(useMetadata[METADATA_TEMPERATURE]?.toIntOrNull()
+                            ?: 50)
                     whiteBalanceFilter.tint = useMetadata[METADATA_TINT]?.toFloatOrNull() ?: 0f
                 }
 
@@ -325,9 +325,9 @@ data class Filter(
             FilterType.LUMINANCE_THRESHOLD_FILTER -> {
                 val luminanceThresholdFilter = LuminanceThresholdFilterTransformation()
                 if (useMetadata != null) {
-                    luminanceThresholdFilter.threshold = useMetadata[METADATA_THRESHOLD]?.toIntOrNull()
-                            ?: 50
-                    useMetadata[METADATA_THRESHOLD] = luminanceThresholdFilter.threshold
+                    luminanceThresholdFilter.setThreshold(useMetadata[METADATA_THRESHOLD]?.toIntOrNull()
+                            ?: 50)
+                    luminanceThresholdFilter.putParams(useMetadata)
                 }
 
                 return luminanceThresholdFilter
@@ -335,9 +335,9 @@ data class Filter(
             FilterType.CROSSHATCH_FILTER -> {
                 val crossHatchFilter = CrossHatchFilterTransformation()
                 if (useMetadata != null) {
-                    crossHatchFilter.spacing = useMetadata[METADATA_SPACING]?.toIntOrNull() ?: 50
-                    crossHatchFilter.lineWidth = useMetadata[METADATA_LINE_WIDTH]?.toIntOrNull()
-                            ?: 50
+                    crossHatchFilter.setSpacing(useMetadata[METADATA_SPACING]?.toIntOrNull() ?: 50)
+                    crossHatchFilter.setLineWidth(useMetadata[METADATA_LINE_WIDTH]?.toIntOrNull()
+                            ?: 50)
                 }
 
                 crossHatchFilter.putParams(useMetadata)
@@ -398,7 +398,7 @@ data class Filter(
             FilterType.BULGE_DISTORTION_FILTER -> {
                 val bulgeFilter = BulgeDistortionFilterTransformation()
                 if (useMetadata != null) {
-                    bulgeFilter.radius = useMetadata[METADATA_RADIUS]?.toIntOrNull() ?: 25
+                    bulgeFilter.setRadius(useMetadata[METADATA_RADIUS]?.toIntOrNull() ?: 25)
                     // Scale is set through setScale, not a property, with default 75.
                     bulgeFilter.setScale(useMetadata[METADATA_SCALE]?.toIntOrNull() ?: 75)
                     bulgeFilter.center = PointF(
@@ -463,8 +463,8 @@ data class Filter(
                     // a single Int with default 50.
                     colorBalanceFilter.shadows = useMetadata[METADATA_SHADOWS]?.toFloatVector()
                             ?: floatArrayOf(0f, 0f, 0f)
-                    colorBalanceFilter.midtones = useMetadata[METADATA_MIDTONES]?.toIntOrNull()
-                            ?: 50
+                    colorBalanceFilter.setMidtones(useMetadata[METADATA_MIDTONES]?.toIntOrNull()
+                            ?: 50)
                     colorBalanceFilter.highlights = useMetadata[METADATA_HIGHLIGHTS]?.toFloatVector()
                             ?: floatArrayOf(0f, 0f, 0f)
                     // Only a real Boolean counts; a string such as "true" falls back to false.
@@ -478,8 +478,8 @@ data class Filter(
             FilterType.SOLARIZE_FILTER -> {
                 val solarizeFilter = SolarizeFilterTransformation()
                 if (useMetadata != null) {
-                    solarizeFilter.threshold = useMetadata[METADATA_THRESHOLD]?.toIntOrNull() ?: 50
-                    useMetadata[METADATA_THRESHOLD] = solarizeFilter.threshold
+                    solarizeFilter.setThreshold(useMetadata[METADATA_THRESHOLD]?.toIntOrNull() ?: 50)
+                    solarizeFilter.putParams(useMetadata)
                 }
 
                 return solarizeFilter
@@ -487,22 +487,22 @@ data class Filter(
             FilterType.VIBRANCE_FILTER -> {
                 val vibranceFilter = VibranceFilterTransformation()
                 if (useMetadata != null) {
-                    vibranceFilter.vibrance = useMetadata[METADATA_VIBRANCE]?.toIntOrNull() ?: 50
-                    useMetadata[METADATA_VIBRANCE] = vibranceFilter.vibrance
+                    vibranceFilter.setVibrance(useMetadata[METADATA_VIBRANCE]?.toIntOrNull() ?: 50)
+                    vibranceFilter.putParams(useMetadata)
                 }
                 return vibranceFilter
             }
             FilterType.BEAUTY_FILTER -> {
                 val beautyFilter = BeautyFilterTransformation()
                 if (useMetadata != null) {
-                    beautyFilter.beautyLevel = useMetadata[METADATA_BEAUTY]?.toIntOrNull()
-                            ?: 42
+                    beautyFilter.setBeautyLevel(useMetadata[METADATA_BEAUTY]?.toIntOrNull()
+                            ?: 42)
                     // The brightness key is read as a Float here with default 0.34, but as an Int
                     // with default 50 in the brightness adjustment.
-                    beautyFilter.brightLevel = useMetadata[METADATA_BRIGHTNESS]?.toFloatOrNull()
-                            ?: 0.34f
-                    beautyFilter.toneLevel = useMetadata[METADATA_TONE]?.toFloatOrNull()
-                            ?: 0.47f
+                    beautyFilter.setBrightLevel(useMetadata[METADATA_BRIGHTNESS]?.toFloatOrNull()
+                            ?: 0.34f)
+                    beautyFilter.setToneLevel(useMetadata[METADATA_TONE]?.toFloatOrNull()
+                            ?: 0.47f)
                 }
 
                 beautyFilter.putParams(useMetadata)

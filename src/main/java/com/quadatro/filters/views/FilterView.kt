@@ -26,7 +26,7 @@ import app.filters.media.PlaybackPreparedListener
 import app.filters.media.ReleasePlayerAction
 import com.bumptech.glide.Glide
 import imaging.ImageRenderer
-import imaging.Rotation
+import rotation.Rotation
 import rendering.Renderer
 import video.gl.VideoRenderer
 import kotlin.properties.Delegates
