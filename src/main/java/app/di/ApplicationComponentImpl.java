@@ -15,8 +15,11 @@ import androidx.work.ListenableWorker;
 
 import com.quadatro.app.presentation.UnveilApplication;
 import com.quadatro.app.presentation.notifications.RegistrationIntentService;
+import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 
 import app.di.providers.MainBindingProvider;
+import app.json2.TopicSubscriber;
+import app.json2.TraceRegistry;
 import app.di.providers.ModuleBindingProvider;
 import app.di.providers.SecondaryBindingProvider;
 
@@ -74,6 +77,12 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<kotlinx.coroutines.CoroutineDispatcher> defaultDispatcherProvider;
 
+  public Provider<TraceRegistry> performanceTracerProvider;
+
+  public Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public Provider<TopicSubscriber> topicSubscriberProvider;
+
   private ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     initialize(applicationContextModule);
@@ -88,6 +97,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     this.mainDispatcherProvider = new SwitchingProvider<>(singletonComponent, 1);
     this.ioDispatcherProvider = new SwitchingProvider<>(singletonComponent, 2);
     this.defaultDispatcherProvider = new SwitchingProvider<>(singletonComponent, 3);
+    this.performanceTracerProvider = DoubleCheck.provider(new SwitchingProvider<TraceRegistry>(singletonComponent, 4));
+    this.analyticsManagerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsManager>(singletonComponent, 5));
+    this.topicSubscriberProvider = new SwitchingProvider<>(singletonComponent, 6);
   }
 
   public Context context() {
@@ -171,6 +183,15 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
         case 3: // the default dispatcher
         return (T) MainBindingProvider.provideMainBinding();
+
+        case 4: // app.json2.TraceRegistry
+        return (T) new TraceRegistry();
+
+        case 5: // com.quadatro.app.presentation.utils.analytics.AnalyticsManager
+        return (T) new AnalyticsManager(singletonComponent.ioDispatcherProvider.get(), singletonComponent.mainDispatcherProvider.get());
+
+        case 6: // app.json2.TopicSubscriber
+        return (T) new TopicSubscriber(singletonComponent.appPreferencesProvider.get());
 
         default: throw new AssertionError(id);
       }
