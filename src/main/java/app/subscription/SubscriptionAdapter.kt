@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionBenefit
-import ui.screenHeight
-import ui.screenWidth
+import ui.ContextUtils
 
 class SubscriptionAdapter(context: Context) : ListAdapter<SubscriptionBenefit, SubscriptionAdapter.BenefitViewHolder>(SubscriptionDiffCallback()) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -19,8 +18,8 @@ class SubscriptionAdapter(context: Context) : ListAdapter<SubscriptionBenefit, S
      * The item size is fixed once, at construction, from the screen size. For example, a 1080 ×
      * 1920 screen gives 345 × 460, since toInt truncates 345.6 and 460.8.
      */
-    private val itemWidth = (context.screenWidth() * .32).toInt()
-    private val itemHeight = (context.screenHeight() * .24).toInt()
+    private val itemWidth = (ContextUtils.screenWidth(context) * .32).toInt()
+    private val itemHeight = (ContextUtils.screenHeight(context) * .24).toInt()
 
     override fun onBindViewHolder(holder: BenefitViewHolder, position: Int) {
         val benefit = getItem(position)
