@@ -40,7 +40,7 @@ class PreviewViewModel constructor(
         // accepts on the main thread.
         getCollectionWithTemplatesUseCase.invoke(
             GetCollectionWithTemplatesUseCase.Params(
-                collectionId = collectionId, dimensions = containerDimensions
+                collectionId = collectionId, containerDimensions = containerDimensions
             )
         ).fold(::handleFailure, collectionState::setValue)
     }

@@ -158,7 +158,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // this fragment's lifecycle scope.
     FlowKt.launchIn(FlowKt.onEach(getViewModel().progress, new ProgressFlow(null)), LifecycleOwnerKt.getLifecycleScope(this));
 
-    final class SyncFinishedHandler extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
+    final class SyncFinishedHandler extends FunctionReferenceImpl implements Function2 {
       @Override
       public Object invoke(Object value, Object completion) {
         String templateId = (String) value;
@@ -186,7 +186,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     // and then calls I0().
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().errorMessage), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
-    final class ErrorHandler extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
+    final class ErrorHandler extends FunctionReferenceImpl implements Function2 {
       @Override
       public Object invoke(Object value, Object completion) {
         ErrorResult error = (ErrorResult) value;

@@ -152,7 +152,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
 
         // This handles each template selection event, which carries a collection type and template
         // pair, by opening the create-collection dialog.
-        final class CreateDialogCollector extends SuspendLambda implements Function2 {
+        final class CreateDialogCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public Object value;
 
@@ -206,7 +206,7 @@ public final class CollectionPreviewActivity extends InjectableActivity {
         );
         FlowKt.launchIn(collectOpenDialog, LifecycleOwnerKt.getLifecycleScope(this));
         // This handles each template code event by showing the sync dialog for that code.
-        final class SyncDialogCollector extends SuspendLambda implements Function2 {
+        final class SyncDialogCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public Object value;
 
