@@ -82,8 +82,13 @@ public class StartApp {
                 .getActivityInfo(launcher.getComponent(), 0);
         String target = info.targetActivity != null ? info.targetActivity : info.name;
         System.out.println("[start] launcher " + launcher.getComponent().getClassName() + " -> " + target);
-        ActivityController<? extends Activity> splash = Robolectric.buildActivity(
-                Class.forName(target).asSubclass(Activity.class), launcher).setup();
+        Class<? extends Activity> launcherActivity;
+        try {
+            launcherActivity = Class.forName(target).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the launcher's activity is not in the build yet: " + target);
+        }
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcherActivity, launcher).setup();
         run.splash = splash.get();
         advance(Duration.ofMillis(50));
         run.screens.add(save(run.splash, screensDir, "1-splash"));

@@ -28,7 +28,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.quadatro.app.R;
-import com.quadatro.app.presentation.scenes.home.HomeActivity;
 import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 import com.quadatro.app.presentation.workers.AutoSyncWorker;
 
@@ -158,7 +157,7 @@ public final class SplashActivity extends SplashBaseActivity {
      */
     public final void navigateToHomeIfReady() {
         if (this.assetsLoaded && this.syncCompleted) {
-            final Intent intent = new Intent(this, HomeActivity.class);
+            final Intent intent = new Intent().setClassName(this, "com.quadatro.app.presentation.scenes.home.HomeActivity");
             // FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(32768);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenHomeScreenCoroutine(this, intent, null));

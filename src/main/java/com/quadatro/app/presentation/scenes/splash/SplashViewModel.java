@@ -40,7 +40,7 @@ public final class SplashViewModel extends BaseViewModel {
         this.syncState = new MutableLiveData<>();
         this.collectionCount = new MutableLiveData<>();
         // Forward every sync status emitted by the manager into the LiveData
-        FlowKt.launchIn(FlowKt.onEach(syncManager.syncState, new SplashViewModel$SyncStatePoster(this.syncState)), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(syncManager.getSyncState(), new SplashViewModel$SyncStatePoster(this.syncState)), ViewModelKt.getViewModelScope(this));
     }
 
     /**
