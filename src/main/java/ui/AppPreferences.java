@@ -124,15 +124,4 @@ public final class AppPreferences {
         this.prefs.edit().putString("current_whats_new_version", version).apply();
     }
 
-    public final int getSavedStoriesCount() {
-        return this.prefs.getInt("saved_stories", 0);
-    }
-
-    public final void setSavedStoriesCount(int count) {
-        this.prefs.edit().putInt("saved_stories", count).apply();
-    }
-
-    public final void setSharedStoriesCount(int count) {
-        this.prefs.edit().putInt("shared_stories", count).apply();
-    }
 }

@@ -281,7 +281,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
   public static final class ActivityComponentImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+      app.presentation.splash.SplashInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -308,6 +309,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
           new ViewModelComponentBuilderImpl(singletonComponent, retainedComponent));
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.splash.SplashActivity splashActivity) {
+      // The splash has no injected fields: its view model comes from the view-model component.
     }
 
     @Override
