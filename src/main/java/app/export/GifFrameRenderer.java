@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import pages.FrameRenderer;
+import app.renderer.FrameRenderer;
 import app.editor.items.StickerItem;
 import app.export2.BitmapPool;
 import app.export2.TemplateExportProgress;

@@ -18,7 +18,6 @@ import app.media.MediaFile
 import app.templatelayout.Dimensions
 import app.templatelayout.Serializer
 import app.template.renderer.GuidanceLayout
-import com.google.gson.reflect.TypeToken
 import com.quadatro.filters.model.Filter
 import com.quadatro.filters.model.FiltersAppliedOnItem
 import java.io.File
@@ -118,7 +117,7 @@ class MediaItemRenderer (
             runCatching {
                 jsonSerializer.deserialize<FiltersAppliedOnItem>(
                     filtersJson,
-                    object : TypeToken<FiltersAppliedOnItem>() {}
+                    FiltersAppliedOnItem::class
                 ).getAppliedFiltersFromItemFilter()
             }
                 .getOrNull() ?: return null
