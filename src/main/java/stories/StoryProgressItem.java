@@ -26,6 +26,7 @@ public final class StoryProgressItem extends FrameLayout {
     public PausableScaleAnimation animation;
     public long duration = 2000L;
     public Callback callback;
+    private long pausedAt = -1L;
 
     public StoryProgressItem(Context context) {
         super(context);
@@ -77,9 +78,19 @@ public final class StoryProgressItem extends FrameLayout {
 
     public void startProgress() {
         maxView.setVisibility(View.GONE);
+        // The segment becomes the current one as soon as it starts, not when the first frame is
+        // drawn, so taps right after the start already act on it.
+        if (callback != null) {
+            callback.onStartProgress();
+        }
+        run(0L);
+    }
+
+    /** Fills the segment from the given point of its duration on. */
+    private void run(long from) {
         clear();
-        animation = new PausableScaleAnimation(0f, 1f, 1f, 1f, Animation.ABSOLUTE, 0f, Animation.RELATIVE_TO_SELF, 0f);
-        animation.setDuration(duration);
+        animation = new PausableScaleAnimation(from / (float) duration, 1f, 1f, 1f, Animation.ABSOLUTE, 0f, Animation.RELATIVE_TO_SELF, 0f);
+        animation.setDuration(duration - from);
         animation.setInterpolator(new LinearInterpolator());
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -99,27 +110,27 @@ public final class StoryProgressItem extends FrameLayout {
                 }
             }
         });
-        // The segment becomes the current one as soon as it starts, not when the first frame is
-        // drawn, so taps right after the start already act on it.
-        if (callback != null) {
-            callback.onStartProgress();
-        }
+        animation.from = from;
         frontView.startAnimation(animation);
     }
 
+    /** Stops the fill where it is; nothing runs until it resumes. */
     public void pauseProgress() {
-        if (animation != null) {
-            animation.pause();
+        if (animation != null && pausedAt < 0L) {
+            long at = animation.elapsed();
+            clear();
+            pausedAt = at;
         }
     }
 
     public void resumeProgress() {
-        if (animation != null) {
-            animation.resume();
+        if (pausedAt >= 0L) {
+            run(pausedAt);
         }
     }
 
     public void clear() {
+        pausedAt = -1L;
         if (animation != null) {
             animation.setAnimationListener(null);
             animation.cancel();
@@ -128,43 +139,24 @@ public final class StoryProgressItem extends FrameLayout {
         frontView.clearAnimation();
     }
 
-    /**
-     * A scale animation whose clock stops while paused: the paused span is added to its start
-     * time, so it continues from where it stopped.
-     */
+    /** A scale animation that tells how far into the whole segment's duration it has come. */
     public static final class PausableScaleAnimation extends ScaleAnimation {
-        private long elapsedAtPause;
-        private boolean paused;
+        long from;
+        private long lastTime = -1L;
 
         public PausableScaleAnimation(float fromX, float toX, float fromY, float toY, int pivotXType, float pivotXValue, int pivotYType, float pivotYValue) {
             super(fromX, toX, fromY, toY, pivotXType, pivotXValue, pivotYType, pivotYValue);
         }
 
         @Override
-        public boolean getTransformation(long currentTime, Transformation outTransformation, float scale) {
-            if (paused && elapsedAtPause == 0L) {
-                elapsedAtPause = currentTime - getStartTime();
-            }
-            if (paused) {
-                setStartTime(currentTime - elapsedAtPause);
-            }
-            return super.getTransformation(currentTime, outTransformation, scale);
+        public boolean getTransformation(long currentTime, Transformation outTransformation) {
+            lastTime = currentTime;
+            return super.getTransformation(currentTime, outTransformation);
         }
 
-        public void pause() {
-            if (paused) {
-                return;
-            }
-            elapsedAtPause = 0L;
-            paused = true;
-        }
-
-        public void resume() {
-            paused = false;
-        }
-
-        public boolean isPaused() {
-            return paused;
+        long elapsed() {
+            long run = lastTime < 0L || getStartTime() < 0L ? 0L : lastTime - getStartTime();
+            return from + Math.max(0L, Math.min(run, getDuration()));
         }
     }
 }

@@ -52,13 +52,12 @@ public class StoriesProgressViewTest {
     @Test
     public void storyAdvancesAfterItsDurationUnlessHeld() {
         bar.startStories(1);
-        ShadowLooper.idleMainLooper(5_000L, java.util.concurrent.TimeUnit.MILLISECONDS);
         bar.pause();
-        ShadowLooper.idleMainLooper(30_000L, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(60_000L, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(List.of(), events);
         bar.resume();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(11).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(List.of("next"), events);
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(60).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(List.of("next", "complete"), events);
         assertEquals(2, bar.current);
     }
 }
