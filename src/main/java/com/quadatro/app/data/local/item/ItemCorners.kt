@@ -2,7 +2,7 @@ package com.quadatro.app.data.local.item
 
 import app.editor.items.Corners
 
-internal data class ItemCorners(
+data class ItemCorners(
     var topLeft: Float? = null,
     var topRight: Float? = null,
     var bottomLeft: Float? = null,

@@ -66,5 +66,5 @@ fun shadow(color: String, alpha: Float?, x: Int, y: Int, blur: Int?, spread: Int
 
 fun rect2(x: Float, y: Float, width: Float, height: Float) = Rect2(x, y, width, height)
 
-/** rotate is the crop's rotation. */
-fun cropData(rect: Rect2?, rotate: Float) = CropData(rect, rotate)
+/** rotation is the crop's rotation. */
+fun cropData(rect: Rect2?, rotation: Float) = CropData(rect, rotation)

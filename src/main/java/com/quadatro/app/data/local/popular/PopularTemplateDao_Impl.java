@@ -302,7 +302,7 @@ public final class PopularTemplateDao_Impl implements PopularTemplateDao {
                     _tmpIndex++;
                     if (_tmpIndex == 999) {
                         __fetchRelationshiptemplatesPreviewsAscomUnveilAppDataLocalTemplatePreviewTemplatePreviewEntity(_tmpInnerMap);
-                        _map.putAll(_tmpInnerMap);
+                        _map.putAll((java.util.Map<String, TemplatePreviewEntity>) _tmpInnerMap);
                         _tmpInnerMap = new ArrayMap<>(999);
                         _tmpIndex = 0;
                     }
@@ -310,7 +310,7 @@ public final class PopularTemplateDao_Impl implements PopularTemplateDao {
                 // Fetches the last partial chunk; without it those keys would keep null values.
                 if (_tmpIndex > 0) {
                     __fetchRelationshiptemplatesPreviewsAscomUnveilAppDataLocalTemplatePreviewTemplatePreviewEntity(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map<String, TemplatePreviewEntity>) _tmpInnerMap);
                     return;
                 }
                 return;
