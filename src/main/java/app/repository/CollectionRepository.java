@@ -11,14 +11,14 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Kotlin suspend functions seen from Java deliver results through the trailing Continuation. Only
- * createCollection returns its value directly.
+ * getCollection(code name, type) returns its value directly.
  */
 public interface CollectionRepository {
-    Collection2 createCollection(String str, CollectionType collectionType);
+    Collection2 getCollection(String str, CollectionType collectionType);
 
-    Object renameCollection(String str, String str2, Continuation<? super Unit> continuation);
+    Object updateThumbnail(String str, String str2, Continuation<? super Unit> continuation);
 
-    Object insertCollection(String str, String str2, CollectionType collectionType, boolean z, Continuation<? super String> continuation);
+    Object createCollection(String str, String str2, CollectionType collectionType, boolean z, Continuation<? super String> continuation);
 
     /**
      * Unlike getCollections, this delivers a cm.b_2 wrapping the list rather than the list itself.

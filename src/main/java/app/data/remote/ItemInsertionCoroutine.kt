@@ -25,15 +25,15 @@ internal class ItemInsertionCoroutine(
         val items = items
             .map { item ->
                 ItemEntity(
-                    index = item.index!!,
+                    orderIndex = item.index!!,
                     templateId = templateId,
-                    itemType = ItemType.valueOf(item.type!!.uppercase(Locale.getDefault())),
-                    baseData = item.baseData!!.asRoomEntity(),
-                    text = item.text?.asRoomEntity(),
-                    background = item.background?.asRoomEntity(),
-                    sticker = item.sticker?.asRoomEntity(),
-                    media = item.media?.asRoomEntity(),
-                    overlay = item.overlay?.asRoomEntity()?.also {
+                    type = ItemType.valueOf(item.type!!.uppercase(Locale.getDefault())),
+                    baseDataEntity = item.baseData!!.asRoomEntity(),
+                    textEntity = item.text?.asRoomEntity(),
+                    backgroundEntity = item.background?.asRoomEntity(),
+                    stickerEntity = item.sticker?.asRoomEntity(),
+                    mediaEntity = item.media?.asRoomEntity(),
+                    overlayEntity = item.overlay?.asRoomEntity()?.also {
                         // Prefixes overlay paths with the collection code, e.g. "a.png" in
                         // collection "c1" becomes "c1/a.png".
                         it.overlayPath = "$collectionCode/${it.overlayPath}"

@@ -19,7 +19,7 @@ public class CollectionRepositoryImpl(
     private val translationDao: TranslationDao
 ) : CollectionRepository {
 
-    override fun flowCollectionByCodeName(
+    override fun getCollection(
         collectionCodeName: String,
         collectionType: CollectionType
     ): Collection {
@@ -27,7 +27,7 @@ public class CollectionRepositoryImpl(
             .asDomain()
     }
 
-    override suspend fun updateCollectionThumbnail(collectionId: String, thumbnail: String) {
+    override suspend fun updateThumbnail(collectionId: String, thumbnail: String) {
         collectionDao.updateCollectionThumbnail(collectionId, thumbnail)
     }
 
@@ -83,18 +83,18 @@ public class CollectionRepositoryImpl(
      * isUser is always stored as true, whatever the source collection; null tags are stored as an
      * empty list.
      */
-    override suspend fun insertCollection(collection: Collection) {
+    override suspend fun updateCollection(collection: Collection) {
         collectionDao.insertCollection(
             CollectionEntity(
-                collectionId = collection.collectionId,
+                id = collection.id,
                 codeName = collection.codeName,
                 thumbnail = collection.thumbnail,
                 collectionType = collection.collectionType,
                 analyticsId = collection.analyticsId,
-                tag = collection.tags ?: listOf(),
-                isUser = true,
+                tags = collection.tags ?: listOf(),
+                isFromUser = true,
                 isFromTemplate = collection.isFromTemplate,
-                order = collection.order
+                index = collection.index
             )
         )
         // Null translations insert nothing; otherwise all of them are written in one vararg call.
@@ -102,7 +102,7 @@ public class CollectionRepositoryImpl(
             translationDao.insertTranslation(*translations.map { translation ->
                 TranslationEntity(
                     translationId = translation.translationId,
-                    collectionOwnerId = translation.collectionOwnerId,
+                    collectionId = translation.collectionId,
                     language = translation.language,
                     title = translation.title,
                     description = translation.description,
@@ -116,17 +116,17 @@ public class CollectionRepositoryImpl(
      * Because the ordinal is used, reordering CollectionType entries changes which stored rows
      * match.
      */
-    override suspend fun flowCollections(collectionType: CollectionType): Flow<List<Collection>> {
+    override suspend fun getCollectionsFlow(collectionType: CollectionType): Flow<List<Collection>> {
         // The DAO filters collections by the type's ordinal
         return collectionDao.flowCollections(collectionType.ordinal)
             .map { entities -> entities.map { it.asDomain() } }
     }
 
-    override suspend fun getUserCollections(collectionType: CollectionType): List<Collection> {
+    override suspend fun getCollections(collectionType: CollectionType): List<Collection> {
         return collectionDao.getUserCollections(collectionType).map { it.asDomain() }
     }
 
-    override suspend fun findCollection(collectionId: String): Collection? {
+    override suspend fun getCollection(collectionId: String): Collection? {
         return collectionDao.getCollection(collectionId)?.asDomain()
     }
 

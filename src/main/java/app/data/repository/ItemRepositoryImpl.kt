@@ -62,11 +62,11 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
             ItemType.TEXT -> {
                 val item = this as TextItem
                 ItemEntity(
-                    baseData = item.baseData.toItemBaseData(),
-                    textDetails = TextEntity(
+                    baseDataEntity = item.baseData.toItemBaseData(),
+                    textEntity = TextEntity(
                         text = item.text,
                         alignment = item.alignment,
-                        fontFileName = item.fontName,
+                        fontName = item.fontName,
                         uppercase = item.uppercase,
                         underline = item.underline,
                         textStyle = item.textStyle,
@@ -76,9 +76,9 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
                         letterSpacing = item.letterSpacing,
                         lineSpacing = item.lineSpacing
                     ),
-                    backgroundData = null,
+                    backgroundEntity = null,
                     stickerEntity = null,
-                    mediaDetails = null,
+                    mediaEntity = null,
                     id = item.id,
                     orderIndex = item.orderIndex,
                     type = ItemType.TEXT,
@@ -89,14 +89,14 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
             ItemType.STICKER -> {
                 val item = this as StickerItem
                 ItemEntity(
-                    baseData = item.baseData.toItemBaseData(),
-                    textDetails = null,
-                    backgroundData = null,
+                    baseDataEntity = item.baseData.toItemBaseData(),
+                    textEntity = null,
+                    backgroundEntity = null,
                     stickerEntity = StickerEntity(
                         stickerUrl = item.stickerUrl,
                         slug = item.slug
                     ),
-                    mediaDetails = null,
+                    mediaEntity = null,
                     id = item.id,
                     orderIndex = item.orderIndex,
                     type = ItemType.STICKER,
@@ -107,13 +107,13 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
             ItemType.OVERLAY -> {
                 val item = this as OverlayItem
                 ItemEntity(
-                    baseData = item.baseData.toItemBaseData(),
-                    textDetails = null,
-                    backgroundData = null,
+                    baseDataEntity = item.baseData.toItemBaseData(),
+                    textEntity = null,
+                    backgroundEntity = null,
                     stickerEntity = null,
-                    mediaDetails = null,
-                    overlayDetails = OverlayEntity(
-                        path = item.path
+                    mediaEntity = null,
+                    overlayEntity = OverlayEntity(
+                        overlayPath = item.path
                     ),
                     id = item.id,
                     orderIndex = item.orderIndex,
@@ -125,11 +125,11 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
             ItemType.BACKGROUND -> {
                 val item = this as BackgroundItem
                 ItemEntity(
-                    baseData = item.baseData.toItemBaseData(),
-                    textDetails = null,
-                    backgroundData = BackgroundEntity(
+                    baseDataEntity = item.baseData.toItemBaseData(),
+                    textEntity = null,
+                    backgroundEntity = BackgroundEntity(
                         color = item.color,
-                        imagePath = item.imagePath
+                        imageName = item.imagePath
                     ),
                     stickerEntity = null,
                     id = item.id,
@@ -142,16 +142,16 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
             ItemType.MEDIA -> {
                 val item = this as MediaItem
                 ItemEntity(
-                    baseData = item.baseData.toItemBaseData(),
-                    textDetails = null,
-                    backgroundData = null,
+                    baseDataEntity = item.baseData.toItemBaseData(),
+                    textEntity = null,
+                    backgroundEntity = null,
                     stickerEntity = null,
-                    mediaDetails = MediaEntity(
+                    mediaEntity = MediaEntity(
                         mediaType = item.mediaType,
                         mediaName = item.mediaName,
                         path = item.path,
                         thumbPath = item.thumbPath,
-                        appliedFilters = item.appliedFilters,
+                        filterName = item.appliedFilters,
                         soundOn = item.soundOn,
                         replay = item.replay,
                         mirrorData = item.mirrorData?.let {
@@ -160,12 +160,12 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
                                 it.inverse
                             )
                         },
-                        mask = item.mask?.let { itemMask ->
+                        maskEntity = item.mask?.let { itemMask ->
                             MaskEntity(
                                 itemMask.path,
                                 itemMask.rect?.let { itemRect -> itemRect.toItemRect() })
                         },
-                        cropData = item.cropData?.let { itemCrop ->
+                        cropDataEntity = item.cropData?.let { itemCrop ->
                             itemCrop.rect?.let {
                                 CropDataEntity(it.toItemRect(), itemCrop.rotation)
                             }
@@ -217,5 +217,13 @@ class ItemRepositoryImpl(private val itemDao: ItemDao) : FontRepository {
         itemDao.getItemsForTemplateAtIndexGreaterThen(item.templateId, item.orderIndex)
             .map { it.apply { orderIndex = orderIndex - 1 } }
             .also { itemDao.updateItemEntity(*it.toTypedArray()) }
+    }
+
+    /**
+     * Deletes from the highest orderIndex down, so each shift leaves the indexes of the items still
+     * to be deleted unchanged.
+     */
+    override suspend fun deleteItems(items: List<EditorItem>) {
+        items.sortedByDescending { it.orderIndex }.forEach { deleteItem(it) }
     }
 }

@@ -1,0 +1,143 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import app.billing2.BillingRepository;
+import app.data.remote.FirebaseAuthenticationManager;
+import app.data.remote.FirebaseStorage;
+import app.data.remote.FirestoreCollections;
+import app.data.remote.FirestoreColors;
+import app.data.remote.FirestoreConfigs;
+import app.data.remote.FirestoreFeatures;
+import app.data.remote.FirestoreProducts;
+import app.data.remote.FirestoreStickers;
+import app.data.remote.FirestoreTemplates;
+import app.data.remote.FirestoreTextures;
+import app.data.remote.FirestoreTranslations;
+import app.data.repository.CollectionRepositoryImpl;
+import app.data.repository.ItemRepositoryImpl;
+import app.editor.items.EditorItem;
+import app.json2.GsonConverter;
+import app.json2.TraceRegistry;
+import app.managers.ManagerRegistry;
+import app.managers.SyncWithOnlineDbCoroutineKt;
+import app.model.Collection2;
+import com.quadatro.app.data.local.UnveilDatabase;
+import com.quadatro.app.data.local.migrations.*;
+import com.quadatro.app.data.utils.TablesUpdateStatus;
+import di.DatabaseFactory;
+import java.io.File;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import app.files.ThumbnailCache;
+
+/** The catalogue and a template come from the local store into Room through the app's syncers. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+  private Context context;
+  private UnveilDatabase db;
+  private FirebaseStorage storage;
+
+  @Before
+  public void setUp() {
+    context = RuntimeEnvironment.getApplication();
+    GsonConverter json = new GsonConverter();
+    db = DatabaseFactory.provideDatabase(context, new Migration1To2(context, new ThumbnailCache(context)),
+        new Migration2To3(), new Migration3To4(), new Migration4To5(), new Migration5To6(), new Migration6To7(),
+        new Migration7To8(), new Migration8To9(json), new Migration9To10(json));
+    storage = new FirebaseStorage(context.getFilesDir(), db.assetsDao(), Dispatchers.getIO());
+  }
+
+  private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
+    try {
+      return BuildersKt.runBlocking(Dispatchers.getIO(), block); // the app reads Room off the main thread
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  @Test
+  public void catalogueSyncFillsRoomAndTheRepositoryReadsIt() {
+    ManagerRegistry registry = new ManagerRegistry(new FirebaseAuthenticationManager(),
+        new FirestoreCollections(db.collectionsDao(), db.translationDao(), db.templatePreviewDao(), storage,
+            NO_BILLING, Dispatchers.getIO()),
+        new FirestoreColors(db.colorsDao()), new FirestoreTextures(db.texturesDao(), storage, Dispatchers.getIO()),
+        new FirestoreConfigs(db.configDao(), new GsonConverter(), (pages, cont) -> kotlin.Unit.INSTANCE),
+        new FirestoreFeatures(db.featureDao()), new FirestoreProducts(db.productDao()),
+        new FirestoreStickers(db.sickerDataDao()), templates(), new FirestoreTranslations(db.translationDao(), db.collectionsDao()),
+        new TraceRegistry());
+    await((scope, cont) -> SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
+
+    CollectionRepositoryImpl collections = new CollectionRepositoryImpl(db.collectionsDao(), db.translationDao());
+    assertEquals(6, (int) await((scope, cont) -> collections.countCollections(false, cont)));
+    Collection2 sunset = await((scope, cont) -> collections.getCollection("story_sunset", cont));
+    assertEquals("sunset", sunset.codeName);
+    assertEquals(2, sunset.translations.size());
+    assertTrue(new File(context.getFilesDir(), "TEXTURES").list().length > 0);
+  }
+
+  @Test
+  public void templateDownloadStoresItemsAndFetchesItsFiles() {
+    syncOnlyCollections();
+    FirestoreTemplates templates = templates();
+    await((scope, cont) -> templates.syncTemplateById("sunset_01", cont));
+    await((scope, cont) -> storage.downloadAssets(cont));
+
+    List<? extends EditorItem> items = await((scope, cont) -> new ItemRepositoryImpl(db.itemDao()).getItems("sunset_01", cont));
+    assertEquals(5, items.size());
+    assertTrue(new File(context.getFilesDir(), "sunset/frame.png").length() > 0);
+    assertTrue(new File(context.getFilesDir(), "fonts/DejaVuSansMono-Oblique.ttf").length() > 0);
+  }
+
+  @Test
+  public void deletingAnItemRenumbersTheOnesAfterIt() {
+    syncOnlyCollections();
+    FirestoreTemplates templates = templates();
+    await((scope, cont) -> templates.syncTemplateById("sunset_01", cont));
+    ItemRepositoryImpl repository = new ItemRepositoryImpl(db.itemDao());
+    List<? extends EditorItem> before = await((scope, cont) -> repository.getItems("sunset_01", cont));
+
+    await((scope, cont) -> repository.deleteItem(before.get(1), cont));
+
+    List<? extends EditorItem> after = await((scope, cont) -> repository.getItems("sunset_01", cont));
+    assertEquals(4, after.size());
+    for (int i = 0; i < after.size(); i++) {
+      assertEquals(i, after.get(i).getOrderIndex());
+    }
+    assertEquals(before.get(2).getType(), after.get(1).getType());
+  }
+
+  private FirestoreTemplates templates() {
+    return new FirestoreTemplates(context, db.collectionsDao(), db.templateDao(), db.configDao(), db.itemDao(),
+        db.assetsDao(), new GsonConverter());
+  }
+
+  /** The store sells nothing here: no SKU details, so every collection stays unpaid. */
+  private static final BillingRepository NO_BILLING = new BillingRepository() {
+    @Override public kotlinx.coroutines.flow.Flow<String> startPurchaseFlow(android.app.Activity a, com.android.billingclient.api.SkuDetails d) {
+      throw new UnsupportedOperationException();
+    }
+    @Override public Object launchPurchaseFlow(android.app.Activity a, com.android.billingclient.api.SkuDetails d, Continuation<? super kotlin.Unit> c) {
+      throw new UnsupportedOperationException();
+    }
+    @Override public Object queryPurchases(Continuation<? super kotlin.Unit> c) { return kotlin.Unit.INSTANCE; }
+    @Override public Object getSkuDetails(String sku, Continuation<? super kotlin.Unit> c) { return kotlin.Unit.INSTANCE; }
+  };
+
+  private void syncOnlyCollections() {
+    FirestoreCollections collections = new FirestoreCollections(db.collectionsDao(), db.translationDao(),
+        db.templatePreviewDao(), storage, NO_BILLING, Dispatchers.getIO());
+    await((scope, cont) -> collections.sync(cont));
+  }
+}
