@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -22,6 +23,16 @@ public final class ColorUtils {
 
     public static <V extends View> ReadOnlyProperty<Fragment, V> viewById(Fragment fragment, int id) {
         return bindView(fragment, id);
+    }
+
+    /** The same lookup as bindView, under the name dialogs use. */
+    public static <V extends View> ReadOnlyProperty<Fragment, V> viewDelegate(Fragment fragment, int id) {
+        return bindView(fragment, id);
+    }
+
+    /** The manager the fragment is added to, or null when it is not added. */
+    public static FragmentManager findFragmentManager(Fragment fragment) {
+        return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
     }
 
     /** The colour as "#AARRGGBB". */

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.clicks.ViewClickHandler;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel;
@@ -231,7 +230,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
       model.currentTemplateId = arg;
       model.syncJob = model.launch(new TemplateSyncTask(model, arg, null));
 
-      ((AppCompatTextView) cancelButtonDelegate.getValue(this, delegatedProperties[3])).setOnClickListener(new ViewClickHandler(this));
+      ((AppCompatTextView) cancelButtonDelegate.getValue(this, delegatedProperties[3])).setOnClickListener(new CancelSyncClickListener(this));
     }
   }
 
