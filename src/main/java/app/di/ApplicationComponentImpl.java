@@ -58,6 +58,55 @@ import dagger.internal.Preconditions;
 
 import ui.AppPreferences;
 
+import app.billing2.BillingRepository;
+import app.data.remote.FirebaseAuthenticationManager;
+import app.data.remote.FirebaseStorage;
+import app.data.remote.FirebaseSyncChecker;
+import app.data.remote.FirestoreColors;
+import app.data.remote.FirestoreConfigs;
+import app.data.remote.FirestoreFeatures;
+import app.data.remote.FirestoreProducts;
+import app.data.remote.FirestoreStickers;
+import app.data.remote.FirestoreTextures;
+import app.data.remote.FirestoreTranslations;
+import app.data.remote.LocalStorageFactory;
+import app.data.remote.SyncRepositoryFactory;
+import app.data.repository.BillingRepositoryImpl;
+import app.data.repository.CollectionRepositoryImpl;
+import app.files.ThumbnailCache;
+import app.json2.GsonConverter;
+import app.managers.ManagerRegistry;
+import app.managers.StringResolver;
+import app.managers.TablesUpdateTracker;
+import app.network.ImageCacher;
+import app.network.NetworkMonitorFactory;
+import app.network2.NetworkState;
+import app.repository.CollectionRepository;
+import app.repository.ProductRepository;
+import app.repository.PurchaseRepository;
+import app.templatelayout.Serializer;
+import app.templatelayout.TextGenerator;
+import app.usecase.collection.CountCollectionsUseCase;
+
+import com.quadatro.app.data.local.UnveilDatabase;
+import com.quadatro.app.data.local.migrations.Migration1To2;
+import com.quadatro.app.data.local.migrations.Migration2To3;
+import com.quadatro.app.data.local.migrations.Migration3To4;
+import com.quadatro.app.data.local.migrations.Migration4To5;
+import com.quadatro.app.data.local.migrations.Migration5To6;
+import com.quadatro.app.data.local.migrations.Migration6To7;
+import com.quadatro.app.data.local.migrations.Migration7To8;
+import com.quadatro.app.data.local.migrations.Migration8To9;
+import com.quadatro.app.data.local.migrations.Migration9To10;
+import com.quadatro.app.data.remote.AutoSyncManager;
+import com.quadatro.app.presentation.scenes.splash.SplashViewModel;
+import com.quadatro.app.presentation.workers.AutoSyncWorker;
+import com.quadatro.app.presentation.workers.DownloadAssetsWorker;
+import com.quadatro.app.presentation.workers.SyncWorker;
+
+import di.BillingProviderFactory;
+import di.DatabaseFactory;
+
 /**
  * The singleton component of the app, written by hand in the shape Dagger generates for Hilt
  * (fastInit: one SwitchingProvider per component, singletons behind DoubleCheck). Its nested
@@ -83,6 +132,38 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<TopicSubscriber> topicSubscriberProvider;
 
+  public Provider<ThumbnailCache> thumbnailCacheProvider;
+
+  public Provider<UnveilDatabase> databaseProvider;
+
+  public Provider<Serializer> jsonSerializerProvider;
+
+  public Provider<StringResolver> downloadAssetsDependencyProvider;
+
+  public Provider<NetworkState> networkStateProvider;
+
+  public Provider<TablesUpdateTracker> syncSecondDependencyProvider;
+
+  public Provider<PurchaseRepository> purchaseRepositoryProvider;
+
+  public Provider<ProductRepository> productRepositoryProvider;
+
+  public Provider<BillingRepository> billingManagerProvider;
+
+  public Provider<ManagerRegistry> syncDependencyProvider;
+
+  public Provider<AutoSyncManager> autoSyncDependencyProvider;
+
+  public Provider<CollectionRepository> collectionRepositoryProvider;
+
+  public Provider<TextGenerator> imageCacherProvider;
+
+  public Provider<AutoSyncWorkerFactory> autoSyncWorkerFactoryProvider;
+
+  public Provider<SyncWorkerFactory> syncWorkerFactoryProvider;
+
+  public Provider<DownloadAssetsWorkerFactory> downloadAssetsWorkerFactoryProvider;
+
   private ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     initialize(applicationContextModule);
@@ -100,6 +181,63 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     this.performanceTracerProvider = DoubleCheck.provider(new SwitchingProvider<TraceRegistry>(singletonComponent, 4));
     this.analyticsManagerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsManager>(singletonComponent, 5));
     this.topicSubscriberProvider = new SwitchingProvider<>(singletonComponent, 6);
+    this.thumbnailCacheProvider = DoubleCheck.provider(new SwitchingProvider<ThumbnailCache>(singletonComponent, 7));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<UnveilDatabase>(singletonComponent, 8));
+    this.jsonSerializerProvider = DoubleCheck.provider(new SwitchingProvider<Serializer>(singletonComponent, 9));
+    this.downloadAssetsDependencyProvider = DoubleCheck.provider(new SwitchingProvider<StringResolver>(singletonComponent, 10));
+    this.networkStateProvider = DoubleCheck.provider(new SwitchingProvider<NetworkState>(singletonComponent, 11));
+    this.syncSecondDependencyProvider = DoubleCheck.provider(new SwitchingProvider<TablesUpdateTracker>(singletonComponent, 12));
+    this.purchaseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PurchaseRepository>(singletonComponent, 13));
+    this.productRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProductRepository>(singletonComponent, 14));
+    this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BillingRepository>(singletonComponent, 15));
+    this.syncDependencyProvider = DoubleCheck.provider(new SwitchingProvider<ManagerRegistry>(singletonComponent, 16));
+    this.autoSyncDependencyProvider = DoubleCheck.provider(new SwitchingProvider<AutoSyncManager>(singletonComponent, 17));
+    this.collectionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CollectionRepository>(singletonComponent, 18));
+    this.imageCacherProvider = DoubleCheck.provider(new SwitchingProvider<TextGenerator>(singletonComponent, 19));
+    this.autoSyncWorkerFactoryProvider = new SwitchingProvider<>(singletonComponent, 20);
+    this.syncWorkerFactoryProvider = new SwitchingProvider<>(singletonComponent, 21);
+    this.downloadAssetsWorkerFactoryProvider = new SwitchingProvider<>(singletonComponent, 22);
+  }
+
+  /**
+   * The DAOs, as the database module provides them (unscoped: the database hands out its own).
+   */
+  public com.quadatro.app.data.local.assets.AssetDao assetDao() {
+    return databaseProvider.get().assetsDao();
+  }
+
+  public com.quadatro.app.data.local.collection.CollectionDao collectionDao() {
+    return databaseProvider.get().collectionsDao();
+  }
+
+  public com.quadatro.app.data.local.translation.TranslationDao translationDao() {
+    return databaseProvider.get().translationDao();
+  }
+
+  public com.quadatro.app.data.local.config.ConfigDao configDao() {
+    return databaseProvider.get().configDao();
+  }
+
+  /**
+   * The syncers the registry holds (unscoped: the registry is the singleton).
+   */
+  public ManagerRegistry managerRegistry() {
+    UnveilDatabase database = databaseProvider.get();
+    return new ManagerRegistry(new FirebaseAuthenticationManager(),
+        SyncRepositoryFactory.newInstance(collectionDao(), translationDao(), database.templatePreviewDao(), downloadAssetsDependencyProvider.get(), billingManagerProvider.get(), ioDispatcherProvider.get()),
+        new FirestoreColors(database.colorsDao()),
+        new FirestoreTextures(database.texturesDao(), downloadAssetsDependencyProvider.get(), ioDispatcherProvider.get()),
+        new FirestoreConfigs(configDao(), jsonSerializerProvider.get(), imageCacherProvider.get()),
+        new FirestoreFeatures(database.featureDao()),
+        new FirestoreProducts(database.productDao()),
+        new FirestoreStickers(database.sickerDataDao()),
+        LocalStorageFactory.newInstance(context(), collectionDao(), database.templateDao(), database.itemDao(), assetDao(), configDao(), jsonSerializerProvider.get()),
+        new FirestoreTranslations(translationDao(), collectionDao()),
+        performanceTracerProvider.get());
+  }
+
+  public CountCollectionsUseCase countCollectionsUseCase() {
+    return new CountCollectionsUseCase(collectionRepositoryProvider.get(), ioDispatcherProvider.get());
   }
 
   public Context context() {
@@ -110,7 +248,10 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
    * The worker factories by worker class name, as hilt-work's module binds them.
    */
   public Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
-    return Collections.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>emptyMap();
+    return MapBuilder.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(3)
+        .put(AutoSyncWorker.class.getName(), (Provider) autoSyncWorkerFactoryProvider)
+        .put(DownloadAssetsWorker.class.getName(), (Provider) downloadAssetsWorkerFactoryProvider)
+        .put(SyncWorker.class.getName(), (Provider) syncWorkerFactoryProvider).build();
   }
 
   public HiltWorkerFactory hiltWorkerFactory() {
@@ -192,6 +333,54 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
         case 6: // app.json2.TopicSubscriber
         return (T) new TopicSubscriber(singletonComponent.appPreferencesProvider.get());
+
+        case 7: // app.files.ThumbnailCache
+        return (T) new ThumbnailCache(singletonComponent.context());
+
+        case 8: // com.quadatro.app.data.local.UnveilDatabase
+        return (T) DatabaseFactory.provideDatabase(singletonComponent.context(), new Migration1To2(singletonComponent.context(), singletonComponent.thumbnailCacheProvider.get()), new Migration2To3(), new Migration3To4(), new Migration4To5(), new Migration5To6(), new Migration6To7(), new Migration7To8(), new Migration8To9(singletonComponent.jsonSerializerProvider.get()), new Migration9To10(singletonComponent.jsonSerializerProvider.get()));
+
+        case 9: // app.templatelayout.Serializer
+        return (T) new GsonConverter();
+
+        case 10: // app.managers.StringResolver
+        return (T) new FirebaseStorage(singletonComponent.context().getFilesDir(), singletonComponent.assetDao(), singletonComponent.ioDispatcherProvider.get());
+
+        case 11: // app.network2.NetworkState
+        return (T) NetworkMonitorFactory.createNetworkMonitor(singletonComponent.context());
+
+        case 12: // app.managers.TablesUpdateTracker
+        return (T) new FirebaseSyncChecker(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get(), singletonComponent.ioDispatcherProvider.get());
+
+        case 13: // app.repository.PurchaseRepository
+        return (T) new BillingRepositoryImpl(singletonComponent.databaseProvider.get().billingDao());
+
+        case 14: // app.repository.ProductRepository
+        return (T) new app.data.repository.ProductRepository(singletonComponent.databaseProvider.get().productDao());
+
+        case 15: // app.billing2.BillingRepository
+        return (T) BillingProviderFactory.provideBillingService(singletonComponent.context(), singletonComponent.purchaseRepositoryProvider.get(), singletonComponent.productRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get(), singletonComponent.analyticsManagerProvider.get());
+
+        case 16: // app.managers.ManagerRegistry
+        return (T) singletonComponent.managerRegistry();
+
+        case 17: // com.quadatro.app.data.remote.AutoSyncManager
+        return (T) new AutoSyncManager(singletonComponent.networkStateProvider.get(), singletonComponent.syncDependencyProvider.get(), singletonComponent.syncSecondDependencyProvider.get(), singletonComponent.mainDispatcherProvider.get(), singletonComponent.ioDispatcherProvider.get());
+
+        case 18: // app.repository.CollectionRepository
+        return (T) new CollectionRepositoryImpl(singletonComponent.collectionDao(), singletonComponent.translationDao());
+
+        case 19: // app.templatelayout.TextGenerator
+        return (T) new ImageCacher(singletonComponent.context(), singletonComponent.ioDispatcherProvider.get());
+
+        case 20: // app.di.AutoSyncWorkerFactory
+        return (T) new AutoSyncWorkerFactory(singletonComponent);
+
+        case 21: // app.di.SyncWorkerFactory
+        return (T) new SyncWorkerFactory(singletonComponent);
+
+        case 22: // app.di.DownloadAssetsWorkerFactory
+        return (T) new DownloadAssetsWorkerFactory(singletonComponent);
 
         default: throw new AssertionError(id);
       }
@@ -302,7 +491,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
      * The view models the view-model component creates, by class name.
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(0).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(1)
+          .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true).build());
     }
 
     @Override
@@ -539,17 +729,21 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     public final SavedStateHandle savedStateHandle;
 
+    public Provider<SplashViewModel> splashViewModelProvider;
+
     private ViewModelComponentImpl(ApplicationComponentImpl singletonComponent,
         RetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandle,
         ViewModelLifecycle viewModelLifecycle) {
       this.singletonComponent = singletonComponent;
       this.retainedComponent = retainedComponent;
       this.savedStateHandle = savedStateHandle;
+      this.splashViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 0);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(0).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
+          .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider).build());
     }
 
     @Override
@@ -578,6 +772,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       @Override
       public T get() {
         switch (id) {
+          case 0: // com.quadatro.app.presentation.scenes.splash.SplashViewModel
+          return (T) new SplashViewModel(singletonComponent.autoSyncDependencyProvider.get(), singletonComponent.topicSubscriberProvider.get(), singletonComponent.countCollectionsUseCase());
+
           default: throw new AssertionError(id);
         }
       }

@@ -17,9 +17,9 @@ class ProductRepository(
         dao.insertProduct(
             *products.map {
                 ProductEntity(
-                    id = it.id,
-                    name = it.name,
-                    price = it.price,
+                    id = it.id!!,
+                    productId = it.productId,
+                    productType = it.productType,
                     purchaseType = it.purchaseType
                 )
             }.toTypedArray()
@@ -28,19 +28,21 @@ class ProductRepository(
 
     override suspend fun getProducts(): List<Product2> = dao.getProducts().map { it.asDomain() }
 
+    override suspend fun getAllProducts(): List<Product2> = getProducts()
+
     /**
      * Null when the DAO finds no row for this id.
      */
-    override suspend fun getProductById(productId: String): Product2? = dao.getProductById(productId)?.asDomain()
+    override suspend fun getProduct(productId: String): Product2? = dao.getProductById(productId)?.asDomain()
 
     /**
      * Only rows whose purchase type is exactly "subscription" are returned.
      */
-    override suspend fun getSubscriptionProducts(): List<Product2>? = dao.getProductsByPurchaseType(purchaseType = "subscription").map { it.asDomain() }
+    suspend fun getSubscriptionProducts(): List<Product2>? = dao.getProductsByPurchaseType(purchaseType = "subscription").map { it.asDomain() }
 
-    override suspend fun getProductForCollectionId(collectionId: String): Product2? = dao.getProductForCollectionId(collectionId)?.asDomain()
+    override suspend fun findProduct(collectionId: String): Product2? = dao.getProductForCollectionId(collectionId)?.asDomain()
 
-    override suspend fun cleanupProducts(productIds: List<String>, collectionId: String) = dao.cleanupTable(productIds = productIds, collectionId = collectionId)
+    override suspend fun updateProducts(productIds: List<String>, collectionId: String) = dao.cleanupTable(productIds = productIds, collectionId = collectionId)
 
     override fun flowProducts(): Flow<List<Product2>> {
         return ProductFlow(dao.flowProducts())

@@ -21,7 +21,7 @@ class CreateTemplateView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : BaseFontsLayout(context, attributeSet, defStyle) {
+) : BaseFontsLayout(context, attributeSet, defStyle, 2) {
 
     companion object {
         const val defaultMargin: Int = 0

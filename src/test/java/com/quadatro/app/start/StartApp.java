@@ -3,11 +3,14 @@ package com.quadatro.app.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start command (README): Android's start as Robolectric plays it. The manifest's application
@@ -74,9 +78,40 @@ public class StartApp {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     }
 
+    /**
+     * Gives the device's default network the internet capability, as on a phone that is online:
+     * Robolectric's default network has none, so the app (rightly) takes it for offline.
+     */
+    public static void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when it starts the
+     * process (Robolectric creates none): androidx.startup's provider initialises the process
+     * lifecycle, which the app's sync follows.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(
+                    (Class<? extends android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
     /** Starts the app from its launcher and follows the splash until it hands over. */
     public static Run launch(File screensDir) throws Exception {
         Run run = new Run();
+        installProviders();
+        online();
         Intent launcher = launcherIntent();
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(launcher.getComponent(), 0);

@@ -35,7 +35,6 @@ import com.google.android.material.tabs.TabLayout
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.presentation.scenes.home.search.SearchCollectionView
-import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -55,30 +54,30 @@ class HomeActivity : Hilt_HomeActivity() {
 
     val collectionsPanel: MySpaceView by lazy { MySpaceView(this) }
 
-    val collectionsView: SearchCollectionView by lazy { findViewById<SearchCollectionView>(R.id.scv_search) }
+    val collectionsView: SearchCollectionView by lazy { findViewById<SearchCollectionView>(R.id.scv_search)!! }
 
-    val containerLayout: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_home_container) }
+    val containerLayout: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_home_container)!! }
 
-    val headerView: View by lazy { findViewById<View>(R.id.cl_header) }
+    val headerView: View by lazy { findViewById<View>(R.id.cl_header)!! }
 
-    val titleContainer: View by lazy { findViewById<View>(R.id.ll_title_container) }
+    val titleContainer: View by lazy { findViewById<View>(R.id.ll_title_container)!! }
 
-    val titleView: TextView by lazy { findViewById<TextView>(R.id.tv_home_title) }
+    val titleView: TextView by lazy { findViewById<TextView>(R.id.tv_home_title)!! }
 
-    val subTitleView: TextView by lazy { findViewById<TextView>(R.id.tv_home_sub_title) }
+    val subTitleView: TextView by lazy { findViewById<TextView>(R.id.tv_home_sub_title)!! }
 
-    val rightButton: ImageView by lazy { findViewById<ImageView>(R.id.iv_right_button) }
+    val rightButton: ImageView by lazy { findViewById<ImageView>(R.id.iv_right_button)!! }
 
-    val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tl_home) }
+    val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tl_home)!! }
 
-    private val titleGuideline: Guideline by lazy { findViewById<Guideline>(R.id.gl_title) }
+    private val titleGuideline: Guideline by lazy { findViewById<Guideline>(R.id.gl_title)!! }
 
     @JvmField
-    val tabContainer: Lazy<View> = lazy { findViewById<View>(R.id.fl_tab_container) }
+    val tabContainer: Lazy<View> = lazy { findViewById<View>(R.id.fl_tab_container)!! }
 
     /** The delete area shown while a collection is dragged. */
     @JvmField
-    val dragOverlay: Lazy<View> = lazy { findViewById<View>(R.id.view_drag_overlay) }
+    val dragOverlay: Lazy<View> = lazy { findViewById<View>(R.id.view_drag_overlay)!! }
 
     @JvmField
     var searchJob: Job? = null
@@ -168,7 +167,7 @@ class HomeActivity : Hilt_HomeActivity() {
             TemplateSyncDialog.Companion.newInstance(template.id).show(supportFragmentManager, "TemplateSync")
             return
         }
-        startActivity(Intent(this, CollectionPreviewActivity::class.java).apply {
+        startActivity(Intent().setClassName(this, "com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity").apply {
             putExtra("preview_collection_code_name", template.collectionId)
             putExtra("preview_collection_type", type.ordinal)
         })

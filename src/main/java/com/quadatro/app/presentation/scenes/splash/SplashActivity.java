@@ -69,7 +69,7 @@ public final class SplashActivity extends SplashBaseActivity {
     public final Lazy viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             new SplashActivity$ViewModelStoreProvider(this),
-            new SplashActivity$DefaultViewModelFactory(this)
+            new SplashActivity$DefaultViewModelFactory(this), () -> this.getDefaultViewModelCreationExtras()
     );
     /**
      * Read from the platform's config_mediumAnimTime on first use, since resources need the
