@@ -13,7 +13,7 @@ import timber.log.Timber
  * search for it. Pages are numbered from 1; each data source asks for one page at a time and
  * stops when a page comes back short. Nothing more is loaded once [scope] is cancelled.
  */
-class UnsplashDataSourceFactory(
+class UnsplashDataSourceFactory @JvmOverloads constructor(
     val api: UnsplashApi,
     val scope: CoroutineScope,
     val query: String? = null

@@ -35,7 +35,7 @@ public final class PhotoSelectionTask extends SuspendLambda implements Function1
 
     @Override
     public Object invoke(Continuation<? super Unit> continuation) {
-        return ((PhotoSelectionTask) create(continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PhotoSelectionTask) (Continuation) create(continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.Objects;
    l = {},
    m = "invokeSuspend"
 )
-public final class DownloadPhotoSuspendLambda extends SuspendLambda implements Function2 {
+public final class DownloadPhotoSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadUnsplashPhotoUseCase useCase;
    public final UnsplashPhoto photo;
 

@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import com.google.firebase.messaging.RemoteMessage
 import com.quadatro.app.R
-import com.quadatro.app.presentation.scenes.home.HomeActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
@@ -88,7 +87,7 @@ class FirebaseMessagingServiceImpl : InjectableMessagingService() {
             }
 
 
-            val intent = Intent(this, HomeActivity::class.java).apply {
+            val intent = Intent().setClassName(this, "com.quadatro.app.presentation.scenes.home.HomeActivity").apply {
                 if (extras != null) {
                     this.putExtras(extras)
                 }
