@@ -26,6 +26,9 @@ class MediaItemRenderer (
     private val jsonSerializer: Serializer,
 ){
 
+    /** The applied filters as the JSON an item stores. */
+    fun serialize(filters: FiltersAppliedOnItem): String = jsonSerializer.serialize(filters)
+
     /**
      * Scales the container so the media covers the view and centres it. With size 1920x1080 and a
      * 300x300 view, height stays 300 and width becomes 533.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import background.BackgroundView;
+import views.BackgroundView;
 
 import app.editor.menu.SelectedColorValue;
 

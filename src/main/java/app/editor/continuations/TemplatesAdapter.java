@@ -13,8 +13,8 @@ import java.util.Objects;
 
 import app.templatelayout.Dimensions;
 
-import pages.FrameRenderer;
-import pages.PageViewFactory;
+import app.renderer.FrameRenderer;
+import app.renderer.FrameViewFactory;
 
 import app.template.renderer.TemplateRenderer;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,11 +77,11 @@ public final class TemplatesAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
 
-    PageViewFactory inflater = PageViewFactory.INSTANCE;
+    FrameViewFactory inflater = FrameViewFactory.INSTANCE;
     Context context = parent.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "parent.context");
     // Every page view gets the same dimensions given to this adapter.
-    View view = inflater.createPageView(context, dimensions, false);
+    View view = inflater.createFrameView(context, dimensions, false);
     return new TemplateViewHolder(view);
   }
 
