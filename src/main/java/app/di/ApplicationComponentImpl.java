@@ -610,7 +610,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
    * The service component: it injects the app's services.
    */
   public static final class ServiceComponentImpl implements ServiceComponent,
-      messaging.RegistrationServiceInjector, GeneratedComponent {
+      messaging.RegistrationServiceInjector, messaging.MessagingServiceInjector, GeneratedComponent {
     public final ApplicationComponentImpl singletonComponent;
 
     public final ServiceComponentImpl serviceComponent = this;
@@ -622,6 +622,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(RegistrationIntentService service) {
       injectRegistrationIntentService(service);
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.notifications.FirebaseMessagingServiceImpl service) {
+      service.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
     }
 
     private RegistrationIntentService injectRegistrationIntentService(RegistrationIntentService instance) {

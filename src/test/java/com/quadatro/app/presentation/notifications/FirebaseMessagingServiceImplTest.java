@@ -38,9 +38,7 @@ public class FirebaseMessagingServiceImplTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         preferences = new AppPreferences(app);
-        service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).get();
-        // What the service component injects (its MessagingServiceInjector binding).
-        service.sharedPreferencesHelper = preferences;
+        service = Robolectric.buildService(FirebaseMessagingServiceImpl.class).create().get();
     }
 
     private static RemoteMessage message() {
