@@ -39,7 +39,7 @@ public final class DarkModeDialog extends DarkModeDialogBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        this.getOkButton().setOnClickListener(new ViewClickHandler(this));
+        this.getOkButton().setOnClickListener(new DialogClickHandler(this));
     }
 
     public final AppPreferences getSharedPreferencesHelper() {

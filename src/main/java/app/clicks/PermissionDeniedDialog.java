@@ -34,7 +34,7 @@ public final class PermissionDeniedDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The button is read through properties[0], so this view and slot 0 must stay paired.
-        this.getOkButton().setOnClickListener(new ViewClickHandler(this));
+        this.getOkButton().setOnClickListener(new DialogClickHandler(this));
     }
 
     private final View getOkButton() {

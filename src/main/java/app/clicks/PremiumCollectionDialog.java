@@ -36,7 +36,7 @@ public final class PremiumCollectionDialog extends PremiumDialogBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        this.getOkButton().setOnClickListener(new ViewClickHandler(this));
+        this.getOkButton().setOnClickListener(new DialogClickHandler(this));
     }
 
     private final View getOkButton() {

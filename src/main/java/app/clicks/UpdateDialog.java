@@ -37,7 +37,7 @@ public final class UpdateDialog extends UpdateDialogBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        this.getRestartButton().setOnClickListener(new ViewClickHandler(this));
+        this.getRestartButton().setOnClickListener(new DialogClickHandler(this));
     }
 
     private final View getRestartButton() {

@@ -25,6 +25,6 @@ class IsFeatureEnabledUseCase(
      */
     override suspend fun run(featureName: String) = featureRepository
         .observeFeature(featureName)
-        .map { featureUtils.isFeatureEnabled(it) }
+        .map { featureUtils.matches(it) }
         .flowOn(dispatcher)
 }

@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fonts.SelectionClickListener;
 import app.model.ExpandableFaqItem;
 import app.model.FaqItem;
-import app.sharing.OptionClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -84,7 +82,7 @@ public final class FaqAdapter extends ListAdapter<FaqItem, FaqAdapter.FaqViewHol
             faqItemExpandableView.setAnswerResId(faqItem.getAnswerResId());
             // Rebinding replaces the header's listener, so a recycled view never acts on its
             // previous item.
-            faqItemExpandableView.getHeaderView().setOnClickListener(new OptionClickListener(faqItemExpandableView, faqAdapter, faqItem));
+            faqItemExpandableView.getHeaderView().setOnClickListener(new FaqExpandClickListener(faqItemExpandableView, faqAdapter, faqItem));
         }
     }
 
@@ -102,7 +100,7 @@ public final class FaqAdapter extends ListAdapter<FaqItem, FaqAdapter.FaqViewHol
             FaqAdapter faqAdapter = FaqAdapter.this;
             faqItemView.setQuestionText(faqItem.getQuestionText());
             // Set on the whole row, replacing any listener left from an earlier binding.
-            faqItemView.setOnClickListener(new SelectionClickListener(faqAdapter, faqItem));
+            faqItemView.setOnClickListener(new FaqRowClickListener(faqAdapter, faqItem));
         }
     }
 

@@ -108,10 +108,10 @@ public final class GalleryFile implements Parcelable {
         if (this.addDate != file.addDate) {
             return false;
         }
-        if (!Intrinsics.areEqual(latitude, file.latitude)) {
+        if (Float.compare(latitude, file.latitude) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(longitude, file.longitude)) {
+        if (Float.compare(longitude, file.longitude) != 0) {
             return false;
         }
         if (this.size != file.size) {

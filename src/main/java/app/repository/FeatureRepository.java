@@ -13,9 +13,9 @@ import kotlin.coroutines.Continuation;
 public interface FeatureRepository {
     Object getFeatures(String str, Continuation<? super List<Feature2>> continuation);
 
-    Object getFeaturesFlow(String str, Continuation<? super kotlinx.coroutines.flow.Flow<? extends List<Feature2>>> continuation);
+    Object flowFeaturesByType(String str, Continuation<? super kotlinx.coroutines.flow.Flow<? extends List<Feature2>>> continuation);
 
-    Object getFeatureFlow(String str, Continuation<? super kotlinx.coroutines.flow.Flow<Feature2>> continuation);
+    Object observeFeature(String str, Continuation<? super kotlinx.coroutines.flow.Flow<Feature2>> continuation);
 
     Object getFeatureByCodeName(String str, Continuation<? super Feature2> continuation);
 }

@@ -28,8 +28,8 @@ class AppUpdater(
     getConfigUseCase: GetConfigUseCase
 ) : CoroutineScope {
 
-    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
-    var listener: UpdateStateListener? = null
+    @JvmField val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
+    @JvmField var updateListener: UpdateStateListener? = null
 
     /**
      * Stays defaultFlag until the config arrives, so trackEvent logs nothing before then.

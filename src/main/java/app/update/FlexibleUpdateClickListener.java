@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.play.core.tasks.Task;
 
-import ui.BaseActivity;
+import ui2.BaseActivity;
 
 /**
  * Starts the flexible in-app update for the fetched update info when clicked, and reports its
@@ -45,7 +45,7 @@ public final class FlexibleUpdateClickListener implements View.OnClickListener
             // listener.
             this$0.appUpdateManager.registerListener(listener);
             // update type 0 is the flexible (background) flow, 100 is the request code
-            this$0.appUpdateManager.startUpdateFlow((AppUpdateInfo) $info.getResult(), 0, $activity, 100);
+            this$0.appUpdateManager.startUpdateFlow((AppUpdateInfo) $info.getResult(), $activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(0));
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.play.core.install.InstallState;
 import com.quadatro.app.R;
 
-import dialog.UpdateDialog;
+import app.clicks.UpdateDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import ui.BaseActivity;
+import ui2.BaseActivity;
 
 /**
  * Turns each install state into status text and an analytics event. The status codes are Play Core

@@ -14,8 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.WhatsNew;
 
-import app.callbacks.ActionDispatcher;
-import app.clicks.ViewClickHandler;
+import app.clicks.DialogClickHandler;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -83,12 +82,12 @@ public final class WhatsNewDialogFragment extends HiltFragment {
     new TabLayoutMediator(
         (TabLayout) pageIndicator.getValue(this, delegatedProperties[1]),
         getViewPager2(),
-        ActionDispatcher.KIND_13
+        (tab, position) -> { }
     ).attach();
     // Keeps the Next or Done label in step with the selected page.
     getViewPager2().registerOnPageChangeCallback(new PageChangeListener(this));
     ((TextView) nextButton.getValue(this, delegatedProperties[2]))
-        .setOnClickListener(new ViewClickHandler(this));
+        .setOnClickListener(new DialogClickHandler(this));
   }
 
   public final WhatsNewAdapter getAdapter() {

@@ -48,12 +48,12 @@ public class ExportTargetsTest {
         }
 
         @Override
-        public Object getFeaturesFlow(String type, Continuation continuation) {
+        public Object flowFeaturesByType(String type, Continuation continuation) {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Object getFeatureFlow(String name, Continuation continuation) {
+        public Object observeFeature(String name, Continuation continuation) {
             throw new UnsupportedOperationException();
         }
 

@@ -22,7 +22,7 @@ class FeatureRepositoryImpl(private val featureDao: FeatureDao) : FeatureReposit
     /**
      * When no feature has this name, null is emitted instead of failing the flow.
      */
-    override suspend fun flowFeatureByName(name: String): Flow<Feature2?> {
+    override suspend fun observeFeature(name: String): Flow<Feature2?> {
         return featureDao.flowFeatureByName(name).map { it?.asDomain() }
     }
 

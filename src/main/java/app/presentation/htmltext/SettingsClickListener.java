@@ -7,11 +7,9 @@ import android.net.Uri;
 import android.view.View;
 
 import com.quadatro.app.R;
-import com.quadatro.app.presentation.scenes.gallery.GalleryActivity;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
 import com.quadatro.app.presentation.scenes.settings.faq.FaqActivity;
-import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
 import app.clicks.RateUsDialog;
 
@@ -55,7 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 final Activity activity = this.activity;
                 // Request code 23 identifies this result when the gallery returns to the activity.
-                activity.startActivityForResult(new Intent(activity, GalleryActivity.class), 23);
+                activity.startActivityForResult(new Intent().setClassName(activity, "com.quadatro.app.presentation.scenes.gallery.GalleryActivity"), 23);
                 return;
             }
             case 4: {
@@ -65,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 5: {
                 final SettingsActivity activity = this.activity;
-                activity.startActivity(SubscriptionActivity.Companion.newIntent(activity));
+                activity.startActivity(new Intent().setClassName(activity, "com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity"));
                 return;
             }
             case 6: {

@@ -36,8 +36,8 @@ class TutorialPagerAdapter(private val activity: TutorialActivity) : RecyclerVie
     }
 
     class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.iv_tutorial_image)
-        val title: TextView = view.findViewById(R.id.tv_tutorial_title)
-        val subtitle: TextView = view.findViewById(R.id.tv_tutorial_subtitle)
+        val image: ImageView = view.findViewById<ImageView>(R.id.iv_tutorial_image)!!
+        val title: TextView = view.findViewById<TextView>(R.id.tv_tutorial_title)!!
+        val subtitle: TextView = view.findViewById<TextView>(R.id.tv_tutorial_subtitle)!!
     }
 }

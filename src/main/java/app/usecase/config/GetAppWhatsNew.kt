@@ -18,7 +18,7 @@ class GetAppWhatsNew(
     override suspend fun run(params: Unit): WhatsNew = execute()
 
     suspend fun execute(): WhatsNew {
-        val config = configRepository.get("whats_new_android")
+        val config = configRepository.getConfig("whats_new_android")
             ?: error("Config not found")
         // A config with null content throws here instead of yielding an empty WhatsNew.
         val wn = jsonSerializer.deserialize<WhatsNew>(config.content!!)

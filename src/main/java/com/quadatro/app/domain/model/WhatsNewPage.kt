@@ -42,7 +42,7 @@ data class WhatsNewPage(
                     // The count is read once, when the range is built, before any translation is
                     // read.
                     for (i in 0 until parcel.readInt()) {
-                        add(WhatsNewTranslation.CREATOR.createFromParcel(parcel))
+                        add(WhatsNewTranslation(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!))
                     }
                 }
             )

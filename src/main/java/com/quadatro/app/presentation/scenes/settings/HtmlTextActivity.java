@@ -41,6 +41,11 @@ public final class HtmlTextActivity extends HtmlTextActivityBase {
             intent.putExtra("argument.config_id", configId);
             return intent;
         }
+
+        /** The name the settings rows call. */
+        public final Intent newIntent(Context context, String configId) {
+            return createIntent(context, configId);
+        }
     }
 
     public final Lazy<View> backButton;

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quadatro.app.R;
 import app.clicks.ContactDialog;
 import app.presentation.htmltext.SettingsActivityBase;
@@ -128,9 +129,9 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
         String profilePicture = getPreferencesHelper().getProfilePicture();
         // Placeholder and error both fall back to the default account icon, so a null or
         // unreadable path still shows an image.
-        requestManager.asDrawable()
+        ((RequestBuilder) requestManager.asDrawable()
                 .load(profilePicture).centerCrop().placeholder(R.drawable.ic_baseline_account_circle_24)
-                .error(R.drawable.ic_baseline_account_circle_24).into((ImageView) profileImage.getValue());
+                .error(R.drawable.ic_baseline_account_circle_24)).into((ImageView) profileImage.getValue());
     }
 
     @Override

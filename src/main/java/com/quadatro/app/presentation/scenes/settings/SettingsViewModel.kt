@@ -15,8 +15,8 @@ class SettingsViewModel(
         isFeatureEnabledUseCase: IsFeatureEnabledUseCase,
         private val firebaseUtils: TopicSubscriber,
 ) : BaseViewModel() {
-    val darkMode = MutableLiveData<Boolean>()
-    val notifications = MutableLiveData<Boolean>()
+    @JvmField val darkMode = MutableLiveData<Boolean>()
+    @JvmField val notifications = MutableLiveData<Boolean>()
 
     init {
         // Separate launches let the two flags load independently, so a failure in one goes to
@@ -37,18 +37,18 @@ class SettingsViewModel(
         arrayOf("news", "android_news")
             .forEach { topic ->
                 // Subscribe to the topic and report the outcome to firebaseUtils
-                FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                fcm.TopicHub.getInstance().subscribeToTopic(topic)
                         .addOnCompleteListener(TopicToggleListener(firebaseUtils, topic, 1) as OnCompleteListener<Void>)
             }
     }
 
     /** The topic subscriptions the notifications switch drives (skipped while notifications are off). */
-    val notificationTopics: TopicSubscriber get() = firebaseUtils
+    @JvmField val notificationTopics: TopicSubscriber = firebaseUtils
 
     /** Leaves both notification topics; each listener clears that topic's stored flag. */
     fun unsubscribeFromNotifications() {
         arrayOf("news", "android_news").forEach { topic ->
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+            fcm.TopicHub.getInstance().unsubscribeFromTopic(topic)
                     .addOnCompleteListener(TopicToggleListener(firebaseUtils, topic, 1) as OnCompleteListener<Void>)
         }
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callbacks.ActionDispatcher;
 import app.presentation.tutorial.TutorialBaseActivity;
 import app.presentation.tutorial.TutorialPageChangeCallback;
 import app.presentation.tutorial.TutorialPagerAdapter;
@@ -60,7 +59,7 @@ public final class TutorialActivity extends TutorialBaseActivity {
         final ViewPager2 pager = this.getPager();
         final TutorialPageChangeCallback pageChangeCallback = new TutorialPageChangeCallback(this);
         pager.registerOnPageChangeCallback(pageChangeCallback);
-        new TabLayoutMediator((TabLayout) this.pageIndicator.getValue(), this.getPager(), ActionDispatcher.KIND_14).attach();
+        new TabLayoutMediator((TabLayout) this.pageIndicator.getValue(), this.getPager(), (tab, position) -> { }).attach();
         ((TutorialViewModel) this.viewModel.getValue()).tutorialPages.observe(this, pages -> getPagerAdapter().setItems(pages));
         ((TextView) this.nextButton.getValue()).setOnClickListener(view -> onNextClicked());
     }

@@ -19,9 +19,10 @@ import kotlinx.coroutines.CoroutineStart;
  * Bound function reference with FaqActivity as receiver; the adapter invokes it for each item
  * click.
  */
-public final class FaqItemClickHandler extends FunctionReferenceImpl implements Function1<FaqItem, Unit> {
+public final class FaqItemClickHandler extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Unit invoke(FaqItem faqItem) {
+    public Object invoke(Object item) {
+        FaqItem faqItem = (FaqItem) item;
         FaqActivity activity = (FaqActivity) receiver;
         // Only illustrated items open a details screen. Other items are only logged.
         if (faqItem instanceof IllustratedFaqItem) {
@@ -32,7 +33,7 @@ public final class FaqItemClickHandler extends FunctionReferenceImpl implements 
         FaqViewModel model = activity.getViewModel();
         AnalyticsManager analyticsManager = model.analyticsManager;
         // String.valueOf turns a null name into the text "null" instead of failing.
-        String faqItemName = String.valueOf(faqItem.getName());
+        String faqItemName = String.valueOf(faqItem.getQuestionText());
         // Logging runs on the analytics manager's own dispatcher and is launched for every click,
         // after any navigation.
         BuildersKt.launch(analyticsManager, analyticsManager.dispatcher, CoroutineStart.DEFAULT,

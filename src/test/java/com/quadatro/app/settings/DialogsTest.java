@@ -1,0 +1,139 @@
+package com.quadatro.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.clicks.PermissionDeniedDialog;
+import app.clicks.PremiumCollectionDialog;
+import app.clicks.UpdateDialog;
+import app.data.repository.ConfigRepositoryImpl;
+import app.json2.GsonConverter;
+import app.update.AppUpdater;
+import app.update.UpdateStateListener;
+import app.usecase.config.GetAppWhatsNew;
+import app.whatsnew.WhatsNewDialogFragment;
+
+import com.google.android.play.core.install.InstallState;
+import com.quadatro.app.R;
+import com.quadatro.app.domain.model.WhatsNew;
+import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
+import com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import result.Result;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+    private static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void permissionDeniedOkClosesTheScreen() {
+        FragmentActivity host = host();
+        PermissionDeniedDialog dialog = new PermissionDeniedDialog();
+        dialog.show(host.getSupportFragmentManager(), "permission_denied");
+        host.getSupportFragmentManager().executePendingTransactions();
+        dialog.requireView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void premiumTemplateNoticeStoresTheSkipChoice() {
+        FragmentActivity host = host();
+        PremiumCollectionDialog dialog = new PremiumCollectionDialog();
+        dialog.injected = true;
+        dialog.sharedPreferencesHelper = Screens.component().appPreferencesProvider.get();
+        dialog.show(host.getSupportFragmentManager(), "premium");
+        host.getSupportFragmentManager().executePendingTransactions();
+        ((CheckBox) dialog.requireView().findViewById(R.id.cb_skip)).setChecked(true);
+        dialog.requireView().findViewById(R.id.tv_ok).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(dialog.sharedPreferencesHelper.sharedPrefs.getBoolean("first_time_editing_premium_template", true));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("premium"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void whatsNewShowsTheConfigPagesWithNextThenDone() throws Exception {
+        ConfigsDatabase db = Screens.databaseWithConfigs();
+        GsonConverter json = new GsonConverter();
+        GetAppWhatsNew getWhatsNew = new GetAppWhatsNew(new ConfigRepositoryImpl(db.configDao(), json), json,
+                Screens.component().ioDispatcherProvider.get());
+        WhatsNew whatsNew = ((Result<WhatsNew, ?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> getWhatsNew.execute(Unit.INSTANCE, c))).getOrThrow();
+        FragmentActivity host = host();
+        WhatsNewDialogFragment dialog = new WhatsNewDialogFragment();
+        dialog.injected = true;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("argument.whats.new", whatsNew);
+        dialog.setArguments(arguments);
+        dialog.show(host.getSupportFragmentManager(), "whats_new");
+        FragmentManager fragments = host.getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        int pages = whatsNew.getPages().size();
+        assertTrue(pages > 1);
+        assertEquals(pages, dialog.getAdapter().getItemCount());
+        TextView next = dialog.requireView().findViewById(R.id.tv_next);
+        for (int page = 1; page < pages; page++) {
+            next.performClick();
+            assertEquals(page, dialog.getViewPager2().getCurrentItem());
+        }
+        assertEquals(host.getString(R.string.done), next.getText().toString());
+        next.performClick();
+        fragments.executePendingTransactions();
+        assertNull(fragments.findFragmentByTag("whats_new"));
+    }
+
+    @Test
+    public void updateDownloadedAsksToRestartThroughTheUpdateDialog() throws Exception {
+        ConfigsDatabase db = Screens.databaseWithConfigs();
+        ActivityController<HtmlTextActivity> controller = Robolectric.buildActivity(HtmlTextActivity.class);
+        HtmlTextActivity screen = controller.get();
+        screen.injected = true;
+        Screens.bindViewModel(screen, HtmlTextViewModel.class, () -> new HtmlTextViewModel(Screens.getConfigUseCase(db)));
+        controller.setup();
+        AppUpdater updater = new AppUpdater(screen, Screens.component().analyticsManagerProvider.get(), new GsonConverter(),
+                Screens.component().ioDispatcherProvider.get(), Screens.getConfigUseCase(db));
+        screen.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
+                ((UpdateDialog) f).injected = true;
+                ((UpdateDialog) f).helper = updater;
+            }
+        }, false);
+        AppCompatTextView status = new AppCompatTextView(screen);
+        UpdateStateListener listener = new UpdateStateListener(status, updater, screen);
+        listener.onStateUpdate(InstallState.a(2, 10, 100, 0, screen.getPackageName()));
+        assertEquals(screen.getString(R.string.info_downloading), status.getText().toString());
+        listener.onStateUpdate(InstallState.a(11, 100, 100, 0, screen.getPackageName()));
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(screen.getString(R.string.info_installing), status.getText().toString());
+        UpdateDialog dialog = (UpdateDialog) screen.getSupportFragmentManager().findFragmentByTag("app_update_dialog");
+        assertNotNull(dialog);
+        assertNotNull(dialog.requireView().findViewById(R.id.tv_restart));
+    }
+}

@@ -1,0 +1,92 @@
+package com.quadatro.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.repository.FaqRepository;
+import app.faq.FaqItemExpandableView;
+import app.model.FaqItem;
+import app.model.IllustratedFaqItem;
+
+import com.quadatro.app.R;
+import com.quadatro.app.domain.usecase.GetFaqItemsUseCase;
+import com.quadatro.app.presentation.scenes.settings.faq.FaqActivity;
+import com.quadatro.app.presentation.scenes.settings.faq.FaqItemDetailsActivity;
+import com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaqActivityTest {
+
+    private FaqActivity open() throws InterruptedException {
+        ActivityController<FaqActivity> controller = Robolectric.buildActivity(FaqActivity.class);
+        FaqActivity activity = controller.get();
+        activity.injected = true; // the activity has no injected fields
+        Screens.bindViewModel(activity, FaqViewModel.class, () -> new FaqViewModel(
+                new GetFaqItemsUseCase(new FaqRepository(activity.getApplicationContext().getResources()),
+                        Screens.component().ioDispatcherProvider.get()),
+                Screens.component().analyticsManagerProvider.get()));
+        controller.setup();
+        RecyclerView list = activity.findViewById(R.id.faq_items_list);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void listsTheQuestionsAndSearchFindsOne() throws Exception {
+        FaqActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.faq_items_list);
+        assertEquals(21, list.getAdapter().getItemCount());
+        List<? extends FaqItem> items = activity.getViewModel().currentItems;
+        EditText search = activity.findViewById(R.id.faq_search);
+        search.setText(items.get(4).getQuestionText().toUpperCase());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.idleUntil(() -> activity.getViewModel().faqItemsState.getValue().size() == 1);
+        assertEquals(items.get(4), activity.getViewModel().faqItemsState.getValue().get(0));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void expandsARowAndOpensAnIllustratedItem() throws Exception {
+        FaqActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.faq_items_list);
+        List<? extends FaqItem> items = activity.getViewModel().currentItems;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        FaqItemExpandableView expandable = null;
+        int illustrated = -1;
+        for (int i = 0; i < items.size(); i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (expandable == null && row instanceof FaqItemExpandableView) {
+                expandable = (FaqItemExpandableView) row;
+            }
+            if (illustrated < 0 && items.get(i) instanceof IllustratedFaqItem && row != null) {
+                illustrated = i;
+            }
+        }
+        expandable.getHeaderView().performClick();
+        assertTrue((Boolean) expandable.expandedDelegate.getValue(expandable, FaqItemExpandableView.$$delegatedProperties[6]));
+
+        list.getLayoutManager().findViewByPosition(illustrated).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaqItemDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(items.get(illustrated), started.getParcelableExtra("argument.faq_item"));
+    }
+}

@@ -1,0 +1,188 @@
+package com.quadatro.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
+
+import app.billing.usecase.CheckActiveSubscriptionUseCase;
+import app.clicks.DarkModeDialog;
+import app.clicks.RateUsDialog;
+import app.comparators.IsFeatureEnabledUseCase;
+import app.data.repository.FeatureRepositoryImpl;
+import app.network.VersionFactory;
+import app.repository.ProductRepository;
+
+import com.quadatro.app.R;
+import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
+import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
+import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
+import com.quadatro.app.presentation.scenes.settings.faq.FaqActivity;
+
+import java.lang.reflect.Proxy;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import ui.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private AppPreferences preferences;
+    private final int nightModeBefore = AppCompatDelegate.getDefaultNightMode();
+
+    @After
+    public void restoreNightMode() {
+        AppCompatDelegate.setDefaultNightMode(nightModeBefore);
+    }
+
+    private SettingsActivity open() throws Exception {
+        ConfigsDatabase db = Screens.databaseWithConfigs();
+        preferences = Screens.component().appPreferencesProvider.get();
+        CoroutineDispatcher io = Screens.component().ioDispatcherProvider.get();
+        // The feature check takes the products and the subscription check but reads neither.
+        ProductRepository unusedProducts = (ProductRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ProductRepository.class}, (proxy, method, args) -> {
+                    throw new AssertionError("products read by the feature check");
+                });
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
+        SettingsActivity activity = controller.get();
+        // What the activity component's injectSettingsActivity does.
+        activity.injected = true;
+        activity.sharedPreferencesHelper = preferences;
+        Screens.injectDialogs(activity);
+        Screens.bindViewModel(activity, SettingsViewModel.class, () -> new SettingsViewModel(new IsFeatureEnabledUseCase(
+                new FeatureRepositoryImpl(db.featureDao()), unusedProducts, new CheckActiveSubscriptionUseCase(io, unusedProducts),
+                VersionFactory.createVersionInfo(), io), Screens.component().topicSubscriberProvider.get()));
+        controller.setup();
+        Screens.idleUntil(() -> activity.getDarkModeSwitch().getVisibility() == View.VISIBLE
+                && activity.getNotificationsSwitch().getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void nameAndUsernameAreSavedOnLeavingTheField() throws Exception {
+        SettingsActivity activity = open();
+        EditText name = activity.getNameInput();
+        name.requestFocus();
+        name.setText("Ann");
+        EditText username = activity.getUsernameInput();
+        username.requestFocus();
+        assertEquals("Ann", preferences.getProfileName());
+        username.setText("annie");
+        activity.findViewById(R.id.cl_root).performClick();
+        assertEquals("annie", preferences.getProfileUsername());
+        assertEquals("@annie", username.getText().toString());
+    }
+
+    @Test
+    public void versionTappedFiveTimesShowsTheToast() throws Exception {
+        SettingsActivity activity = open();
+        View version = activity.findViewById(R.id.tv_app_version);
+        for (int i = 0; i < 4; i++) {
+            version.performClick();
+        }
+        assertNull(ShadowToast.getLatestToast());
+        version.performClick();
+        assertEquals("3.0.1 (41)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notificationsSwitchStoresThePreferenceAndLeavesTheTopics() throws Exception {
+        SettingsActivity activity = open();
+        SwitchCompat notifications = activity.getNotificationsSwitch();
+        assertTrue(notifications.isChecked());
+        assertTrue(fcm.TopicHub.getInstance().isSubscribed("news"));
+        notifications.performClick();
+        Screens.idleUntil(() -> !fcm.TopicHub.getInstance().isSubscribed("news"));
+        assertFalse(preferences.isAppNotificationsEnabled());
+        assertFalse(fcm.TopicHub.getInstance().isSubscribed("news"));
+    }
+
+    @Test
+    public void darkModeSwitchAppliesTheModeAndTheLauncherAlias() throws Exception {
+        SettingsActivity activity = open();
+        // Past the one-time notice (its dialog is DarkModeDialogTest's), the switch applies directly.
+        preferences.sharedPrefs.edit().putBoolean("show_dark_mode_alert", false).apply();
+        assertFalse(activity.getDarkModeSwitch().isChecked());
+        activity.getDarkModeSwitch().performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, preferences.getDarkMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        PackageManager packages = activity.getPackageManager();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                packages.getComponentEnabledSetting(new ComponentName(activity, "com.quadatro.app.DARK")));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                packages.getComponentEnabledSetting(new ComponentName(activity, "com.quadatro.app.LIGHT")));
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() throws Exception {
+        SettingsActivity activity = open();
+        activity.findViewById(R.id.faq_section).performClick();
+        assertEquals(FaqActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_data_privacy).performClick();
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HtmlTextActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("privacy", privacy.getStringExtra("argument.config_id"));
+        activity.findViewById(R.id.tv_subscription).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("SubscriptionActivity"));
+    }
+
+    @Test
+    public void darkModeNoticeAppliesTheChoiceAndCanBeSkippedFromThenOn() throws Exception {
+        SettingsActivity activity = open();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        activity.getDarkModeSwitch().performClick();
+        fragments.executePendingTransactions();
+        DarkModeDialog notice = (DarkModeDialog) fragments.findFragmentByTag("DARK_MODE");
+        ((CheckBox) notice.requireView().findViewById(R.id.cb_skip)).setChecked(true);
+        notice.requireView().findViewById(R.id.tv_ok).performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, preferences.getDarkMode());
+        assertFalse(preferences.sharedPrefs.getBoolean("show_dark_mode_alert", true));
+    }
+
+    @Test
+    public void rateUsWithFiveStarsOpensTheStoreAndWithFewerTheContactDialog() throws Exception {
+        SettingsActivity activity = open();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        activity.findViewById(R.id.tv_rate_us).performClick();
+        fragments.executePendingTransactions();
+        RateUsDialog rate = (RateUsDialog) fragments.findFragmentByTag("rate_us");
+        ((RatingBar) rate.requireView().findViewById(R.id.rb_app_rating)).setRating(5f);
+        rate.requireView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        fragments.executePendingTransactions();
+
+        activity.findViewById(R.id.tv_rate_us).performClick();
+        fragments.executePendingTransactions();
+        rate = (RateUsDialog) fragments.findFragmentByTag("rate_us");
+        ((RatingBar) rate.requireView().findViewById(R.id.rb_app_rating)).setRating(3f);
+        rate.requireView().findViewById(R.id.tv_ok).performClick();
+        fragments.executePendingTransactions();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(fragments.findFragmentByTag("contact_us"));
+    }
+}
