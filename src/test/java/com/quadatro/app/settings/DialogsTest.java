@@ -28,6 +28,7 @@ import app.whatsnew.WhatsNewDialogFragment;
 
 import com.google.android.play.core.install.InstallState;
 import com.quadatro.app.R;
+import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.domain.model.WhatsNew;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel;
@@ -79,7 +80,7 @@ public class DialogsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void whatsNewShowsTheConfigPagesWithNextThenDone() throws Exception {
-        ConfigsDatabase db = Screens.databaseWithConfigs();
+        UnveilDatabase db = Screens.databaseWithConfigs();
         GsonConverter json = new GsonConverter();
         GetAppWhatsNew getWhatsNew = new GetAppWhatsNew(new ConfigRepositoryImpl(db.configDao(), json), json,
                 Screens.component().ioDispatcherProvider.get());
@@ -110,7 +111,7 @@ public class DialogsTest {
 
     @Test
     public void updateDownloadedAsksToRestartThroughTheUpdateDialog() throws Exception {
-        ConfigsDatabase db = Screens.databaseWithConfigs();
+        UnveilDatabase db = Screens.databaseWithConfigs();
         ActivityController<HtmlTextActivity> controller = Robolectric.buildActivity(HtmlTextActivity.class);
         HtmlTextActivity screen = controller.get();
         screen.injected = true;

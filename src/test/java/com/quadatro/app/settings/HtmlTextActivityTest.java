@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.quadatro.app.R;
+import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel;
 
@@ -21,7 +22,7 @@ public class HtmlTextActivityTest {
 
     @Test
     public void showsThePrivacyPageOfTheStore() throws Exception {
-        ConfigsDatabase db = Screens.databaseWithConfigs();
+        UnveilDatabase db = Screens.databaseWithConfigs();
         ActivityController<HtmlTextActivity> controller = Robolectric.buildActivity(HtmlTextActivity.class,
                 HtmlTextActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "privacy"));
         HtmlTextActivity activity = controller.get();

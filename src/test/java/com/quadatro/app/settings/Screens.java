@@ -22,6 +22,7 @@ import app.di.ApplicationComponentImpl;
 import app.json2.GsonConverter;
 import app.usecase.config.GetConfigUseCase;
 
+import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.presentation.UnveilApplication;
 
 import java.time.Duration;
@@ -48,8 +49,8 @@ final class Screens {
     }
 
     /** A database whose configs the app's Firestore sync brought from the local store. */
-    static ConfigsDatabase databaseWithConfigs() throws InterruptedException {
-        ConfigsDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ConfigsDatabase.class)
+    static UnveilDatabase databaseWithConfigs() throws InterruptedException {
+        UnveilDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnveilDatabase.class)
                 .allowMainThreadQueries().build();
         // The tutorial images the sync would cache are not what these screens show.
         FirestoreConfigs sync = new FirestoreConfigs(db.configDao(), new GsonConverter(), (urls, c) -> Unit.INSTANCE);
@@ -57,7 +58,7 @@ final class Screens {
         return db;
     }
 
-    static GetConfigUseCase getConfigUseCase(ConfigsDatabase db) {
+    static GetConfigUseCase getConfigUseCase(UnveilDatabase db) {
         return new GetConfigUseCase(new ConfigRepositoryImpl(db.configDao(), new GsonConverter()),
                 component().ioDispatcherProvider.get());
     }

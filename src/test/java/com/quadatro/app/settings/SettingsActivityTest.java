@@ -28,6 +28,7 @@ import app.network.VersionFactory;
 import app.repository.ProductRepository;
 
 import com.quadatro.app.R;
+import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
 import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
@@ -59,7 +60,7 @@ public class SettingsActivityTest {
     }
 
     private SettingsActivity open() throws Exception {
-        ConfigsDatabase db = Screens.databaseWithConfigs();
+        UnveilDatabase db = Screens.databaseWithConfigs();
         preferences = Screens.component().appPreferencesProvider.get();
         CoroutineDispatcher io = Screens.component().ioDispatcherProvider.get();
         // The feature check takes the products and the subscription check but reads neither.

@@ -11,6 +11,7 @@ import app.tutorial.GetTutorialPagesUseCase;
 import app.tutorial.TutorialRepository;
 
 import com.quadatro.app.R;
+import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.presentation.scenes.tutorial.TutorialActivity;
 import com.quadatro.app.presentation.scenes.tutorial.TutorialViewModel;
 
@@ -29,7 +30,7 @@ public class TutorialActivityTest {
 
     @Test
     public void pagesFromTheConfigNextBackAndFinishSetsThePreference() throws Exception {
-        ConfigsDatabase db = Screens.databaseWithConfigs();
+        UnveilDatabase db = Screens.databaseWithConfigs();
         AppPreferences preferences = Screens.component().appPreferencesProvider.get();
         CoroutineDispatcher io = Screens.component().ioDispatcherProvider.get();
         ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class);
