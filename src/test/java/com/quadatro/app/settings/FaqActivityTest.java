@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,8 @@ public class FaqActivityTest {
         Screens.idleUntil(() -> activity.getViewModel().faqItemsState.getValue().size() == 1);
         assertEquals(items.get(4), activity.getViewModel().faqItemsState.getValue().get(0));
         assertEquals(View.VISIBLE, list.getVisibility());
+        activity.findViewById(R.id.faq_clear_icon).performClick();
+        assertEquals("", search.getText().toString());
     }
 
     @Test
@@ -88,5 +91,13 @@ public class FaqActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaqItemDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(items.get(illustrated), started.getParcelableExtra("argument.faq_item"));
+
+        ActivityController<FaqItemDetailsActivity> details = Robolectric.buildActivity(FaqItemDetailsActivity.class, started);
+        details.get().injected = true; // the activity has no injected fields
+        details.setup();
+        assertEquals(items.get(illustrated).getQuestionText(),
+                ((TextView) details.get().findViewById(R.id.question_text)).getText().toString());
+        assertEquals(details.get().getString(items.get(illustrated).getAnswerResId()),
+                ((TextView) details.get().findViewById(R.id.answer_text)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ import app.clicks.DarkModeDialog;
 import app.clicks.RateUsDialog;
 import app.comparators.IsFeatureEnabledUseCase;
 import app.data.repository.FeatureRepositoryImpl;
+import app.model.GalleryFile;
 import app.network.VersionFactory;
 import app.repository.ProductRepository;
 
@@ -149,6 +151,23 @@ public class SettingsActivityTest {
         assertEquals("privacy", privacy.getStringExtra("argument.config_id"));
         activity.findViewById(R.id.tv_subscription).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("SubscriptionActivity"));
+        activity.findViewById(R.id.tv_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .contains(activity.getPackageName()));
+    }
+
+    @Test
+    public void profilePictureFromTheGalleryIsSavedAndShown() throws Exception {
+        SettingsActivity activity = open();
+        activity.findViewById(R.id.iv_profile).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(gallery.getComponent().getClassName().endsWith("GalleryActivity"));
+        GalleryFile picked = new GalleryFile("/sdcard/DCIM/me.jpg", "DCIM", "image/jpeg", 0L, 0f, 0f, 10L, 0L, "/sdcard/DCIM/me.jpg", 1,
+                false, 7L, "me.jpg", 0L);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("gallery_file_result", picked));
+        assertEquals("/sdcard/DCIM/me.jpg", preferences.getProfilePicture());
     }
 
     @Test
