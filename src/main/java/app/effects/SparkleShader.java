@@ -49,7 +49,7 @@ public final class SparkleShader extends ParticleShader {
         // runPendingOnDraw.
         final Bitmap sparkleBitmap = BitmapFactory.decodeResource(resources, com.quadatro.app.R.drawable.sparkle_star);
         // the texture is uploaded on the GL thread before the next draw
-        pendingTasks.add((Function0) () -> {
+        pendingQueue.add((Function0) () -> {
             Bitmap bitmap = sparkleBitmap;
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
@@ -76,14 +76,14 @@ public final class SparkleShader extends ParticleShader {
             // Same scaling as shouldRespawn uses, so the respawn test follows the pulse the shader
             // draws. For example, 1000 ms gives 4.5.
             this.setFloat("elapsedTime", (float) this.elapsedTime / 250 + 0.5f);
-            this.setFloat("frameBufferWidth", this.frameWidth);
+            this.setFloat("frameBufferWidth", this.outputWidth);
         }
     }
 
     @Override
     public void drawFrame() {
-        GLES20.glUseProgram(this.program);
-        if (!this.initialized) {
+        GLES20.glUseProgram(this.programHandle);
+        if (!this.isInitialized) {
             return;
         }
         // Uniforms are set after glUseProgram because they apply to the bound program.

@@ -30,6 +30,10 @@ public class FilterGroup extends GlFilter {
         }
     }
 
+    public final List<GlFilter> getFilters() {
+        return filters;
+    }
+
     public FilterGroup(GlFilter... filters) {
         this(kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.ArraysKt.asList(filters)));
     }

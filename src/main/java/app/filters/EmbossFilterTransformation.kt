@@ -5,7 +5,7 @@ import java.security.MessageDigest
 
 class EmbossFilterTransformation : EditorViewModel<EdgeDetectionFilter>(EdgeDetectionFilter()) {
 
-    var intensity = 25
+    @set:JvmName("setIntensityValue") var intensity = 25
         set(value) {
             field = value
             // The model takes a line size, not the raw intensity. toRange is given bounds 0 and 4.

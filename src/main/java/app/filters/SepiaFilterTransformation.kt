@@ -5,7 +5,7 @@ import java.security.MessageDigest
 
 class SepiaFilterTransformation : EditorViewModel<SepiaFilter>(SepiaFilter()) {
 
-    var intensity = 50
+    @set:JvmName("setIntensityValue") var intensity = 50
         set(value) {
             field = value
             // The model intensity comes from toRange with bounds 0 and 2. The field keeps the

@@ -51,7 +51,7 @@ public final class DragListener implements View.OnLongClickListener {
                 ClipData.Item item2 = new ClipData.Item(String.valueOf(mediaItemView.getId()));
                 // The item is selected and the host notified only when it is not already focused,
                 // so a long click on a selected item fires no second click.
-                if (!mediaItemView.isInFocus2()) {
+                if (!mediaItemView.isInFocus()) {
                     mediaItemView.setInFocus(true);
                     ItemClickListener itemClickListener = mediaItemView.itemListener;
                     if (itemClickListener != null) {

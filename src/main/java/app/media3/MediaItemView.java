@@ -100,7 +100,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * changing that state later does not change this view.
      */
     public MediaItemView(Context context) {
-        super(context, null, 0, 6, null);
+        super(context);
         Context context1 = getContext();
         boolean isPreview;
         if (context1 instanceof SelectionState) {
@@ -146,7 +146,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         if (!isPreview && !(getContext() instanceof UnveilApplication)) {
             setOnClickListener(new ClickForwarder(this, 1));
             // Creates the lazy DragListener that starts a drag on long press.
-            setOnLongClickListener(getOnLongClickListener());
+            setOnLongClickListener(getDragStartListener());
             setOnDragListener(new MediaItemDragListener(this));
         }
         // A ViewGroup skips onDraw by default; without this the clips and the shadow in onDraw
@@ -158,7 +158,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
      * Same setup as the one-argument constructor, with its own focus observer and click forwarder.
      */
     public MediaItemView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
+        super(context, attrs);
         Context context1 = getContext();
         boolean isPreview;
         if (context1 instanceof SelectionState) {
@@ -195,7 +195,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         setInFocus(false);
         if (!isPreview && !(getContext() instanceof UnveilApplication)) {
             setOnClickListener(new ClickForwarder(this, 0));
-            setOnLongClickListener(getOnLongClickListener());
+            setOnLongClickListener(getDragStartListener());
             setOnDragListener(new MediaItemDragListener(this));
         }
         setWillNotDraw(false);
@@ -242,7 +242,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         setInFocus(false);
         if (!isPreview && !(getContext() instanceof UnveilApplication)) {
             setOnClickListener(new ClickForwarder(this, 2));
-            setOnLongClickListener(getOnLongClickListener());
+            setOnLongClickListener(getDragStartListener());
             setOnDragListener(new MediaItemDragListener(this));
         }
         setWillNotDraw(false);
@@ -354,7 +354,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         ensureContainer();
         ImageFrameLayout imageFrameLayout = container;
         if (imageFrameLayout != null) {
-            NoOpFunction2 callback = NoOpFunction2.INSTANCE;
+            NoOpFunction2 callback = NoOpFunction2.instance;
             Intrinsics.checkNotNullParameter(uri, "uri");
             Intrinsics.checkNotNullParameter(callback, "onLoadingDone");
             imageFrameLayout.ensureImageView();
@@ -386,15 +386,15 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
                         imageFrameLayout.removeView(imageView);
                     }
                     imageFrameLayout.imageView = null;
-                    if (imageFrameLayout.videoView == null) {
+                    if (imageFrameLayout.placeholder == null) {
                         Context context = imageFrameLayout.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
                         VideoPlayerView newVideoView = new VideoPlayerView(context, null, 0, 6, null);
                         newVideoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                         imageFrameLayout.addView(newVideoView);
-                        imageFrameLayout.videoView = newVideoView;
+                        imageFrameLayout.placeholder = newVideoView;
                     }
-                    VideoPlayerView videoView = imageFrameLayout.videoView;
+                    VideoPlayerView videoView = imageFrameLayout.placeholder;
                     if (videoView != null) {
                         List collectedFilters = null;
                         if (filters != null) {
@@ -489,7 +489,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         path.addRect(0.0f, 0.0f, getLayoutParams().width, getLayoutParams().height, Path.Direction.CW);
     }
 
-    private final View.OnLongClickListener getOnLongClickListener() {
+    private final View.OnLongClickListener getDragStartListener() {
         return (View.OnLongClickListener) dragStartLazy.getValue();
     }
 

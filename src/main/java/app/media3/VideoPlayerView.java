@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.filter.GlFilter;
-import app.templates.HiltFrameLayout;
 import app.ui.media.PlayerRegistry;
 
 import com.quadatro.filters.views.FilterView;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Frame layout holding one full-size FilterView that plays whatever videoUri is set.
  */
-public final class VideoPlayerView extends HiltFrameLayout {
+public final class VideoPlayerView extends HiltVideoFrameLayout {
     public static final kotlin.reflect.KProperty[] videoUriProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoPlayerView.class), "videoUri", "getVideoUri()Ljava/lang/String;")};
     public final FilterView filterView;
     public boolean soundOn;

@@ -38,7 +38,6 @@ public final class DragListener implements View.OnDragListener {
         boolean z = true;
         switch (this.mode) {
             case 0: {
-                int defaultValue = TemplatePreviewAdapter.GridTemplateHolder.DEFAULT_VALUE;
                 switch (event.getAction()) {
                     // Returning false at the start event stops further events for this drag, so
                     // only clips with this MIME type keep the view listening.
@@ -65,7 +64,6 @@ public final class DragListener implements View.OnDragListener {
                 return z;
             }
             case 1: {
-                int defaultValue = TemplateSizedAdapter.TemplateHolder.DEFAULT_VALUE;
                 switch (event.getAction()) {
                     case 1:
                         z = event.getClipDescription().hasMimeType("unveil.collection_type");

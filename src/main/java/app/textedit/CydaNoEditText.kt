@@ -12,16 +12,16 @@ import android.util.AttributeSet
 import android.view.DragEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.clicks.ViewClickHandler
-import app.media3.ItemLongClickListener
+import itemviews.ItemViewClickHandler as ViewClickHandler
+import app.media3.DragListener as ItemLongClickListener
 import app.template.renderer.FocusListener
 import app.template.renderer.CydaNoLayout
 import app.template.renderer.ItemClickListener
 import app.template.renderer.ItemIdProvider
 import app.template.renderer.SelectionState
 import app.templates.DragListener
-import app.ui.media.hideKeyboard
-import app.ui.media.showKeyboard
+import app.ui.media.ViewUtilsKt.hideKeyboard
+import app.ui.media.ViewUtilsKt.showKeyboard
 import com.quadatro.app.R
 
 class CydaNoEditText @JvmOverloads constructor(
@@ -35,13 +35,15 @@ class CydaNoEditText @JvmOverloads constructor(
         val rotation: Float
     )
 
-    override var itemId: Long = -1L
+    private var itemId: Long = -1L
+    override fun getItemId(): Long = itemId
+    fun setItemId(itemId: Long) { this.itemId = itemId }
     var parentWidth: Int = DEFAULT_VALUE
     var parentHeight: Int = DEFAULT_VALUE
     var aspectRatio: Float = 1F
     var actualLocation: EditTextPosition? = null
-    private var host: ItemClickListener? = null
-    private var inFocus = false
+    @JvmField var host: ItemClickListener? = null
+    @JvmField var inFocus = false
     var textPadding: Float = 0F
     /**
      * Built on first use from layoutParams, which must be set by then. While in focus, onLayout
@@ -58,7 +60,7 @@ class CydaNoEditText @JvmOverloads constructor(
         }
     }
     private val borderPaint: Paint = Paint()
-    private val dragListener: View.OnDragListener = DragListener.DEFAULT_DRAG
+    @JvmField val dragListener: View.OnDragListener = DragListener.DEFAULT_DRAG
 
     init {
         borderPaint.color = resources.getColor(android.R.color.black, null)
@@ -136,7 +138,7 @@ class CydaNoEditText @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (inFocus) canvas?.drawPath(selectedPath, borderPaint)
     }

@@ -61,6 +61,14 @@ public final class VideoRenderer extends RotatableRenderer implements SurfaceTex
      */
     public static final KProperty[] PROPERTIES = new KProperty[]{(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoRenderer.class), "transformationFilter", "getTransformationFilter()Lcom/quadatro/filters/filters/GLFilter;")), (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoRenderer.class), "overlayFilter", "getOverlayFilter()Lcom/quadatro/filters/filters/effects/OverlayFilter;")), (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoRenderer.class), "isPaused", "isPaused()Z")), (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoRenderer.class), "player", "getPlayer()Landroid/media/MediaPlayer;"))};
 
+    public @Nullable MediaPlayer getPlayer() {
+        return (MediaPlayer) player$delegate.getValue(this, PROPERTIES[3]);
+    }
+
+    public void setPlayer(@Nullable MediaPlayer player) {
+        player$delegate.setValue(this, PROPERTIES[3], player);
+    }
+
     @Override
     public void setTransformationFilter(@NotNull GlFilter filter) {
         transformationFilter$delegate.setValue(this, PROPERTIES[0], filter);

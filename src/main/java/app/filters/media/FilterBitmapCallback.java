@@ -7,7 +7,7 @@ import com.quadatro.filters.views.FilterView;
 import bitmaps.BitmapCallback;
 import imaging.BitmapAction;
 import imaging.ImageRenderer;
-import render.Renderer;
+import rendering.Renderer;
 
 public final class FilterBitmapCallback extends BitmapCallback {
   public final FilterView view;

@@ -12,7 +12,7 @@ import android.view.ViewOverlay;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.clicks.ViewClickHandler;
+import itemviews.ItemViewClickHandler;
 
 import com.quadatro.app.R;
 
@@ -21,7 +21,6 @@ import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function0;
 
-import gestures.LongClickDragListener;
 
 import app.template.renderer.FocusListener;
 import app.template.renderer.ItemClickListener;
@@ -31,7 +30,7 @@ import app.template.renderer.SelectionState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import templates.DragListener;
+import app.templates.DragListener;
 
 public final class DashedFocusView extends AppCompatImageView implements ItemIdProvider, FocusListener {
 
@@ -120,8 +119,8 @@ public final class DashedFocusView extends AppCompatImageView implements ItemIdP
     // Click and long-click handlers are installed only when the context is a SelectionState that
     // is not selected. Otherwise the view has neither.
     if(selection != null && !selection.isSelected()) {
-      setOnClickListener(new ViewClickHandler(this));
-      setOnLongClickListener(new LongClickDragListener(this));
+      setOnClickListener(new ItemViewClickHandler(this));
+      setOnLongClickListener(new app.media3.DragListener(this));
     }
   }
 

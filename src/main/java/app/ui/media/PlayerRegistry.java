@@ -17,6 +17,11 @@ public final class PlayerRegistry {
         this.players = new LinkedHashMap<VideoPlayerView, MediaPlayer>();
     }
 
+    /** Keeps the view's player, so releaseAll stops and frees it. */
+    public final void addToPool(VideoPlayerView view, MediaPlayer player) {
+        this.players.put(view, player);
+    }
+
     public final void releaseAll() {
         for (final VideoPlayerView key : this.players.keySet()) {
             final MediaPlayer mediaPlayer = this.players.get(key);

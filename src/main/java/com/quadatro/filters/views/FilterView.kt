@@ -16,7 +16,7 @@ import com.quadatro.app.R
 import app.effects.ParticleShader
 import app.egl.Es2EglConfigChooser
 import app.egl.Es2EglContextFactory
-import extensions.invokeOrNull
+import app.gallery.invokeOrNull
 import app.filter.FilterGroup
 import app.filter.GlFilter
 import app.filters.media.FilterAction
@@ -60,7 +60,7 @@ class FilterView : FrameLayout, FilterAction {
    */
   private var viewType = 0
   private var contentView: View? = null
-  private var renderer: Renderer? = null
+  @JvmField var renderer: Renderer? = null
   var player: MediaPlayer? = null
   /**
    * Every assignment pushes the colour to the renderer and requests a redraw.
@@ -161,8 +161,8 @@ class FilterView : FrameLayout, FilterAction {
 
       // Load to view.
       player = (player ?: MediaPlayer().apply {
-        setOnPreparedListener(PlaybackPreparedListener)
-        setOnCompletionListener(PlaybackCompletionListener)
+        setOnPreparedListener(PlaybackPreparedListener.instance)
+        setOnCompletionListener(PlaybackCompletionListener.instance)
       }).apply {
         setDataSource(context, Uri.parse(uri))
         prepareAsync()
@@ -178,7 +178,7 @@ class FilterView : FrameLayout, FilterAction {
   }
 
   fun release() {
-    player?.invokeOrNull(ReleasePlayerAction)
+    player?.invokeOrNull(ReleasePlayerAction.instance)
     player = null
 
     contentView?.apply {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class TemplateRendererTest {
 
         TemplateRenderer renderer = new TemplateRenderer(new MediaItemRenderer(new GsonConverter()));
         renderer.collection = collection;
-        FrameRenderer page = new FrameRenderer(ApplicationProvider.getApplicationContext());
+        FrameRenderer page = new FrameRenderer(RuntimeEnvironment.getApplication());
         page.setLayoutParams(new ViewGroup.LayoutParams(1080, 1920));
         renderer.renderTemplateById("t1", page);
 
