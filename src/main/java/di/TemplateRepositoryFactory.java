@@ -5,7 +5,7 @@ import com.quadatro.app.data.local.template.TemplateDao;
 import com.quadatro.app.data.local.template.track.TemplatesTrackDao;
 import com.quadatro.app.data.local.template_preview.TemplatePreviewDao;
 import app.data.repository.TemplateRepositoryImpl;
-import sync.SyncManager;
+import app.managers.ManagerRegistry;
 import app.repository.TemplateRepository;
 
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ public final class TemplateRepositoryFactory implements Provider {
 
   public final Provider<ItemDao> itemDaoProvider;
 
-  public final Provider<SyncManager> syncManagerProvider;
+  public final Provider<ManagerRegistry> syncManagerProvider;
 
   /**
    * Stores the providers only; no DAO or SyncManager is fetched until get().
@@ -33,7 +33,7 @@ public final class TemplateRepositoryFactory implements Provider {
   public TemplateRepositoryFactory(Provider<TemplateDao> templateDaoProvider,
       Provider<TemplatePreviewDao> templatePreviewDaoProvider,
       Provider<TemplatesTrackDao> templatesTrackDaoProvider, Provider<ItemDao> itemDaoProvider,
-      Provider<SyncManager> syncManagerProvider) {
+      Provider<ManagerRegistry> syncManagerProvider) {
     this.templateDaoProvider = templateDaoProvider;
     this.templatePreviewDaoProvider = templatePreviewDaoProvider;
     this.templatesTrackDaoProvider = templatesTrackDaoProvider;
@@ -49,7 +49,7 @@ public final class TemplateRepositoryFactory implements Provider {
 
   public static TemplateRepository provideTemplateRepository(TemplateDao templateDao,
       TemplatePreviewDao templatePreviewDao, TemplatesTrackDao templatesTrackDao,
-      ItemDao itemDao, SyncManager syncManager) {
+      ItemDao itemDao, ManagerRegistry syncManager) {
     // Checked in parameter order, so when several arguments are null the first one listed is
     // reported.
     Intrinsics.checkNotNullParameter(templateDao, "templateDao");

@@ -24,15 +24,15 @@ class GetActiveTabsUseCase(
      */
     suspend fun execute(): Flow<List<String>> {
         // Observe each tab's feature state
-        val templatesFlow: Flow<Boolean> = featureRepository.observeFeature("templates_tab").map { feature ->
+        val templatesFlow: Flow<Boolean> = featureRepository.getFeatureFlow("templates_tab").map { feature ->
             featureUtils.matches(feature)
         }
         
-        val collectionsFlow: Flow<Boolean> = featureRepository.observeFeature("create_collection_tab").map { feature ->
+        val collectionsFlow: Flow<Boolean> = featureRepository.getFeatureFlow("create_collection_tab").map { feature ->
             featureUtils.matches(feature)
         }
         
-        val profileFlow: Flow<Boolean> = featureRepository.observeFeature("my_profile_tab").map { feature ->
+        val profileFlow: Flow<Boolean> = featureRepository.getFeatureFlow("my_profile_tab").map { feature ->
             featureUtils.matches(feature)
         }
         

@@ -24,7 +24,7 @@ class IsFeatureEnabledUseCase(
      * toggles without calling again.
      */
     override suspend fun run(featureName: String) = featureRepository
-        .observeFeature(featureName)
-        .map { featureUtils.isFeatureEnabled(it) }
+        .getFeatureFlow(featureName)
+        .map { featureUtils.matches(it) }
         .flowOn(dispatcher)
 }

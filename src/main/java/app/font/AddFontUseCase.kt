@@ -48,8 +48,8 @@ class AddFontUseCase(
                 }
                 val fontFileReader = FontFileReader(outFile.inputStream())
                 val title = fontFileReader.extractFontTitle()
-                val font = Font(outFile.path, title, filename)
-                fontRepository.save(font)
+                val font = Font(outFile.path, title, filename, false)
+                fontRepository.addCustomFont(font)
             }
         }
     }

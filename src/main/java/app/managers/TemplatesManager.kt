@@ -13,4 +13,7 @@ interface TemplatesManager {
     suspend fun cancelTemplateDownloadAsync(templateId: String)
 
     suspend fun isTemplateDownloaded(templateId: String): Boolean
+
+    /** Whether the template's collection is free, bought, or open through an active subscription. */
+    suspend fun isPurchased(templateId: String): Boolean
 }

@@ -16,6 +16,9 @@ data class Template(
     @JvmField var items: MutableList<EditorItem>,
     var updatedAt: Long? = 0,
 ) {
+    /** Set from the template's collection when a collection is loaded with its templates. */
+    var isFromTemplate: Boolean = false
+
     @JvmField
     var previewPath: String? = null
 

@@ -14,13 +14,13 @@ import kotlin.coroutines.Continuation;
 public interface ProductRepository {
     Object insertProducts(List<Product2> list, Continuation<? super Unit> continuation);
 
-    Object getAllProducts(Continuation<? super List<Product2>> continuation);
+    Object getSubscriptionProducts(Continuation<? super List<Product2>> continuation);
 
     Object getProduct(String str, Continuation<? super Product2> continuation);
 
     Object getProducts(Continuation<? super List<Product2>> continuation);
 
-    Object findProduct(String str, Continuation<? super Product2> continuation);
+    Object getProductById(String str, Continuation<? super Product2> continuation);
 
     /**
      * Takes a list of strings plus one string, and suspends until the update completes.

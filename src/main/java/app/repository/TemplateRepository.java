@@ -24,7 +24,7 @@ public interface TemplateRepository {
 
     Object deleteTemplate(String str, Continuation<? super Unit> continuation);
 
-    Object getTemplateContent(String str, Continuation<? super String> continuation);
+    Object getAnalyticsId(String str, Continuation<? super String> continuation);
 
     Object getTemplate(String str, Continuation<? super Template> continuation);
 
@@ -47,9 +47,9 @@ public interface TemplateRepository {
 
     Object getTemplatesPreviewsForTag(CollectionType collectionType, String str, Continuation<? super List<TemplatePreview2>> continuation);
 
-    Object findTemplate(String str, Continuation<? super Template> continuation);
+    Object getTemplateWithItems(String str, Continuation<? super Template> continuation);
 
     Object updateTemplates(List<Template> list, Continuation<? super Unit> continuation);
 
-    Object searchTemplates(String str, Continuation<? super List<Template>> continuation);
+    Object getTemplates(String str, Continuation<? super List<Template>> continuation);
 }

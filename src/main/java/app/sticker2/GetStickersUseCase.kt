@@ -65,7 +65,7 @@ class GetStickersUseCase(
                                 val collectionItem = collectionRepository.getCollectionById(
                                     it.collectionId
                                 ) ?: return@launch
-                                product = productRepository.getProductByCodeName(collectionItem.codeName)
+                                product = productRepository.getProductById(collectionItem.codeName)
                                 codeName = collectionItem.codeName
                             }
                         }

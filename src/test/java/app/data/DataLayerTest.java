@@ -1,9 +1,23 @@
 package app.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import com.quadatro.app.presentation.workers.DownloadAssetsWorker;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 import app.billing2.BillingRepository;
 import app.data.remote.FirebaseAuthenticationManager;
 import app.data.remote.FirebaseStorage;
@@ -18,12 +32,16 @@ import app.data.remote.FirestoreTextures;
 import app.data.remote.FirestoreTranslations;
 import app.data.repository.CollectionRepositoryImpl;
 import app.data.repository.ItemRepositoryImpl;
+import app.data.repository.TemplateRepositoryImpl;
 import app.editor.items.EditorItem;
 import app.json2.GsonConverter;
 import app.json2.TraceRegistry;
 import app.managers.ManagerRegistry;
 import app.managers.SyncWithOnlineDbCoroutineKt;
 import app.model.Collection2;
+import app.model.Template;
+import app.model.TemplateTrackData;
+import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.data.local.migrations.*;
 import com.quadatro.app.data.utils.TablesUpdateStatus;
@@ -69,14 +87,7 @@ public class DataLayerTest {
 
   @Test
   public void catalogueSyncFillsRoomAndTheRepositoryReadsIt() {
-    ManagerRegistry registry = new ManagerRegistry(new FirebaseAuthenticationManager(),
-        new FirestoreCollections(db.collectionsDao(), db.translationDao(), db.templatePreviewDao(), storage,
-            NO_BILLING, Dispatchers.getIO()),
-        new FirestoreColors(db.colorsDao()), new FirestoreTextures(db.texturesDao(), storage, Dispatchers.getIO()),
-        new FirestoreConfigs(db.configDao(), new GsonConverter(), (pages, cont) -> kotlin.Unit.INSTANCE),
-        new FirestoreFeatures(db.featureDao()), new FirestoreProducts(db.productDao()),
-        new FirestoreStickers(db.sickerDataDao()), templates(), new FirestoreTranslations(db.translationDao(), db.collectionsDao()),
-        new TraceRegistry());
+    ManagerRegistry registry = registry();
     await((scope, cont) -> SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
 
     CollectionRepositoryImpl collections = new CollectionRepositoryImpl(db.collectionsDao(), db.translationDao());
@@ -85,6 +96,64 @@ public class DataLayerTest {
     assertEquals("sunset", sunset.codeName);
     assertEquals(2, sunset.translations.size());
     assertTrue(new File(context.getFilesDir(), "TEXTURES").list().length > 0);
+  }
+
+  @Test
+  public void duplicatingATemplateCopiesItsItemsIntoTheNewCollectionAndRecordsItsOrigin() {
+    syncOnlyCollections();
+    await((scope, cont) -> templates().syncTemplateById("sunset_01", cont));
+    CollectionRepositoryImpl collections = new CollectionRepositoryImpl(db.collectionsDao(), db.translationDao());
+    String mine = await((scope, cont) -> collections.createCollection("My Trip", "en", CollectionType.STORY, true, cont));
+    TemplateRepositoryImpl repository = new TemplateRepositoryImpl(db.templateDao(), db.templatePreviewDao(),
+        db.templatesTrackDao(), db.itemDao(), registry());
+
+    await((scope, cont) -> repository.createTemplate(mine, "sunset_01", 0, cont));
+
+    List<Template> copies = await((scope, cont) -> repository.getTemplatesForCollection(mine, cont));
+    assertEquals(1, copies.size());
+    Template copy = copies.get(0);
+    assertNotEquals("sunset_01", copy.id);
+    assertEquals(5, copy.items.size());
+    TemplateTrackData track = await((scope, cont) -> repository.getTemplateTrackData(copy.id, cont));
+    assertEquals("sunset_01", track.firestoreTemplateId);
+    List<? extends EditorItem> originals = await((scope, cont) -> new ItemRepositoryImpl(db.itemDao()).getItems("sunset_01", cont));
+    assertEquals(5, originals.size());
+  }
+
+  /** The template download enqueues the assets worker; WorkManager runs it with the worker factory's binding. */
+  @Test
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public void templateDownloadEnqueuesTheAssetsWorkerWhichFetchesTheFiles() throws Exception {
+    Map workers = Collections.singletonMap(DownloadAssetsWorker.class.getName(),
+        (Provider<WorkerAssistedFactory<DownloadAssetsWorker>>) () -> (c, params) -> new DownloadAssetsWorker(c, params, storage));
+    WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder()
+        .setWorkerFactory(WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workers))
+        .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build());
+    syncOnlyCollections();
+
+    await((scope, cont) -> templates().syncTemplateById("sunset_01", cont));
+
+    WorkInfo work = null;
+    for (int i = 0; i < 60 && (work == null || !work.getState().isFinished()); i++) {
+      shadowOf(Looper.getMainLooper()).idle(); // the worker starts on the main thread
+      List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("unveil.download.assets").get();
+      work = infos.isEmpty() ? null : infos.get(0);
+      Thread.sleep(250);
+    }
+    assertEquals(WorkInfo.State.SUCCEEDED, work.getState());
+    assertTrue(new File(context.getFilesDir(), "sunset/frame.png").length() > 0);
+    assertTrue(new File(context.getFilesDir(), "fonts/DejaVuSansMono-Oblique.ttf").length() > 0);
+  }
+
+  private ManagerRegistry registry() {
+    return new ManagerRegistry(new FirebaseAuthenticationManager(),
+        new FirestoreCollections(db.collectionsDao(), db.translationDao(), db.templatePreviewDao(), storage,
+            NO_BILLING, Dispatchers.getIO()),
+        new FirestoreColors(db.colorsDao()), new FirestoreTextures(db.texturesDao(), storage, Dispatchers.getIO()),
+        new FirestoreConfigs(db.configDao(), new GsonConverter(), (pages, cont) -> kotlin.Unit.INSTANCE),
+        new FirestoreFeatures(db.featureDao()), new FirestoreProducts(db.productDao()),
+        new FirestoreStickers(db.sickerDataDao()), templates(), new FirestoreTranslations(db.translationDao(), db.collectionsDao()),
+        new TraceRegistry());
   }
 
   @Test
@@ -120,7 +189,7 @@ public class DataLayerTest {
 
   private FirestoreTemplates templates() {
     return new FirestoreTemplates(context, db.collectionsDao(), db.templateDao(), db.configDao(), db.itemDao(),
-        db.assetsDao(), new GsonConverter());
+        db.assetsDao(), new GsonConverter(), db.productDao());
   }
 
   /** The store sells nothing here: no SKU details, so every collection stays unpaid. */

@@ -8,6 +8,7 @@ import com.quadatro.app.data.local.assets.AssetDao
 import com.quadatro.app.data.local.collection.CollectionDao
 import com.quadatro.app.data.local.config.ConfigDao
 import com.quadatro.app.data.local.item.ItemDao
+import com.quadatro.app.data.local.product.ProductDao
 import com.quadatro.app.data.local.template.TemplateDao
 import com.quadatro.app.domain.model.TablesLastModificationTimestamp
 import kotlinx.coroutines.Job
@@ -24,7 +25,8 @@ internal class FirestoreTemplates(
     private val configDao: ConfigDao,
     val itemDao: ItemDao,
     val assetDao: AssetDao,
-    private val jsonSerializer: Serializer
+    private val jsonSerializer: Serializer,
+    private val productDao: ProductDao
 ) : TemplatesManager {
     val templatesRef = lazy { FirebaseFirestore.getInstance().collection(TEMPLATES) }
 
@@ -94,6 +96,17 @@ internal class FirestoreTemplates(
     }
 
     /**
+     * A collection with no product (its code name) is free. One that sells needs its own active
+     * purchase or any active subscription.
+     */
+    override suspend fun isPurchased(templateId: String): Boolean {
+        val product = productDao.getProductForCollectionId(templateDao.getTemplateCollectionId(templateId))
+            ?: return true
+        return product.asDomain().isPurchased ||
+            productDao.getProductsByPurchaseType(SUBSCRIPTION).any { it.asDomain().isPurchased }
+    }
+
+    /**
      * Reads the templates field of the stored last_modification_times JSON. Gives 0 when the row
      * or its content is null.
      */
@@ -104,6 +117,7 @@ internal class FirestoreTemplates(
 
     companion object {
         private const val TEMPLATES = "templates"
+        private const val SUBSCRIPTION = "subscription"
 
         const val INITIAL_VERSION = 0
     }

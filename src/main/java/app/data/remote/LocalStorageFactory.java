@@ -6,6 +6,7 @@ import com.quadatro.app.data.local.assets.AssetDao;
 import com.quadatro.app.data.local.collection.CollectionDao;
 import com.quadatro.app.data.local.config.ConfigDao;
 import com.quadatro.app.data.local.item.ItemDao;
+import com.quadatro.app.data.local.product.ProductDao;
 import com.quadatro.app.data.local.template.TemplateDao;
 
 import javax.inject.Provider;
@@ -22,6 +23,7 @@ public final class LocalStorageFactory implements Provider {
     public final Provider<AssetDao> assetDaoProvider;
     public final Provider<ConfigDao> configDaoProvider;
     public final Provider<Serializer> jsonSerializerProvider;
+    public final Provider<ProductDao> productDaoProvider;
 
     public LocalStorageFactory(
             Provider<Context> contextProvider,
@@ -30,7 +32,8 @@ public final class LocalStorageFactory implements Provider {
             Provider<ItemDao> itemDaoProvider,
             Provider<AssetDao> assetDaoProvider,
             Provider<ConfigDao> configDaoProvider,
-            Provider<Serializer> jsonSerializerProvider
+            Provider<Serializer> jsonSerializerProvider,
+            Provider<ProductDao> productDaoProvider
     ) {
         this.contextProvider = contextProvider;
         this.collectionDaoProvider = collectionDaoProvider;
@@ -39,6 +42,7 @@ public final class LocalStorageFactory implements Provider {
         this.assetDaoProvider = assetDaoProvider;
         this.configDaoProvider = configDaoProvider;
         this.jsonSerializerProvider = jsonSerializerProvider;
+        this.productDaoProvider = productDaoProvider;
     }
 
     @Override
@@ -50,7 +54,8 @@ public final class LocalStorageFactory implements Provider {
                 itemDaoProvider.get(),
                 assetDaoProvider.get(),
                 configDaoProvider.get(),
-                jsonSerializerProvider.get());
+                jsonSerializerProvider.get(),
+                productDaoProvider.get());
     }
 
     /**
@@ -63,7 +68,8 @@ public final class LocalStorageFactory implements Provider {
             ItemDao itemDao,
             AssetDao assetDao,
             ConfigDao configDao,
-            Serializer jsonSerializer
+            Serializer jsonSerializer,
+            ProductDao productDao
     ) {
         // Arguments are checked in parameter order, and the first null one throws, naming that
         // parameter.
@@ -74,10 +80,11 @@ public final class LocalStorageFactory implements Provider {
         Intrinsics.checkNotNullParameter(assetDao, "assetDao");
         Intrinsics.checkNotNullParameter(configDao, "configDao");
         Intrinsics.checkNotNullParameter(jsonSerializer, "jsonSerializer");
+        Intrinsics.checkNotNullParameter(productDao, "productDao");
         // The constructor order differs from this method's: configDao comes before itemDao here.
         // Keep that order if either signature changes, since a swap in the wrong place would be
         // easy to miss.
         return new FirestoreTemplates(
-                context, collectionsDao, templateDao, configDao, itemDao, assetDao, jsonSerializer);
+                context, collectionsDao, templateDao, configDao, itemDao, assetDao, jsonSerializer, productDao);
     }
 }

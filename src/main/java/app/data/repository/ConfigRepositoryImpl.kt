@@ -8,10 +8,10 @@ import com.quadatro.app.domain.model.TablesLastModificationTimestamp
 
 class ConfigRepositoryImpl(
     private val configDao: ConfigDao,
-    private val jsonSerializer: Serializer<Any?>
+    private val jsonSerializer: Serializer
 ) : TablesTimestampRepository {
 
-    override suspend fun getLastModificationTimestamps(): TablesLastModificationTimestamp? {
+    override suspend fun getTablesLastModificationTimestamp(): TablesLastModificationTimestamp? {
         // Returns null when there is no config row for this key or its content is null. Otherwise
         // the content is parsed as JSON.
         return getConfig("last_modification_times")?.content?.let { serializedContent ->

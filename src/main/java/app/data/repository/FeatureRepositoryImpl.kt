@@ -15,14 +15,14 @@ class FeatureRepositoryImpl(private val featureDao: FeatureDao) : FeatureReposit
         return featureDao.getFeatureByType(type).map { entities -> entities.asDomain() }
     }
 
-    override suspend fun flowFeaturesByType(type: String): Flow<List<Feature2>> {
+    override suspend fun getFeaturesFlow(type: String): Flow<List<Feature2>> {
         return featureDao.flowFeaturesByType(type).map { entities -> entities.map { it.asDomain() } }
     }
 
     /**
      * When no feature has this name, null is emitted instead of failing the flow.
      */
-    override suspend fun flowFeatureByName(name: String): Flow<Feature2?> {
+    override suspend fun getFeatureFlow(name: String): Flow<Feature2?> {
         return featureDao.flowFeatureByName(name).map { it?.asDomain() }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class FontRepositoryImpl(private val customFontDao: CustomFontDao) : CustomFontRepository {
-    override suspend fun insertCustomFont(font: Font) {
+    override suspend fun addCustomFont(font: Font) {
         customFontDao.insertCustomFont(
             CustomFontEntity(
                 filePath = font.filePath,

@@ -17,9 +17,9 @@ class ProductRepository(
         dao.insertProduct(
             *products.map {
                 ProductEntity(
-                    id = it.id,
-                    name = it.name,
-                    price = it.price,
+                    id = it.id ?: it.productId.orEmpty(),
+                    productId = it.productId,
+                    productType = it.productType,
                     purchaseType = it.purchaseType
                 )
             }.toTypedArray()
@@ -38,9 +38,9 @@ class ProductRepository(
      */
     override suspend fun getSubscriptionProducts(): List<Product2>? = dao.getProductsByPurchaseType(purchaseType = "subscription").map { it.asDomain() }
 
-    override suspend fun getProductForCollectionId(collectionId: String): Product2? = dao.getProductForCollectionId(collectionId)?.asDomain()
+    override suspend fun getProduct(collectionId: String): Product2? = dao.getProductForCollectionId(collectionId)?.asDomain()
 
-    override suspend fun cleanupProducts(productIds: List<String>, collectionId: String) = dao.cleanupTable(productIds = productIds, collectionId = collectionId)
+    override suspend fun updateProducts(productIds: List<String>, collectionId: String) = dao.cleanupTable(productIds = productIds, collectionId = collectionId)
 
     override fun flowProducts(): Flow<List<Product2>> {
         return ProductFlow(dao.flowProducts())

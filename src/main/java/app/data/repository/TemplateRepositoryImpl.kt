@@ -18,7 +18,7 @@ import app.managers.ManagerRegistry
 import app.model.Template
 import app.model.TemplatePreview2 as TemplatePreview
 import app.model.TemplateTrackData
-import repository.TemplateRepository
+import app.repository.TemplateRepository
 import java.io.IOException
 import java.util.UUID
 
@@ -77,8 +77,8 @@ class TemplateRepositoryImpl(
             // Records which template this copy came from, so getTemplateTrackData can later find
             // the origin.
             val track = TemplatesTrackEntity(
-                templateId = newTemplateId,
-                templateIdOfOrigin = oldTemplateId
+                userCreatedTemplateId = newTemplateId,
+                firestoreTemplateId = oldTemplateId
             )
             templatesTrackDao.insertTemplate(track)
             // Each item's id is cleared so the copies are stored as new rows and the source
@@ -143,7 +143,7 @@ class TemplateRepositoryImpl(
         val templateEntities = templates.map { it ->
             it.asEntity()
         }
-        templateDao.updateTemplateEntity(*templateEntities.toTypedArray())
+        templateDao.updateTemplateEntity(templateEntities.toTypedArray())
     }
 
     override suspend fun insertTemplates(templates: List<Template>) {
@@ -201,7 +201,7 @@ class TemplateRepositoryImpl(
             templateId,
             ItemType.BACKGROUND,
             ItemBaseDataEntity(
-                ItemRect(x = 0f, y = 0f, w = 0f, h = 0f),
+                ItemRect(x = 0f, y = 0f, width = 0f, height = 0f),
                 null,
                 true,
                 null,

@@ -21,19 +21,19 @@ class CreateCollectionUseCase(
      */
     override suspend fun run(params: Params): String {
         val collectionId = collectionRepository.createCollection(
-            name = params.collectionName,
-            language = params.language,
-            collectionType = params.collectionType,
-            isSuggested = params.templateId != null
+            params.collectionName,
+            params.language,
+            params.collectionType,
+            params.templateId != null
         )
         // This runs even when templateId is null; the template goes in at position 0.
-        templateRepository.addTemplateToCollection(collectionId, params.templateId, 0)
+        templateRepository.createTemplate(collectionId, params.templateId, 0)
         // Stays null when no template was given, so analytics then gets no thumbnail.
-        val thumbnail = params.templateId?.let { templateRepository.getTemplateThumbnail(it) }
+        val thumbnail = params.templateId?.let { templateRepository.getAnalyticsId(it) }
         analyticsManager.launch(analyticsManager.dispatcher) {
             LogCreateStory(
-                templateThumbnail = thumbnail,
-            )
+                analyticsManager, thumbnail, null
+            ).invokeSuspend(Unit)
         }
         return collectionId
     }

@@ -31,7 +31,7 @@ class FlowCollectionsUseCase(
 
         // Any emission from the three sources rebuilds the whole list and re-reads the timestamp.
         return combine(collections, features, productRepository.flowProducts()) { collections, features, products ->
-            val lastModificationTimestamp = configRepository.getLastModificationTimestamp()
+            val lastModificationTimestamp = configRepository.getTablesLastModificationTimestamp()
             // With no stored timestamp, previews get 0.
             val tablesLastModifiedPreviews = lastModificationTimestamp?.previews ?: 0L
 

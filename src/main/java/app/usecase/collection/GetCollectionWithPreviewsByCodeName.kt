@@ -41,7 +41,7 @@ class GetCollectionWithPreviewsByCodeName(
         }
         collection.product = product
         // Every preview gets the same stamp, 0 when no previews timestamp is stored.
-        val lastModification = configRepository.getTablesTimestamp()?.previews ?: 0L
+        val lastModification = configRepository.getTablesLastModificationTimestamp()?.previews ?: 0L
         collection.previews.forEach {
             it.lastModificationTime = lastModification
         }

@@ -26,7 +26,7 @@ class GetCollectionWithTemplatesUseCase(
 
     override suspend fun run(params: Params): Collection2 {
         // An unknown id throws instead of returning an empty collection.
-        val collection = collectionRepository.getCollectionById(params.collectionId) ?: throw NoSuchElementException("Item not found")
+        val collection = collectionRepository.getCollection(params.collectionId) ?: throw NoSuchElementException("Item not found")
         // Canvas pixel size for the collection's type, also used when no container dimensions are
         // given.
         val dims = CanvasFormat.of(collection.collectionType).pixelSize
@@ -40,8 +40,8 @@ class GetCollectionWithTemplatesUseCase(
                 async {
                     collectionsGraphicsUtils.resizeTemplate(
                         it,
-                        containerSize = dims,
-                        containerSize2 = dimensions
+                        dims,
+                        dimensions
                     )
                 }
             }.awaitAll()
@@ -56,13 +56,13 @@ class GetCollectionWithTemplatesUseCase(
                         template
                     } else {
                         // Templates without a background get an empty one stored, then are reloaded
-                        itemRepository.addItem(
+                        itemRepository.insertItem(
                             BackgroundItem(
                                 null,
                                 -1,
                                 null,
                                 null,
-                                BaseData(Rect2(0f, 0f, 0f, 0f)),
+                                BaseData(rect = Rect2(0f, 0f, 0f, 0f)),
                                 template.templateId!!
                             )
                         )
@@ -75,7 +75,7 @@ class GetCollectionWithTemplatesUseCase(
         }.map {
             // Every template takes the collection's isFromTemplate flag, whatever its own value
             // was.
-            it.copy(isFromTemplate = collection.isFromTemplate)
+            it.apply { isFromTemplate = collection.isFromTemplate }
         }
         return collection
     }
