@@ -78,7 +78,7 @@ import app.json2.GsonConverter;
 import app.managers.ManagerRegistry;
 import app.managers.StringResolver;
 import app.managers.TablesUpdateTracker;
-import app.network.ImageCacher;
+import app.data.remote.TutorialImageCacher;
 import app.network.NetworkMonitorFactory;
 import app.network2.NetworkState;
 import app.repository.CollectionRepository;
@@ -231,7 +231,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         new FirestoreFeatures(database.featureDao()),
         new FirestoreProducts(database.productDao()),
         new FirestoreStickers(database.sickerDataDao()),
-        LocalStorageFactory.newInstance(context(), collectionDao(), database.templateDao(), database.itemDao(), assetDao(), configDao(), jsonSerializerProvider.get()),
+        LocalStorageFactory.newInstance(context(), collectionDao(), database.templateDao(), database.itemDao(), assetDao(), configDao(), jsonSerializerProvider.get(), database.productDao()),
         new FirestoreTranslations(translationDao(), collectionDao()),
         performanceTracerProvider.get());
   }
@@ -371,7 +371,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         return (T) new CollectionRepositoryImpl(singletonComponent.collectionDao(), singletonComponent.translationDao());
 
         case 19: // app.templatelayout.TextGenerator
-        return (T) new ImageCacher(singletonComponent.context(), singletonComponent.ioDispatcherProvider.get());
+        return (T) new TutorialImageCacher(singletonComponent.context(), singletonComponent.ioDispatcherProvider.get());
 
         case 20: // app.di.AutoSyncWorkerFactory
         return (T) new AutoSyncWorkerFactory(singletonComponent);
@@ -807,7 +807,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
    * The service component: it injects the app's services.
    */
   public static final class ServiceComponentImpl implements ServiceComponent,
-      messaging.RegistrationServiceInjector, GeneratedComponent {
+      messaging.RegistrationServiceInjector, messaging.MessagingServiceInjector, GeneratedComponent {
     public final ApplicationComponentImpl singletonComponent;
 
     public final ServiceComponentImpl serviceComponent = this;
@@ -819,6 +819,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(RegistrationIntentService service) {
       injectRegistrationIntentService(service);
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.notifications.FirebaseMessagingServiceImpl service) {
+      service.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
     }
 
     private RegistrationIntentService injectRegistrationIntentService(RegistrationIntentService instance) {

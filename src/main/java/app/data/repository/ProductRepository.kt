@@ -17,7 +17,7 @@ class ProductRepository(
         dao.insertProduct(
             *products.map {
                 ProductEntity(
-                    id = it.id!!,
+                    id = it.id ?: it.productId.orEmpty(),
                     productId = it.productId,
                     productType = it.productType,
                     purchaseType = it.purchaseType
@@ -28,19 +28,17 @@ class ProductRepository(
 
     override suspend fun getProducts(): List<Product2> = dao.getProducts().map { it.asDomain() }
 
-    override suspend fun getAllProducts(): List<Product2> = getProducts()
-
     /**
      * Null when the DAO finds no row for this id.
      */
-    override suspend fun getProduct(productId: String): Product2? = dao.getProductById(productId)?.asDomain()
+    override suspend fun getProductById(productId: String): Product2? = dao.getProductById(productId)?.asDomain()
 
     /**
      * Only rows whose purchase type is exactly "subscription" are returned.
      */
-    suspend fun getSubscriptionProducts(): List<Product2>? = dao.getProductsByPurchaseType(purchaseType = "subscription").map { it.asDomain() }
+    override suspend fun getSubscriptionProducts(): List<Product2>? = dao.getProductsByPurchaseType(purchaseType = "subscription").map { it.asDomain() }
 
-    override suspend fun findProduct(collectionId: String): Product2? = dao.getProductForCollectionId(collectionId)?.asDomain()
+    override suspend fun getProduct(collectionId: String): Product2? = dao.getProductForCollectionId(collectionId)?.asDomain()
 
     override suspend fun updateProducts(productIds: List<String>, collectionId: String) = dao.cleanupTable(productIds = productIds, collectionId = collectionId)
 
