@@ -107,6 +107,31 @@ import com.quadatro.app.presentation.workers.SyncWorker;
 import di.BillingProviderFactory;
 import di.DatabaseFactory;
 
+import app.billing.usecase.CheckActiveSubscriptionUseCase;
+import app.comparators.IsFeatureEnabledUseCase;
+import app.data.repository.ConfigRepositoryImpl;
+import app.data.repository.FaqRepository;
+import app.data.repository.FeatureRepositoryImpl;
+import app.domain.photo.DownloadUnsplashPhotoUseCase;
+import app.files.MediaScanQueue;
+import app.network.UnsplashApiFactory;
+import app.network.VersionFactory;
+import app.template.usecase.CancelDownloadTemplateUseCase;
+import app.template.usecase.SyncTemplateUseCase;
+import app.tutorial.GetTutorialPagesUseCase;
+import app.tutorial.TutorialRepository;
+import app.unsplash.UnsplashRepository;
+import app.update.AppUpdater;
+import app.usecase.config.GetConfigUseCase;
+
+import com.quadatro.app.domain.usecase.GetFaqItemsUseCase;
+import com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel;
+import com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel;
+import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
+import com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel;
+import com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel;
+import com.quadatro.app.presentation.scenes.tutorial.TutorialViewModel;
+
 /**
  * The singleton component of the app, written by hand in the shape Dagger generates for Hilt
  * (fastInit: one SwitchingProvider per component, singletons behind DoubleCheck). Its nested
@@ -164,6 +189,10 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<DownloadAssetsWorkerFactory> downloadAssetsWorkerFactoryProvider;
 
+  public Provider<UnsplashRepository> unsplashRepositoryProvider;
+
+  public Provider<MediaScanQueue> mediaScanQueueProvider;
+
   private ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     initialize(applicationContextModule);
@@ -197,6 +226,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     this.autoSyncWorkerFactoryProvider = new SwitchingProvider<>(singletonComponent, 20);
     this.syncWorkerFactoryProvider = new SwitchingProvider<>(singletonComponent, 21);
     this.downloadAssetsWorkerFactoryProvider = new SwitchingProvider<>(singletonComponent, 22);
+    this.unsplashRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UnsplashRepository>(singletonComponent, 23));
+    this.mediaScanQueueProvider = DoubleCheck.provider(new SwitchingProvider<MediaScanQueue>(singletonComponent, 24));
   }
 
   /**
@@ -242,6 +273,26 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Context context() {
     return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  }
+
+  /**
+   * The use cases and helpers the settings, sync and gallery screens take (unscoped: one per
+   * view model or dialog).
+   */
+  public GetConfigUseCase getConfigUseCase() {
+    return new GetConfigUseCase(new ConfigRepositoryImpl(configDao(), jsonSerializerProvider.get()), ioDispatcherProvider.get());
+  }
+
+  public IsFeatureEnabledUseCase isFeatureEnabledUseCase() {
+    return new IsFeatureEnabledUseCase(new FeatureRepositoryImpl(databaseProvider.get().featureDao()), productRepositoryProvider.get(), new CheckActiveSubscriptionUseCase(ioDispatcherProvider.get(), productRepositoryProvider.get()), VersionFactory.createVersionInfo(), ioDispatcherProvider.get());
+  }
+
+  public AppUpdater appUpdater() {
+    return new AppUpdater(context(), analyticsManagerProvider.get(), jsonSerializerProvider.get(), ioDispatcherProvider.get(), getConfigUseCase());
+  }
+
+  public DownloadUnsplashPhotoUseCase downloadUnsplashPhotoUseCase() {
+    return new DownloadUnsplashPhotoUseCase(context(), thumbnailCacheProvider.get(), unsplashRepositoryProvider.get(), mediaScanQueueProvider.get(), ioDispatcherProvider.get());
   }
 
   /**
@@ -382,6 +433,12 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         case 22: // app.di.DownloadAssetsWorkerFactory
         return (T) new DownloadAssetsWorkerFactory(singletonComponent);
 
+        case 23: // app.unsplash.UnsplashRepository
+        return (T) new UnsplashRepository(UnsplashApiFactory.createUnsplashApi(singletonComponent.context()));
+
+        case 24: // app.files.MediaScanQueue
+        return (T) new MediaScanQueue(singletonComponent.context());
+
         default: throw new AssertionError(id);
       }
     }
@@ -471,7 +528,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
-      app.presentation.splash.SplashInjector {
+      app.presentation.splash.SplashInjector,
+      app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
+      app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -491,8 +550,14 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
      * The view models the view-model component creates, by class name.
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(1)
-          .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(7)
+          .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.tutorial.TutorialViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel", true).build());
     }
 
     @Override
@@ -504,6 +569,26 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(com.quadatro.app.presentation.scenes.splash.SplashActivity splashActivity) {
       // The splash has no injected fields: its view model comes from the view-model component.
+    }
+
+    @Override
+    public void injectSettingsActivity(com.quadatro.app.presentation.scenes.settings.SettingsActivity settingsActivity) {
+      settingsActivity.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
+    }
+
+    @Override
+    public void injectHtmlTextActivity(com.quadatro.app.presentation.scenes.settings.HtmlTextActivity htmlTextActivity) {
+      // No injected fields: the view model comes from the view-model component.
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.settings.faq.FaqActivity faqActivity) {
+      // No injected fields: the view model comes from the view-model component.
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.settings.faq.FaqItemDetailsActivity faqItemDetailsActivity) {
+      // No injected fields.
     }
 
     @Override
@@ -551,7 +636,10 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
    */
   public static final class FragmentComponentImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
-      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
+      app.clicks.DarkModeDialogInjector, app.clicks.RateUsDialogListener,
+      app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
+      app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -579,6 +667,37 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilderImpl(singletonComponent, retainedComponent, activityComponent, fragmentComponent);
+    }
+
+    @Override
+    public void inject(app.clicks.DarkModeDialog dialog) {
+      dialog.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
+      dialog.analyticsManager = singletonComponent.analyticsManagerProvider.get();
+    }
+
+    @Override
+    public void onRateUsDismissed(app.clicks.RateUsDialog dialog) {
+      dialog.analyticsManager = singletonComponent.analyticsManagerProvider.get();
+    }
+
+    @Override
+    public void inject(app.clicks.PremiumCollectionDialog dialog) {
+      dialog.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
+    }
+
+    @Override
+    public void injectUpdateDialog(app.clicks.UpdateDialog dialog) {
+      dialog.helper = singletonComponent.appUpdater();
+    }
+
+    @Override
+    public void inject2(app.whatsnew.WhatsNewDialogFragment dialogFragment) {
+      // No injected fields.
+    }
+
+    @Override
+    public void inject(app.sync.dialog.TemplateSyncDialog dialog) {
+      // No injected fields: the view model comes from the view-model component.
     }
   }
 
@@ -731,6 +850,18 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     public Provider<SplashViewModel> splashViewModelProvider;
 
+    public Provider<SettingsViewModel> settingsViewModelProvider;
+
+    public Provider<HtmlTextViewModel> htmlTextViewModelProvider;
+
+    public Provider<FaqViewModel> faqViewModelProvider;
+
+    public Provider<TutorialViewModel> tutorialViewModelProvider;
+
+    public Provider<TemplateSyncViewModel> templateSyncViewModelProvider;
+
+    public Provider<UnsplashGalleryViewModel> unsplashGalleryViewModelProvider;
+
     private ViewModelComponentImpl(ApplicationComponentImpl singletonComponent,
         RetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandle,
         ViewModelLifecycle viewModelLifecycle) {
@@ -738,12 +869,24 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.retainedComponent = retainedComponent;
       this.savedStateHandle = savedStateHandle;
       this.splashViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 0);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 1);
+      this.htmlTextViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 2);
+      this.faqViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 3);
+      this.tutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 4);
+      this.templateSyncViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 5);
+      this.unsplashGalleryViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 6);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
-          .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(7)
+          .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel", (Provider) faqViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.tutorial.TutorialViewModel", (Provider) tutorialViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel", (Provider) templateSyncViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel", (Provider) unsplashGalleryViewModelProvider).build());
     }
 
     @Override
@@ -774,6 +917,24 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         switch (id) {
           case 0: // com.quadatro.app.presentation.scenes.splash.SplashViewModel
           return (T) new SplashViewModel(singletonComponent.autoSyncDependencyProvider.get(), singletonComponent.topicSubscriberProvider.get(), singletonComponent.countCollectionsUseCase());
+
+          case 1: // com.quadatro.app.presentation.scenes.settings.SettingsViewModel
+          return (T) new SettingsViewModel(singletonComponent.isFeatureEnabledUseCase(), singletonComponent.topicSubscriberProvider.get());
+
+          case 2: // com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel
+          return (T) new HtmlTextViewModel(singletonComponent.getConfigUseCase());
+
+          case 3: // com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel
+          return (T) new FaqViewModel(new GetFaqItemsUseCase(new FaqRepository(singletonComponent.context().getResources()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.analyticsManagerProvider.get());
+
+          case 4: // com.quadatro.app.presentation.scenes.tutorial.TutorialViewModel
+          return (T) new TutorialViewModel(new GetTutorialPagesUseCase(singletonComponent.getConfigUseCase(), new TutorialRepository(singletonComponent.jsonSerializerProvider.get(), singletonComponent.ioDispatcherProvider.get()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.appPreferencesProvider.get());
+
+          case 5: // com.quadatro.app.presentation.scenes.sync.TemplateSyncViewModel
+          return (T) new TemplateSyncViewModel(new SyncTemplateUseCase(singletonComponent.syncDependencyProvider.get(), singletonComponent.assetDao(), singletonComponent.defaultDispatcherProvider.get()), new CancelDownloadTemplateUseCase(singletonComponent.syncDependencyProvider.get(), singletonComponent.ioDispatcherProvider.get()));
+
+          case 6: // com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel
+          return (T) new UnsplashGalleryViewModel(singletonComponent.unsplashRepositoryProvider.get(), singletonComponent.downloadUnsplashPhotoUseCase());
 
           default: throw new AssertionError(id);
         }

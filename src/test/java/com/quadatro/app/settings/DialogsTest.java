@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -31,7 +29,6 @@ import com.quadatro.app.R;
 import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.domain.model.WhatsNew;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
-import com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -41,15 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import result.Result;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
-    private static FragmentActivity host() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** A screen of the app, whose component injects the dialogs it shows. */
+    private static HtmlTextActivity host() {
+        return Robolectric.buildActivity(HtmlTextActivity.class).setup().get();
     }
 
     @Test
@@ -66,8 +63,6 @@ public class DialogsTest {
     public void premiumTemplateNoticeStoresTheSkipChoice() {
         FragmentActivity host = host();
         PremiumCollectionDialog dialog = new PremiumCollectionDialog();
-        dialog.injected = true;
-        dialog.sharedPreferencesHelper = Screens.component().appPreferencesProvider.get();
         dialog.show(host.getSupportFragmentManager(), "premium");
         host.getSupportFragmentManager().executePendingTransactions();
         ((CheckBox) dialog.requireView().findViewById(R.id.cb_skip)).setChecked(true);
@@ -88,7 +83,6 @@ public class DialogsTest {
                 (scope, c) -> getWhatsNew.execute(Unit.INSTANCE, c))).getOrThrow();
         FragmentActivity host = host();
         WhatsNewDialogFragment dialog = new WhatsNewDialogFragment();
-        dialog.injected = true;
         Bundle arguments = new Bundle();
         arguments.putParcelable("argument.whats.new", whatsNew);
         dialog.setArguments(arguments);
@@ -111,21 +105,9 @@ public class DialogsTest {
 
     @Test
     public void updateDownloadedAsksToRestartThroughTheUpdateDialog() throws Exception {
-        UnveilDatabase db = Screens.databaseWithConfigs();
-        ActivityController<HtmlTextActivity> controller = Robolectric.buildActivity(HtmlTextActivity.class);
-        HtmlTextActivity screen = controller.get();
-        screen.injected = true;
-        Screens.bindViewModel(screen, HtmlTextViewModel.class, () -> new HtmlTextViewModel(Screens.getConfigUseCase(db)));
-        controller.setup();
-        AppUpdater updater = new AppUpdater(screen, Screens.component().analyticsManagerProvider.get(), new GsonConverter(),
-                Screens.component().ioDispatcherProvider.get(), Screens.getConfigUseCase(db));
-        screen.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
-                ((UpdateDialog) f).injected = true;
-                ((UpdateDialog) f).helper = updater;
-            }
-        }, false);
+        Screens.databaseWithConfigs();
+        HtmlTextActivity screen = host();
+        AppUpdater updater = Screens.component().appUpdater();
         AppCompatTextView status = new AppCompatTextView(screen);
         UpdateStateListener listener = new UpdateStateListener(status, updater, screen);
         listener.onStateUpdate(InstallState.a(2, 10, 100, 0, screen.getPackageName()));

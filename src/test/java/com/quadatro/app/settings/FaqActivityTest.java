@@ -12,16 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.repository.FaqRepository;
 import app.faq.FaqItemExpandableView;
 import app.model.FaqItem;
 import app.model.IllustratedFaqItem;
 
 import com.quadatro.app.R;
-import com.quadatro.app.domain.usecase.GetFaqItemsUseCase;
 import com.quadatro.app.presentation.scenes.settings.faq.FaqActivity;
 import com.quadatro.app.presentation.scenes.settings.faq.FaqItemDetailsActivity;
-import com.quadatro.app.presentation.scenes.settings.faq.FaqViewModel;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,14 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 public class FaqActivityTest {
 
     private FaqActivity open() throws InterruptedException {
-        ActivityController<FaqActivity> controller = Robolectric.buildActivity(FaqActivity.class);
-        FaqActivity activity = controller.get();
-        activity.injected = true; // the activity has no injected fields
-        Screens.bindViewModel(activity, FaqViewModel.class, () -> new FaqViewModel(
-                new GetFaqItemsUseCase(new FaqRepository(activity.getApplicationContext().getResources()),
-                        Screens.component().ioDispatcherProvider.get()),
-                Screens.component().analyticsManagerProvider.get()));
-        controller.setup();
+        FaqActivity activity = Robolectric.buildActivity(FaqActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.faq_items_list);
         Screens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         return activity;
@@ -93,7 +83,6 @@ public class FaqActivityTest {
         assertEquals(items.get(illustrated), started.getParcelableExtra("argument.faq_item"));
 
         ActivityController<FaqItemDetailsActivity> details = Robolectric.buildActivity(FaqItemDetailsActivity.class, started);
-        details.get().injected = true; // the activity has no injected fields
         details.setup();
         assertEquals(items.get(illustrated).getQuestionText(),
                 ((TextView) details.get().findViewById(R.id.question_text)).getText().toString());

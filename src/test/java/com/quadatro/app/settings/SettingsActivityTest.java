@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,32 +21,20 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentManager;
 
-import app.billing.usecase.CheckActiveSubscriptionUseCase;
 import app.clicks.DarkModeDialog;
 import app.clicks.RateUsDialog;
-import app.comparators.IsFeatureEnabledUseCase;
-import app.data.repository.FeatureRepositoryImpl;
 import app.model.GalleryFile;
-import app.network.VersionFactory;
-import app.repository.ProductRepository;
 
 import com.quadatro.app.R;
-import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.presentation.scenes.settings.HtmlTextActivity;
 import com.quadatro.app.presentation.scenes.settings.SettingsActivity;
-import com.quadatro.app.presentation.scenes.settings.SettingsViewModel;
 import com.quadatro.app.presentation.scenes.settings.faq.FaqActivity;
-
-import java.lang.reflect.Proxy;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ui.AppPreferences;
@@ -62,27 +51,20 @@ public class SettingsActivityTest {
     }
 
     private SettingsActivity open() throws Exception {
-        UnveilDatabase db = Screens.databaseWithConfigs();
         preferences = Screens.component().appPreferencesProvider.get();
-        CoroutineDispatcher io = Screens.component().ioDispatcherProvider.get();
-        // The feature check takes the products and the subscription check but reads neither.
-        ProductRepository unusedProducts = (ProductRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ProductRepository.class}, (proxy, method, args) -> {
-                    throw new AssertionError("products read by the feature check");
-                });
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
-        SettingsActivity activity = controller.get();
-        // What the activity component's injectSettingsActivity does.
-        activity.injected = true;
-        activity.sharedPreferencesHelper = preferences;
-        Screens.injectDialogs(activity);
-        Screens.bindViewModel(activity, SettingsViewModel.class, () -> new SettingsViewModel(new IsFeatureEnabledUseCase(
-                new FeatureRepositoryImpl(db.featureDao()), unusedProducts, new CheckActiveSubscriptionUseCase(io, unusedProducts),
-                VersionFactory.createVersionInfo(), io), Screens.component().topicSubscriberProvider.get()));
-        controller.setup();
-        Screens.idleUntil(() -> activity.getDarkModeSwitch().getVisibility() == View.VISIBLE
-                && activity.getNotificationsSwitch().getVisibility() == View.VISIBLE);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Screens.idleUntil(() -> activity.getViewModel().darkMode.getValue() != null
+                && activity.getViewModel().notifications.getValue() != null);
         return activity;
+    }
+
+    @Test
+    public void launchedNormallyTheComponentInjectsItAndTheStoredNameIsShown() throws Exception {
+        Screens.component().appPreferencesProvider.get().sharedPrefs.edit().putString("profile_name", "Ann").commit();
+        SettingsActivity activity = open();
+        assertSame(Screens.component().appPreferencesProvider.get(), activity.sharedPreferencesHelper);
+        assertEquals(Boolean.TRUE, activity.getViewModel().notifications.getValue());
+        assertEquals("Ann", activity.getNameInput().getText().toString());
     }
 
     @Test

@@ -6,22 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.json2.GsonConverter;
-import app.tutorial.GetTutorialPagesUseCase;
-import app.tutorial.TutorialRepository;
-
 import com.quadatro.app.R;
-import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.presentation.scenes.tutorial.TutorialActivity;
-import com.quadatro.app.presentation.scenes.tutorial.TutorialViewModel;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import ui.AppPreferences;
 
@@ -30,14 +21,9 @@ public class TutorialActivityTest {
 
     @Test
     public void pagesFromTheConfigNextBackAndFinishSetsThePreference() throws Exception {
-        UnveilDatabase db = Screens.databaseWithConfigs();
+        Screens.databaseWithConfigs();
         AppPreferences preferences = Screens.component().appPreferencesProvider.get();
-        CoroutineDispatcher io = Screens.component().ioDispatcherProvider.get();
-        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class);
-        TutorialActivity activity = controller.get();
-        Screens.bindViewModel(activity, TutorialViewModel.class, () -> new TutorialViewModel(new GetTutorialPagesUseCase(
-                Screens.getConfigUseCase(db), new TutorialRepository(new GsonConverter(), io), io), preferences));
-        controller.setup();
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         Screens.idleUntil(() -> activity.getPagerAdapter().getItemCount() > 0);
         assertEquals(3, activity.getPagerAdapter().getItemCount());
         assertEquals("Pick a template", activity.getPagerAdapter().getItems().get(0).getTitle());

@@ -78,7 +78,7 @@ public final class HtmlTextActivity extends HtmlTextActivityBase {
         // The views are looked up lazily, so backButton and webView must not be read before
         // setContentView.
         HtmlTextActivity$ViewModelFactoryProvider vmFactoryProvider = new HtmlTextActivity$ViewModelFactoryProvider(this);
-        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HtmlTextViewModel.class), new HtmlTextActivity$ViewModelStoreProvider(this), vmFactoryProvider);
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HtmlTextViewModel.class), new HtmlTextActivity$ViewModelStoreProvider(this), vmFactoryProvider, this::getDefaultViewModelCreationExtras);
         this.backButton = ContextUtils.findView(this, R.id.iv_back_button);
         this.webView = ContextUtils.findView(this, R.id.wv_content);
     }

@@ -226,7 +226,7 @@ public final class SettingsActivity extends SettingsActivityBase implements Cont
      */
     public SettingsActivity() {
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class TutorialActivity extends TutorialBaseActivity {
     public final Lazy viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(TutorialViewModel.class),
             new TutorialActivity$ViewModelStoreProvider(this),
-            new TutorialActivity$DefaultViewModelFactory(this)
+            new TutorialActivity$DefaultViewModelFactory(this), this::getDefaultViewModelCreationExtras
     );
     public final Lazy pager = ContextUtils.findView(this, R.id.vp_tutorial);
     public final Lazy nextButton = ContextUtils.findView(this, R.id.tv_next);

@@ -77,7 +77,7 @@ public final class FaqActivity extends BaseFaqActivity {
 
     public FaqActivity() {
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FaqViewModel.class),
-                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         // The adapter is built on first use in onCreate. Its click handler is bound to this
         // activity instance.
         adapter = LazyKt.lazy(() -> new FaqAdapter(new FaqItemClickHandler(FaqActivity.this)));
