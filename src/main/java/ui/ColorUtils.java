@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -35,5 +36,10 @@ public final class ColorUtils {
 
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** The manager that hosts the fragment, to which it posts its results; null once it is detached. */
+    public static FragmentManager findFragmentManager(Fragment fragment) {
+        return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
     }
 }

@@ -67,7 +67,7 @@ class RestoreProductsDialog : SupportDialogBase() {
      * Observes the view model and runs the completion step whenever the restored state emits.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.restoreResult.observe(this, ObserverWrapper(this))
+        viewModel.failures.observe(this) { ColorUtils.showMessage(requireContext(), it.errorMessage()); dismiss() }
 
         // Every emission runs the completion step again. Collection is tied to lifecycleScope and
         // stops with the fragment.

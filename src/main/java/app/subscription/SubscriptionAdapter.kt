@@ -40,7 +40,7 @@ class SubscriptionAdapter(context: Context) : ListAdapter<SubscriptionBenefit, S
     }
 
     class BenefitViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val icon: ImageView = v.findViewById(R.id.iv_benefit)
-        val title: TextView = v.findViewById(R.id.tv_benefit)
+        val icon: ImageView = v.findViewById<ImageView>(R.id.iv_benefit)!!
+        val title: TextView = v.findViewById<TextView>(R.id.tv_benefit)!!
     }
 }

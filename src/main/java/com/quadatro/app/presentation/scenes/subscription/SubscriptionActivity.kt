@@ -22,7 +22,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.clicks.ObserverWrapper
 import app.subscription.SubscriptionAdapter
 import app.subscription.SubscriptionBaseActivity
 import app.subscription.SubscriptionClickListener
@@ -169,7 +168,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
         tvDataPrivacy.setOnClickListener(SubscriptionClickListener(this, 2))
         tvAlreadySubscriber.setOnClickListener(SubscriptionClickListener(this, 3))
         btnSubscribe.setOnClickListener(SubscriptionClickListener(this, 4))
-        viewModel.failures.observe(this, ObserverWrapper(this))
+        viewModel.failures.observe(this) { ColorUtils.showMessage(this, it.errorMessage()) }
         // Runs only while the screen is at least started, so scrolling pauses in the background.
         lifecycleScope.launchWhenStarted {
             autoScroll()
