@@ -26,7 +26,7 @@ public final class OpenSubscriptionHandler extends Lambda implements Function1 {
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((View) it, "$noName_0");
         PremiumCollectionActivity activity = this.activity;
-        activity.purchaseLauncher.launch(SubscriptionActivity.Companion.createIntent(activity), null);
+        activity.getPurchaseLauncher().launch(SubscriptionActivity.Companion.createIntent(activity), null);
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ class TemplatePreviewAdapter(
         // previewImage must be non-null here. The lastModificationTime signature makes an edited
         // template reload instead of showing the cached preview.
         Firebase.storage.let { loader ->
-            (MediaUtils.retrieveManagerForView(holder.thumbnail).newRequest().load(loader.getReference(template.previewImage!!)) as GlideRequestBuilder)
+            (MediaUtils.retrieveManagerForView(holder.thumbnail).asDrawable().load(loader.getReference(template.previewImage!!)) as GlideRequestBuilder<*>)
                 .signature(ObjectKey(template.lastModificationTime))
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(holder.placeholderRes)
@@ -64,7 +64,7 @@ class TemplatePreviewAdapter(
         params.width = -1
         params.height = itemHeight
         itemView.layoutParams = params
-        val overlay = itemView.findViewById<View>(R.id.view_overlay)
+        val overlay = itemView.findViewById<View>(R.id.view_overlay)!!
         val overlayParams = overlay.layoutParams as RelativeLayout.LayoutParams
         overlayParams.width = -1
         // The overlay covers the lower part of the row, e.g. itemHeight 460 gives 200 px.
@@ -79,7 +79,7 @@ class TemplatePreviewAdapter(
         view: View,
         val placeholderRes: Int
     ) : RecyclerView.ViewHolder(view) {
-        val thumbnail: ImageView = view.findViewById(R.id.iv_template_preview)
-        val titleView: TextView = view.findViewById(R.id.tv_template)
+        val thumbnail: ImageView = view.findViewById<ImageView>(R.id.iv_template_preview)!!
+        val titleView: TextView = view.findViewById<TextView>(R.id.tv_template)!!
     }
 }

@@ -37,11 +37,11 @@ class GetCollectionWithPreviewsByCodeName(
         // An active subscription replaces the product's previews; without a matching product, the
         // collection's product stays null.
         if (subscriptionProduct != null) {
-            product = product?.copy(previews = subscriptionProduct.previews)
+            product = product?.copy(isActive = subscriptionProduct.isActive, expirationTime = subscriptionProduct.expirationTime)
         }
         collection.product = product
         // Every preview gets the same stamp, 0 when no previews timestamp is stored.
-        val lastModification = configRepository.getTablesTimestamp()?.previews ?: 0L
+        val lastModification = configRepository.getTablesLastModificationTimestamp()?.previews ?: 0L
         collection.previews.forEach {
             it.lastModificationTime = lastModification
         }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ViewClickHandler;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -73,13 +72,13 @@ public final class FullCollectionView extends ConstraintLayout {
 
    public FullCollectionView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.tabLayoutField = ViewUtilsKt.bindView((View)this, R.id.tl_collection_type);
-      this.collectionNameField = ViewUtilsKt.bindView((View)this, R.id.tv_collection);
-      this.closeButtonField = ViewUtilsKt.bindView((View)this, R.id.tv_close);
-      this.storiesListField = ViewUtilsKt.bindView((View)this, R.id.rv_stories);
-      this.postsListField = ViewUtilsKt.bindView((View)this, R.id.rv_posts);
-      this.feedsListField = ViewUtilsKt.bindView((View)this, R.id.rv_feeds);
-      this.noTemplatesField = ViewUtilsKt.bindView((View)this, R.id.tv_no_templates);
+      this.tabLayoutField = ViewUtilsKt.findLazyView((View)this, R.id.tl_collection_type);
+      this.collectionNameField = ViewUtilsKt.findLazyView((View)this, R.id.tv_collection);
+      this.closeButtonField = ViewUtilsKt.findLazyView((View)this, R.id.tv_close);
+      this.storiesListField = ViewUtilsKt.findLazyView((View)this, R.id.rv_stories);
+      this.postsListField = ViewUtilsKt.findLazyView((View)this, R.id.rv_posts);
+      this.feedsListField = ViewUtilsKt.findLazyView((View)this, R.id.rv_feeds);
+      this.noTemplatesField = ViewUtilsKt.findLazyView((View)this, R.id.tv_no_templates);
       this.storiesAdapter$delegate = LazyKt.lazy((Function0)(new FullCollectionView.StoriesAdapterProvider(context)));
       this.postsAdapter$delegate = LazyKt.lazy((Function0)(new FullCollectionView.PostsAdapterProvider(context)));
       this.feedsAdapter$delegate = LazyKt.lazy((Function0)(new FullCollectionView.FeedsAdapterProvider(context)));
@@ -91,7 +90,7 @@ public final class FullCollectionView extends ConstraintLayout {
       // Every getter below reads a child of this inflated layout, so inflation has to come before
       // any of them.
       View.inflate(context, R.layout.view_full_collection, this);
-      this.getCloseButton().setOnClickListener(new ViewClickHandler(this));
+      this.getCloseButton().setOnClickListener(v -> this.getOnCloseClicked().invoke());
       RecyclerView storiesList = this.getStoriesList();
       // Calling the adapter getter here forces the lazy provider, so each adapter is built during
       // construction.
@@ -265,7 +264,7 @@ public final class FullCollectionView extends ConstraintLayout {
       int enterAnimation = ((Number)animations.getSecond()).intValue();
       View previousView = this.currentView;
       if (previousView != null) {
-         ViewUtilsKt.playAnimation$default(previousView, exitAnimation, (Function0)null, 2);
+         ViewUtilsKt.startAnimationWithDefaults(previousView, exitAnimation, (Function0)null, 2);
          // The previous grid is hidden right after its exit animation is started.
          previousView.setVisibility(8);
       }
@@ -289,7 +288,7 @@ public final class FullCollectionView extends ConstraintLayout {
       }
       // The empty-state check runs from the callback handed to playAnimation, after the new grid
       // has been made visible.
-      ViewUtilsKt.playAnimation(view, enterAnimation, new EmptyStateRefresher());
+      ViewUtilsKt.startAnimationWithEnd(view, enterAnimation, new EmptyStateRefresher());
    }
 
    /**
@@ -374,7 +373,7 @@ public final class FullCollectionView extends ConstraintLayout {
       } else {
          // Only the language code is passed (for example "en"), not the country.
          String language = Locale.getDefault().getLanguage();
-         name = story.getLocalizedName(language);
+         name = story.getThumbnailForLanguage(language);
       }
 
       if (name != null) {
@@ -418,7 +417,7 @@ public final class FullCollectionView extends ConstraintLayout {
          }
 
          if (previews != null) {
-            FullCollectionView.feedsAdapterOf(this.this$0).differ.submitList(previews, (Runnable)null);
+            FullCollectionView.feedsAdapterOf(this.this$0).submitList(previews, (Runnable)null);
          }
       }
    }
@@ -444,7 +443,7 @@ public final class FullCollectionView extends ConstraintLayout {
          }
 
          if (previews != null) {
-            FullCollectionView.postsAdapterOf(this.this$0).differ.submitList(previews, (Runnable)null);
+            FullCollectionView.postsAdapterOf(this.this$0).submitList(previews, (Runnable)null);
          }
       }
    }
@@ -471,7 +470,7 @@ public final class FullCollectionView extends ConstraintLayout {
          }
 
          if (previews != null) {
-            FullCollectionView.storiesAdapterOf(this.this$0).differ.submitList(previews, (Runnable)null);
+            FullCollectionView.storiesAdapterOf(this.this$0).submitList(previews, (Runnable)null);
          }
       }
    }
@@ -521,7 +520,7 @@ public final class FullCollectionView extends ConstraintLayout {
                - context.getResources().getDimensionPixelSize(R.dimen.collections_list_first_margin)
                - context.getResources().getDimensionPixelSize(R.dimen.collection_card_view_margin);
          // Preview height follows the canvas aspect ratio of the collection type.
-         Dimensions size = CanvasFormat.Companion.fromCollectionType(collectionType).size;
+         Dimensions size = CanvasFormat.Companion.fromCollectionType(collectionType).aspectRatio;
          // The cast truncates toward zero. Continuing the example with a canvas width of 1080 and
          // height 1920: 492 * 1920 / 1080 ≈ 874.7, which becomes 874. Adding 2 * 16 gives 906.
          int previewHeight = cardMargin * 2 + (int)(cardWidth * size.height / size.width);
@@ -547,7 +546,7 @@ public final class FullCollectionView extends ConstraintLayout {
                - context.getResources().getDimensionPixelSize(R.dimen.collections_list_first_margin)
                - context.getResources().getDimensionPixelSize(R.dimen.collection_card_view_margin);
          // Preview height follows the canvas aspect ratio of the collection type.
-         Dimensions size = CanvasFormat.Companion.fromCollectionType(collectionType).size;
+         Dimensions size = CanvasFormat.Companion.fromCollectionType(collectionType).aspectRatio;
          // The multiplication happens before the division, so only the final result is truncated.
          int previewHeight = cardMargin * 2 + (int)(cardWidth * size.height / size.width);
          return new TemplatePreviewAdapter(context, collectionType, previewHeight);
@@ -572,7 +571,7 @@ public final class FullCollectionView extends ConstraintLayout {
                - context.getResources().getDimensionPixelSize(R.dimen.collections_list_first_margin)
                - context.getResources().getDimensionPixelSize(R.dimen.collection_card_view_margin);
          // Preview height follows the canvas aspect ratio of the collection type.
-         Dimensions size = CanvasFormat.Companion.fromCollectionType(collectionType).size;
+         Dimensions size = CanvasFormat.Companion.fromCollectionType(collectionType).aspectRatio;
          // Same height rule: the card margin counts twice, once above and once below the scaled
          // preview.
          int previewHeight = cardMargin * 2 + (int)(cardWidth * size.height / size.width);

@@ -58,7 +58,7 @@ class PremiumCollectionActivity : InjectableActivity() {
      * finishes with RESULT_OK.
      */
     fun showConfetti() {
-        konfettiView.setOnParticleSystemUpdateListener(object: OnParticleSystemUpdateListener {
+        konfettiView.onParticleSystemUpdateListener = object: OnParticleSystemUpdateListener {
             override fun onParticleSystemEnded(view: KonfettiView, particleSystem: ParticleSystem, emittedParticles: Int) {
                 konfettiView.stopGracefully()
                 // Set before finish so the caller receives RESULT_OK.
@@ -70,7 +70,7 @@ class PremiumCollectionActivity : InjectableActivity() {
                 val message = getString(R.string.success_purchase_message)
                 ColorUtils.showToast(this@PremiumCollectionActivity, message)
             }
-        })
+        }
 
         // 130 particles thrown in every direction from 0 to 359 degrees at speed 0 to 5, fading
         // out over 2000 ms. The origin is centred horizontally and a third of the way down, e.g.
