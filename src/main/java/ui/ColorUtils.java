@@ -25,6 +25,16 @@ public final class ColorUtils {
         return bindView(fragment, id);
     }
 
+    /** The same lookup as bindView, under the name dialogs use. */
+    public static <V extends View> ReadOnlyProperty<Fragment, V> viewDelegate(Fragment fragment, int id) {
+        return bindView(fragment, id);
+    }
+
+    /** The manager the fragment is added to, or null when it is not added. */
+    public static FragmentManager findFragmentManager(Fragment fragment) {
+        return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
+    }
+
     /** The colour as "#AARRGGBB". */
     public static String toHexString(int color) {
         return String.format("#%08X", color);
