@@ -47,9 +47,4 @@ public final class ColorUtils {
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
-
-    /** The manager that hosts the fragment, to which it posts its results; null once it is detached. */
-    public static FragmentManager findFragmentManager(Fragment fragment) {
-        return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
-    }
 }

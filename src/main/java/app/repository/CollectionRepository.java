@@ -33,9 +33,6 @@ public interface CollectionRepository {
 
     Object getCollection(String str, Continuation<? super Collection2> continuation);
 
-    /** The collection with this code name, in the given collection type. */
-    Object getCollection(String codeName, CollectionType collectionType, Continuation<? super Collection2> continuation);
-
     Object getCollectionThumbnail(String str, Continuation<? super String> continuation);
 
     Object updateCollection(Collection2 collection2, Continuation<? super Unit> continuation);

@@ -32,7 +32,7 @@ public class BillingServiceTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> rig.billing.queryPurchases(c));
 
         assertTrue(emitted.isEmpty());
-        for (Object row : rig.purchaseRows) assertFalse(row instanceof PurchaseRecord);
-        for (Product2 p : rig.products.getValue()) assertFalse(p.isPurchased());
+        assertEquals(0, rig.purchaseCount());
+        for (Product2 p : rig.products()) assertFalse(p.isPurchased());
     }
 }

@@ -15,15 +15,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.billing.BillingTestRig;
 import app.billing.usecase.GetActiveSubscriptionsDetails;
 import app.data.remote.FirebaseStorage;
+import app.data.repository.ConfigRepositoryImpl;
+import app.json2.GsonConverter;
 import app.model.Collection2;
 import app.model.Translation2;
 import app.repository.CollectionRepository;
-import app.repository.TablesTimestampRepository;
 import app.usecase.collection.GetCollectionWithPreviewsByCodeName;
 import com.quadatro.app.R;
-import com.quadatro.app.data.local.assets.AssetDao;
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.domain.model.TablesLastModificationTimestamp;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -39,11 +38,13 @@ import product.Product2;
 /**
  * A premium collection over the app's billing service (unpaid). The test does what the
  * component's injection would: it hands the activity its view model, built from the app's use case
- * over in-memory collection and product stores (the Room repositories don't compile yet).
+ * over the app's Room configs and in-memory collection and product stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumCollectionActivityTest {
-    private final BillingTestRig rig = new BillingTestRig();
+    // The collection's product is found by its code name, which the Room product mapping does not carry yet.
+    private final BillingTestRig.MemoryProducts products = new BillingTestRig.MemoryProducts();
+    private final BillingTestRig rig = new BillingTestRig(products);
     private final Product2 product = new Product2("summer", "summer", "product", "product", "€2.99",
             "{\"productId\":\"summer\",\"type\":\"inapp\",\"price\":\"€2.99\"}", 0L, Collections.emptyList(), -1L,
             false, false, "Summer", null, "c1", "summer", 0);
@@ -55,24 +56,19 @@ public class PremiumCollectionActivityTest {
     private final CollectionRepository collections = (CollectionRepository) Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class<?>[] {CollectionRepository.class}, (proxy, method, args) -> {
                 // Only the lookup by code name and type is served.
-                if (method.getName().equals("getCollection") && args.length == 3
+                if (method.getName().equals("getCollection") && args.length == 2
                         && collection.codeName.equals(args[0]) && collection.collectionType == args[1]) {
                     return collection;
                 }
                 throw new java.util.NoSuchElementException(method.getName());
             });
-    private final TablesTimestampRepository timestamps = (TablesTimestampRepository) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class<?>[] {TablesTimestampRepository.class},
-            (proxy, method, args) -> new TablesLastModificationTimestamp(0, 0, 0, 0, 0, 0, 0, 0, 0, 42L));
-    private final AssetDao unusedAssets = (AssetDao) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[] {AssetDao.class}, (proxy, method, args) -> { throw new UnsupportedOperationException(); });
-
     private PremiumCollectionActivity open() throws InterruptedException {
-        rig.awaitPlans(2);
+        for (int i = 0; i < 300 && products.products.getValue().size() < 2; i++) Thread.sleep(10);
         rig.productRepository.insertProducts(Collections.singletonList(product), null);
         GetCollectionWithPreviewsByCodeName useCase = new GetCollectionWithPreviewsByCodeName(collections,
                 rig.productRepository, new GetActiveSubscriptionsDetails(Dispatchers.getIO(), rig.productRepository),
-                new FirebaseStorage(rig.app.getFilesDir(), unusedAssets, Dispatchers.getIO()), timestamps, Dispatchers.getIO());
+                new FirebaseStorage(rig.app.getFilesDir(), rig.db.assetsDao(), Dispatchers.getIO()),
+                new ConfigRepositoryImpl(rig.db.configDao(), new GsonConverter()), Dispatchers.getIO());
         ActivityController<PremiumCollectionActivity> controller = Robolectric.buildActivity(PremiumCollectionActivity.class,
                 PremiumCollectionActivity.Companion.createIntent(rig.app, "summer"));
         PremiumCollectionActivity activity = controller.get();
@@ -111,7 +107,7 @@ public class PremiumCollectionActivityTest {
         assertEquals(null, activity.getViewModel().getSuccessMessage().getValue());
         assertTrue(activity.getBuyButton().isEnabled());
         assertFalse(activity.isFinishing());
-        assertFalse(rig.products.getValue().stream().anyMatch(Product2::isPurchased));
+        assertFalse(rig.products().stream().anyMatch(Product2::isPurchased));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class SubscriptionActivityTest {
     @Test
     public void plansComeFromTheBillingProductsWithTheFirstPreselected() throws InterruptedException {
         SubscriptionActivity activity = open();
-        List<Product2> products = rig.products.getValue();
+        List<Product2> products = rig.products();
         assertEquals(products.size(), ((LinearLayout) activity.findViewById(R.id.ll_subscription_plans)).getChildCount());
         assertEquals(products.get(0), plan(activity, 0).getSubscriptionProduct());
         assertTrue(plan(activity, 0).isSelected());
@@ -97,7 +97,7 @@ public class SubscriptionActivityTest {
         plan(activity, 1).performClick();
         assertTrue(plan(activity, 1).isSelected());
         assertFalse(plan(activity, 0).isSelected());
-        assertSame(products.get(1), activity.getViewModel().selectedProduct);
+        assertEquals(products.get(1), activity.getViewModel().selectedProduct);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class SubscriptionActivityTest {
         settle();
         assertEquals(View.GONE, activity.findViewById(R.id.view_subscription_purchased).getVisibility());
         assertNull(activity.subscriptionManager.subscriptionsState.getValue());
-        for (Product2 p : rig.products.getValue()) assertFalse(p.isPurchased());
+        for (Product2 p : rig.products()) assertFalse(p.isPurchased());
         assertEquals(activity.getString(R.string.subscription_subtitle_unsubscribed),
                 ((TextView) activity.findViewById(R.id.tv_subtitle)).getText().toString());
     }
@@ -163,7 +163,8 @@ public class SubscriptionActivityTest {
         assertFalse(active(gate));
         assertNull(activity.subscriptionManager.subscriptionsState.getValue());
 
-        Product2 bought = rig.recordPurchase(rig.products.getValue().get(1));
+        rig.recordPurchase(rig.products().get(1));
+        Product2 bought = rig.products().get(1);
         until(() -> activity.findViewById(R.id.tv_subtitle) != null && activity.getString(R.string.subscription_subtitle_subscribed)
                 .contentEquals(((TextView) activity.findViewById(R.id.tv_subtitle)).getText()));
         assertEquals(bought, activity.subscriptionManager.subscriptionsState.getValue());
