@@ -34,7 +34,7 @@ class GetCollectionWithPreviewsByCodeName(
         val subscriptionProduct = withContext(getActiveSubscriptionsDetails.dispatcher) {
             getActiveSubscriptionsDetails.execute(Unit)
         }.getOrThrow()
-        // An active subscription replaces the product's previews; without a matching product, the
+        // An active subscription carries its active state and expiry over to the product; without a matching product, the
         // collection's product stays null.
         if (subscriptionProduct != null) {
             product = product?.copy(isActive = subscriptionProduct.isActive, expirationTime = subscriptionProduct.expirationTime)

@@ -131,7 +131,7 @@ public class SubscriptionActivityTest {
     }
 
     @Test
-    @org.junit.Ignore("Passes when this class runs alone; in the full suite (since the manifest's application runs in every test) the restored event never reaches the dialog. To investigate.")
+
     public void restoreShowsTheDialogWhichConfirmsAndCloses() throws InterruptedException {
         SubscriptionActivity activity = open();
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -140,7 +140,7 @@ public class SubscriptionActivityTest {
                 RestoreProductsDialog dialog = (RestoreProductsDialog) f;
                 dialog.injected = true;
                 new ViewModelProvider(dialog.getViewModelStore(), factory(new RestoreProductsViewModel(
-                        new RestoreProductsUseCase(rig.billing, Dispatchers.getIO())))).get(RestoreProductsViewModel.class);
+                        new RestoreProductsUseCase(rig.billing, Dispatchers.getMain())))).get(RestoreProductsViewModel.class);
             }
         }, false);
         activity.findViewById(R.id.tv_already_subscriber).performClick();
