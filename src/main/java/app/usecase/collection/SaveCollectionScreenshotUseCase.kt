@@ -1,7 +1,7 @@
 package app.usecase.collection
 
 import android.content.Context
-import app.gallery.saveToStream
+import app.gallery.compressJpeg
 import app.imageloader.ScreenShotPreviewCreator
 import app.export2.BitmapPool
 import app.repository.CollectionRepository
@@ -76,7 +76,7 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
         // With no screenshot, nothing is written, and the stored thumbnail name stays unchanged.
         screenshot?.let {
             fileOutputStream.use {
-                screenshot.saveToStream(it)
+                screenshot.compressJpeg(it)
             }
             // The bitmap goes back to the pool only after the stream is written and closed.
             bitmapPool.release(screenshot)
