@@ -530,7 +530,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
       app.presentation.splash.SplashInjector,
       app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
-      app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector {
+      app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
+      app.subscription.SubscriptionInjector, app.premium.ActivityInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -546,11 +547,23 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.activity = activity;
     }
 
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity activity) {
+      activity.subscriptionManager = new com.quadatro.app.presentation.subscription.SubscriptionManager(activity, singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity activity) {
+    }
+
     /**
      * The view models the view-model component creates, by class name.
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(7)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(10)
+          .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", true)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
@@ -637,7 +650,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
   public static final class FragmentComponentImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
-      app.clicks.DarkModeDialogInjector, app.clicks.RateUsDialogListener,
+      app.clicks.DarkModeDialogInjector, app.clicks.RateUsDialogListener, app.clicks.RestoreProductsListener,
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector {
     public final ApplicationComponentImpl singletonComponent;
@@ -673,6 +686,10 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     public void inject(app.clicks.DarkModeDialog dialog) {
       dialog.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
       dialog.analyticsManager = singletonComponent.analyticsManagerProvider.get();
+    }
+
+    @Override
+    public void onRestoreProductsFinished(app.clicks.RestoreProductsDialog dialog) {
     }
 
     @Override
@@ -879,7 +896,10 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(7)
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(10)
+          .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 7))
+          .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 8))
+          .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 9))
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
@@ -935,6 +955,15 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
           case 6: // com.quadatro.app.presentation.scenes.gallery.unsplash.UnsplashGalleryViewModel
           return (T) new UnsplashGalleryViewModel(singletonComponent.unsplashRepositoryProvider.get(), singletonComponent.downloadUnsplashPhotoUseCase());
+
+          case 7: // com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel
+          return (T) new com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel(new app.billing.usecase.ProductDataSource(singletonComponent.productRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()), singletonComponent.billingManagerProvider.get());
+
+          case 8: // com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel
+          return (T) new com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel(new app.billing.usecase.RestoreProductsUseCase(singletonComponent.billingManagerProvider.get(), singletonComponent.ioDispatcherProvider.get()));
+
+          case 9: // com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
+          return (T) new com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel(new app.usecase.collection.GetCollectionWithPreviewsByCodeName(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.productRepositoryProvider.get(), new app.billing.usecase.GetActiveSubscriptionsDetails(singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get()), singletonComponent.downloadAssetsDependencyProvider.get(), new app.data.repository.ConfigRepositoryImpl(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.billingManagerProvider.get());
 
           default: throw new AssertionError(id);
         }
