@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.capture.CaptureResultCallback
-import app.clicks.ViewClickHandler
+import app.gallery.GalleryClickHandler
 import app.decoration.GridSpacingItemDecoration
 import app.files.newJpgFile
 import app.files.newMp4File
@@ -238,7 +238,7 @@ class LocalGalleryFragment : BaseGalleryFragment() {
             .launchIn(lifecycleScope)
 
         // listeners
-        folderSelectorLayout.setOnClickListener(ViewClickHandler(this))
+        folderSelectorLayout.setOnClickListener(GalleryClickHandler(this))
     }
 
     override fun onCreateView(

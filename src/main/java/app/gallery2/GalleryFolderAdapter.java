@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.ItemClickListener;
+import app.gallery.GalleryClickHandler;
 import app.gallery.MediaUtils;
 import app.model.GalleryFolder;
 
@@ -72,7 +72,7 @@ public final class GalleryFolderAdapter extends RecyclerView.Adapter<GalleryFold
                 .load(str).into(holder.previewView);
         // A new listener is set on every bind, so a recycled row never reports the position it
         // held before.
-        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new GalleryClickHandler(this, position));
     }
 
     @Override

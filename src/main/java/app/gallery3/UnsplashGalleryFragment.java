@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ObserverWrapper;
+import app.gallery3.GalleryObserver;
 import app.ui.media.WidgetExtensionsKt;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.Continuation;
 
-import ih.GridSpacingItemDecoration;
+import app.decoration.GridSpacingItemDecoration;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -113,10 +113,10 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     UnsplashPhotoAdapter adapter = (UnsplashPhotoAdapter) this.adapter.getValue();
     // Observed with the view lifecycle owner, so delivery stops at onDestroyView and resumes on
     // the next view.
-    photos.observe(viewLifecycleOwner, new ObserverWrapper(adapter));
+    photos.observe(viewLifecycleOwner, new GalleryObserver(adapter));
 
     // Observe events
-    getViewModel().events.observe(getViewLifecycleOwner(), new ObserverWrapper(this));
+    getViewModel().events.observe(getViewLifecycleOwner(), new GalleryObserver(this));
 
     // Observe loading state
     MutableStateFlow<Boolean> kotlinStateFlow = getViewModel().isLoading;
@@ -168,7 +168,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     ActivityOwnerProvider ownerProducer = new ActivityOwnerProvider(this);
     // ownerProducer returns this fragment. The view model therefore survives view recreation but
     // not the fragment itself.
-    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UnsplashGalleryViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UnsplashGalleryViewModel.class), new ViewModelStoreProvider(ownerProducer), () -> getDefaultViewModelCreationExtras(), null);
     this.searchEditText = ColorUtils.bindView((Fragment) UnsplashGalleryFragment.this, R.id.et_search);
     this.photosList = ColorUtils.bindView((Fragment) UnsplashGalleryFragment.this, R.id.rv_photos);
 

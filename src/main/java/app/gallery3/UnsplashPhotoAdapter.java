@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fonts.SelectionClickListener;
+import app.gallery.GalleryClickHandler;
 import app.gallery.MediaUtils;
 
 import com.quadatro.app.R;
@@ -40,7 +40,7 @@ public final class UnsplashPhotoAdapter extends PagedListAdapter<UnsplashPhoto, 
       Intrinsics.checkNotNullParameter(photo, "photo");
       // Only the small URL is requested, which is enough for a grid cell.
       MediaUtils.retrieveManagerForView(holder2.thumbnail).load(photo.getUrls().getSmall()).into(holder2.thumbnail);
-      holder2.itemView.setOnClickListener(new SelectionClickListener(UnsplashPhotoAdapter.this, photo));
+      holder2.itemView.setOnClickListener(new GalleryClickHandler(UnsplashPhotoAdapter.this, photo));
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function1;
 
-import app.clicks.ObserverWrapper;
+
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -32,7 +32,7 @@ public final class FragmentBinder<V extends View> implements ReadOnlyProperty, D
         // A sentinel is used rather than null. A null from the initializer is therefore stored as
         // built and not recomputed.
         this.value = NoValue.INSTANCE;
-        fragment.getViewLifecycleOwnerLiveData().observe(fragment, new ObserverWrapper(this));
+        fragment.getViewLifecycleOwnerLiveData().observe(fragment, owner -> owner.getLifecycle().addObserver(this));
     }
 
     @Override

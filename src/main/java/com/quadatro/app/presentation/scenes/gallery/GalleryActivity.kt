@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.ActivityCallbacks
-import clicks.PermissionDeniedDialog
-import app.clicks.ViewClickHandler
+import app.clicks.PermissionDeniedDialog
+import app.gallery.GalleryClickHandler
 import app.gallery4.GalleryActivityBase
 import app.gallery4.GalleryPagerAdapter
 import app.gallery4.GalleryPathFilter
@@ -31,7 +31,7 @@ class GalleryActivity : GalleryActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery)
 
-        backButton.setOnClickListener(ViewClickHandler(this))
+        backButton.setOnClickListener(GalleryClickHandler(this))
 
         // Only permissions kept by GalleryPathFilter are requested. An empty result sets up the
         // pager straight away with no prompt.
