@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
@@ -63,6 +65,8 @@ import photosearch.PhotoSearchServer;
 /** Issue 12: the device media list and the gallery screen with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
+    private static final String[] STORAGE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final Context context = RuntimeEnvironment.getApplication();
 
     private File image(String name) throws Exception {
@@ -105,8 +109,11 @@ public class GalleryActivityTest {
 
     /** Opens the gallery with storage granted, its tabs given the view models the app's component would make. */
     private GalleryActivity open(UnsplashRepository photos) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        return openAsIs(photos);
+    }
+
+    private GalleryActivity openAsIs(UnsplashRepository photos) {
         ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class);
         GalleryActivity activity = controller.get();
         activity.injected = true;
@@ -155,6 +162,20 @@ public class GalleryActivityTest {
         assertEquals(5000L, video.duration);
         assertEquals("c.mp4", video.displayName);
         assertEquals("Shots", folders.get(2).name);
+    }
+
+    @Test
+    public void deniedStorageShowsTheDialogWhoseOkEndsTheScreen() {
+        GalleryActivity activity = openAsIs(null);
+        assertEquals(List.of(STORAGE), List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+
+        activity.onRequestPermissionsResult(1, STORAGE,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permission_denied");
+        dialog.requireView().findViewById(R.id.tv_ok).performClick();
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
