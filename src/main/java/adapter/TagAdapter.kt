@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.items.Tag
-import app.fonts.SelectionClickListener
+import adapter.TagClickListener as SelectionClickListener
 import com.quadatro.app.R
 import kotlin.properties.Delegates
 

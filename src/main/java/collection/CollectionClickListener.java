@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity;
+import app.collection.ui.CollectionListView;
 
 import java.util.Objects;
 
@@ -67,14 +67,12 @@ public final class CollectionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(collectionListView2, "this$0");
         Intrinsics.checkNotNullParameter(collection2, "$collection");
         Context context = collectionListView2.context;
-        CollectionPreviewActivity.Companion companion = CollectionPreviewActivity.companion;
         String str2 = collection2.codeName;
         CollectionType collectionType = collectionListView2.collectionType;
-        Objects.requireNonNull(companion);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str2, "collectionCodeName");
         Intrinsics.checkNotNullParameter(collectionType, "collectionType");
-        Intent intent = new Intent(context, CollectionPreviewActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity");
         intent.putExtra("preview_collection_code_name", str2);
         // The type is sent as its enum ordinal. Reordering the CollectionType constants changes
         // which type a given index names.

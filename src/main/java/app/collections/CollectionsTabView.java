@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ViewClickHandler;
+import app.clicks.HomeViewClickHandler;
 import app.collection.ui.CollectionListView;
 import app.model.Collection2;
 import app.ui.decor.CollectionListDecoration;
@@ -21,7 +21,6 @@ import app.home.HomeSectionAdapter;
 
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager;
 import com.quadatro.app.presentation.views.customs.FadingEdgeLayout;
 
@@ -31,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.home.FunctionReferenceImpl;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ObservableProperty;
@@ -93,7 +92,7 @@ public final class CollectionsTabView extends FrameLayout {
         // The title is picked by the device's current language code, so the same collection can
         // show a different title after a locale change.
         final String type = Locale.getDefault().getLanguage();
-        final String title = collection.getTitleForLanguage(type);
+        final String title = collection.getThumbnailForLanguage(type);
         // The grid is reset to the top only when the title actually changes, so rebinding the same
         // collection keeps the user's scroll position.
         if (!tabController.getTitleView().getText().toString().equals(title)) {
@@ -265,7 +264,7 @@ public final class CollectionsTabView extends FrameLayout {
             @Override
             public Unit invoke() {
                 final FrameLayout view = (CollectionsTabView) receiver;
-                view.getContext().startActivity(SubscriptionActivity.Companion.createIntent(view.getContext()));
+                view.getContext().startActivity(new android.content.Intent().setClassName(view.getContext(), "com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity"));
                 return Unit.INSTANCE;
             }
         }
@@ -300,7 +299,7 @@ public final class CollectionsTabView extends FrameLayout {
 
         tabController.getContainer().setVisibility(GONE);
 
-        tabController.getCloseView().setOnClickListener(new ViewClickHandler(this));
+        tabController.getCloseView().setOnClickListener(new HomeViewClickHandler(this));
     }
 
     private long getAnimationDuration() {

@@ -531,7 +531,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.presentation.splash.SplashInjector,
       app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
-      app.subscription.SubscriptionInjector, app.premium.ActivityInjector {
+      app.subscription.SubscriptionInjector, app.premium.ActivityInjector,
+      app.home.coroutines.HomeActivityInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -560,10 +561,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
      * The view models the view-model component creates, by class name.
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(10)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(11)
           .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", true)
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", true)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
@@ -602,6 +604,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(com.quadatro.app.presentation.scenes.settings.faq.FaqItemDetailsActivity faqItemDetailsActivity) {
       // No injected fields.
+    }
+
+    @Override
+    public void injectHome(com.quadatro.app.presentation.scenes.home.HomeActivity homeActivity) {
+      // Home has no injected fields: its view model comes from the view-model component.
     }
 
     @Override
@@ -652,7 +659,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
       app.clicks.DarkModeDialogInjector, app.clicks.RateUsDialogListener, app.clicks.RestoreProductsListener,
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
-      app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector {
+      app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
+      app.home.ui.FragmentComponent {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -675,6 +683,15 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * The create-collection dialog: its subscription manager follows the activity's lifecycle.
+     */
+    @Override
+    public void injectFragment(app.home.ui.CreateCollectionDialogFragment fragment) {
+      fragment.subscriptionManager = new com.quadatro.app.presentation.subscription.SubscriptionManager(
+          activityComponent.activity, singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get());
     }
 
     @Override
@@ -750,7 +767,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
   /**
    * The view component: it injects the custom views of an activity.
    */
-  public static final class ViewComponentImpl implements ViewComponent, GeneratedComponent {
+  public static final class ViewComponentImpl implements ViewComponent, GeneratedComponent,
+      app.collections.CollectionsHost, app.home.ui.ViewComponent, app.templates.MySpaceViewInjector,
+      app.templates.ProfileViewInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -765,6 +784,32 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.singletonComponent = singletonComponent;
       this.retainedComponent = retainedComponent;
       this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Home's templates tab: its analytics.
+     */
+    @Override
+    public void attach(app.collections.CollectionTypesView view) {
+      view.analyticsManager = singletonComponent.analyticsManagerProvider.get();
+    }
+
+    /**
+     * Home's create tab has no injected fields.
+     */
+    @Override
+    public void injectView(app.home.ui.CreateTemplateView view) {
+    }
+
+    /**
+     * My space and its profile have no injected fields.
+     */
+    @Override
+    public void injectMySpaceView(app.templates.MySpaceView view) {
+    }
+
+    @Override
+    public void injectProfileView(com.quadatro.app.presentation.scenes.home.space.ProfileView view) {
     }
   }
 
@@ -879,6 +924,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     public Provider<UnsplashGalleryViewModel> unsplashGalleryViewModelProvider;
 
+    public Provider<com.quadatro.app.presentation.scenes.home.HomeViewModel> homeViewModelProvider;
+
     private ViewModelComponentImpl(ApplicationComponentImpl singletonComponent,
         RetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandle,
         ViewModelLifecycle viewModelLifecycle) {
@@ -892,14 +939,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.tutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 4);
       this.templateSyncViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 5);
       this.unsplashGalleryViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 6);
+      this.homeViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 10);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(10)
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(11)
           .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 7))
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 8))
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 9))
+          .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", (Provider) homeViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
@@ -965,8 +1014,42 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           case 9: // com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
           return (T) new com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel(new app.usecase.collection.GetCollectionWithPreviewsByCodeName(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.productRepositoryProvider.get(), new app.billing.usecase.GetActiveSubscriptionsDetails(singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get()), singletonComponent.downloadAssetsDependencyProvider.get(), new app.data.repository.ConfigRepositoryImpl(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.billingManagerProvider.get());
 
+          case 10: // com.quadatro.app.presentation.scenes.home.HomeViewModel
+          return (T) homeViewModel();
+
           default: throw new AssertionError(id);
         }
+      }
+
+      /**
+       * Home's view model with its use cases over the database's repositories.
+       */
+      private com.quadatro.app.presentation.scenes.home.HomeViewModel homeViewModel() {
+        UnveilDatabase database = singletonComponent.databaseProvider.get();
+        kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = singletonComponent.defaultDispatcherProvider.get();
+        CollectionRepository collections = singletonComponent.collectionRepositoryProvider.get();
+        ProductRepository products = singletonComponent.productRepositoryProvider.get();
+        app.repository.FeatureRepository features = new app.data.repository.FeatureRepositoryImpl(database.featureDao());
+        app.repository.TablesTimestampRepository config = new app.data.repository.ConfigRepositoryImpl(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get());
+        app.repository.TemplateRepository templates = (app.repository.TemplateRepository) di.TemplateRepositoryFactory.provideTemplateRepository(database.templateDao(), database.templatePreviewDao(), database.templatesTrackDao(), database.itemDao(), singletonComponent.syncDependencyProvider.get());
+        app.templatelayout.TemplateItemFilter filter = app.network.VersionFactory.createVersionInfo();
+        return new com.quadatro.app.presentation.scenes.home.HomeViewModel(
+            new app.usecase.config.GetAppWhatsNew(config, singletonComponent.jsonSerializerProvider.get(), io),
+            new app.comparators.GetActiveTabsUseCase(features, filter, defaultDispatcher),
+            new app.comparators.IsFeatureEnabledUseCase(features, products, new app.billing.usecase.CheckActiveSubscriptionUseCase(io, products), filter, io),
+            new app.template.usecase.GetAllTagsUseCase(templates, features, filter, io),
+            singletonComponent.appPreferencesProvider.get(),
+            singletonComponent.analyticsManagerProvider.get(),
+            singletonComponent.billingManagerProvider.get(),
+            new app.usecase.collection.FlowCollectionsUseCase(collections, features, products, filter, config, io),
+            new app.template.usecase.GetTemplateUseCase(templates, io),
+            new app.template.usecase.GetCollectionTypeUseCase(collections, io),
+            new app.usecase.collection.CreateCollectionUseCase(collections, templates, singletonComponent.analyticsManagerProvider.get(), io),
+            singletonComponent.countCollectionsUseCase(),
+            new app.usecase.collection.GetUserCollectionsUseCase(collections, io),
+            new app.usecase.collection.DeleteCollectionUseCase(collections, io),
+            singletonComponent.networkStateProvider.get());
       }
     }
   }

@@ -32,7 +32,7 @@ class CollectionPreviewAdapter(
     /**
      * Any reassignment rebinds every row, with no per-item diffing.
      */
-    private var items: List<TemplatePreview2> by Delegates.observable(emptyList()) { _, _, _ ->
+    var items: List<TemplatePreview2> by Delegates.observable(emptyList()) { _, _, _ ->
         notifyDataSetChanged()
     }
 
@@ -59,7 +59,7 @@ class CollectionPreviewAdapter(
             height = previewHeight
         }.also { itemView.layoutParams = it }
 
-        val viewOverlay = itemView.findViewById<View>(R.id.view_overlay)
+        val viewOverlay = itemView.findViewById<View>(R.id.view_overlay)!!
         (viewOverlay.layoutParams as RelativeLayout.LayoutParams).apply {
             width = MATCH_PARENT
             // The overlay is pinned to the bottom and takes about 43% of the cell height; for

@@ -113,13 +113,13 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
                 Function1<String, Unit> function1 = this.onSeeAllClicked;
                 Intrinsics.checkNotNullParameter(collection2, "item");
                 Intrinsics.checkNotNullParameter(function1, "onSeeAllClicked");
-                TemplatePreviewAdapter tabAdapter = collectionSectionHolder.tabAdapter;
+                TabPreviewAdapter tabAdapter = collectionSectionHolder.tabAdapter;
                 // Shows at most six previews: ten previews display the first six, three display
                 // all three. The subList is a view backed by collection2.previews.
                 List<TemplatePreview2> subList = collection2.previews.subList(0, Math.min(collection2.previews.size(), 6));
                 Objects.requireNonNull(tabAdapter);
                 Intrinsics.checkNotNullParameter(subList, "items");
-                tabAdapter.itemsDelegate.setValue(tabAdapter, TemplatePreviewAdapter.$$delegatedProperties[0], subList);
+                tabAdapter.setItems(subList);
                 TextView textView = collectionSectionHolder.titleView;
                 // Title in the device language, falling back to English
                 List<Translation2> translations = collection2.translations;
@@ -228,7 +228,7 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
     public static final class CollectionSectionHolder extends SectionHolder {
         public final TextView seeAllView;
         public final TextView titleView;
-        public final TemplatePreviewAdapter tabAdapter;
+        public final TabPreviewAdapter tabAdapter;
 
         public CollectionSectionHolder(CollectionType tabType, View view, RecyclerView.RecycledViewPool pool, Function1<? super String, Unit> onTemplateClicked) {
             super(view);
@@ -239,10 +239,9 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
             this.titleView = (TextView) view.findViewById(R.id.tv_title);
             this.seeAllView = (TextView) view.findViewById(R.id.tv_see_all);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_templates_previews);
-            Object obj = TemplatePreviewAdapter.$$delegatedProperties;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            TemplatePreviewAdapter templatePreviewAdapter = new TemplatePreviewAdapter(tabType, context, onTemplateClicked);
+            TabPreviewAdapter templatePreviewAdapter = new TabPreviewAdapter(tabType, context, onTemplateClicked);
             this.tabAdapter = templatePreviewAdapter;
             Context context2 = this.itemView.getContext();
             // Orientation 0 is horizontal; false keeps the items in normal order.

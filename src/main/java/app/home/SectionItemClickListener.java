@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.model.Collection2;
-import app.templates.TemplateGridAdapter;
+import app.templates.TemplatePreviewAdapter;
 import app.templates.TemplateSizedAdapter;
 
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class SectionItemClickListener implements View.OnClickListener {
             case 1:
                 Function1 function12 = this.argument;
                 Collection2 collection22 = this.target;
-                int i = TemplateGridAdapter.GridTemplateHolder.viewType;
+                int i = TemplatePreviewAdapter.GridTemplateHolder.viewType;
                 Intrinsics.checkNotNullParameter(function12, "$onCollectionClicked");
                 Intrinsics.checkNotNullParameter(collection22, "$item");
                 function12.invoke(collection22);

@@ -42,7 +42,7 @@ class TabPreviewAdapter(
         }
     )
 
-    private var items: List<TemplatePreview2?> by Delegates.observable(emptyList()) { _, _, _ ->
+    var items: List<TemplatePreview2?> by Delegates.observable(emptyList()) { _, _, _ ->
         notifyDataSetChanged()
     }
 

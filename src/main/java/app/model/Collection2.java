@@ -137,6 +137,10 @@ public final class Collection2 {
      * title also falls back. The result is "" when there are no translations, none is chosen, or
      * the chosen title is null.
      */
+    public final String getAnalyticsId() {
+        return analyticsId;
+    }
+
     public final String getThumbnailForLanguage(String language) {
         Object obj;
         String title = null;

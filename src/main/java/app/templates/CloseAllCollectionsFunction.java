@@ -2,7 +2,7 @@ package app.templates;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.home.FunctionReferenceImpl;
 
 /**
  * Bound to one MySpaceView; invoke casts the stored receiver back and closes the full list.

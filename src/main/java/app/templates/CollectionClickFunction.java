@@ -2,7 +2,7 @@ package app.templates;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.home.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Collection2;

@@ -74,7 +74,7 @@ public abstract class HiltFrameLayout extends FrameLayout implements GeneratedCo
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    ((VideoViewCallback) generatedComponent()).onVideoViewAttached((VideoPlayerView) this);
+                    ((VideoViewCallback) generatedComponent()).onVideoViewAttached((VideoPlayerView) (Object) this);
                 }
                 return;
         }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 import com.quadatro.app.presentation.scenes.home.space.AllCollectionsView;
 import com.quadatro.app.presentation.scenes.home.space.ProfileView;
 
@@ -86,11 +85,10 @@ public final class MySpaceView extends HiltFrameLayout {
     }
 
     public static final void onCollectionClicked(MySpaceView mySpaceView, Collection2 collection) {
-        EditorActivity.Companion launcher = EditorActivity.launcher;
         Context context = mySpaceView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The editor opens on the collection's id and type.
-        Intent intent = launcher.createIntent(context, collection.id, collection.collectionType);
+        Intent intent = new Intent().setClassName(context, "com.quadatro.app.presentation.scenes.editor.EditorActivity").putExtra("argument.collection_id", collection.id).putExtra("argument.collection_type", collection.collectionType.ordinal());
         Context context1 = mySpaceView.getContext();
         context1.startActivity(intent, null);
     }

@@ -2,7 +2,7 @@ package app.templates;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.home.FunctionReferenceImpl;
 
 /**
  * Given to ProfileView as its see-all-posts callback; runs showPosts on the bound view.

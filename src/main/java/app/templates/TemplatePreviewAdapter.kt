@@ -47,7 +47,7 @@ class TemplatePreviewAdapter(
                     this.width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = itemHeight
                 }
-                it.findViewById<View>(R.id.view_overlay).apply {
+                it.findViewById<View>(R.id.view_overlay)!!.apply {
                     layoutParams = (layoutParams as RelativeLayout.LayoutParams)
                         .apply {
                             this.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -80,9 +80,9 @@ class TemplatePreviewAdapter(
     }
 
     class GridTemplateHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val previewImage: ImageView = view.findViewById(R.id.iv_template_preview)
-        private val titleText: TextView = view.findViewById(R.id.tv_template)
-        private val isFromUserIcon: View = view.findViewById(R.id.iv_from_user)
+        private val previewImage: ImageView = view.findViewById<ImageView>(R.id.iv_template_preview)!!
+        private val titleText: TextView = view.findViewById<TextView>(R.id.tv_template)!!
+        private val isFromUserIcon: View = view.findViewById<View>(R.id.iv_from_user)!!
 
         fun bind(
             item: TemplateCollection,

@@ -18,11 +18,11 @@ import java.util.Locale
  * Same tile layout as TemplatePreviewAdapter, but given a fixed width and height rather than full
  * width.
  */
-class TemplateSized(
+class TemplateSizedAdapter(
     private val itemWidth: Int,
     private val itemHeight: Int,
     private val onCollectionClicked: (TemplateCollection) -> Unit,
-) : ListAdapter<TemplateCollection, TemplateSized.TemplateHolder>(CollectionDiffCallback()) {
+) : ListAdapter<TemplateCollection, TemplateSizedAdapter.TemplateHolder>(CollectionDiffCallback()) {
 
     init {
         // Stable ids come from the hash of each collection's id.
@@ -52,9 +52,9 @@ class TemplateSized(
         getItem(position).id.hashCode().toLong()
 
     class TemplateHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val previewImage: ImageView = view.findViewById(R.id.iv_template_preview)
-        private val titleText: TextView = view.findViewById(R.id.tv_template)
-        private val isFromUserIcon: View = view.findViewById(R.id.iv_from_user)
+        private val previewImage: ImageView = view.findViewById<ImageView>(R.id.iv_template_preview)!!
+        private val titleText: TextView = view.findViewById<TextView>(R.id.tv_template)!!
+        private val isFromUserIcon: View = view.findViewById<View>(R.id.iv_from_user)!!
 
         fun bind(
             item: TemplateCollection,
@@ -77,6 +77,8 @@ class TemplateSized(
 
         companion object {
             const val viewType = 0
+
+            const val DEFAULT_VALUE = 0
         }
     }
 

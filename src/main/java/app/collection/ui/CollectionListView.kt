@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ViewClickHandler
+import app.clicks.HomeViewClickHandler as ViewClickHandler
 import app.gallery.MediaUtils
 import app.home.CollectionPreviewAdapter
 import app.model.Collection2
@@ -29,16 +29,20 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.presentation.views.customs.FadingEdgeLayout
+import collection.CollectionClickListener as CollectionClickHandler
 import ui.ContextUtils
 
-class CollectionListView(val context: Context,
+class CollectionListView(@JvmField val context: Context,
                          val onTemplateClicked: (String) -> Unit = {},
-                         val onBuyCollectionClicked: (String) -> Unit = {},
+                         @JvmField val onBuyCollectionClicked: (String) -> Unit = {},
                          val columnCount: Int = 2,
-                         val collectionType: CollectionType) {
+                         @JvmField val collectionType: CollectionType) {
 
     // columnCount must be at least 1; zero would divide by zero in the item-height formula below.
     val gridLayoutManager by lazy { GridLayoutManager(context, columnCount, GridLayoutManager.VERTICAL, false) }
+
+    /** The grid's layout manager, under the name the collections tab scrolls it by. */
+    val grid: GridLayoutManager get() = gridLayoutManager
     // Computed once on first access, so the item height keeps the screen width of that moment.
     // Worked example: width 1080, 2 columns, first margin 40, card margin 16 gives 540 - 40 - 16 =
     // 484; a 9:16 ratio gives 484 * 16 / 9 = 860; plus 2 * 16 gives 892.

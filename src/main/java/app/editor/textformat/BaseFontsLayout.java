@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.collections.CollectionTypesView;
-import app.collections.CollectionTypesView_GeneratedInjector;
+import app.collections.CollectionsHost;
 import app.home.ui.CreateTemplateView;
-import app.home.ui.CreateTemplateView_GeneratedInjector;
+import app.home.ui.ViewComponent;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -42,7 +42,7 @@ public abstract class BaseFontsLayout extends ConstraintLayout implements Genera
                 // The injected flag makes later calls no-ops, so a view is injected at most once.
                 if (!this.injected) {
                     this.injected = true;
-                    ( (CreateTemplateView_GeneratedInjector) generatedComponent() ).injectView(
+                    ( (ViewComponent) generatedComponent() ).injectView(
                         (CreateTemplateView) this
                     );
                 }
@@ -52,7 +52,7 @@ public abstract class BaseFontsLayout extends ConstraintLayout implements Genera
 
                 if (!this.injected) {
                     this.injected = true;
-                    ( (CollectionTypesView_GeneratedInjector) generatedComponent() ).injectCollectionTypesView(
+                    ( (CollectionsHost) generatedComponent() ).attach(
                         (CollectionTypesView) this
                     );
                 }
@@ -63,7 +63,7 @@ public abstract class BaseFontsLayout extends ConstraintLayout implements Genera
                 if (!this.injected) {
                     this.injected = true;
                     ( (FontsViewInjector) generatedComponent() ).inject(
-                        (FontsView) this
+                        this
                     );
                 }
         }

@@ -5,5 +5,5 @@ package app.editor.textformat;
  * FontsView.
  */
 public interface FontsViewInjector {
-    void inject(FontsView fontsView);
+    void inject(BaseFontsLayout fontsView);
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 import com.quadatro.app.presentation.scenes.home.HomeViewModel;
 
@@ -70,7 +69,7 @@ public final class HomeResultListener implements androidx.fragment.app.FragmentR
                                 home.getCollectionsPanel().selectStories();
                             }
                         }
-                        home.startActivity(EditorActivity.Companion.createIntent(home, collectionId, type));
+                        home.startActivity(new android.content.Intent().setClassName(home, "com.quadatro.app.presentation.scenes.editor.EditorActivity").putExtra("argument.collection_id", collectionId).putExtra("argument.collection_type", type.ordinal()));
                     }
                     return;
                 }

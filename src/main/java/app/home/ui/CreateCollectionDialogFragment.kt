@@ -1,5 +1,6 @@
 package app.home.ui
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.presentation.scenes.home.HomeViewModel
-import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity
 import com.quadatro.app.presentation.subscription.SubscriptionManager
 import com.quadatro.app.presentation.views.buttons.SelectableButtonWithText
 import kotlinx.coroutines.flow.collect
@@ -60,13 +60,16 @@ class CreateCollectionDialogFragment : BaseInjectedFragment() {
         }
     }
 
-    private var templateId: String? = null
-    private var collectionType: CollectionType? = null
-    private val viewModel: HomeViewModel by activityViewModels()
+    var templateId: String? = null
+    var collectionType: CollectionType? = null
+    val viewModel: HomeViewModel by activityViewModels()
 
     private val title: TextView by bindView(R.id.tv_title)
 
     private val collectionName: EditText by bindView(R.id.et_collection_name)
+
+    /** The name field, under the name the click listener reads. */
+    val collectionNameInput: EditText get() = collectionName
 
     private val okButton: TextView by bindView(R.id.tv_ok)
 
@@ -96,7 +99,7 @@ class CreateCollectionDialogFragment : BaseInjectedFragment() {
         if (subscriptionManager.subscriptionsState.value?.run { isPurchased } != true &&
             view != storyButton
         ) {
-            startActivity(SubscriptionActivity.newIntent(requireContext()))
+            startActivity(Intent().setClassName(requireContext(), "com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity"))
             return
         }
         // Only one type button is selected at a time; the previous one is cleared first.

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.clicks.ViewClickHandler
+import app.clicks.HomeViewClickHandler as ViewClickHandler
 import app.editor.textformat.BaseFontsLayout
 import app.views.lazyView
 import com.quadatro.app.R
@@ -25,6 +25,10 @@ class CreateTemplateView @JvmOverloads constructor(
 
     companion object {
         const val defaultMargin: Int = 0
+
+        /** The hole for a view of the given size, as HoleBackgroundListener draws it. */
+        @JvmStatic
+        fun layoutTemplateHole(view: CreateTemplateView, right: Int, bottom: Int): RectF = view.layoutTemplateHole(right, bottom)
     }
 
     private val createTemplateButton: Button by lazyView(R.id.mb_create_collection)
@@ -65,7 +69,7 @@ class CreateTemplateView @JvmOverloads constructor(
         createTemplateButton.setOnClickListener(ViewClickHandler(this))
     }
 
-    private fun layoutTemplateHole(
+    fun layoutTemplateHole(
             right: Int,
             bottom: Int): RectF {
         val templateWidth = resources.getDimension(R.dimen.create_template_image_width)

@@ -11,6 +11,11 @@ public final class ResourceIds {
     public static final int[] dimenIds;
     public static final int[] stringIds;
 
+    /** The attributes of the selectable buttons, as R.styleable declares them. */
+    public static final int[] selectableButtonTextIds = com.quadatro.app.R.styleable.SelectableButton;
+
+    public static final int[] selectableButtonIds = com.quadatro.app.R.styleable.SelectableButtonWithIcon;
+
     static {
         sceneIds = new int[]{
                 2130903300

@@ -26,8 +26,8 @@ class FlowCollectionsUseCase(
 ) : UseCase<CollectionType, Flow<List<Collection2>>>(ioDispatcher) {
 
     override suspend fun run(params: CollectionType): Flow<List<Collection2>> {
-        val collections = collectionRepository.getCollections(params)
-        val features = featureRepository.getFeatures("collection")
+        val collections = collectionRepository.getCollectionsFlow(params)
+        val features = featureRepository.flowFeaturesByType("collection")
 
         // Any emission from the three sources rebuilds the whole list and re-reads the timestamp.
         return combine(collections, features, productRepository.flowProducts()) { collections, features, products ->
@@ -46,26 +46,23 @@ class FlowCollectionsUseCase(
                             // The first purchased subscription, if any, lends its dates and
                             // purchase state to the matching product.
                             val subscription = products.find { product ->
-                                product.type == "subscription" && product.isPurchased
+                                product.purchaseType == "subscription" && product.isPurchased
                             }
                             // With no product for this codeName, collection.product is left as it
                             // was.
-                            products.find { it.collectionType == collection.codeName }?.let {
+                            products.find { it.id == collection.codeName }?.let {
                                 collection.product = if (subscription != null) {
                                     it.copy(
-                                        startDate = subscription.startDate,
-                                        endDate = subscription.endDate,
-                                        isPurchased = subscription.isPurchased,
-                                        trialEnd = subscription.trialEnd
+                                        purchaseTime = subscription.purchaseTime,
+                                        expirationTime = subscription.expirationTime,
+                                        isActive = subscription.isActive,
+                                        isTrial = subscription.isTrial
                                     )
                                 } else {
                                     it
                                 }
                             }
 
-                            coroutineScope {
-                                FaqItem(collection)
-                            }
                             collection.previews.forEach {
                                 // Every preview gets the same timestamp, stamped in place on the
                                 // collection.

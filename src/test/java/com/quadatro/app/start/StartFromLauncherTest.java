@@ -20,7 +20,7 @@ import app.di.BaseApplication;
 /**
  * The start as a user makes it: the launcher opens the splash, the splash syncs the catalogue from
  * the store stand-in into the database and, once the sync and its logo are done, hands over to
- * the home screen.
+ * the home screen, which shows its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -34,6 +34,8 @@ public class StartFromLauncherTest {
         assertEquals("com.quadatro.app.presentation.scenes.splash.SplashActivity", run.splash.getClass().getName());
         assertNotNull("the splash handed over", run.handover);
         assertEquals("com.quadatro.app.presentation.scenes.home.HomeActivity", run.handover.getComponent().getClassName());
+        com.quadatro.app.presentation.scenes.home.HomeActivity home = (com.quadatro.app.presentation.scenes.home.HomeActivity) run.next;
+        assertTrue("home shows its tabs", home.getWindow().getDecorView().isShown() && home.getTabLayout().getTabCount() > 0);
         ApplicationComponentImpl component = (ApplicationComponentImpl)
                 ((BaseApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         try (Cursor cursor = component.databaseProvider.get().query("SELECT COUNT(*) FROM collections WHERE is_from_user = 0", null)) {

@@ -2,7 +2,7 @@ package com.quadatro.app.presentation.scenes.home;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReference;
+import app.home.FunctionReference;
 
 public final class CloseClickHandler extends FunctionReference implements Function0<Unit> {
     public CloseClickHandler(HomeActivity activity) {

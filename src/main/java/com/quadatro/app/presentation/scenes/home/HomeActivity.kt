@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.clicks.ObserverWrapper
+import app.clicks.HomeObserverWrapper as ObserverWrapper
 import app.collections.CollectionTypesView
 import app.home.coroutines.ExitSearchReference
 import app.home.coroutines.HeaderAnimationListener
@@ -164,7 +164,7 @@ class HomeActivity : Hilt_HomeActivity() {
      */
     private fun openTemplate(type: CollectionType, template: Template) {
         if (template.items.isEmpty()) {
-            TemplateSyncDialog.Companion.newInstance(template.id).show(supportFragmentManager, "TemplateSync")
+            TemplateSyncDialog.Companion().newInstance(template.id).show(supportFragmentManager, "TemplateSync")
             return
         }
         startActivity(Intent().setClassName(this, "com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity").apply {

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReference;
+import app.home.FunctionReference;
 import kotlinx.coroutines.Job;
 
 public final class RestoreClickHandler extends FunctionReference implements Function0<Unit> {

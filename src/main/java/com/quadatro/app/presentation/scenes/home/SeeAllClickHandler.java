@@ -6,7 +6,7 @@ import app.home.coroutines.GetCollectionFromStoriesCoroutineKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
+import app.home.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

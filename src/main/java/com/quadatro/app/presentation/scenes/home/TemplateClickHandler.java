@@ -3,7 +3,7 @@ package com.quadatro.app.presentation.scenes.home;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
+import app.home.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

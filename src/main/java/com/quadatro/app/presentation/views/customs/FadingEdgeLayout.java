@@ -295,6 +295,26 @@ public final class FadingEdgeLayout extends FrameLayout {
         }
     }
 
+    /** setFadingEdges with the edges whose mask bit is set at their defaults (not faded). */
+    public static void setFadingEdges(FadingEdgeLayout layout, boolean topEdge, boolean leftEdge, boolean bottomEdge, boolean rightEdge, int mask) {
+        setFadingEdges$default(layout, topEdge, leftEdge, bottomEdge, rightEdge, mask);
+    }
+
+    /** setFadingSizes with the sizes whose mask bit is set at their defaults (0). */
+    public static void setFadingSizes(FadingEdgeLayout layout, int topEdgeSize, int leftEdgeSize, int bottomEdgeSize, int rightEdgeSize, int mask) {
+        setFadingSizes$default(layout, topEdgeSize, leftEdgeSize, bottomEdgeSize, rightEdgeSize, mask);
+    }
+
+    /** The top edge as given, the others at their defaults (not faded). */
+    public final void setFadingEdges(boolean topEdge) {
+        setFadingEdges$default(this, topEdge, false, false, false, 14);
+    }
+
+    /** The top fade size as given, the others at their defaults (0). */
+    public final void setFadingSizes(int topEdgeSize) {
+        setFadingSizes$default(this, topEdgeSize, 0, 0, 0, 14);
+    }
+
     public FadingEdgeLayout(Context context) {
         // Mask 6 gives null attributes and style 0; mask 4 keeps the attributes with style 0.
         this(context, null, 0, 6, null);
