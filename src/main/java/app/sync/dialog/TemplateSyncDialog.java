@@ -91,7 +91,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     this,
     Reflection.getOrCreateKotlinClass(TemplateSyncViewModel.class),
     new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
-    null, null);
+    this::getDefaultViewModelCreationExtras, null);
 
   public final TemplateSyncViewModel getViewModel() {
     return (TemplateSyncViewModel) viewModel.getValue();
