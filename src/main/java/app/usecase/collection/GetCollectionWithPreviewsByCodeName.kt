@@ -37,7 +37,7 @@ class GetCollectionWithPreviewsByCodeName(
         // An active subscription replaces the product's previews; without a matching product, the
         // collection's product stays null.
         if (subscriptionProduct != null) {
-            product = product?.copy(previews = subscriptionProduct.previews)
+            product = product?.copy(isActive = subscriptionProduct.isActive, expirationTime = subscriptionProduct.expirationTime)
         }
         collection.product = product
         // Every preview gets the same stamp, 0 when no previews timestamp is stored.
