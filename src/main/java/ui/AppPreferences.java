@@ -87,6 +87,19 @@ public final class AppPreferences {
         return this.prefs.getInt("shared_stories", 0);
     }
 
+    public final void setSharedStoriesCount(int count) {
+        this.prefs.edit().putInt("shared_stories", count).apply();
+    }
+
+    /** Pages saved to the device by the export sheet; 0 until written. */
+    public final int getSavedStoriesCount() {
+        return this.prefs.getInt("saved_stories", 0);
+    }
+
+    public final void setSavedStoriesCount(int count) {
+        this.prefs.edit().putInt("saved_stories", count).apply();
+    }
+
     public final void setSubscribed(String userId, boolean isSubscribed) {
         SharedPreferences sharedPrefs = this.prefs;
         Intrinsics.checkNotNullExpressionValue(sharedPrefs, "sharedPrefs");
