@@ -531,7 +531,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.presentation.splash.SplashInjector,
       app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
-      app.subscription.SubscriptionInjector, app.premium.ActivityInjector {
+      app.subscription.SubscriptionInjector, app.premium.ActivityInjector, app.gallery4.GalleryInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -556,11 +556,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     public void inject(com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity activity) {
     }
 
+    @Override
+    public void injectGalleryActivity(com.quadatro.app.presentation.scenes.gallery.GalleryActivity activity) {
+    }
+
     /**
      * The view models the view-model component creates, by class name.
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(10)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(11)
+          .put("com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel", true)
           .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", true)
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", true)
@@ -651,6 +656,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
       app.clicks.DarkModeDialogInjector, app.clicks.RateUsDialogListener, app.clicks.RestoreProductsListener,
+      app.gallery.GalleryHostInjector, app.gallery3.ResultCallback,
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector {
     public final ApplicationComponentImpl singletonComponent;
@@ -690,6 +696,14 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public void onRestoreProductsFinished(app.clicks.RestoreProductsDialog dialog) {
+    }
+
+    @Override
+    public void injectLocalGalleryFragment(app.gallery.LocalGalleryFragment fragment) {
+    }
+
+    @Override
+    public void onResult(app.gallery3.UnsplashGalleryFragment fragment) {
     }
 
     @Override
@@ -896,7 +910,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(10)
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(11)
+          .put("com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 10))
           .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 7))
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 8))
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 9))
@@ -961,6 +976,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
           case 8: // com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel
           return (T) new com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel(new app.billing.usecase.RestoreProductsUseCase(singletonComponent.billingManagerProvider.get(), singletonComponent.ioDispatcherProvider.get()));
+
+          case 10: // com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel
+          return (T) new com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel(new app.domain.photo.GetAllMediasUseCase(new com.quadatro.app.data.local.media.MediaRepositoryImpl(singletonComponent.context()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.mediaScanQueueProvider.get(), singletonComponent.thumbnailCacheProvider.get());
 
           case 9: // com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
           return (T) new com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel(new app.usecase.collection.GetCollectionWithPreviewsByCodeName(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.productRepositoryProvider.get(), new app.billing.usecase.GetActiveSubscriptionsDetails(singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get()), singletonComponent.downloadAssetsDependencyProvider.get(), new app.data.repository.ConfigRepositoryImpl(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.billingManagerProvider.get());
