@@ -97,49 +97,15 @@ public class GalleryActivityTest {
         }
     }
 
-    private static <T extends ViewModel> void bind(ViewModelStoreOwner owner, Class<T> type, Supplier<T> make) {
-        new ViewModelProvider(owner.getViewModelStore(), new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <V extends ViewModel> V create(Class<V> modelClass) {
-                return (V) make.get();
-            }
-        }).get(type);
-    }
-
-    /** Opens the gallery with storage granted, its tabs given the view models the app's component would make. */
+    /** Opens the gallery with storage granted. */
     private GalleryActivity open(UnsplashRepository photos) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         return openAsIs(photos);
     }
 
+    /** Opens the gallery as the app does: the component injects it and makes its tabs' view models. */
     private GalleryActivity openAsIs(UnsplashRepository photos) {
-        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class);
-        GalleryActivity activity = controller.get();
-        activity.injected = true;
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context c) {
-                if (f instanceof BaseGalleryFragment) ((BaseGalleryFragment) f).injected = true;
-                if (f instanceof GalleryFragmentBase) ((GalleryFragmentBase) f).injected = true;
-            }
-
-            @Override
-            public void onFragmentCreated(FragmentManager fm, Fragment f, android.os.Bundle state) {
-                ThumbnailCache thumbnails = new ThumbnailCache(context);
-                if (f instanceof BaseGalleryFragment) {
-                    bind(f, LocalGalleryViewModel.class, () -> new LocalGalleryViewModel(
-                            new GetAllMediasUseCase(new MediaRepositoryImpl(context), Dispatchers.getIO()),
-                            new MediaScanQueue(context), thumbnails));
-                } else if (f instanceof GalleryFragmentBase) {
-                    bind(f, UnsplashGalleryViewModel.class, () -> new UnsplashGalleryViewModel(photos,
-                            new DownloadUnsplashPhotoUseCase(context, thumbnails, photos, new MediaScanQueue(context),
-                                    Dispatchers.getIO())));
-                }
-            }
-        }, true);
-        controller.setup();
-        return activity;
+        return Robolectric.buildActivity(GalleryActivity.class).setup().get();
     }
 
     @Test
