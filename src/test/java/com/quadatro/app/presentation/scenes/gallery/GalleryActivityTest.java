@@ -1,6 +1,7 @@
 package com.quadatro.app.presentation.scenes.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,17 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +37,7 @@ import app.domain.photo.GetAllMediasUseCase;
 import app.files.MediaScanQueue;
 import app.files.ThumbnailCache;
 import app.gallery.BaseGalleryFragment;
+import app.gallery2.FolderPickerDialog;
 import app.gallery3.GalleryFragmentBase;
 import app.model.GalleryFile;
 import app.model.GalleryFolder;
@@ -53,12 +60,15 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import photosearch.PhotoSearchServer;
 
@@ -70,7 +80,7 @@ public class GalleryActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private File image(String name) throws Exception {
-        File file = new File(context.getCacheDir(), name);
+        File file = new File(name).isAbsolute() ? new File(name) : new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -95,6 +105,17 @@ public class GalleryActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 800);
+    }
+
+    @After
+    public void clearActivityContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     /** Opens the gallery with storage granted. */
@@ -187,5 +208,61 @@ public class GalleryActivityTest {
             System.clearProperty("unsplash.url");
             server.stop();
         }
+    }
+
+    @Test
+    public void pickingAnotherFolderShowsOnlyThatFoldersFiles() throws Exception {
+        // The folder sheet sizes itself to the activity's display, which Robolectric gives activities only so.
+        System.setProperty("robolectric.createActivityContexts", "true");
+        MediaStoreRows.install();
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "/sdcard/DCIM/Camera/a.jpg", "Camera", "image/jpeg", 10);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "/sdcard/Pictures/Shots/b.png", "Shots", "image/png", 30);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "/sdcard/DCIM/Camera/c.jpg", "Camera", "image/jpeg", 20);
+        GalleryActivity activity = open(null);
+        RecyclerView grid = activity.findViewById(R.id.rv_gallery);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 4);
+
+        activity.findViewById(R.id.layout_folder_selector).performClick();
+        FolderPickerDialog picker = (FolderPickerDialog) ShadowDialog.getLatestDialog();
+        RecyclerView folders = picker.findViewById(R.id.rv_folders);
+        layOut(folders);
+        folders.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("Shots", ((TextView) activity.findViewById(R.id.tv_folder_selector)).getText().toString());
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void cameraTileOffersPhotoOrVideoAndReturnsTheCapturedFile() throws Exception {
+        MediaStoreRows.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        GalleryActivity activity = open(null);
+        RecyclerView grid = activity.findViewById(R.id.rv_gallery);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+        layOut(grid);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu menu = popup.getMenu();
+        assertEquals(2, menu.size());
+        assertEquals(R.id.item_capture_mp4, menu.getItem(1).getItemId());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(R.id.item_capture_jpg));
+
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera app writes the shot where the file provider's uri points (roots of res/xml/file_paths.xml).
+        List<String> segments = output.getPathSegments();
+        File root = segments.get(0).equals("cache") ? context.getCacheDir() : Environment.getExternalStorageDirectory();
+        File shot = image(new File(root, String.join("/", segments.subList(1, segments.size()))).getPath());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        idleUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        GalleryFile file = shadowOf(activity).getResultIntent().getParcelableExtra("gallery_file_result");
+        assertEquals(shot.getPath(), file.path);
     }
 }
