@@ -129,11 +129,11 @@ public final class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.
             if (sticker == null) {
                 return;
             }
-            AppRequestManager requests = MediaUtils.with(this.stickerImage);
+            AppRequestManager requests = MediaUtils.retrieveManagerForView(this.stickerImage);
             com.google.firebase.storage.FirebaseStorage source = com.google.firebase.storage.ktx.StorageKt.getStorage(com.google.firebase.ktx.Firebase.INSTANCE);
             String str = sticker.stickerUrl;
             Intrinsics.checkNotNull(str);
-            ((GlideRequestBuilder) requests.asDrawable().load(source.getReference(str))).Z().into(this.stickerImage);
+            ((GlideRequestBuilder) requests.asDrawable().load(source.getReference(str))).centerInside().into(this.stickerImage);
             this.itemView.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
             View view = this.premiumIcon;
             Intrinsics.checkNotNullExpressionValue(view, "premiumIcon");

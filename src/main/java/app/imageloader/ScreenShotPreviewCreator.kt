@@ -29,9 +29,9 @@ class ScreenShotPreviewCreator(
             ?: return null
 
         // The copy takes its isFromTemplate flag from the parent collection.
-        val template = createdTemplate.copy(
+        val template = createdTemplate.copy().apply {
             isFromTemplate = parentCollection.isFromTemplate
-        )
+        }
 
         collectionsGraphicsUtils.resizeTemplate(
             template,

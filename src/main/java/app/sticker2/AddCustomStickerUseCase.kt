@@ -40,7 +40,7 @@ class AddCustomStickerUseCase(
         val inputStream = MediaUtils.retrieveManagerForContext(
             context
         ).asFile().load(input).submit().get().let {
-            FileInputStream(it)
+            FileInputStream(it as File)
         }
 
         // Both streams are closed even if the copy throws.

@@ -3,7 +3,8 @@ package app.sticker2
 import app.billing.usecase.CheckActiveSubscriptionUseCase
 import app.managers.StringResolver
 import app.model.Sticker
-import app.product.Product2
+import app.sticker.ProprietarySticker
+import product.Product2
 import app.repository.CollectionRepository
 import app.repository.FeatureRepository
 import app.repository.ProductRepository
@@ -18,19 +19,19 @@ import usecase.UseCase
 class GetStickersUseCase(
     private val stickerRepository: StickerRepository,
     private val featureRepository: FeatureRepository,
-    private val collectionRepository: CollectionRepository,
+    val collectionRepository: CollectionRepository,
     private val productRepository: ProductRepository,
     private val checkActiveSubscriptionUseCase: CheckActiveSubscriptionUseCase,
     private val featureUtils: TemplateItemFilter,
     storageManager: StringResolver,
     defaultDispatcher: CoroutineDispatcher
-) : UseCase<Unit, List<Sticker>>(defaultDispatcher) {
+) : UseCase<Unit, List<ProprietarySticker>>(defaultDispatcher) {
     /**
      * Every sticker URL is built as this value, a slash, then the sticker name.
      */
     private val stickerBasePath = storageManager.getAccessToken()
 
-    override suspend fun run(input: Unit): List<Sticker> {
+    override suspend fun run(input: Unit): List<ProprietarySticker> {
         val stickers = stickerRepository.getStickers().map {
             val imgWithPath = "$stickerBasePath/${it.stickerName}"
             // apply changes the sticker objects returned by the repository in place, not copies.
@@ -38,7 +39,7 @@ class GetStickersUseCase(
         }.filter { it.isCollectionEnabled() }
 
         return coroutineScope {
-            val isSubscriber = checkActiveSubscriptionUseCase(Unit).data
+            val isSubscriber = checkActiveSubscriptionUseCase.execute()
 
             // Subscribers skip the product lookup, so their stickers keep whatever product and
             // code name they already had.
@@ -62,7 +63,7 @@ class GetStickersUseCase(
                             }
 
                             else -> {
-                                val collectionItem = collectionRepository.getCollectionById(
+                                val collectionItem = collectionRepository.getCollection(
                                     it.collectionId
                                 ) ?: return@launch
                                 product = productRepository.getProductById(collectionItem.codeName)
@@ -79,15 +80,15 @@ class GetStickersUseCase(
                 }.joinAll()
             }
 
-            return@coroutineScope SortStickersByCollection(
+            return@coroutineScope sortStickersByCollection(
                 stickers = stickers,
-                getStickersUseCase = this@GetStickersUseCase
+                repo = this@GetStickersUseCase
             )
         }
     }
 
     private suspend fun Sticker.isCollectionEnabled(): Boolean {
-        val collectionItem = collectionId?.let { collectionRepository.getCollectionById(it) } ?: return true
+        val collectionItem = collectionId?.let { collectionRepository.getCollection(it) } ?: return true
 
         val feature = featureRepository.getFeatureByCodeName(collectionItem.codeName)
 

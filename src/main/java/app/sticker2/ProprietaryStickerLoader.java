@@ -8,7 +8,7 @@ import usecase.UseCase;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ProprietaryStickerLoader extends UseCase {
+public final class ProprietaryStickerLoader extends UseCase<String, String> {
     public final StringResolver storageManager;
     public final File filesDir;
 
@@ -20,7 +20,7 @@ public final class ProprietaryStickerLoader extends UseCase {
 
     /** Returns the local sticker path, or loads it through the storage manager when not stored yet. */
     @Override
-    public Object run(Object obj, kotlin.coroutines.Continuation continuation) {
+    public Object run(String obj, kotlin.coroutines.Continuation<? super String> continuation) {
         String fileName = (String) obj;
         File file = new File(this.filesDir, "PROPRIETARY");
         if (!file.exists()) {
@@ -34,6 +34,6 @@ public final class ProprietaryStickerLoader extends UseCase {
         }
         // The storage manager is asked only when no local file exists. Its result is returned as
         // is.
-        return this.storageManager.loadString(fileName, continuation);
+        return this.storageManager.downloadSticker(fileName, continuation);
     }
 }

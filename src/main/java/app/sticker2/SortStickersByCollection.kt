@@ -2,7 +2,6 @@ package app.sticker2
 
 import app.model.Sticker
 import app.sticker.ProprietarySticker
-import com.quadatro.app.domain.usecase.sticker.GetStickersUseCase
 import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -31,7 +30,7 @@ suspend fun sortStickersByCollection(stickers: List<Sticker>, repo: GetStickersU
         // The leading header is always added, so an empty input still yields one entry.
         re.add(ProprietarySticker("", null))
         // Null sticker names sort first within a collection.
-        val sorted = stickersWithCollection.sortedWith(compareBy({ it.collectionName }, { it.sticker?.name }))
+        val sorted = stickersWithCollection.sortedWith(compareBy({ it.collectionName }, { it.sticker?.stickerName }))
 
         // A header entry (no sticker) is inserted whenever the collection changes
         sorted.forEachIndexed { index: Int, proprietarySticker: ProprietarySticker ->

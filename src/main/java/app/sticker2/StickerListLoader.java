@@ -6,7 +6,7 @@ import usecase.UseCase;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class StickerListLoader extends UseCase {
+public final class StickerListLoader extends UseCase<kotlin.Unit, java.util.List<app.sticker.CustomSticker>> {
     public final StickerRepository stickerRepository;
 
     public StickerListLoader(CoroutineDispatcher coroutineDispatcher, StickerRepository stickerRepository) {
@@ -15,9 +15,9 @@ public final class StickerListLoader extends UseCase {
     }
 
     @Override
-    public Object run(Object obj, kotlin.coroutines.Continuation continuation) {
+    public Object run(kotlin.Unit obj, kotlin.coroutines.Continuation<? super java.util.List<app.sticker.CustomSticker>> continuation) {
         // Input and continuation are ignored. The repository's stickers are returned without
         // change.
-        return this.stickerRepository.getStickers();
+        return this.stickerRepository.getCustomStickers();
     }
 }

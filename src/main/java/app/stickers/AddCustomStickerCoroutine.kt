@@ -6,6 +6,6 @@ suspend fun StickersViewModel.addCustomSticker(query: String) {
     // On failure the custom list is not reloaded; only handleFailure runs.
     addCustomStickerUseCase.execute(query).fold(
         onFailure = { handleFailure(it) },
-        onSuccess = { loadCustomStickers() }
+        onSuccess = { getCustomStickers() }
     )
 }

@@ -13,10 +13,10 @@ import app.sticker2.StickerListLoader
 import ui2.BaseViewModel
 
 class StickersViewModel(
-    private val getStickersUseCase: GetStickersUseCase,
-    private val checkActiveSubscriptionUseCase: CheckActiveSubscriptionUseCase,
-    private val downloadProprietaryStickerUseCase: ProprietaryStickerLoader,
-    private val addCustomStickerUseCase: AddCustomStickerUseCase,
+    val getStickersUseCase: GetStickersUseCase,
+    val checkActiveSubscriptionUseCase: CheckActiveSubscriptionUseCase,
+    val downloadProprietaryStickerUseCase: ProprietaryStickerLoader,
+    val addCustomStickerUseCase: AddCustomStickerUseCase,
     private val getCustomStickersUseCase: StickerListLoader,
 ) : BaseViewModel() {
     val stickersLiveData = MutableLiveData<List<ProprietarySticker>>()
@@ -31,7 +31,7 @@ class StickersViewModel(
         // The loader runs on its own dispatcher, and the result returns to the launch context
         // before any state changes.
         val result = withContext(getCustomStickersUseCase.dispatcher) {
-            getCustomStickersUseCase.run(Unit)
+            getCustomStickersUseCase.execute(Unit)
         }
 
         // A failure goes to handleFailure and leaves the previous list in place.
