@@ -531,7 +531,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.presentation.splash.SplashInjector,
       app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
-      app.subscription.SubscriptionInjector, app.premium.ActivityInjector,
+      app.subscription.SubscriptionInjector, app.premium.ActivityInjector, app.gallery4.GalleryInjector,
       app.home.coroutines.HomeActivityInjector {
     public final ApplicationComponentImpl singletonComponent;
 
@@ -557,11 +557,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     public void inject(com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity activity) {
     }
 
+    @Override
+    public void injectGalleryActivity(com.quadatro.app.presentation.scenes.gallery.GalleryActivity activity) {
+    }
+
     /**
      * The view models the view-model component creates, by class name.
      */
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(11)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(12)
+          .put("com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel", true)
           .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", true)
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", true)
@@ -658,6 +663,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent,
       app.clicks.DarkModeDialogInjector, app.clicks.RateUsDialogListener, app.clicks.RestoreProductsListener,
+      app.gallery.GalleryHostInjector, app.gallery3.ResultCallback,
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
       app.home.ui.FragmentComponent {
@@ -707,6 +713,14 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public void onRestoreProductsFinished(app.clicks.RestoreProductsDialog dialog) {
+    }
+
+    @Override
+    public void injectLocalGalleryFragment(app.gallery.LocalGalleryFragment fragment) {
+    }
+
+    @Override
+    public void onResult(app.gallery3.UnsplashGalleryFragment fragment) {
     }
 
     @Override
@@ -939,12 +953,13 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.tutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 4);
       this.templateSyncViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 5);
       this.unsplashGalleryViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 6);
-      this.homeViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 10);
+      this.homeViewModelProvider = new SwitchingProvider<>(singletonComponent, viewModelComponent, 11);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(11)
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(12)
+          .put("com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 10))
           .put("com.quadatro.app.presentation.scenes.subscription.SubscriptionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 7))
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 8))
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 9))
@@ -1011,10 +1026,13 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           case 8: // com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel
           return (T) new com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel(new app.billing.usecase.RestoreProductsUseCase(singletonComponent.billingManagerProvider.get(), singletonComponent.ioDispatcherProvider.get()));
 
+          case 10: // com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel
+          return (T) new com.quadatro.app.presentation.scenes.gallery.local.LocalGalleryViewModel(new app.domain.photo.GetAllMediasUseCase(new com.quadatro.app.data.local.media.MediaRepositoryImpl(singletonComponent.context()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.mediaScanQueueProvider.get(), singletonComponent.thumbnailCacheProvider.get());
+
           case 9: // com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel
           return (T) new com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel(new app.usecase.collection.GetCollectionWithPreviewsByCodeName(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.productRepositoryProvider.get(), new app.billing.usecase.GetActiveSubscriptionsDetails(singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get()), singletonComponent.downloadAssetsDependencyProvider.get(), new app.data.repository.ConfigRepositoryImpl(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get()), singletonComponent.ioDispatcherProvider.get()), singletonComponent.billingManagerProvider.get());
 
-          case 10: // com.quadatro.app.presentation.scenes.home.HomeViewModel
+          case 11: // com.quadatro.app.presentation.scenes.home.HomeViewModel
           return (T) homeViewModel();
 
           default: throw new AssertionError(id);
