@@ -35,6 +35,11 @@ public final class ColorUtils {
         return fragment.isAdded() ? fragment.getParentFragmentManager() : null;
     }
 
+    /** Tints the drawable with the colour. */
+    public static void tint(android.graphics.drawable.Drawable drawable, int color) {
+        drawable.setTint(color);
+    }
+
     /** The colour as "#AARRGGBB". */
     public static String toHexString(int color) {
         return String.format("#%08X", color);

@@ -571,6 +571,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", true)
           .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", true)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
@@ -666,7 +668,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.gallery.GalleryHostInjector, app.gallery3.ResultCallback,
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
-      app.home.ui.FragmentComponent {
+      app.home.ui.FragmentComponent,
+      filters.ui.FilterPickerInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -746,6 +749,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(app.sync.dialog.TemplateSyncDialog dialog) {
       // No injected fields: the view model comes from the view-model component.
+    }
+
+    @Override
+    public void inject(filters.ui.FiltersFragment fragment) {
+      // No injected fields: the filters view model comes from the view-model component.
     }
   }
 
@@ -964,6 +972,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 8))
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 9))
           .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", (Provider) homeViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 30))
+          .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 31))
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
@@ -1035,8 +1045,32 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           case 11: // com.quadatro.app.presentation.scenes.home.HomeViewModel
           return (T) homeViewModel();
 
+          case 30: // com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel
+          return (T) new com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel(new app.usecase.filters.GetFiltersUseCase(new app.data.repository.FilterRepository(), new app.data.repository.FeatureRepositoryImpl(singletonComponent.databaseProvider.get().featureDao()), app.network.VersionFactory.createVersionInfo(), singletonComponent.productRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()), singletonComponent.analyticsManagerProvider.get(), singletonComponent.jsonSerializerProvider.get());
+
+          case 31: // com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel
+          return (T) stickersViewModel();
+
           default: throw new AssertionError(id);
         }
+      }
+
+      /**
+       * The sticker sheet's view model over the sticker, feature, collection and product repositories.
+       */
+      private com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel stickersViewModel() {
+        UnveilDatabase database = singletonComponent.databaseProvider.get();
+        kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
+        ProductRepository products = singletonComponent.productRepositoryProvider.get();
+        app.data.repository.StickerRepository stickers = new app.data.repository.StickerRepository(database.sickerDataDao(), database.customStickerDao());
+        app.billing.usecase.CheckActiveSubscriptionUseCase subscription = new app.billing.usecase.CheckActiveSubscriptionUseCase(io, products);
+        java.io.File filesDir = singletonComponent.context().getFilesDir();
+        return new com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel(
+            new app.sticker2.GetStickersUseCase(stickers, new app.data.repository.FeatureRepositoryImpl(database.featureDao()), singletonComponent.collectionRepositoryProvider.get(), products, subscription, app.network.VersionFactory.createVersionInfo(), singletonComponent.downloadAssetsDependencyProvider.get(), io),
+            subscription,
+            new app.sticker2.ProprietaryStickerLoader(singletonComponent.downloadAssetsDependencyProvider.get(), filesDir, io),
+            new app.sticker2.AddCustomStickerUseCase(io, filesDir, singletonComponent.context(), stickers),
+            new app.sticker2.StickerListLoader(io, stickers));
       }
 
       /**

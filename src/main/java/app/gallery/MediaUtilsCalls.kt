@@ -24,6 +24,7 @@ object MediaUtils {
     @JvmStatic fun glideWithView(view: View): AppRequestManager = view.retrieveManagerForView()
     @JvmStatic fun retrieveManagerForContext(context: Context): AppRequestManager = context.retrieveManagerForContext()
     @JvmStatic fun glideWithContext(context: Context): AppRequestManager = context.retrieveManagerForContext()
+    @JvmStatic fun requestManager(context: Context): AppRequestManager = context.retrieveManagerForContext()
     @JvmStatic fun compressJpeg(bitmap: Bitmap, outputStream: OutputStream, quality: Int) = bitmap.compressJpeg(outputStream, quality)
     @JvmStatic fun compressJpegWithDefault(bitmap: Bitmap, outputStream: OutputStream) = bitmap.compressJpeg(outputStream)
     @JvmStatic fun rotateSize(size: Size, rotation: Int): Size = size.rotateSize(rotation)

@@ -318,7 +318,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
-    }, new Function0<ViewModelProvider.Factory>() {
+    }, () -> FilterOptionsDialog.this.requireActivity().getDefaultViewModelCreationExtras(), new Function0<ViewModelProvider.Factory>() {
         @Override
         public ViewModelProvider.Factory invoke() {
             return FilterOptionsDialog.this.requireActivity().getDefaultViewModelProviderFactory();
@@ -331,7 +331,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
-    }, new Function0<ViewModelProvider.Factory>() {
+    }, () -> FilterOptionsDialog.this.requireActivity().getDefaultViewModelCreationExtras(), new Function0<ViewModelProvider.Factory>() {
         @Override
         public ViewModelProvider.Factory invoke() {
             return FilterOptionsDialog.this.requireActivity().getDefaultViewModelProviderFactory();
@@ -382,7 +382,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
                         Object obj;
                         try {
                             Result.Companion companion = Result.Companion;
-                            obj = (FiltersAppliedOnItem) filtersViewModel.jsonSerializer.fromJson(str, Reflection.getOrCreateKotlinClass(FiltersAppliedOnItem.class));
+                            obj = (FiltersAppliedOnItem) filtersViewModel.jsonSerializer.deserialize(str, Reflection.getOrCreateKotlinClass(FiltersAppliedOnItem.class));
                         } catch (Throwable th) {
                             Result.Companion companion2 = Result.Companion;
                             obj = ResultKt.createFailure(th);
@@ -402,7 +402,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
                                     this.filterTransformations.put(filter, transformation);
                                 }
                             }
-                            List<Filter> adjustments = filtersAppliedOnItem.getAdjustments();
+                            java.util.Set<Filter> adjustments = filtersAppliedOnItem.getAdjustments();
                             if (adjustments != null) {
                                 for (Filter filter2 : adjustments) {
                                     BaseFilterTransformation transformation2 = filter2.getTransformation(requireContext(), true);

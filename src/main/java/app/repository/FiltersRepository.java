@@ -9,7 +9,7 @@ import java.util.List;
  * Synchronous lookups that return lists directly, with no Continuation.
  */
 public interface FiltersRepository {
-    List<Filter> getFiltersForGroup(FiltersGroup filtersGroup);
+    List<Filter> getFiltersByGroup(FiltersGroup filtersGroup);
 
     List<Filter> getFilters();
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for StickersFragment that wraps the fragment's context in a component context and injects
  * dependencies once, on whichever attach callback runs first.
  */
-public abstract class HiltFragmentBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements
+public abstract class HiltFragmentBase extends ui2.BottomSheetFragment implements
         dagger.hilt.internal.GeneratedComponentManager {
 
     // Component context that wraps the base context of the fragment.

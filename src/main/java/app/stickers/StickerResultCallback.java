@@ -55,7 +55,7 @@ public final class StickerResultCallback implements androidx.activity.result.Act
                     StickersViewModel customStickerViewModel3 = stickersFragment2.getCustomStickerViewModel();
                     Objects.requireNonNull(customStickerViewModel3);
                     customStickerViewModel3.launch(new GetStickersCoroutine(customStickerViewModel3, null));
-                    stickersFragment2.getCustomStickerViewModel().loadCustomStickers();
+                    stickersFragment2.getCustomStickerViewModel().getCustomStickers();
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
 import app.model.Sticker;
 
-import catalog.Product;
+import product.Product2;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionR
         // Only stickers that are unavailable and belong to a collection are routed to a purchase
         // screen. An unavailable sticker with no collection code name is downloaded.
         if (!sticker.isAvailable() && sticker.collectionCodeName != null) {
-            Product product = sticker.product;
+            Product2 product = sticker.product;
             String str = product == null ? null : product.accessType;
             // The "subscription" access type opens the subscription screen. Any other non-null
             // type opens the premium collection. A missing product or access type does nothing.
@@ -44,7 +44,7 @@ public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionR
             } else if (str != null) {
                 PremiumCollectionActivity.Companion companion3 = PremiumCollectionActivity.Companion;
                 Context context2 = stickersFragment.requireContext();
-                Product product2 = sticker.product;
+                Product2 product2 = sticker.product;
                 String str2;
                 // A missing product or collection id falls back to an empty string.
                 if (product2 == null || (str2 = product2.collectionId) == null) {

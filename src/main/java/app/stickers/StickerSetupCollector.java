@@ -54,7 +54,7 @@ public final class StickerSetupCollector extends SuspendLambda implements Functi
         StickersFragment stickersFragment = this.fragment;
         StickersFragment.Companion companion = StickersFragment.Companion;
         // The list is handed to the panel as received, including an empty list.
-        stickersFragment.getCustomPanel().u0(list);
+        stickersFragment.getCustomPanel().submitStickers(list);
         return kotlin.Unit.INSTANCE;
     }
 }

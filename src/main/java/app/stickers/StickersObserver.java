@@ -43,7 +43,7 @@ public final class StickersObserver implements Observer {
                 List list = (List) obj;
                 StickersFragment.Companion companion2 = StickersFragment.Companion;
                 Intrinsics.checkNotNullParameter(stickersFragment, "this$0");
-                StickerPickerView unveilPanel = stickersFragment.getUnveilPanel();
+                StickerPickerView unveilPanel = stickersFragment.getPresetPanel();
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 unveilPanel.setStickers(list);
                 return;

@@ -267,7 +267,7 @@ class GiphyStickersView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * With width 0 and weight 1, the selectors share the row's width equally.

@@ -124,7 +124,7 @@ class FilterAdapter(
       clipToOutline = true
     }
     val titleView = view.findViewById<TextView>(R.id.tv_filter)!!
-    val selectorView = view.findViewById<View>(R.id.view_selector)!!
+    @JvmField val selectorView = view.findViewById<View>(R.id.view_selector)!!
     val premiumIcon = view.findViewById<ImageView>(R.id.iv_premium)!!
   }
 

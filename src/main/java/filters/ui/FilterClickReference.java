@@ -17,7 +17,7 @@ public final class FilterClickReference extends kotlin.jvm.internal.FunctionRefe
 
     @Override
     public Object invoke(Object p1) {
-        ((FiltersFragment) receiver).onFilterClicked((FilterListItem) p1);
+        ((FiltersFragment) receiver).selectItem((FilterListItem) p1);
         return Unit.INSTANCE;
     }
 }

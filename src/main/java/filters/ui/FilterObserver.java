@@ -48,10 +48,10 @@ public final class FilterObserver implements Observer {
               z = false;
             }
           }
-          createItem.selected = z;
+          createItem.isSelected = z;
           arrayList.add(createItem);
         }
-        adapter.itemsDelegate.setValue(adapter, FilterAdapter.delegatedProperties[0], arrayList);
+        adapter.setItems(arrayList);
         // Only the first selected item becomes selectedFilter. With no selected item,
         // selectedFilter and the adjustment view are left unchanged.
         Iterator<FilterListItem> iterator = this$0.getAdapter().getItems().iterator();
@@ -60,7 +60,7 @@ public final class FilterObserver implements Observer {
           if (!iterator.hasNext()) {
             i = -1;
             break;
-          } else if (iterator.next().selected) {
+          } else if (iterator.next().isSelected) {
             break;
           } else {
             i++;
@@ -85,7 +85,7 @@ public final class FilterObserver implements Observer {
         for (Filter filter2 : collection4) {
           arrayList2.add(this$02.createItem(filter2));
         }
-        adapter2.itemsDelegate.setValue(adapter2, FilterAdapter.delegatedProperties[0], arrayList2);
+        adapter2.setItems(arrayList2);
         return;
     }
   }

@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * Horizontal filter strip with an adjustment view below it. It reports choices and adjustments to
  * the FilterCallback found in onAttach.
  */
-public final class FiltersFragment extends BaseFragment {
+public final class FiltersFragment extends BaseEditorFilterFragment {
 
   public static final Companion companion = new Companion(null);
 
@@ -56,7 +56,7 @@ public final class FiltersFragment extends BaseFragment {
 
   public final Lazy adjustmentView$delegate = LazyKt.lazy(new AdjustmentViewCreator());
 
-  public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FiltersViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+  public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FiltersViewModel.class), new ViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(this));
 
   /**
    * The adapter reads fragmentType and mediaPath when it is created, so it must not be accessed
@@ -121,7 +121,7 @@ public final class FiltersFragment extends BaseFragment {
         break;
       }
       FilterListItem next = it.next();
-      if (next.selected) {
+      if (next.isSelected) {
         filterListItem2 = next;
         break;
       }
@@ -129,10 +129,10 @@ public final class FiltersFragment extends BaseFragment {
     FilterListItem filterListItem3 = filterListItem2;
     // Clears the previous selection first, so at most one item is selected.
     if (filterListItem3 != null) {
-      filterListItem3.selected = false;
+      filterListItem3.isSelected = false;
       updateItemSelection(getAdapter().getItems().indexOf(filterListItem3), false);
     }
-    filterListItem.selected = true;
+    filterListItem.isSelected = true;
     updateItemSelection(getAdapter().getItems().indexOf(filterListItem), true);
     Filter filter = filterListItem.filter;
     this.selectedFilter = filter;

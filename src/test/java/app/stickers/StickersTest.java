@@ -95,7 +95,7 @@ public class StickersTest {
   public void presetPanelListsTheStoreStickersAndLocksThePremiumOneWithoutASubscription() {
     run((scope, cont) -> GetStickersCoroutineKt.getStickers(viewModel, cont));
     run((scope, cont) -> CheckSubscriptionCoroutineKt.checkSubscriptionActive(viewModel, cont));
-    assertFalse(viewModel.getPremiumState().getValue());
+    assertFalse(viewModel.premiumState.getValue());
 
     StickerPickerView panel = new StickerPickerView(context);
     panel.setStickers(viewModel.getStickersLiveData().getValue());

@@ -25,7 +25,7 @@ public final class FilterRepository implements FiltersRepository {
         for (FilterType filterType : sorted) {
             // Only adjustable types get a map, and each Filter gets its own new one, so edits
             // never leak between filters.
-            arrayList.add(new Filter(filterType, filterType.canAdjust() ? new LinkedHashMap() : null, false, 4, null));
+            arrayList.add(new Filter(filterType, filterType.canAdjust() ? new LinkedHashMap() : null, filterType.isFree()));
         }
         return arrayList;
     }
@@ -46,7 +46,7 @@ public final class FilterRepository implements FiltersRepository {
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
             FilterType filterType2 = (FilterType) it.next();
-            arrayList2.add(new Filter(filterType2, filterType2.canAdjust() ? new LinkedHashMap() : null, false, 4, null));
+            arrayList2.add(new Filter(filterType2, filterType2.canAdjust() ? new LinkedHashMap() : null, filterType2.isFree()));
         }
         return arrayList2;
     }

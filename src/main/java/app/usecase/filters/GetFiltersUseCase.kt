@@ -38,7 +38,7 @@ class GetFiltersUseCase(
             .map { products ->
                 val isSubscribed = products.any { it.isActive }
                 enabledFilters.map { filter ->
-                    if (filter.isFree() || !isSubscribed) filter else filter.copy(isPremium = true)
+                    if (filter.isFree || !isSubscribed) filter else filter.copy(isFree = true)
                 }
             }
     }

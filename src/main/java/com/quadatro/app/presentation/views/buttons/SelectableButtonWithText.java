@@ -84,6 +84,12 @@ public final class SelectableButtonWithText extends ConstraintLayout  {
         this(context, attrs, 0);
     }
 
+    /** Kotlin's default-arguments constructor: bit 1 of the mask leaves attrs out, bit 2 defStyleAttr. */
+    public SelectableButtonWithText(Context context, AttributeSet attrs, int defStyleAttr, int mask,
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
     /**
      * textResId must name a string resource, because setText(0) throws
      * Resources.NotFoundException.

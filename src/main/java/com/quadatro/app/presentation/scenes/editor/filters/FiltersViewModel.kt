@@ -14,12 +14,12 @@ import ui2.BaseViewModel
 class FiltersViewModel(
     private val getFiltersUseCase: GetFiltersUseCase,
     private val analyticsManager: AnalyticsManager,
-    private val jsonSerializer: Serializer
+    @JvmField val jsonSerializer: Serializer
 ) : BaseViewModel() {
-    val filtersLiveData = MutableLiveData<List<Filter>>()
-    val adjustFiltersLiveData = MutableLiveData<List<Filter>>()
+    @JvmField val filtersLiveData = MutableLiveData<List<Filter>>()
+    @JvmField val adjustFiltersLiveData = MutableLiveData<List<Filter>>()
 
-    private var filters: List<Filter> = emptyList()
+    @JvmField var filters: List<Filter> = emptyList()
 
     init {
         // Separate coroutines let one group fail without blocking the other.

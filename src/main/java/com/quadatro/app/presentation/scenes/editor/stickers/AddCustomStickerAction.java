@@ -21,7 +21,7 @@ public final class AddCustomStickerAction extends FunctionReferenceImpl implemen
     public Object invoke() {
         StickersFragment fragment = (StickersFragment) this.receiver;
         if (!fragment.getViewModel().premiumState.getValue().booleanValue()) {
-            fragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.newIntent(fragment.requireContext()), null);
+            fragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.createIntent(fragment.requireContext()), null);
         } else {
             fragment.pickImageLauncher.launch("image/png", null);
         }

@@ -24,9 +24,9 @@ public final class CustomStickerClickHandler extends FunctionReferenceImpl imple
         CustomSticker sticker = (CustomSticker) p1;
         StickersFragment fragment = (StickersFragment) this.receiver;
         if (!fragment.getViewModel().premiumState.getValue().booleanValue()) {
-            fragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.newIntent(fragment.requireContext()), null);
+            fragment.subscriptionLauncher.launch(SubscriptionActivity.Companion.createIntent(fragment.requireContext()), null);
         } else {
-            fragment.getCustomStickerViewModel().addStickerItem(sticker.path, sticker.slug);
+            fragment.getEditorViewModel().addStickerItem(sticker.path, sticker.slug);
             fragment.dismiss();
         }
         return Unit.INSTANCE;

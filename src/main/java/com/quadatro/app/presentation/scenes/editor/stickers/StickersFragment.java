@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
 
-import custom.CustomStickersView;
+import app.stickers2.StickerRecyclerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,7 +33,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import editor.EditorViewModel;
+import app.editor.continuations.EditorViewModel;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import presets.PresetStickersView;
+import stickers.StickerPickerView;
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -135,20 +135,25 @@ public final class StickersFragment extends HiltFragmentBase {
         Companion = new Companion(null);
     }
 
-    public final CustomStickersView getCustomPanel() {
-        return (CustomStickersView) this.customPanel.getValue();
+    public final StickerRecyclerView getCustomPanel() {
+        return (StickerRecyclerView) this.customPanel.getValue();
     }
 
-    public final PresetStickersView getPresetPanel() {
-        return (PresetStickersView) this.presetPanel.getValue();
+    public final StickerPickerView getPresetPanel() {
+        return (StickerPickerView) this.presetPanel.getValue();
     }
 
     public final GiphyStickersView getGiphyPanel() {
         return (GiphyStickersView) this.giphyPanel.getValue();
     }
 
-    public final EditorViewModel getCustomStickerViewModel() {
+    public final EditorViewModel getEditorViewModel() {
         return (EditorViewModel) this.customStickerViewModel.getValue();
+    }
+
+    /** The sheet's own view model, which the custom panel's callbacks drive. */
+    public final StickersViewModel getCustomStickerViewModel() {
+        return getViewModel();
     }
 
     public final StickersViewModel getViewModel() {
@@ -174,10 +179,10 @@ public final class StickersFragment extends HiltFragmentBase {
         presetPanel = LazyKt.lazy(new PresetPanelFactory());
         customPanel = LazyKt.lazy(new CustomPanelFactory());
         customStickerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditorViewModel.class),
-                new ActivityStoreProducer(this), new ActivityFactoryProducer(this));
+                new ActivityStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityFactoryProducer(this));
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickersViewModel.class),
-                new OwnerStoreProducer(ownerProducer), null);
+                new OwnerStoreProducer(ownerProducer), this::getDefaultViewModelCreationExtras, null);
         // Launchers are registered during construction because AndroidX requires registration
         // before the fragment reaches STARTED.
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new StickerResultCallback(this, 0));
@@ -225,7 +230,7 @@ public final class StickersFragment extends HiltFragmentBase {
                     new WindowInsetsControllerCompat(window, previousPanel).hide(8);
                 }
             }
-            ViewUtilsKt.startAnimation(previousPanel, exitAnim, null, 2);
+            ViewUtilsKt.startAnimationWithDefaults(previousPanel, exitAnim, null, 2);
             // 8 is View.GONE. The hidden panel stays attached, so its state survives switching
             // back.
             previousPanel.setVisibility(8);
@@ -234,7 +239,7 @@ public final class StickersFragment extends HiltFragmentBase {
         // 0 is View.VISIBLE. When view is the current panel, it was just hidden above and is shown
         // again here.
         view.setVisibility(0);
-        ViewUtilsKt.startAnimation(view, enterAnim, null, 2);
+        ViewUtilsKt.startAnimationWithDefaults(view, enterAnim, null, 2);
     }
 
     /**
@@ -271,20 +276,20 @@ public final class StickersFragment extends HiltFragmentBase {
         getPresetPanel().setOnStickerSelected(new StickerSelectionHandler(this));
         // Bound to the view lifecycle, so these observers are dropped when the view is destroyed
         // and re-added on recreation.
-        getViewModel().stickerUpdates.observe(getViewLifecycleOwner(), new StickersObserver(this, 0));
-        getViewModel().stickerEvents.observe(getViewLifecycleOwner(), new StickersObserver(this, 1));
+        getViewModel().getDialogLiveData().observe(getViewLifecycleOwner(), new StickersObserver(this, 0));
+        getViewModel().getStickersLiveData().observe(getViewLifecycleOwner(), new StickersObserver(this, 1));
         StickersViewModel model = getViewModel();
         model.launch(new GetStickersCoroutine(model, null));
         StateFlow<List<CustomSticker>> customStickers = getViewModel().customStickers;
         StickerSetupCollector stickerSetupCollector = new StickerSetupCollector(this, null);
         // Collected in the fragment's lifecycle scope, not the view's.
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(customStickers, stickerSetupCollector), LifecycleOwnerKt.getLifecycleScope(this));
-        getViewModel().processImage();
+        getViewModel().getCustomStickers();
         // The preset panel is shown first, matching tab 0, which TabsInitializer selects.
         switchPanel(getPresetPanel());
         View dragInterceptorView = (View) this.dragInterceptor.getValue(this, properties[0]);
         // Assigned before the touch listener is installed.
-        A0 = false;
+        isDragging = false;
         dragInterceptorView.setOnTouchListener(new ScreenTouchListener(this));
         WidgetExtensionsKt.addTabSelectedListener(getTabLayout(), new TabSelectedListener());
         // Each premium-state emission rebuilds the tabs through TabsInitializer.
@@ -309,7 +314,7 @@ public final class StickersFragment extends HiltFragmentBase {
     final class PresetPanelFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new PresetStickersView(StickersFragment.this.requireContext(), null, 0, 6, null);
+            return new StickerPickerView(StickersFragment.this.requireContext(), null, 0, 6, null);
         }
 
         PresetPanelFactory() {
@@ -320,7 +325,7 @@ public final class StickersFragment extends HiltFragmentBase {
     final class CustomPanelFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new CustomStickersView(new CustomStickerClickHandler(StickersFragment.this),
+            return new StickerRecyclerView(new CustomStickerClickHandler(StickersFragment.this),
                     new AddCustomStickerAction(StickersFragment.this), StickersFragment.this.requireContext(), null, 0, 24, null);
         }
 
@@ -369,7 +374,7 @@ public final class StickersFragment extends HiltFragmentBase {
      * tabs. The order preset, Giphy, custom must match indexOfPanel and getTabAt(2) below.
      */
     @DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment$onViewCreated$2", f = "StickersFragment.kt", l = {}, m = "invokeSuspend")
-    final class TabsInitializer extends SuspendLambda implements Function2 {
+    final class TabsInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
         public boolean isPremium;
 
         // Each value runs on a fresh instance carrying that value, not on this one.
@@ -409,7 +414,7 @@ public final class StickersFragment extends HiltFragmentBase {
                 TabLayout.Tab premiumTab = getTabLayout().getTabAt(2);
                 // Null only if fewer than three tabs exist.
                 if (premiumTab != null) {
-                    View view = View.inflate(getContext(), R.layout.view_premium_tab, null);
+                    View view = View.inflate(StickersFragment.this.getContext(), R.layout.view_premium_tab, null);
                     ((TextView) view.findViewById(R.id.tv_tab_name)).setText(premiumTab.getText());
                     premiumTab.setCustomView(view);
                 }

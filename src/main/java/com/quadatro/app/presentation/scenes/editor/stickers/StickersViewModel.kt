@@ -22,8 +22,8 @@ class StickersViewModel(
     val stickersLiveData = MutableLiveData<List<ProprietarySticker>>()
     val dialogLiveData = MutableLiveData<Pair<String, String>>()
 
-    val premiumState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val customStickers = MutableStateFlow<List<CustomSticker>>(emptyList())
+    @JvmField val premiumState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField val customStickers = MutableStateFlow<List<CustomSticker>>(emptyList())
 
     val stickers: MutableList<ProprietarySticker> = ArrayList()
 

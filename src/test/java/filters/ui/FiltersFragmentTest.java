@@ -1,0 +1,145 @@
+package filters.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.editor.items.MediaItem;
+import app.filters.BaseFilterTransformation;
+import app.filters.BrightnessFilterTransformation;
+import app.filters.SepiaFilterTransformation;
+import app.media3.MediaItemRenderer;
+import app.json2.GsonConverter;
+import com.quadatro.app.presentation.scenes.editor.filters.FiltersTab;
+import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
+import com.quadatro.filters.model.Filter;
+import com.quadatro.filters.model.FilterType;
+import com.quadatro.filters.model.FiltersAppliedOnItem;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The media options' filter picker: filters and adjustments from the app's view model, the paywall for paid filters, and the choice saved on the media item. */
+@RunWith(RobolectricTestRunner.class)
+public class FiltersFragmentTest {
+
+  /** The sheet's role for the picker: it is the parent and hears the choices. */
+  public static class Sheet extends Fragment implements FilterCallback {
+    final List<Filter> selected = new ArrayList<>();
+    final List<Integer> adjusted = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+      FrameLayout layout = new FrameLayout(requireContext());
+      layout.setId(com.quadatro.app.R.id.fgv_filters_sections);
+      return layout;
+    }
+
+    @Override public void onFilterSelected(Filter filter) { selected.add(filter); }
+
+    @Override public void onAdjusted(Filter filter, int value) { adjusted.add(value); }
+  }
+
+  private HostActivity host;
+
+  private FiltersFragment open(Sheet sheet, FiltersTab tab) {
+    if (!sheet.isAdded()) {
+      host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sheet).commitNow();
+    }
+    FiltersFragment picker = FiltersFragment.companion.newInstance(tab, "");
+    sheet.getChildFragmentManager().beginTransaction().replace(com.quadatro.app.R.id.fgv_filters_sections, picker).commitNow();
+    for (int i = 0; i < 200 && picker.getAdapter().getItemCount() == 0; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+    RecyclerView list = picker.getRecyclerView();
+    list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 20000, 400);
+    return picker;
+  }
+
+  private static void tap(FiltersFragment picker, FilterType type) {
+    List<FilterListItem> items = picker.getAdapter().getItems();
+    for (int i = 0; i < items.size(); i++) {
+      if (items.get(i).filter.getFilterType() == type) {
+        picker.getRecyclerView().findViewHolderForAdapterPosition(i).itemView.performClick();
+        return;
+      }
+    }
+    throw new AssertionError(type + " not listed");
+  }
+
+  @Test
+  public void aPaidFilterOpensThePaywallWithoutAnUnlockedPlan() {
+    host = Robolectric.setupActivity(HostActivity.class);
+    Sheet sheet = new Sheet();
+    FiltersFragment picker = open(sheet, FiltersTab.FILTERS);
+
+    tap(picker, FilterType.INSTA_AMARO_FILTER);
+
+    Intent paywall = shadowOf(host).getNextStartedActivity();
+    assertEquals(SubscriptionActivity.class.getName(), paywall.getComponent().getClassName());
+    assertTrue(sheet.selected.isEmpty());
+  }
+
+  @Test
+  public void aFilterAndAnAdjustmentAreChosenSavedOnTheItemAndShownWhenReopened() {
+    host = Robolectric.setupActivity(HostActivity.class);
+    Sheet sheet = new Sheet();
+    tap(open(sheet, FiltersTab.FILTERS), FilterType.SEPIA_FILTER);
+    tap(open(sheet, FiltersTab.ADJUSTMENTS), FilterType.BRIGHTNESS_ADJUST);
+    assertNull(shadowOf(host).getNextStartedActivity());
+    assertEquals(2, sheet.selected.size());
+
+    // Saved on the item as the editor stores it, then read back when the item is drawn again.
+    Filter filter = sheet.selected.get(0);
+    Filter adjustment = sheet.selected.get(1);
+    adjustment.getMetadata().put("brightness", 80);
+    Set<Filter> adjustments = new LinkedHashSet<>();
+    adjustments.add(adjustment);
+    MediaItemRenderer renderer = new MediaItemRenderer(new GsonConverter());
+    MediaItem item = new MediaItem(null, 0, null, null, null, null, null, false, false, null, null, null, null, null);
+    item.appliedFilters = renderer.serialize(new FiltersAppliedOnItem(filter, adjustments));
+
+    Set<BaseFilterTransformation> drawn = renderer.buildFilters(host, item);
+    assertEquals(2, drawn.size());
+    boolean sepia = false;
+    boolean brightness = false;
+    for (BaseFilterTransformation t : drawn) {
+      sepia |= t instanceof SepiaFilterTransformation;
+      brightness |= t instanceof BrightnessFilterTransformation && t.equals(brightnessOf(80));
+    }
+    assertTrue(sepia && brightness);
+
+    // Reopened: the picker marks the item's filter as chosen, as the sheet hands it the saved ones.
+    FiltersAppliedOnItem stored = (FiltersAppliedOnItem) new GsonConverter().deserialize(item.appliedFilters,
+        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FiltersAppliedOnItem.class));
+    List<Filter> saved = new ArrayList<>(stored.getAppliedFiltersFromItemFilter());
+    FiltersFragment shown = open(sheet, FiltersTab.FILTERS);
+    shown.getViewModel().filters = saved;
+    shown.getViewModel().filtersLiveData.setValue(shown.getViewModel().filtersLiveData.getValue());
+    assertEquals(FilterType.SEPIA_FILTER, shown.selectedFilter.getFilterType());
+  }
+
+  private static BrightnessFilterTransformation brightnessOf(int value) {
+    BrightnessFilterTransformation t = new BrightnessFilterTransformation();
+    t.setBrightness(value);
+    return t;
+  }
+}
