@@ -209,7 +209,8 @@ def main():
                 "assets": {"fonts": [FONT], "images": ["frame.png"]},
                 "items": template_items(ctype, code, colours, n)})
         if premium:
-            doc("products", code, {"product_id": "collection." + code, "product_type": "inapp",
+            # the store sku of a collection is its code name (products join collections on it)
+            doc("products", code, {"product_id": code, "product_type": "inapp",
                                    "purchase_type": "item"})
         doc("features", "collection_" + code, {
             "state_android": "ENABLED", "code_name": code, "type": "collection", "sdk_ints_android": [],

@@ -52,7 +52,7 @@ public final class CollectionClickListener implements View.OnClickListener {
         if (product == null) {
           str = null;
         } else {
-          str = product.productId;
+          str = product.originalJson;
         }
         if (str != null) {
           collectionListView.onBuyCollectionClicked.invoke(str);

@@ -39,7 +39,7 @@ public final class HomeResultListener implements androidx.fragment.app.FragmentR
                     // launch.
                     if (templateId != null) {
                         HomeViewModel viewModel = home.getViewModel();
-                        viewModel.getTemplate(templateId, home.getString(com.quadatro.app.R.string.fui_no_internet));
+                        viewModel.getTemplate(templateId, templateId);
                         home.getSupportFragmentManager().clearFragmentResult("argument_template_id");
                     }
                     return;

@@ -16,7 +16,7 @@ suspend fun HomeViewModel.onTemplate(temp: Template?, error: String) {
 
     // Tracked before the type lookup, so a failed lookup still counts.
     analytics.trackTemplate(temp.analyticsId)
-    collectionTypeUseCase(temp.id!!).either(::handleFailure) { types ->
+    collectionTypeUseCase(temp.collectionId).either(::handleFailure) { types ->
         launch {
             collectionEvents.emit(types to temp)
         }

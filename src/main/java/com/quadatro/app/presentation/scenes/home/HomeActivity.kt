@@ -27,6 +27,7 @@ import app.home.coroutines.HomeTabSelectedListener
 import app.home.coroutines.observeCollectionTab
 import app.home.ui.CreateCollectionDialogFragment
 import app.home.ui.CreateTemplateView
+import app.home.HomeItem
 import app.model.Template
 import app.sync.dialog.TemplateSyncDialog
 import app.templates.MySpaceView
@@ -119,7 +120,7 @@ class HomeActivity : Hilt_HomeActivity() {
         dragOverlay.value.setOnDragListener(HomeDragListener(this))
         tabLayout.addOnTabSelectedListener(HomeTabSelectedListener(this))
         supportFragmentManager.setFragmentResultListener("result.create_template", this, HomeResultListener(this, 2))
-        supportFragmentManager.setFragmentResultListener("argument_template_id", this, HomeResultListener(this, 1))
+        supportFragmentManager.setFragmentResultListener("result.sync_template_id", this, HomeResultListener(this, 1))
 
         viewModel.recentSearches.observe(this, ObserverWrapper(this))
         viewModel.userCollections.observe(this, ObserverWrapper(collectionsView))
@@ -145,12 +146,20 @@ class HomeActivity : Hilt_HomeActivity() {
                 .show(supportFragmentManager, "WhatsNew")
         }
         collect(viewModel.collectionEvents) { (type, template) -> openTemplate(type, template) }
-        collect(viewModel.toastMessage) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        // A template that is not stored yet (online): its id comes here and the download dialog opens.
+        collect(viewModel.toastMessage) {
+            TemplateSyncDialog.Companion().newInstance(it).show(supportFragmentManager, "TemplateSync")
+        }
         collect(viewModel.refreshEvents) {
             Toast.makeText(this, R.string.fui_no_internet, Toast.LENGTH_SHORT).show()
         }
 
         viewModel.getCollections()
+    }
+
+    /** The user's collections are read again each time home shows, e.g. back from the editor. */
+    override fun onResume() {
+        super.onResume()
         viewModel.getUserCollections()
     }
 
@@ -159,19 +168,22 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     /**
-     * A template with its items opens the catalogue preview of its collection; one not downloaded
-     * yet opens the download dialog, whose result comes back under "argument_template_id".
+     * A stored template opens the catalogue preview of its collection (one not stored yet went to
+     * the download dialog, whose result comes back under "result.sync_template_id").
      */
     private fun openTemplate(type: CollectionType, template: Template) {
-        if (template.items.isEmpty()) {
-            TemplateSyncDialog.Companion().newInstance(template.id).show(supportFragmentManager, "TemplateSync")
-            return
-        }
         startActivity(Intent().setClassName(this, "com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity").apply {
-            putExtra("preview_collection_code_name", template.collectionId)
+            putExtra("preview_collection_code_name", codeNameOf(template.collectionId))
             putExtra("preview_collection_type", type.ordinal)
         })
     }
+
+    /** The code name of a catalogue collection home lists, by its id (the preview looks collections up by code name). */
+    private fun codeNameOf(collectionId: String): String =
+        listOf(viewModel.storyItems, viewModel.postItems, viewModel.feedItems)
+            .flatMap { it.replayCache.firstOrNull().orEmpty() }
+            .filterIsInstance<HomeItem.ItemWrapper>()
+            .firstOrNull { it.item.id == collectionId }?.item?.codeName ?: collectionId
 
     fun onBuyClicked(skuDetailsJson: String) {
         BuyClickHandler(this).invoke(skuDetailsJson)

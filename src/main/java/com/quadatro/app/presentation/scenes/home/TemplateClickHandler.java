@@ -20,7 +20,7 @@ public final class TemplateClickHandler extends FunctionReference implements Fun
         HomeViewModel viewModel = ((HomeActivity) this.receiver).getViewModel();
         // Returns as soon as the coroutine is launched. Any result arrives later through the view
         // model.
-        viewModel.getTemplate(p0, ((HomeActivity) this.receiver).getString(com.quadatro.app.R.string.fui_no_internet));
+        viewModel.getTemplate(p0, p0);
         return Unit.INSTANCE;
     }
 }
