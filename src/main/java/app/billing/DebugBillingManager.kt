@@ -46,6 +46,8 @@ class DebugBillingManager(
         activity: Activity,
         details: SkuDetails
     ): Flow<String> = flow {
+        // Only a purchase already in the purchase table (a test's own record) is reported as bought.
+        if (productRepository.getProductById(details.sku)?.isPurchased == true) emit(details.sku)
     }
 
     /**

@@ -15,9 +15,9 @@ public final class CollectionTabListener implements TabLayout.OnTabSelectedListe
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // A new selection is forwarded only while currentView is null. Reselection below is always
-        // forwarded. A null tab maps to position 0 in both cases.
-        if (this.collectionView.currentView == null) {
+        // Every selection is forwarded, like reselection below. A null tab maps to position 0 in
+        // both cases.
+        {
             int pos;
             FullCollectionView fullCollectionView = this.collectionView;
             if (tab == null) {

@@ -20,7 +20,7 @@ public final class ProductDataSource extends UseCase<Unit, List<Product2>> {
 
     @Override
     public Object run(Unit unit, Continuation<? super List<Product2>> continuation) {
-        return repository.getProducts(continuation);
+        return repository.getSubscriptionProducts(continuation);
     }
 
     public ProductDataSource(ProductRepository productRepository, CoroutineDispatcher dispatcher) {

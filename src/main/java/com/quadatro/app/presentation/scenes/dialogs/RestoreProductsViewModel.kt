@@ -8,9 +8,9 @@ class RestoreProductsViewModel(private val restoreProductsUseCase: RestoreProduc
     BaseViewModel() {
 
     /**
-     * There is no replay, so true emitted before anyone collects is lost.
+     * Replays the last result, so a restore that ends before the dialog collects is not lost.
      */
-    val restoredState = MutableSharedFlow<Boolean>()
+    val restoredState = MutableSharedFlow<Boolean>(replay = 1)
 
     /**
      * The restore starts as soon as the view model is created.

@@ -1,5 +1,6 @@
 package com.quadatro.app.presentation.scenes.premium;
 
+import static app.billing.BillingTestRig.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,91 +9,85 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.billing.BillingTestRig;
-import app.billing.usecase.GetActiveSubscriptionsDetails;
-import app.data.remote.FirebaseStorage;
-import app.data.repository.ConfigRepositoryImpl;
-import app.json2.GsonConverter;
-import app.model.Collection2;
-import app.model.Translation2;
-import app.repository.CollectionRepository;
-import app.usecase.collection.GetCollectionWithPreviewsByCodeName;
+import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
+import com.quadatro.app.data.local.UnveilDatabase;
+import com.quadatro.app.data.local.collection.CollectionEntity;
+import com.quadatro.app.data.local.product.ProductEntity;
+import com.quadatro.app.data.local.template_preview.TemplatePreviewEntity;
+import com.quadatro.app.data.local.translation.TranslationEntity;
 import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
-import kotlinx.coroutines.Dispatchers;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import product.Product2;
 
 /**
- * A premium collection over the app's billing service (unpaid). The test does what the
- * component's injection would: it hands the activity its view model, built from the app's use case
- * over the app's Room configs and in-memory collection and product stores.
+ * A premium collection opened as the app opens it (its intent, the component's injection and view
+ * model) over the app's database and billing service, which answers unpaid. The test's own
+ * catalogue rows: collection "summer" as 2 stories, 1 post and 3 feeds, sold as product "summer".
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumCollectionActivityTest {
-    // The collection's product is found by its code name, which the Room product mapping does not carry yet.
-    private final BillingTestRig.MemoryProducts products = new BillingTestRig.MemoryProducts();
-    private final BillingTestRig rig = new BillingTestRig(products);
-    private final Product2 product = new Product2("summer", "summer", "product", "product", "€2.99",
-            "{\"productId\":\"summer\",\"type\":\"inapp\",\"price\":\"€2.99\"}", 0L, Collections.emptyList(), -1L,
-            false, false, "Summer", null, "c1", "summer", 0);
-    private final Collection2 collection = new Collection2("c1", null,
-            Collections.singletonList(new Translation2("t1", "Summer nights", null, "en", "c1", null)),
-            "summer", CollectionType.STORY, null, Collections.emptyList(), false, 0, Collections.emptyList(),
-            Collections.emptyList(), null);
+    private final BillingTestRig rig = new BillingTestRig();
 
-    private final CollectionRepository collections = (CollectionRepository) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class<?>[] {CollectionRepository.class}, (proxy, method, args) -> {
-                // Only the lookup by code name and type is served.
-                if (method.getName().equals("getCollection") && args.length == 2
-                        && collection.codeName.equals(args[0]) && collection.collectionType == args[1]) {
-                    return collection;
-                }
-                throw new java.util.NoSuchElementException(method.getName());
-            });
-    private PremiumCollectionActivity open() throws InterruptedException {
-        for (int i = 0; i < 300 && products.products.getValue().size() < 2; i++) Thread.sleep(10);
-        rig.productRepository.insertProducts(Collections.singletonList(product), null);
-        GetCollectionWithPreviewsByCodeName useCase = new GetCollectionWithPreviewsByCodeName(collections,
-                rig.productRepository, new GetActiveSubscriptionsDetails(Dispatchers.getIO(), rig.productRepository),
-                new FirebaseStorage(rig.app.getFilesDir(), rig.db.assetsDao(), Dispatchers.getIO()),
-                new ConfigRepositoryImpl(rig.db.configDao(), new GsonConverter()), Dispatchers.getIO());
-        ActivityController<PremiumCollectionActivity> controller = Robolectric.buildActivity(PremiumCollectionActivity.class,
-                PremiumCollectionActivity.Companion.createIntent(rig.app, "summer"));
-        PremiumCollectionActivity activity = controller.get();
-        activity.injected = true;
-        PremiumCollectionViewModel viewModel = new PremiumCollectionViewModel(useCase, rig.billing);
-        new ViewModelProvider(activity.getViewModelStore(), new ViewModelProvider.Factory() {
-            @NonNull @Override @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) { return (T) viewModel; }
-        }).get(PremiumCollectionViewModel.class);
-        controller.setup();
-        for (int i = 0; i < 500 && activity.getViewModel().getCollectionState().getValue() == null; i++) {
+    @Before
+    public void catalogue() {
+        UnveilDatabase db = rig.db;
+        int[] previews = {2, 1, 3};
+        CollectionType[] types = {CollectionType.STORY, CollectionType.POST, CollectionType.FEED};
+        for (int t = 0; t < types.length; t++) {
+            String id = "summer_" + types[t].name().toLowerCase();
+            CollectionEntity collection = new CollectionEntity(id, "summer", null, types[t], id,
+                    Collections.emptyList(), false, false, t);
+            run((s, c) -> db.collectionsDao().insertCollection(new CollectionEntity[] {collection}, c));
+            TranslationEntity title = new TranslationEntity("t_" + id, id, "en", "Summer nights", null, null);
+            run((s, c) -> db.translationDao().insertTranslation(new TranslationEntity[] {title}, c));
+            for (int i = 0; i < previews[t]; i++) {
+                TemplatePreviewEntity preview = new TemplatePreviewEntity(id + i, id + "_template" + i,
+                        "previews/" + id + i + ".png", "previews/" + id + i + "_hd.png", id, i, Collections.emptyList());
+                run((s, c) -> db.templatePreviewDao().insertTemplatePreview(new TemplatePreviewEntity[] {preview}, c));
+            }
+        }
+        ProductEntity product = new ProductEntity("summer", "summer", "inapp", "item");
+        run((s, c) -> db.productDao().insertProduct(new ProductEntity[] {product}, c));
+    }
+
+    /** Runs the main looper in 10 ms steps until the condition holds, for at most about 5 s. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    private PremiumCollectionActivity open() throws InterruptedException {
+        PremiumCollectionActivity activity = Robolectric.buildActivity(PremiumCollectionActivity.class,
+                PremiumCollectionActivity.Companion.createIntent(rig.app, "summer")).setup().get();
+        PremiumCollectionViewModel model = activity.getViewModel();
+        until(() -> model.getCollectionState().getValue() != null && model.getSubscriptionState().getValue() != null
+                && model.getFullCollectionState().getValue() != null);
         return activity;
     }
 
     @Test
     public void showsTitleCoverAndPrice() throws InterruptedException {
         PremiumCollectionActivity activity = open();
-        assertEquals("Summer nights", activity.getTitleText().getText().toString());
-        assertEquals("gs://local-store/products/summer/summer.png", collection.thumbnail);
+        assertEquals(activity.getString(R.string.collection_title, "Summer nights"), activity.getTitleText().getText().toString());
         assertNotNull(((ImageView) activity.getCollectionThumbnail()).getDrawable());
-        assertEquals(activity.getString(R.string.buy, "€2.99"), activity.getBuyButton().getText().toString());
+        // The price is the store's answer for the collection's product (the stand-in's details).
+        assertEquals(activity.getString(R.string.buy, "RON 69"), activity.getBuyButton().getText().toString());
         assertEquals(activity.getBuyButton().getText().toString(), activity.getFullBuyButton().getText().toString());
     }
 
@@ -107,6 +102,7 @@ public class PremiumCollectionActivityTest {
         assertEquals(null, activity.getViewModel().getSuccessMessage().getValue());
         assertTrue(activity.getBuyButton().isEnabled());
         assertFalse(activity.isFinishing());
+        assertEquals(0, rig.purchaseCount());
         assertFalse(rig.products().stream().anyMatch(Product2::isPurchased));
     }
 
@@ -116,5 +112,42 @@ public class PremiumCollectionActivityTest {
         activity.getSubscribeButton().performClick();
         Intent paywall = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), paywall.getComponent().getClassName());
+    }
+
+    private static int shown(View root, int list) {
+        return ((RecyclerView) root.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void seeCollectionShowsItsStoriesPostsAndFeeds() throws InterruptedException {
+        PremiumCollectionActivity activity = open();
+        FullCollectionView full = activity.getFullCollectionView();
+        assertEquals(View.GONE, full.getVisibility());
+        activity.findViewById(R.id.tv_see_collection).performClick();
+        until(() -> full.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, full.getVisibility());
+        assertEquals("Summer nights", ((TextView) full.findViewById(R.id.tv_collection)).getText().toString());
+        assertEquals(2, shown(full, R.id.rv_stories));
+        assertEquals(1, shown(full, R.id.rv_posts));
+        assertEquals(3, shown(full, R.id.rv_feeds));
+        assertEquals(View.VISIBLE, full.findViewById(R.id.rv_stories).getVisibility());
+        TabLayout tabs = full.findViewById(R.id.tl_collection_type);
+        tabs.selectTab(tabs.getTabAt(2));
+        assertEquals(View.VISIBLE, full.findViewById(R.id.rv_feeds).getVisibility());
+        assertEquals(View.GONE, full.findViewById(R.id.rv_stories).getVisibility());
+    }
+
+    @Test
+    public void aPurchaseRecordedByTheTestChangesTheControlsAndShowsConfetti() throws InterruptedException {
+        PremiumCollectionActivity activity = open();
+        rig.recordPurchase("summer");
+        activity.getBuyButton().performClick();
+        until(() -> !activity.getBuyButton().isEnabled());
+        assertEquals("summer", activity.getViewModel().getSuccessMessage().getValue());
+        assertFalse(activity.getBuyButton().isEnabled());
+        assertFalse(activity.getFullBuyButton().isEnabled());
+        assertFalse(activity.getSubscribeButton().isEnabled());
+        assertFalse(activity.getFullSubscribeButton().isEnabled());
+        assertTrue(activity.getKonfettiView().isActive());
     }
 }
