@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EntryIdSelector extends Lambda implements Function1<Texture2, String> {
+public final class EntryIdSelector extends Lambda<String> implements Function1<Texture2, String> {
     public static final EntryIdSelector INSTANCE = new EntryIdSelector();
 
     public EntryIdSelector() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SubscriptionTagFilter extends Lambda implements Function1<Texture2, Boolean> {
+public final class SubscriptionTagFilter extends Lambda<Boolean> implements Function1<Texture2, Boolean> {
     public static final SubscriptionTagFilter INSTANCE = new SubscriptionTagFilter();
 
     public SubscriptionTagFilter() {
