@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Home's account rows: restore purchases (its dialog, then home reloads), the settings button of
- * my space, and the what's-new dialog, shown for its version once.
+ * Home's account rows: the subscription row (the paywall), restore purchases (its dialog, then home
+ * reloads), the settings button of my space, and the what's-new dialog, shown for its version once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,9 @@ public class HomeAccountTest {
         Home.createUserCollection("Trip", CollectionType.STORY);
         View stories = home.getCollectionTypesView().storiesView;
         Home.scrollSectionsToEnd(stories);
+        Home.text(stories, "Get the subscription").performClick();
+        assertEquals("com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         Home.text(stories, "Restore purchases").performClick();
         Home.settle(100);
