@@ -129,4 +129,19 @@ final class Home {
         return (String) kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(),
                 (scope, c) -> component.collectionRepositoryProvider.get().createCollection(name, "en", type, false, c));
     }
+
+    /**
+     * WorkManager with the app's configuration (its worker factory) whose enqueued work runs at once,
+     * as a device runs unconstrained work; Robolectric's job scheduler never runs it. Call before the
+     * app first asks for WorkManager (before {@link #start}).
+     */
+    static void workManagerRunsWork() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        androidx.work.Configuration config = ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setWorkerFactory(config.getWorkerFactory())
+                .setExecutor(new androidx.work.testing.SynchronousExecutor())
+                .setTaskExecutor(new androidx.work.testing.SynchronousExecutor())
+                .build());
+    }
 }

@@ -17,6 +17,7 @@ import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,32 +27,43 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tapping a template tile: one not stored yet opens the download dialog; once stored, the tap opens
- * the catalogue preview of its collection (by code name and type). Offline, home says so.
+ * Tapping a template tile: one not stored yet opens the download dialog, whose result opens the
+ * catalogue preview of its collection (by code name and type); a stored one opens the preview at
+ * once. Offline, home says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class HomeTemplateTapTest {
 
+    /** The next tests' app gets its own WorkManager again. */
+    @After
+    public void releaseWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
     @Test
     public void aTemplateNotStoredDownloadsThenOpensThePreview() throws Exception {
+        Home.workManagerRunsWork();
         HomeActivity home = Home.start("home-template");
         View pastel = Home.rowOf(postsPage(home), "Pastel");
 
         Home.rowOf(pastel, "Template 0").performClick();
         assertTrue("the download dialog opens",
                 Home.await(() -> home.getSupportFragmentManager().findFragmentByTag("TemplateSync") != null));
-        assertTrue("the dialog stores the template",
-                Home.await(() -> Home.count("SELECT COUNT(*) FROM templates WHERE id = 'pastel_01'") == 1));
-
-        Home.rowOf(pastel, "Template 0").performClick();
-        assertTrue(Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertTrue("once downloaded, the preview opens", Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(1, Home.count("SELECT COUNT(*) FROM templates WHERE id = 'pastel_01'"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("TemplateSync"));
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals("com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity",
                 preview.getComponent().getClassName());
         assertEquals("pastel", preview.getStringExtra("preview_collection_code_name"));
         assertEquals(CollectionType.POST.ordinal(), preview.getIntExtra("preview_collection_type", -1));
+
+        Home.rowOf(pastel, "Template 0").performClick();
+        assertTrue("stored now: straight to the preview", Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals("pastel", shadowOf(home).getNextStartedActivity().getStringExtra("preview_collection_code_name"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("TemplateSync"));
     }
 
     @Test
