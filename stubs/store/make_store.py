@@ -209,7 +209,7 @@ def main():
                 "assets": {"fonts": [FONT], "images": ["frame.png"]},
                 "items": template_items(ctype, code, colours, n)})
         if premium:
-            doc("products", code, {"product_id": "collection." + code, "product_type": "inapp",
+            doc("products", code, {"product_id": code, "product_type": "inapp",
                                    "purchase_type": "item"})
         doc("features", "collection_" + code, {
             "state_android": "ENABLED", "code_name": code, "type": "collection", "sdk_ints_android": [],
