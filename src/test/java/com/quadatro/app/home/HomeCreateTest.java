@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The create tab: its button opens the create dialog (name, type). Without the subscription only
  * stories can be picked (posts open the paywall); OK stores the collection and opens the editor.
+ * With a subscription the test records, posts can be picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,5 +61,30 @@ public class HomeCreateTest {
         }
         assertEquals(CollectionType.STORY.ordinal(), editor.getIntExtra("argument.collection_type", -1));
         assertTrue(Home.await(() -> home.getSupportFragmentManager().findFragmentByTag("CreateCollection") == null));
+    }
+
+    @Test
+    public void withTheSubscriptionBoughtPostsCanBeCreated() throws Exception {
+        HomeActivity home = Home.start("home-create-subscribed");
+        app.billing.BillingTestRig billing = new app.billing.BillingTestRig();
+        billing.recordPurchase(billing.awaitPlans(1).get(0).productId);
+        home.getTabLayout().getTabAt(home.indexOfTab("CreateFragment")).select();
+        Home.settle(300);
+        home.getCreateTemplateView().findViewById(R.id.mb_create_collection).performClick();
+        Home.settle(300);
+        View window = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CreateCollection"))
+                .getDialog().getWindow().getDecorView();
+        com.quadatro.app.presentation.views.buttons.SelectableButtonWithText posts = window.findViewById(R.id.btn_post);
+        assertTrue("no premium badge once subscribed", Home.await(() -> !posts.premiumIconView.isShown()));
+
+        posts.performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertTrue(posts.isSelected());
+        ((EditText) window.findViewById(R.id.et_collection_name)).setText("Shop");
+        window.findViewById(R.id.tv_ok).performClick();
+        assertTrue(Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(CollectionType.POST.ordinal(), shadowOf(home).getNextStartedActivity().getIntExtra("argument.collection_type", -1));
+        assertEquals(1, Home.count("SELECT COUNT(*) FROM collections WHERE code_name = 'shop' AND collection_type = ?",
+                CollectionType.POST.ordinal()));
     }
 }
