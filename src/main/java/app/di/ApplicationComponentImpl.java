@@ -669,7 +669,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
       app.home.ui.FragmentComponent,
-      filters.ui.FilterPickerInjector {
+      filters.ui.FilterPickerInjector, app.media2.FilterOptionsConsumer {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -754,6 +754,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(filters.ui.FiltersFragment fragment) {
       // No injected fields: the filters view model comes from the view-model component.
+    }
+
+    @Override
+    public void accept(app.media2.FilterOptionsDialog dialog) {
+      // No injected fields: the media options sheet's view models come from the activity.
     }
   }
 

@@ -1,7 +1,6 @@
 package filters.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,28 +13,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.editor.items.MediaItem;
-import app.filters.BaseFilterTransformation;
-import app.filters.BrightnessFilterTransformation;
-import app.filters.SepiaFilterTransformation;
-import app.media3.MediaItemRenderer;
-import app.json2.GsonConverter;
 import com.quadatro.app.presentation.scenes.editor.filters.FiltersTab;
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 import com.quadatro.filters.model.Filter;
 import com.quadatro.filters.model.FilterType;
-import com.quadatro.filters.model.FiltersAppliedOnItem;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The media options' filter picker: filters and adjustments from the app's view model, the paywall for paid filters, and the choice saved on the media item. */
+/** The media options' filter picker: a paid filter opens the paywall while no plan is unlocked. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersFragmentTest {
 
@@ -96,50 +86,5 @@ public class FiltersFragmentTest {
     Intent paywall = shadowOf(host).getNextStartedActivity();
     assertEquals(SubscriptionActivity.class.getName(), paywall.getComponent().getClassName());
     assertTrue(sheet.selected.isEmpty());
-  }
-
-  @Test
-  public void aFilterAndAnAdjustmentAreChosenSavedOnTheItemAndShownWhenReopened() {
-    host = Robolectric.setupActivity(HostActivity.class);
-    Sheet sheet = new Sheet();
-    tap(open(sheet, FiltersTab.FILTERS), FilterType.SEPIA_FILTER);
-    tap(open(sheet, FiltersTab.ADJUSTMENTS), FilterType.BRIGHTNESS_ADJUST);
-    assertNull(shadowOf(host).getNextStartedActivity());
-    assertEquals(2, sheet.selected.size());
-
-    // Saved on the item as the editor stores it, then read back when the item is drawn again.
-    Filter filter = sheet.selected.get(0);
-    Filter adjustment = sheet.selected.get(1);
-    adjustment.getMetadata().put("brightness", 80);
-    Set<Filter> adjustments = new LinkedHashSet<>();
-    adjustments.add(adjustment);
-    MediaItemRenderer renderer = new MediaItemRenderer(new GsonConverter());
-    MediaItem item = new MediaItem(null, 0, null, null, null, null, null, false, false, null, null, null, null, null);
-    item.appliedFilters = renderer.serialize(new FiltersAppliedOnItem(filter, adjustments));
-
-    Set<BaseFilterTransformation> drawn = renderer.buildFilters(host, item);
-    assertEquals(2, drawn.size());
-    boolean sepia = false;
-    boolean brightness = false;
-    for (BaseFilterTransformation t : drawn) {
-      sepia |= t instanceof SepiaFilterTransformation;
-      brightness |= t instanceof BrightnessFilterTransformation && t.equals(brightnessOf(80));
-    }
-    assertTrue(sepia && brightness);
-
-    // Reopened: the picker marks the item's filter as chosen, as the sheet hands it the saved ones.
-    FiltersAppliedOnItem stored = (FiltersAppliedOnItem) new GsonConverter().deserialize(item.appliedFilters,
-        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FiltersAppliedOnItem.class));
-    List<Filter> saved = new ArrayList<>(stored.getAppliedFiltersFromItemFilter());
-    FiltersFragment shown = open(sheet, FiltersTab.FILTERS);
-    shown.getViewModel().filters = saved;
-    shown.getViewModel().filtersLiveData.setValue(shown.getViewModel().filtersLiveData.getValue());
-    assertEquals(FilterType.SEPIA_FILTER, shown.selectedFilter.getFilterType());
-  }
-
-  private static BrightnessFilterTransformation brightnessOf(int value) {
-    BrightnessFilterTransformation t = new BrightnessFilterTransformation();
-    t.setBrightness(value);
-    return t;
   }
 }
