@@ -60,7 +60,7 @@ public class PremiumStickerGateTest {
 
         rig.recordPurchase(plans.get(0).productId);
         assertEquals(View.GONE, starLock(viewModel));
-        assertTrue(viewModel.getPremiumState().getValue());
+        assertTrue(viewModel.premiumState.getValue());
     }
 
     /** Loads the sheet as the editor does and returns the lock's visibility on the premium "star" sticker. */
