@@ -14,5 +14,7 @@ fun TextView.setHtmlText(@StringRes resId: Int, vararg args: Any?) {
 
 /** Plays the animation resource on this view with its own duration and interpolator. */
 fun View.startAnimationWithDefaults(@AnimRes animRes: Int) {
+    // -1 stands for no animation.
+    if (animRes == -1) return
     startAnimation(AnimationUtils.loadAnimation(context, animRes))
 }

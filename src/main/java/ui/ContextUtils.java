@@ -49,6 +49,11 @@ public final class ContextUtils {
         return getScreenHeight(context);
     }
 
+    /** The height of the editor's bottom sheets: the lower two fifths of the screen. */
+    public static int getBottomSheetHeight(Context context) {
+        return getScreenHeight(context) * 2 / 5;
+    }
+
     /** False for a null context and for an activity (also behind wrappers) that is finishing or destroyed. */
     public static boolean isContextValid(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {

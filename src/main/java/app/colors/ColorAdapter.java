@@ -111,6 +111,11 @@ public final class ColorAdapter extends RecyclerView.Adapter {
       return (List)this.itemsDelegate.getValue(this, delegatedProperties[0]);
    }
 
+   /** Assigning new items redraws the list. */
+   public final void setItems2(List<ColorListItem> items) {
+      this.itemsDelegate.setValue(this, delegatedProperties[0], items);
+   }
+
    public static final class ColorViewHolder extends RecyclerView.ViewHolder {
       public final View outline;
       public final CardView cardView;

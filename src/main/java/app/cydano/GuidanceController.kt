@@ -19,11 +19,11 @@ class GuidanceController(
     private val snapThreshold: Float,
     private val vibrator: Vibrator
 ) {
-    private var targetView: View? = null
-    private var offsetX = 0f
-    private var offsetY = 0f
-    private var rotation = 0f
-    private var parentLayout: GuidanceLayout? = null
+    @JvmField var targetView: View? = null
+    var offsetX = 0f
+    var offsetY = 0f
+    var rotation = 0f
+    var parentLayout: GuidanceLayout? = null
     private var centerX = 0f
     private var centerY = 0f
     private var rotated = false

@@ -193,6 +193,18 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<MediaScanQueue> mediaScanQueueProvider;
 
+  /** The editor's repositories over the database (unscoped: each is a thin layer over its DAO). */
+  public final Provider<app.repository.FontRepository> itemRepositoryProvider =
+      () -> new app.data.repository.ItemRepositoryImpl(databaseProvider.get().itemDao());
+
+  public final Provider<app.repository.TemplateRepository> templateRepositoryProvider =
+      () -> (app.repository.TemplateRepository) di.TemplateRepositoryFactory.provideTemplateRepository(
+          databaseProvider.get().templateDao(), databaseProvider.get().templatePreviewDao(),
+          databaseProvider.get().templatesTrackDao(), databaseProvider.get().itemDao(), syncDependencyProvider.get());
+
+  public final Provider<app.repository.CustomFontRepository> fontRepositoryProvider =
+      () -> new app.data.repository.FontRepositoryImpl(databaseProvider.get().customFontDao());
+
   private ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     initialize(applicationContextModule);
@@ -291,6 +303,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     return new AppUpdater(context(), analyticsManagerProvider.get(), jsonSerializerProvider.get(), ioDispatcherProvider.get(), getConfigUseCase());
   }
 
+  /** The fonts the editor's text items use: the app's, the purchased and the custom ones. */
+  public com.quadatro.app.presentation.utils.font.FontHolder fontHolder() {
+    return new com.quadatro.app.presentation.utils.font.FontHolder(assetDao(), databaseProvider.get().productDao(),
+        fontRepositoryProvider.get(), context().getFilesDir(), ioDispatcherProvider.get());
+  }
+
+  public app.templatelayout.TemplateResizer templateResizer() {
+    return new app.templatelayout.TemplateResizer(context(), fontHolder());
+  }
+
   public DownloadUnsplashPhotoUseCase downloadUnsplashPhotoUseCase() {
     return new DownloadUnsplashPhotoUseCase(context(), thumbnailCacheProvider.get(), unsplashRepositoryProvider.get(), mediaScanQueueProvider.get(), ioDispatcherProvider.get());
   }
@@ -371,7 +393,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         return (T) ModuleBindingProvider.provideModuleBinding();
 
         case 2: // the io dispatcher
-        return (T) SecondaryBindingProvider.provideSecondaryBinding();
+        return (T) app.di.providers.SecondaryBindingProvider.provideSecondaryBinding();
 
         case 3: // the default dispatcher
         return (T) MainBindingProvider.provideMainBinding();
@@ -532,7 +554,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
       app.subscription.SubscriptionInjector, app.premium.ActivityInjector, app.gallery4.GalleryInjector,
-      app.home.coroutines.HomeActivityInjector {
+      app.home.coroutines.HomeActivityInjector,
+      app.editor.continuations.EditorBinder {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -546,6 +569,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.singletonComponent = singletonComponent;
       this.retainedComponent = retainedComponent;
       this.activity = activity;
+      this.bindingProvider = new SecondaryBindingProvider(singletonComponent, activity);
+    }
+
+    /** What the editor's view model is built from (EditorViewModelFactory reads it). */
+    public final SecondaryBindingProvider bindingProvider;
+
+    /** The editor gets the callback through which its view model factory reaches this component. */
+    @Override
+    public void bindEditor(com.quadatro.app.presentation.scenes.editor.EditorActivity editor) {
+      editor.editorCallback = new ActivityBuilderProvider(this);
     }
 
     @Override
@@ -624,6 +657,73 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilderImpl(singletonComponent, retainedComponent, activityComponent);
+    }
+  }
+
+  /**
+   * The editor's bindings for one activity: its view model's use cases, the page renderer, the
+   * premium tracker and the undo history. The subscription manager follows the activity.
+   */
+  public static final class SecondaryBindingProvider {
+    public final ApplicationComponentImpl applicationComponent;
+
+    public final Activity activity;
+
+    public final app.export2.BitmapPool bitmapPool = new app.export2.BitmapPool();
+
+    private app.template.renderer.TemplateRenderer templateRenderer;
+
+    private com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager;
+
+    SecondaryBindingProvider(ApplicationComponentImpl applicationComponent, Activity activity) {
+      this.applicationComponent = applicationComponent;
+      this.activity = activity;
+    }
+
+    /** The renderer of the editor's pages, one per activity. */
+    public app.template.renderer.TemplateRenderer templateRenderer() {
+      if (templateRenderer == null) {
+        templateRenderer = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get()));
+      }
+      return templateRenderer;
+    }
+
+    /** Draws pages off screen (screenshots), with a renderer of its own. */
+    public app.template.renderer.PageRenderer pageRenderer() {
+      return new app.template.renderer.PageRenderer(new app.template.renderer.TemplateRenderer(
+          new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get())), bitmapPool);
+    }
+
+    public com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager() {
+      if (subscriptionManager == null) {
+        subscriptionManager = new com.quadatro.app.presentation.subscription.SubscriptionManager(activity,
+            applicationComponent.ioDispatcherProvider.get(), applicationComponent.productRepositoryProvider.get());
+      }
+      return subscriptionManager;
+    }
+
+    public app.usecase.collection.GetCollectionWithTemplatesUseCase getCollectionWithTemplatesUseCase() {
+      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(applicationComponent.collectionRepositoryProvider.get(),
+          applicationComponent.templateRepositoryProvider.get(), applicationComponent.itemRepositoryProvider.get(),
+          applicationComponent.templateResizer(), applicationComponent.ioDispatcherProvider.get());
+    }
+
+    public com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
+      UnveilDatabase database = applicationComponent.databaseProvider.get();
+      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
+          applicationComponent.templateRepositoryProvider.get(),
+          new app.data.repository.TextureRepository(database.texturesDao()),
+          new app.data.repository.ColorRepository(database.colorsDao()), subscriptionManager(),
+          new com.google.gson.Gson(), applicationComponent.ioDispatcherProvider.get(), applicationComponent.defaultDispatcherProvider.get());
+    }
+
+    /** Undo and redo over snapshots of the collection, replaced in the database on each step. */
+    public app.revert.RevertHelper revertHelper(app.templatelayout.Dimensions dimensions) {
+      return new app.revert.RevertHelper(new app.usecase.collection.ReplaceCollectionUseCase(
+          applicationComponent.collectionRepositoryProvider.get(), applicationComponent.templateRepositoryProvider.get(),
+          applicationComponent.itemRepositoryProvider.get(), applicationComponent.templateResizer(),
+          applicationComponent.ioDispatcherProvider.get()), dimensions,
+          androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) activity));
     }
   }
 
@@ -783,7 +883,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
    */
   public static final class ViewComponentImpl implements ViewComponent, GeneratedComponent,
       app.collections.CollectionsHost, app.home.ui.ViewComponent, app.templates.MySpaceViewInjector,
-      app.templates.ProfileViewInjector {
+      app.templates.ProfileViewInjector,
+      app.editor.menu.ViewInjector, app.editor.menu.TextureViewInjector, app.editor.menu.ColorMenuViewInjector,
+      app.editor.textformat.FontsViewInjector, app.shape.BottomsheetInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -824,6 +926,48 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public void injectProfileView(com.quadatro.app.presentation.scenes.home.space.ProfileView view) {
+    }
+
+    /**
+     * The editor's colour and texture lists, over the database's colours and textures.
+     */
+    @Override
+    public void inject(app.editor.menu.ColorsListView view) {
+      view.colorsHolder = new app.colors.ColorsHolder(new usecase.color.GetColorsUseCase(
+          new app.data.repository.ColorRepository(singletonComponent.databaseProvider.get().colorsDao()),
+          singletonComponent.ioDispatcherProvider.get()));
+    }
+
+    @Override
+    public void inject(app.editor.menu.TextureListView view) {
+      view.texturesHolder = new com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder(new usecase.color.GetTexturesUseCase(
+          new app.data.repository.TextureRepository(singletonComponent.databaseProvider.get().texturesDao()),
+          singletonComponent.productRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()));
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.editor.menu.colors.ColorMenuView view) {
+    }
+
+    /**
+     * The text tools' fonts: the app's, the purchased and the custom ones, gated by the
+     * activity's subscription state.
+     */
+    @Override
+    public void inject(app.editor.textformat.BaseFontsLayout view) {
+      if (view instanceof app.editor.textformat.FontsView) {
+        app.editor.textformat.FontsView fonts = (app.editor.textformat.FontsView) view;
+        fonts.fontHolder = singletonComponent.fontHolder();
+        fonts.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
+      }
+    }
+
+    /**
+     * The shapes sheet: its premium badges follow the activity's subscription state.
+     */
+    @Override
+    public void inject(app.shape.ContainersBottomsheetView sheet) {
+      sheet.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
     }
   }
 

@@ -88,7 +88,7 @@ class FontListAdapter(private val onFontSelected: (Font) -> Unit) :
             val selected = fontItem.isSelected
             setSelected(selected)
             // A new listener per bind, so clicks report the font currently bound to this holder.
-            setOnClickListener(SelectionClickListener(onFontSelected, font))
+            setOnClickListener { onFontSelected(font) }
         }
     }
 }

@@ -20,7 +20,7 @@ import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
-import ih.GridSpacingItemDecoration;
+import app.decoration.GridSpacingItemDecoration;
 
 import java.util.List;
 import java.util.Objects;

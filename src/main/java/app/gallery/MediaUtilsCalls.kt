@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.util.Size
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,8 @@ object MediaUtils {
     @JvmStatic fun rotateSize(size: Size, rotation: Int): Size = size.rotateSize(rotation)
     @JvmStatic fun <T> invokeOrNull(player: MediaPlayer, toExecute: MediaPlayer.() -> T?): T? = player.invokeOrNull(toExecute)
     @JvmStatic fun toHexColor(color: Int): String = color.toHexColor()
+    /** Where the touch is down the view, from 0 at the top to 1 at the bottom. */
+    @JvmStatic fun normalizedUpRightDown(event: MotionEvent, viewHeight: Int): Float = event.normalizedY(viewHeight.toFloat())
     @JvmStatic fun <T> firstOrNull(flow: SharedFlow<T>): T? = flow.firstOrNull()
     @JvmStatic fun describeProduct(collection: Collection2, context: Context): String = app.gallery.describeProduct(collection, context)
     @JvmStatic fun resizeLayoutParams(view: View, scale: Float, containerDimensions: Dimensions, ratio: Float): ViewGroup.LayoutParams =

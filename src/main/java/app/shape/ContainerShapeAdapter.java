@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fonts.SelectionClickListener;
 import app.gallery.MediaUtils;
 
 import com.quadatro.app.R;
@@ -39,7 +38,7 @@ public final class ContainerShapeAdapter extends RecyclerView.Adapter<ContainerS
    */
   public static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ContainerShapeAdapter.class), "isSubscriptionActive", "isSubscriptionActive()Z"))};
   public final LayoutInflater inflater;
-  public final Function1<MediaContainer, Unit> onContainerSelected;
+  public final Function1<ContainerShape, Unit> onContainerSelected;
   public final ReadWriteProperty subscriptionDelegate;
   public final List items;
   /**
@@ -48,18 +47,18 @@ public final class ContainerShapeAdapter extends RecyclerView.Adapter<ContainerS
    */
   public final int shapeWidth;
 
-  public ContainerShapeAdapter(Context context, Function1<? super MediaContainer, Unit> function1) {
+  public ContainerShapeAdapter(Context context, Function1<? super ContainerShape, Unit> function1) {
    super();
-   this.onContainerSelected = (Function1<MediaContainer, Unit>) function1;
+   this.onContainerSelected = (Function1<ContainerShape, Unit>) function1;
    this.inflater = LayoutInflater.from(context);
 
-   var containers = MediaContainer.values();
+   var containers = ContainerShape.values();
 
    // Items are ordered by their index field, not by declaration order, so position 0 is the
    // container with the lowest index.
-   this.items = ArraysKt.sortedWith(containers, new Comparator<MediaContainer>() {
+   this.items = ArraysKt.sortedWith(containers, new Comparator<ContainerShape>() {
     @Override
-    public final int compare(MediaContainer t, MediaContainer t1) {
+    public final int compare(ContainerShape t, ContainerShape t1) {
      return ComparisonsKt.compareValues(t.index, t1.index);
     }
 
@@ -103,11 +102,11 @@ public final class ContainerShapeAdapter extends RecyclerView.Adapter<ContainerS
     isLocked = false;
    }
 
-   MediaContainer container = (MediaContainer)this.items.get(position);
+   ContainerShape container = (ContainerShape)this.items.get(position);
 
-   Function1<MediaContainer, Unit> listener = this.onContainerSelected;
+   Function1<ContainerShape, Unit> listener = this.onContainerSelected;
    // Locked cells still forward clicks; the lock here only controls the badge.
-   holder.itemView.setOnClickListener(new SelectionClickListener(listener, container));
+   holder.itemView.setOnClickListener(clicked -> listener.invoke(container));
    int premiumVisibility;
    if (isLocked) {
     // 0 is View.VISIBLE and 8 is View.GONE.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.media.ViewUtilsKt;
 
-import billing.Product;
+import product.Product2;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.subscription.SubscriptionManager;
@@ -50,7 +50,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
   public Job collectJob;
   public final Lazy containerShapesRecyclerView$delegate;
   public final ContainerShapeAdapter containerAdapter;
-  public Function1<? super MediaContainer, Unit> onContainerSelected;
+  public Function1<? super ContainerShape, Unit> onContainerSelected;
   public SubscriptionManager subscriptionManager;
 
   static {
@@ -68,11 +68,11 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    return this.job.plus(Dispatchers.getMain()).plus(new ContainersBottomsheetView.ExceptionLogger(CoroutineExceptionHandler.Key));
   }
 
-  public final Function1<MediaContainer, Unit> getOnContainerSelected() {
-   return (Function1<MediaContainer, Unit>) this.onContainerSelected;
+  public final Function1<ContainerShape, Unit> getOnContainerSelected() {
+   return (Function1<ContainerShape, Unit>) this.onContainerSelected;
   }
 
-  public final void setOnContainerSelected(Function1<? super MediaContainer, Unit> function1) {
+  public final void setOnContainerSelected(Function1<? super ContainerShape, Unit> function1) {
    this.onContainerSelected = function1;
   }
 
@@ -100,7 +100,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
   @Override
   public void onAttachedToWindow() {
    super.onAttachedToWindow();
-   StateFlow<Product> stateFlow = this.getSubscriptionManager().subscriptionsState;
+   StateFlow<Product2> stateFlow = this.getSubscriptionManager().subscriptionsState;
    ContainersBottomsheetView.SubscriptionCollector collector = new ContainersBottomsheetView.SubscriptionCollector(null);
    this.collectJob = FlowKt.launchIn(FlowKt.onEach(stateFlow, collector), this);
   }
@@ -204,9 +204,9 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    @Override
    public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    Product current = (Product)this.product;
+    Product2 current = (Product2)this.product;
 
-    boolean subscribed = current != null && current.subscribed;
+    boolean subscribed = current != null && current.isPurchased();
 
     ContainerShapeAdapter adapter = ContainersBottomsheetView.this.containerAdapter;
     // Writing the flag rebinds the whole grid through the adapter's observer.
@@ -268,7 +268,7 @@ public final class ContainersBottomsheetView extends ComponentBottomsheetView im
    @Override
    public Object invoke(Object p1) {
      // Dispatches to whatever listener the view holds at the moment of the click.
-     MediaContainer container = (MediaContainer)p1;
+     ContainerShape container = (ContainerShape)p1;
      ((ContainersBottomsheetView)this.receiver).onContainerSelected.invoke(container);
      return Unit.INSTANCE;
    }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quadatro.app.R
-import ui2.ScreenTouchListener
+import android.view.MotionEvent
 
 open class BottomSheetContainer : CoordinatorLayout {
 
@@ -25,6 +25,8 @@ open class BottomSheetContainer : CoordinatorLayout {
 
     private val sheetVisibility: SheetVisibility = SheetVisibility(container)
     var shouldSkipNextCallback = false
+    /** True while the latest touch on the swipe anchor is a move. */
+    var isDragging = false
     var onSwipeDownAction: () -> Unit = {}
     var bottomSheetState: Int
         get() = sheetVisibility.behavior.state
@@ -90,7 +92,7 @@ open class BottomSheetContainer : CoordinatorLayout {
         // This turns off the drag-to-expanded rule in the state callback, and the listener on
         // bottomAnchor handles swipes from then on.
         settleToExpanded = false
-        val listener = ScreenTouchListener(this)
+        val listener = View.OnTouchListener { _, event -> isDragging = event.action == MotionEvent.ACTION_MOVE; true }
         bottomAnchor.setOnTouchListener(listener)
     }
 }

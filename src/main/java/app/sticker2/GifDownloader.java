@@ -2,7 +2,7 @@ package app.sticker2;
 
 import android.content.Context;
 
-import com.quadatro.app.presentation.utils.graphics.ImageRequest;
+import com.quadatro.app.presentation.utils.graphics.GlideRequestBuilder;
 
 import app.gallery.MediaUtils;
 
@@ -42,9 +42,9 @@ public final class GifDownloader extends UseCase {
             File stickerFile = new File(directory, params.mediaId + ".gif");
             // An existing file is returned as is, with no request to the image loader.
             if (!stickerFile.exists()) {
-                AppRequestManager requestManager = MediaUtils.requestManager(this.context);
+                AppRequestManager requestManager = MediaUtils.retrieveManagerForContext(this.context);
                 // Blocks until the image loader has fetched the file
-                File file = (File) ((com.bumptech.glide.request.FutureTarget) ((ImageRequest) requestManager.asFile().load(params.url)).submit()).get();
+                File file = (File) ((com.bumptech.glide.request.FutureTarget) ((GlideRequestBuilder) requestManager.asFile().load(params.url)).submit()).get();
                 // The target file is created first, then filled by copying from the file the
                 // loader returned.
                 stickerFile.createNewFile();

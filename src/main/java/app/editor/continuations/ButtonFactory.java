@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.quadatro.app.R;
 
-import app.clicks.ViewClickHandler;
 import app.widgets.CircleButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,8 +29,8 @@ public final class ButtonFactory {
     view.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.colorAccent, null)));
     view.setScaleType(ImageView.ScaleType.CENTER);
     view.setImageResource(drawableId);
-    // Clicks go through ViewClickHandler, which wraps the listener.
-    view.setOnClickListener(new ViewClickHandler(listener));
+    // Clicks run the listener.
+    view.setOnClickListener(clicked -> listener.invoke());
     return view;
   }
 }

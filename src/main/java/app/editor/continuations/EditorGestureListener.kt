@@ -27,7 +27,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
             // Locked items are not resized in this mode.
             if (scaleFactor != 0.0f && !c.isLocked) {
                 if (view != null) {
-                    view.layoutParams = MediaUtils.scaledLayoutParams(
+                    view.layoutParams = MediaUtils.resizeLayoutParams(
                         view,
                         scaleFactor,
                         c.containerDimensions,
@@ -49,13 +49,13 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                                     else maxOf(view.bounds.width(), view.bounds.height())
                             val h = if (view.fromTemplate) view.bounds.height()
                                     else maxOf(view.bounds.width(), view.bounds.height())
-                            view.pathMatrix.setScale(
+                            view.matrix.setScale(
                                 targetWidth / w,
                                 targetHeight / h,
                                 0.0f,
                                 0.0f
                             )
-                            path.transform(view.pathMatrix)
+                            path.transform(view.matrix)
                             val transformed = view.selectedPath
                             transformed.reset()
                             transformed.addPath(path)
@@ -74,7 +74,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
             if (scaleFactor != 0.0f) {
                 val view = c.targetView
                 if (view != null) {
-                    view.layoutParams = MediaUtils.scaledLayoutParams(
+                    view.layoutParams = MediaUtils.resizeLayoutParams(
                         view,
                         scaleFactor,
                         c.containerDimensions,
@@ -134,7 +134,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                 val oy = c.guidanceHelper.offsetY
                 
                 if (container.mediaType != null) {
-                    val frame = container.frameLayout
+                    val frame = container.container
                     if (frame != null) {
                         val oldP = frame.layoutParams as CydaNoLayout.LayoutParams
                         oldP.x += ox.toInt()
@@ -180,7 +180,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
         val target = c.targetView
         if (target is CydaNoEditText) {
             // Stores the width/height ratio before any resizing in this gesture.
-            target.setAspectRatio(target.layoutParams.width.toFloat() / target.layoutParams.height.toFloat())
+            target.aspectRatio = target.layoutParams.width.toFloat() / target.layoutParams.height.toFloat()
         }
         return true
     }
@@ -195,9 +195,9 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
         val layout = guidance.parentLayout
         if (layout != null) {
             // Hides the guidance lines once fingers lift.
-            layout.setHasVerticalGuidanceLine(false)
-            layout.setHasHorizontalGuidanceLine(false)
-            layout.setRotationGuidanceLine(null)
+            layout.hasVerticalGuidanceLine = false
+            layout.hasHorizontalGuidanceLine = false
+            layout.rotationGuidanceLine = null
         }
         guidance.setRotated(false)
     }
@@ -235,7 +235,7 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                           mirrors.forEach {
                               // `return@forEach` skips just this mirror.
                               if (it.mediaType == null) return@forEach
-                              val f2 = it.frameLayout ?: return@forEach
+                              val f2 = it.container ?: return@forEach
                               f2.rotation = final
                           }
                      }

@@ -10,7 +10,6 @@ import androidx.core.os.BundleKt;
 import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.editor.EditorActivity;
-import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +21,6 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Collection2;
 import app.model.Template;
-import app.editor.ReorderPagesDialog;
 import app.ui.touch.TabUnselectionAdapter;
 import app.items.CreateItemUseCase;
 
@@ -66,11 +64,9 @@ public final class EditorTabListener extends TabUnselectionAdapter {
                     if (2 > collection.templates.size()) {
                         this.editor.onNotEnoughPages();
                     } else {
-                        ReorderPagesDialog dialog = new ReorderPagesDialog();
                         // The dialog gets only the collection id and must look the collection up
                         // itself.
-                        dialog.setArguments(BundleKt.bundleOf(new Pair<>("argument.collection_id", collection.id)));
-                        dialog.show(this.editor.getSupportFragmentManager(), "EditPages");
+                        this.editor.showSheet("app.editor.ReorderPagesDialog", BundleKt.bundleOf(new Pair<>("argument.collection_id", collection.id)), "EditPages");
                     }
                 }
             } else if (Intrinsics.areEqual(event3, EditorEvent.ToolTab.ShowPages.INSTANCE)) {
@@ -125,7 +121,7 @@ public final class EditorTabListener extends TabUnselectionAdapter {
                     return;
                 }
             } else if (Intrinsics.areEqual(event3, EditorEvent.ToolTab.Stickers.INSTANCE)) {
-                new StickersFragment().show(this.editor.getSupportFragmentManager(), "StickersSelectorFragment");
+                this.editor.showSheet("com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment", null, "StickersSelectorFragment");
             }
         }
     }

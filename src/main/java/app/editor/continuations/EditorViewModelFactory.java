@@ -2,7 +2,6 @@ package app.editor.continuations;
 
 import app.billing.usecase.CheckActiveSubscriptionUseCase;
 import app.comparators.IsFeatureEnabledUseCase;
-import app.coroutines.DispatcherProvider;
 import app.di.ActivityBuilderProvider;
 import app.di.ApplicationComponentImpl;
 import app.font.AddFontUseCase;
@@ -40,40 +39,37 @@ public final class EditorViewModelFactory implements ViewModelProvider.Factory {
     // The callback must be an ActivityBuilderProvider; any other EditorCallback throws a
     // ClassCastException here.
     ApplicationComponentImpl.SecondaryBindingProvider provider =
-        ((ActivityBuilderProvider) callback).component.bindingProvider;
+        ((ActivityBuilderProvider) callback).builder.bindingProvider;
     // Arguments are positional and must follow the order of EditorViewModel's constructor
     // parameters. Every call builds new use-case objects. Each use case that takes a dispatcher
     // gets DispatcherProvider.io(). The id, collection type and dimensions are passed unchanged.
     // The repositories come from the application component's providers.
-    return (T) new EditorViewModel(provider.templateRenderer(),
+    return (T) new EditorViewModel(provider.getCollectionWithTemplatesUseCase(),
         new UpdateItemsUseCase(provider.applicationComponent.itemRepositoryProvider.get(),
-            provider.applicationComponent.templateRepositoryProvider.get(), DispatcherProvider.io()),
-        new CreateTemplateUseCase(provider.applicationComponent.collectionRepositoryProvider.get(),
+            provider.applicationComponent.templateResizer(), DispatcherProvider.io()),
+        new CreateTemplateUseCase(provider.applicationComponent.templateRepositoryProvider.get(),
             DispatcherProvider.io()),
         new CreateItemUseCase(provider.applicationComponent.itemRepositoryProvider.get(), DispatcherProvider.io()),
         new DeleteItemUseCase(provider.applicationComponent.itemRepositoryProvider.get(), DispatcherProvider.io()),
         new SaveCollectionScreenshotUseCase(
             ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
-            provider.applicationComponent.imageStorageProvider.get(),
+            provider.applicationComponent.collectionRepositoryProvider.get(),
             new ScreenShotPreviewCreator(
                 ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
-                provider.applicationComponent.imageStorageProvider.get(),
                 provider.applicationComponent.collectionRepositoryProvider.get(),
-                provider.applicationComponent.stickerRepositoryProvider.get(),
-                provider.applicationComponent.templateRepositoryProvider.get()),
-            provider.applicationComponent.screenshotRepositoryProvider.get(), DispatcherProvider.io()),
+                provider.applicationComponent.templateRepositoryProvider.get(),
+                provider.pageRenderer(),
+                provider.applicationComponent.templateResizer()),
+            provider.bitmapPool, DispatcherProvider.io()),
         new GifDownloader(
             ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
-            provider.applicationComponent.httpClient(), DispatcherProvider.io()),
-        provider.editorStateProvider.get(), provider.historyProvider.get(),
+            provider.applicationComponent.context().getFilesDir(), DispatcherProvider.io()),
+        provider.templatesTrackDataCoordinator(), provider.subscriptionManager(),
         new AddFontUseCase(DispatcherProvider.io(),
             ApplicationContextModule_ProvideContextFactory.provideContext(provider.applicationComponent.applicationContextModule),
-            provider.applicationComponent.httpClient(), provider.applicationComponent.fontRepositoryProvider.get()),
-        id, type, dimensions, provider.analyticsProvider.get(), provider.applicationComponent.resourceProvider(),
-        new CheckActiveSubscriptionUseCase(provider.applicationComponent.billingRepositoryProvider.get(),
-            provider.applicationComponent.preferencesProvider.get(),
-            new IsFeatureEnabledUseCase(DispatcherProvider.io(), provider.applicationComponent.preferencesProvider.get()),
-            VersionFactory.create(), DispatcherProvider.io()));
+            provider.applicationComponent.context().getFilesDir(), provider.applicationComponent.fontRepositoryProvider.get()),
+        id, type, dimensions, provider.revertHelper(dimensions), provider.templateRenderer(),
+        provider.applicationComponent.isFeatureEnabledUseCase());
   }
 
   /**

@@ -85,7 +85,7 @@ public final class TextEditorPresenter implements PreviewView {
       textItem.text = newText;
       editTextView.setFilters(filters);
       editTextView.setText(newText);
-      editTextView.refreshSize();
+      editTextView.updateSize();
       renderer.refreshView(editTextView);
       editorViewModel.focusItem(textItem);
     }
@@ -103,7 +103,7 @@ public final class TextEditorPresenter implements PreviewView {
       // focusItem.
       textItem.letterSpacing = textSpacing;
       editTextView.setLetterSpacing(textSpacing);
-      editTextView.refreshSize();
+      editTextView.updateSize();
     }
   }
 
@@ -117,7 +117,7 @@ public final class TextEditorPresenter implements PreviewView {
       // Despite the method name, this sets the background colour of the focused text view. The
       // item stores the colour as a hex string.
       editTextView.setBackgroundColor(color);
-      textItem.backgroundColor = ColorUtils.toHexString(color);
+      textItem.textBackground = ColorUtils.toHexString(color);
     }
   }
 
@@ -159,11 +159,11 @@ public final class TextEditorPresenter implements PreviewView {
     if (textItem != null) {
       textItem.lineSpacing = lineSpacing;
       editTextView.setLineSpacing(0.0F, lineSpacing);
-      editTextView.refreshSize();
+      editTextView.updateSize();
     }
   }
 
-  @Override public void setFont(Font font) {
+  @Override public void onFontPicked(Font font) {
     Intrinsics.checkNotNullParameter(font, "font");
     CydaNoEditText editTextView = getViewInFocus$app_productionRelease();
     if (editTextView == null) {
@@ -173,9 +173,9 @@ public final class TextEditorPresenter implements PreviewView {
     TextItem textItem = (TextItem) renderer.findItem(editTextView.getItemId());
     if (textItem != null) {
       // The item's current textStyle is reused, so changing the font keeps the chosen style.
-      editTextView.setTypeface(Typeface.create(font.getFamily(), textItem.textStyle));
-      editTextView.refreshSize();
-      textItem.fontId = font.id;
+      editTextView.setTypeface(Typeface.create(font.getTypeface(), textItem.textStyle));
+      editTextView.updateSize();
+      textItem.fontName = font.fileName;
       editTextView.invalidate();
       renderer.refreshView(editTextView);
       this.editorViewModel.focusItem(textItem);
@@ -189,10 +189,10 @@ public final class TextEditorPresenter implements PreviewView {
     }
     TextItem textItem = (TextItem) this.editorViewModel.templateRenderer.findItem(editTextView.getItemId());
     if (textItem != null) {
-      textItem.textSize = size;
+      textItem.fontSize = size;
       // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so size is taken in pixels, not sp.
       editTextView.setTextSize(0, size);
-      editTextView.refreshSize();
+      editTextView.updateSize();
     }
   }
 

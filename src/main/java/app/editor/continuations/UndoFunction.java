@@ -19,7 +19,7 @@ public final class UndoFunction extends Lambda implements Function0 {
    @Override
    public Object invoke() {
       // postValue can be called from any thread. Observers receive Apply later on the main thread.
-      this.owner.viewModel.actions.postValue(EditorAction.ApplyAction.Apply.INSTANCE);
+      this.owner.editorViewModel.actions.postValue(EditorAction.ApplyAction.Apply.INSTANCE);
       return Unit.INSTANCE;
    }
 }

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.colors.ColorAdapter
 import app.colors.ColorListItem
-import app.colors.ColorsLoader
+import app.colors.ColorsHolder
 import timber.log.Timber
 import app.model.Color2
-import app.widgets.GridSpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
 import com.quadatro.app.R
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +31,17 @@ class ColorsListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseColorRecyclerView(context, attrs, defStyleAttr, 0), SelectedValueHolder, CoroutineScope {
 
-    override var selectionListener: SelectionListener? = null
+    @JvmField var selectionListener: SelectionListener? = null
+
+    override fun getSelectedValue(): SelectedColorValue = selectedValue
+
+    override fun setSelectedValue(selectedColorValue: SelectedColorValue) {
+        selectedValue = selectedColorValue
+    }
+
+    override fun setSelectionListener(selectionListener: SelectionListener?) {
+        this.selectionListener = selectionListener
+    }
 
     private val colorItemWidth: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.color_item_size)
@@ -45,7 +55,7 @@ class ColorsListView @JvmOverloads constructor(
      * Assigning selectedValue below also runs SelectedValueObserver.afterChange, which clears the
      * highlight and sets it again on the matching item.
      */
-    private val colorsAdapter = ColorAdapter { colorPosition: Int ->
+    private val colorsAdapter: ColorAdapter = ColorAdapter { colorPosition: Int ->
         val previousColorIndex = colorsAdapter.items2.indexOfFirst { it.isSelected }
         // Stored colors are hex without '#'. Color.parseColor throws IllegalArgumentException on a
         // malformed string.
@@ -66,9 +76,10 @@ class ColorsListView @JvmOverloads constructor(
         view = this
     )
 
-    override var selectedValue: SelectedColorValue by selectedValueProperty
+    @get:JvmName("currentValue") @set:JvmName("updateValue")
+    var selectedValue: SelectedColorValue by selectedValueProperty
 
-    lateinit var colorsHolder: ColorsLoader
+    lateinit var colorsHolder: ColorsHolder
 
     private var job: Job = SupervisorJob()
 

@@ -22,6 +22,11 @@ public final class SelectedColorValue {
         this(null, null, 3, null);
     }
 
+    /** A colour and no texture. */
+    public SelectedColorValue(Integer num) {
+        this(num, null);
+    }
+
     public SelectedColorValue(Integer num, String str) {
         this.color = num;
         this.texture = str;

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.fonts.SelectionClickListener
 import app.gallery.retrieveManagerForView
 import com.quadatro.app.R
 import kotlin.properties.ObservableProperty
@@ -73,14 +72,14 @@ class TextureAdapter(
 
             // The listener is replaced on every bind, so a click reports the texture currently
             // bound.
-            itemView.setOnClickListener(SelectionClickListener(onTextureSelected, texture))
+            itemView.setOnClickListener { onTextureSelected(texture) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_texture, parent, false)
 
-        view.findViewById<View>(R.id.cv_texture).apply {
+        view.findViewById<View>(R.id.cv_texture)!!.apply {
             // The cast assumes a FrameLayout parent in item_texture, and any other parent throws
             // ClassCastException.
             val margins = layoutParams as FrameLayout.LayoutParams
@@ -88,7 +87,7 @@ class TextureAdapter(
             margins.height = previewSize
             layoutParams = margins
         }
-        view.findViewById<View>(R.id.view_outline).apply {
+        view.findViewById<View>(R.id.view_outline)!!.apply {
             val margins = layoutParams as FrameLayout.LayoutParams
             // The outline is 10px larger than the preview in each dimension, e.g. 130px for a
             // 120px preview.
@@ -99,7 +98,7 @@ class TextureAdapter(
 
         if (viewType == TextureViewHolder.VIEW_TYPE) {
             val iconSize = view.context.resources.getDimensionPixelSize(R.dimen.size_ic_clear_texture)
-            view.findViewById<View>(R.id.iv_texture).apply {
+            view.findViewById<View>(R.id.iv_texture)!!.apply {
                 val margins = layoutParams
                 margins.height = iconSize
                 margins.width = iconSize
@@ -117,9 +116,9 @@ class TextureAdapter(
             const val VIEW_TYPE = 0
         }
 
-        val previewImage: ImageView = view.findViewById(R.id.iv_texture)
-        val premiumIcon: ImageView = view.findViewById(R.id.iv_premium)
-        val outlineView: View = view.findViewById(R.id.view_outline)
+        val previewImage: ImageView = view.findViewById<ImageView>(R.id.iv_texture)!!
+        val premiumIcon: ImageView = view.findViewById<ImageView>(R.id.iv_premium)!!
+        val outlineView: View = view.findViewById<View>(R.id.view_outline)!!
     }
 
     class ItemsObserver(

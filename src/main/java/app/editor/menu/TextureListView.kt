@@ -29,7 +29,17 @@ internal class TextureListView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BaseColorRecyclerView(context, attrs, defStyleAttr, 1), SelectedValueHolder, CoroutineScope {
-    override var selectionListener: SelectionListener? = null
+    @JvmField var selectionListener: SelectionListener? = null
+
+    override fun getSelectedValue(): SelectedColorValue = selectedValue
+
+    override fun setSelectedValue(selectedColorValue: SelectedColorValue) {
+        selectedValue = selectedColorValue
+    }
+
+    override fun setSelectionListener(selectionListener: SelectionListener?) {
+        this.selectionListener = selectionListener
+    }
     /**
      * Must be assigned before the view is attached, because attaching reads it.
      */
@@ -39,7 +49,7 @@ internal class TextureListView @JvmOverloads constructor(
      * Lazy because it needs itemDimension, which needs resources and the screen width.
      */
     private val textureAdapter by lazy {
-        TextureAdapter(context, TextureSelectedFunction(this), itemDimension)
+        TextureAdapter(context, { TextureSelectedFunction(this).invoke(it) }, itemDimension)
     }
     private val listMargin by lazy { resources.getDimensionPixelSize(R.dimen.color_list_margin) }
 
@@ -47,7 +57,8 @@ internal class TextureListView @JvmOverloads constructor(
      * Only a value carrying a texture changes the grid. Listeners hear of it before the old
      * outline is cleared and the new one is set.
      */
-    override var selectedValue: SelectedColorValue by Delegates.observable(
+    @get:JvmName("currentValue") @set:JvmName("updateValue")
+    var selectedValue: SelectedColorValue by Delegates.observable(
         SelectedColorValue.DEFAULT,
         onChange = { _, oldValue, newValue ->
             if (newValue.texture != null) {
@@ -101,9 +112,9 @@ internal class TextureListView @JvmOverloads constructor(
         textureAdapter.items = listOf(TextureItem("", false, false)) +
             textures.map { texture ->
                 TextureItem(
-                    textureName = texture.textureName,
-                    isPremium = texture.isPremium,
-                    isSelected = texture.textureName == selectedTexture
+                    texture.textureName,
+                    texture.isPremium,
+                    texture.textureName == selectedTexture
                 )
             }
         // For example, 9 textures give ceil(9 / 4) = 3 rows.

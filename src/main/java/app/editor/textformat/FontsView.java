@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.clicks.ViewClickHandler;
 import app.editor.items.Font;
 import app.editor.menu.SubscriptionClickListener;
 import app.fonts.FontPickerView;
@@ -64,6 +63,9 @@ public final class FontsView extends BaseFontsLayout {
      * so the index and the array size must stay in step.
      */
     public static final KProperty[] propertyDelegates;
+
+    /** The companion object callers read; it has no members. */
+    public static final Object Companion = new Object();
 
     public View currentView;
 
@@ -136,7 +138,7 @@ public final class FontsView extends BaseFontsLayout {
         Intrinsics.checkNotNullParameter(collectionCodeName, "collectionCodeName");
 
         FontHolder fontHolder = getFontHolder();
-        Iterable fontsWithProducts = fontHolder.fontsWithProducts;
+        Iterable fontsWithProducts = fontHolder.fonts;
 
         // Keeps free fonts, fonts of the given collection and purchased ones
         ArrayList list = new ArrayList<>();
@@ -179,7 +181,7 @@ public final class FontsView extends BaseFontsLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        Flow<SubscriptionStatus> subscriptionsState = getSubscriptionManager().subscriptionsState;
+        Flow<SubscriptionStatus> subscriptionsState = app.subscription.SubscriptionStatusKt.subscriptionStatusOf(getSubscriptionManager().subscriptionsState);
 
         @DebugMetadata(c = "com.quadatro.app.presentation.scenes.editor.menu.text.views.FontsView$onAttachedToWindow$1", f = "FontsView.kt", l = {}, m = "invokeSuspend")
         final class SubscriptionStatusAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -483,7 +485,7 @@ public final class FontsView extends BaseFontsLayout {
 
         getFontsContainer().addView(getCustomFonts());
 
-        getAddFontText().setOnClickListener(new ViewClickHandler(this));
+        getAddFontText().setOnClickListener(clicked -> getOnAddFontClicked().invoke());
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op default for onAddFontClicked, used until a real action is set.
  */
-public final class DefaultAddFontAction extends Lambda implements Function0<Unit> {
+public final class DefaultAddFontAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultAddFontAction INSTANCE = new DefaultAddFontAction();
 
     public DefaultAddFontAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op initial pendingDisplay, used before any tool button is clicked.
  */
-public final class DefaultMenuAction extends Lambda implements Function0<Unit> {
+public final class DefaultMenuAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultMenuAction INSTANCE = new DefaultMenuAction();
 
     public DefaultMenuAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op that replaces pendingDisplay once an opener has run.
  */
-public final class DefaultMenuCloseAction extends Lambda implements Function0<Unit> {
+public final class DefaultMenuCloseAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultMenuCloseAction INSTANCE = new DefaultMenuCloseAction();
 
     public DefaultMenuCloseAction() {

@@ -17,7 +17,7 @@ import app.editor.textformat.TextAdjustmentsView;
 import app.editor.textformat.TextSizesProperties;
 import app.editor.textformat.TextSizesView;
 import app.sheet.BottomSheetContainer;
-import app.textedit.EditTextView;
+import app.textedit.CydaNoEditText;
 import ui.ContextUtils;
 import app.ui.media.ViewUtilsKt;
 
@@ -395,7 +395,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
     public final void hideCurrentView(int i) {
         View view = this.currentView;
         if (view != null) {
-            ViewUtilsKt.startAnimationWithDefaults$default(view, i, null, 2);
+            extensions.ViewExtensionsKt.startAnimationWithDefaults(view, i);
             view.setVisibility(8);
         }
         this.currentView = null;
@@ -426,7 +426,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
         this.currentView = view;
         // 0 is View.VISIBLE.
         view.setVisibility(0);
-        ViewUtilsKt.startAnimationWithDefaults$default(view, enterAnimation, null, 2);
+        extensions.ViewExtensionsKt.startAnimationWithDefaults(view, enterAnimation);
     }
 
     @Override // android.view.View.OnClickListener
@@ -442,7 +442,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
         view.setSelected(true);
         int id = view.getId();
         if (id != R.id.sbt_open_keyboard) {
-            EditTextView viewInFocus = getViewInFocus();
+            CydaNoEditText viewInFocus = getViewInFocus();
             if (viewInFocus != null) {
                 ViewUtilsKt.hideKeyboard(viewInFocus);
             }
@@ -470,11 +470,11 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
                 // The keyboard tool shows no menu. It leaves pendingDisplay untouched, so an
                 // opener still queued from an earlier click runs below.
                 hideCurrentView(-1);
-                EditTextView viewInFocus2 = getViewInFocus();
+                CydaNoEditText viewInFocus2 = getViewInFocus();
                 if (viewInFocus2 != null) {
                     viewInFocus2.initialize();
                 }
-                EditTextView viewInFocus3 = getViewInFocus();
+                CydaNoEditText viewInFocus3 = getViewInFocus();
                 if (viewInFocus3 != null) {
                     ViewUtilsKt.showKeyboard(viewInFocus3);
                     break;
@@ -534,7 +534,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
         this.backgroundColorMenu.showClearButton();
     }
 
-    public final class AddFontClickForwarder extends Lambda implements Function0<Unit> {
+    public final class AddFontClickForwarder extends Lambda<Unit> implements Function0<Unit> {
         public AddFontClickForwarder() {
             super(0);
         }
@@ -557,8 +557,8 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
         return getKeyboardButton().performClick();
     }
 
-    public final EditTextView getViewInFocus() {
-        return (EditTextView) this.viewInFocusDelegate.getValue(this, delegatedProperties[8]);
+    public final CydaNoEditText getViewInFocus() {
+        return (CydaNoEditText) this.viewInFocusDelegate.getValue(this, delegatedProperties[8]);
     }
 
     /**
@@ -566,7 +566,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
      * click selects the button, closes any menu, and initializes the new view and shows its
      * keyboard. Setting null only closes the menu.
      */
-    public final void setViewInFocus(EditTextView editTextView) {
+    public final void setViewInFocus(CydaNoEditText editTextView) {
         this.viewInFocusDelegate.setValue(this, delegatedProperties[8], editTextView);
     }
 

@@ -6,7 +6,7 @@ import product.Product2;
 
 import com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity;
 
-import containers.MediaContainer;
+import app.shape.ContainerShape;
 
 import app.editor.items.ItemType;
 import app.editor.items.Mask;
@@ -44,16 +44,16 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
 
     @Override
     public Object invoke(Object obj) {
-        MediaContainer p0 = (MediaContainer) obj;
+        ContainerShape p0 = (ContainerShape) obj;
         Intrinsics.checkNotNullParameter(p0, "p0");
         EditorActivity activity = (EditorActivity) receiver;
         EditorActivity.Companion companion = EditorActivity.launcher;
         EditorViewModel editorViewModel = activity.getEditorViewModel();
-        Product2 product = (Product2) editorViewModel.observedCollection.getValue(editorViewModel, EditorViewModel.PROPERTIES[1]);
+        Product2 product = editorViewModel.getSubscriptionProduct();
         // A missing product counts as locked.
         boolean isUnlocked = product != null && product.isUnlocked();
         // Only the square container is available without an unlocked product
-        if (isUnlocked || p0 == MediaContainer.SQUARE) {
+        if (isUnlocked || p0 == ContainerShape.SQUARE) {
             String str = p0.pathData;
             if (activity.getViewInFocus() == null) {
                 activity.hideContainerSheet(true);
@@ -114,7 +114,7 @@ public final class ContainerSelectedHandler extends FunctionReferenceImpl implem
             // When locked, the sheet is hidden with false rather than the true used on success,
             // and the subscription screen opens.
             activity.hideContainerSheet(false);
-            activity.fileLauncher.launch(SubscriptionActivity.Companion.newIntent(activity), null);
+            activity.fileLauncher.launch(SubscriptionActivity.Companion.createIntent(activity), null);
         }
         return Unit.INSTANCE;
     }

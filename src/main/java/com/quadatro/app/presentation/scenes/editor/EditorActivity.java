@@ -29,7 +29,6 @@ import com.quadatro.app.domain.model.CollectionType;
 
 import java.util.List;
 
-import adapter.SelectTemplateBottomSheetFragment;
 import adapter.TemplateSelectedListener;
 import app.editor.TemplateListener;
 import app.editor.background.BackgroundOptionsView;
@@ -55,7 +54,6 @@ import app.layers.OnDoneListener;
 import app.model.Collection2;
 import app.model.Template;
 import app.preview.contract.TextToolsView;
-import app.sharing.ExportFragment;
 import app.sheet.BottomSheetContainer;
 import app.shape.ContainersBottomsheetView;
 import app.media3.MediaItemView;
@@ -139,6 +137,7 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     private View viewInFocus;
     private BackgroundOptionsView doneSheet;
     private TextToolsView textToolsSheet;
+    private app.editor.continuations.TextEditorPresenter textEditorPresenter;
     private ContainersBottomsheetView containerSheet;
     private boolean tabListenerAdded;
 
@@ -161,7 +160,7 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     public final class PageController {
         public final void updateState(EditorAction action) {
             TransformController controller = getTransformController();
-            controller.targetView = viewInFocus;
+            controller.setTargetView(viewInFocus);
             controller.updateMode(action);
             getPagesPager().setUserInputEnabled(action instanceof EditorAction.Loading);
         }
@@ -189,9 +188,13 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         viewModel.collectionState.observe(this, new EditorStateObserver(this, 0));
         viewModel.saveState.observe(this, new EditorStateObserver(this, 1));
         viewModel.getIntegerState().observe(this, new EditorStateObserver(this, 2));
-        getTransformController().selectedLayers.observe(this, new EditorStateObserver(this, 4));
+        getTransformController().getSelectedLayers().observe(this, new EditorStateObserver(this, 4));
         FlowKt.launchIn(FlowKt.onEach(viewModel.revertHelper.canUndo, new UndoVisibilityFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
         FlowKt.launchIn(FlowKt.onEach(viewModel.revertHelper.canRedo, new RedoVisibilityFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        // An undo or a redo stored another state of the collection: the pages are loaded again.
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.revertHelper.currentCollection).observe(this, reverted -> {
+            if (reverted != null) viewModel.getCollection();
+        });
         setupTabs();
         viewModel.getCollection();
     }
@@ -199,10 +202,10 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     /** Two-finger gestures go to the selected item while the editor is in an item mode. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (transformController != null && transformController.targetView != null
+        if (transformController != null && transformController.getTargetView() != null
                 && !(getEditorViewModel().saveState.getValue() instanceof EditorAction.Loading)
                 && event.getPointerCount() > 1) {
-            transformController.gestureDetector.onTouchEvent(event);
+            transformController.getGestureDetector().onTouchEvent(event);
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -389,7 +392,19 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         if (viewInFocus != null && viewInFocus != view) viewInFocus.setSelected(false);
         viewInFocus = view;
         if (view != null) view.setSelected(true);
-        if (transformController != null) transformController.targetView = view;
+        if (transformController != null) transformController.setTargetView(view);
+        // Typing in the focused text is saved through the text presenter's watcher.
+        app.editor.continuations.TextEditorPresenter presenter = getTextEditorPresenter();
+        presenter.viewInFocusDelegate.setValue(presenter, app.editor.continuations.TextEditorPresenter.PROPERTIES[0],
+                view instanceof CydaNoEditText ? view : null);
+    }
+
+    /** Applies the text tools to the focused text and saves typing in it. */
+    public final app.editor.continuations.TextEditorPresenter getTextEditorPresenter() {
+        if (textEditorPresenter == null) {
+            textEditorPresenter = new app.editor.continuations.TextEditorPresenter(getEditorViewModel());
+        }
+        return textEditorPresenter;
     }
 
     public final void clearSelection() {
@@ -479,6 +494,7 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     public final TextToolsView getTextToolsSheet() {
         if (textToolsSheet == null) {
             textToolsSheet = addSheet(new TextToolsView(this));
+            textToolsSheet.setTextToolsListener(getTextEditorPresenter());
             textToolsSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
         }
         return textToolsSheet;
@@ -515,8 +531,18 @@ public final class EditorActivity extends EditorBaseActivity implements Template
 
     public final void showExportDialog() {
         String templateId = getEditorViewModel().getPageIdAt(getPagesPager().getCurrentItem());
-        ExportFragment.Companion.newInstance(collectionId, templateId, collectionType)
-                .show(getSupportFragmentManager(), "Export");
+        // The export sheet, opened by class name with the arguments its newInstance writes.
+        showSheet("app.sharing.ExportFragment", BundleKt.bundleOf(new kotlin.Pair<>("argument_collection_id", collectionId),
+                new kotlin.Pair<>("argument_collection_type", collectionType.ordinal()),
+                new kotlin.Pair<>("argument_template_id", templateId)), "Export");
+    }
+
+    /** Shows the dialog fragment of this class with these arguments. */
+    public final void showSheet(String className, Bundle arguments, String tag) {
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) getSupportFragmentManager()
+                .getFragmentFactory().instantiate(getClassLoader(), className);
+        sheet.setArguments(arguments);
+        sheet.show(getSupportFragmentManager(), tag);
     }
 
     // endregion
@@ -526,9 +552,8 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     /** The pages sheet's "add page" row: the select-template sheet opens for this collection type. */
     @Override
     public void onTemplateSelected() {
-        SelectTemplateBottomSheetFragment fragment = new SelectTemplateBottomSheetFragment();
-        fragment.setArguments(BundleKt.bundleOf(new kotlin.Pair<>(SelectTemplateBottomSheetFragment.ARG_COLLECTION_TYPE, collectionType.ordinal())));
-        fragment.show(getSupportFragmentManager(), "SelectTemplate");
+        showSheet("adapter.SelectTemplateBottomSheetFragment",
+                BundleKt.bundleOf(new kotlin.Pair<>("com.quadatro.app.collection_type", collectionType.ordinal())), "SelectTemplate");
     }
 
     /** The pages sheet changed the pages: they are loaded again. */

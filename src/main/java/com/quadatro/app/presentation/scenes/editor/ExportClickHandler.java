@@ -66,11 +66,11 @@ public final class ExportClickHandler extends FunctionReferenceImpl implements F
                         // A subscription product opens the subscription screen. Any other product
                         // opens its premium collection, and only when it has a code name.
                         if (Intrinsics.areEqual("subscription", product == null ? null : product.purchaseType)) {
-                            activity.galleryLauncher.launch(SubscriptionActivity.Companion.newIntent(activity), null);
+                            activity.galleryLauncher.launch(SubscriptionActivity.Companion.createIntent(activity), null);
                         } else {
                             String str = templateTrackData.firestoreCollectionCodeName;
                             if (str != null) {
-                                Intent intent = PremiumCollectionActivity.Companion.newIntent(activity, str);
+                                Intent intent = PremiumCollectionActivity.Companion.createIntent(activity, str);
                                 activity.galleryLauncher.launch(intent, null);
                             }
                         }

@@ -1,0 +1,131 @@
+package com.quadatro.app.presentation.scenes.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.di.ApplicationComponentImpl;
+import app.di.BaseApplication;
+import app.usecase.collection.CreateCollectionUseCase;
+import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.start.ShadowGoogleApiAvailability;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The editor opened as home opens it: an intent by class name with the collection's id and type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class EditorActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ApplicationComponentImpl component =
+            (ApplicationComponentImpl) ((BaseApplication) app).generatedComponent();
+
+    /** A new collection of the user's, as the create-collection dialog makes it: one blank page. */
+    private String createCollection(String name) throws Exception {
+        CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
+                component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
+                component.ioDispatcherProvider.get());
+        return (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> create.run(
+                new CreateCollectionUseCase.Params(name, "en", null, CollectionType.STORY), cont));
+    }
+
+    private void addPage(String collectionId, int index) throws Exception {
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.templateRepositoryProvider.get().createTemplate(collectionId, null, index, cont));
+    }
+
+    static EditorActivity open(String collectionId) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                        "com.quadatro.app.presentation.scenes.editor.EditorActivity")
+                .putExtra("argument.collection_id", collectionId)
+                .putExtra("argument.collection_type", CollectionType.STORY.ordinal());
+        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
+        idle(40);
+        return controller.get();
+    }
+
+    /** Lets the view model's database work finish and the main looper run what it posted. */
+    static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Job 1: the pages show in the pager, the title is the collection's, the first page becomes its thumbnail. */
+    @Test
+    public void opensTheCollectionWithItsPagesTitleAndThumbnail() throws Exception {
+        String id = createCollection("Trip");
+        addPage(id, 1);
+
+        EditorActivity editor = open(id);
+
+        assertEquals(2, editor.getPagerAdapter().getItemCount());
+        assertEquals("Trip", editor.getTitleView().getText().toString());
+        String thumbnail = (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.collectionRepositoryProvider.get().getCollectionThumbnail(id, cont));
+        assertNotNull(thumbnail);
+        assertTrue(thumbnail, new File(new File(app.getFilesDir(), editor.getEditorViewModel().collectionState.getValue().codeName),
+                thumbnail).exists());
+    }
+
+    /** The first view of this class in the tree. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 8: the preview button opens the story preview on the current page; close leaves the editor. */
+    @Test
+    public void previewOpensTheStoryPreviewAndCloseLeaves() throws Exception {
+        String id = createCollection("Show");
+        EditorActivity editor = open(id);
+
+        ((ImageView) editor.previewButton.getValue()).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.editor.preview.story.StoryPreviewActivity",
+                preview.getComponent().getClassName());
+        assertEquals(id, preview.getStringExtra("preview_collection_id"));
+
+        editor.getLeftButton().performClick();
+        assertTrue(editor.isFinishing());
+    }
+}
