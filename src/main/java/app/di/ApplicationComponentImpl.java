@@ -193,6 +193,24 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<MediaScanQueue> mediaScanQueueProvider;
 
+  /**
+   * Export: the feature repository the export targets are filtered by, and the exporter (one per
+   * app: its image and video parts share one bitmap pool and one page renderer).
+   */
+  public Provider<app.repository.FeatureRepository> featureRepositoryProvider = () -> new FeatureRepositoryImpl(databaseProvider.get().featureDao());
+
+  public Provider<app.export2.Exporter> exporterProvider = DoubleCheck.provider(this::exporter);
+
+  public app.export2.Exporter exporter() {
+    Context context = context();
+    app.export2.BitmapPool pool = new app.export2.BitmapPool();
+    app.template.renderer.PageRenderer pages = new app.template.renderer.PageRenderer(new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(jsonSerializerProvider.get())), pool);
+    app.files.ScopedMediaStoreWriter writer = new app.files.ScopedMediaStoreWriter(context);
+    app.export.ExportComponents images = new app.export.ExportComponents(context, pages, writer, pool, performanceTracerProvider.get(), ioDispatcherProvider.get());
+    app.export.GifFrameRenderer videos = new app.export.GifFrameRenderer(context, pool, pages, performanceTracerProvider.get(), context.getCacheDir(), defaultDispatcherProvider.get(), ioDispatcherProvider.get(), writer, new app.media3.MediaItemRenderer(jsonSerializerProvider.get()));
+    return new app.export2.Exporter(context, images, videos, ioDispatcherProvider.get(), defaultDispatcherProvider.get(), performanceTracerProvider.get(), pool);
+  }
+
   private ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     initialize(applicationContextModule);
@@ -618,6 +636,30 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       // Home has no injected fields: its view model comes from the view-model component.
     }
 
+    /**
+     * Export: the collection with its templates, and the premium track data of the collection the
+     * activity shows (one per activity: the preview loads it, the export sheet reads it).
+     */
+    public app.usecase.collection.GetCollectionWithTemplatesUseCase getCollectionWithTemplatesUseCase() {
+      UnveilDatabase database = singletonComponent.databaseProvider.get();
+      com.quadatro.app.presentation.utils.font.FontHolder fonts = new com.quadatro.app.presentation.utils.font.FontHolder(singletonComponent.assetDao(), database.productDao(), new app.data.repository.FontRepositoryImpl(database.customFontDao()), singletonComponent.context().getFilesDir(), singletonComponent.ioDispatcherProvider.get());
+      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(singletonComponent.collectionRepositoryProvider.get(), exportTemplateRepository(), new app.data.repository.ItemRepositoryImpl(database.itemDao()), new app.templatelayout.TemplateResizer(activity, fonts), singletonComponent.ioDispatcherProvider.get());
+    }
+
+    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> templatesTrackDataCoordinatorProvider = DoubleCheck.provider(this::templatesTrackDataCoordinator);
+
+    private com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
+      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
+        exportTemplateRepository(), new app.data.repository.TextureRepository(singletonComponent.databaseProvider.get().texturesDao()), new app.data.repository.ColorRepository(singletonComponent.databaseProvider.get().colorsDao()),
+        new com.quadatro.app.presentation.subscription.SubscriptionManager(activity, singletonComponent.ioDispatcherProvider.get(), singletonComponent.productRepositoryProvider.get()),
+        new com.google.gson.Gson(), singletonComponent.ioDispatcherProvider.get(), singletonComponent.defaultDispatcherProvider.get());
+    }
+
+    private app.repository.TemplateRepository exportTemplateRepository() {
+      UnveilDatabase database = singletonComponent.databaseProvider.get();
+      return (app.repository.TemplateRepository) di.TemplateRepositoryFactory.provideTemplateRepository(database.templateDao(), database.templatePreviewDao(), database.templatesTrackDao(), database.itemDao(), singletonComponent.syncDependencyProvider.get());
+    }
+
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilderImpl(singletonComponent, retainedComponent, activityComponent);
@@ -669,8 +711,12 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
       app.home.ui.FragmentComponent,
-      filters.ui.FilterPickerInjector {
+      filters.ui.FilterPickerInjector,
+      app.sharing.SharingInjector {
     public final ApplicationComponentImpl singletonComponent;
+
+    /** The singleton component under the name the export view-model factory reads. */
+    public final ApplicationComponentImpl applicationComponent;
 
     public final RetainedComponentImpl retainedComponent;
 
@@ -687,6 +733,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.retainedComponent = retainedComponent;
       this.activityComponent = activityComponent;
       this.fragment = fragment;
+      this.applicationComponent = singletonComponent;
     }
 
     @Override
@@ -754,6 +801,14 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(filters.ui.FiltersFragment fragment) {
       // No injected fields: the filters view model comes from the view-model component.
+    }
+
+    /**
+     * The export sheet: its view-model factory builds from this component.
+     */
+    @Override
+    public void inject(app.sharing.ExportFragment fragment) {
+      fragment.vmFactory = new ServiceBuilderProvider(this);
     }
   }
 

@@ -26,6 +26,6 @@ public final class ExportTemplateContinuation extends ContinuationImpl {
         // sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters exportMedia with null and this object to continue from the saved label.
-        return Exporter.exportMedia(this.exporter, null, this);
+        return this.exporter.exportMedia(null, this);
     }
 }

@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.clicks.ObserverWrapper;
 
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
@@ -167,7 +166,7 @@ public final class ExportFragment extends ExportBottomSheetBase {
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
-        }, function0);
+        }, this::getDefaultViewModelCreationExtras, function0);
         // Each delegate must be read with its matching slot of $$delegatedProperties, 1 for
         // pageOption through 9 for cancelProgress, in the order declared there.
         this.pageOption$delegate = ColorUtils.viewById(this, R.id.tv_page);
@@ -266,6 +265,11 @@ public final class ExportFragment extends ExportBottomSheetBase {
         // Forces a new layout pass after the children and their constraints were replaced.
     }
 
+    /** The targets the view model publishes, drawn as the option buttons. */
+    public final void setExportOptions(List<? extends ExportTarget> list) {
+        renderExportOptions(list);
+    }
+
     public final void updateProgress(int progress) {
         ((ProgressBar) this.progressBar$delegate.getValue(this, $$delegatedProperties[8])).setProgress(progress);
         ((TextView) this.progressTitle$delegate.getValue(this, $$delegatedProperties[7])).setText(getString(R.string.saving, Integer.valueOf(progress)));
@@ -316,9 +320,9 @@ public final class ExportFragment extends ExportBottomSheetBase {
         // The state, error, type and title flows run in the fragment's lifecycleScope, while
         // exportOptions is observed with the view lifecycle owner.
         FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().exportState), new ExportingStatusHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
-        getViewModel().exportOptions.observe(getViewLifecycleOwner(), new ObserverWrapper(this));
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().errorMessage), new PremiumCollectionFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().exportTypeFlow), new ExportTypeFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        getViewModel().exportOptions.observe(getViewLifecycleOwner(), this::setExportOptions);
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().errorMessage), new PremiumCollectionFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().exportTypeFlow), new ExportTypeFunction(this)), LifecycleOwnerKt.getLifecycleScope(this));
         FlowKt.launchIn(FlowKt.onEach(FlowKt.asStateFlow(getViewModel().screenTitle), new TextViewSetter(getCollectionOption())), LifecycleOwnerKt.getLifecycleScope(this));
         ExportViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job;
  * any export state was published (the sheet still shows Preparing), the sheet is unlocked again
  * and the failure goes to the view model's failures.
  */
-public final class ExportJobObserver extends SuspendLambda implements Function1 {
+public final class ExportJobObserver extends SuspendLambda implements Function1<Object, Object> {
     public final Job exportJob;
     public final ExportViewModel viewModel;
     public int label;

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import androidx.lifecycle.viewModelScope
 import ui.AppPreferences
 import ui2.BaseViewModel
@@ -43,7 +44,7 @@ class ExportViewModel(
     private val _exportState = MutableStateFlow<ExportState>(ExportState.Idle)
     private val _screenTitle = MutableStateFlow<String?>(null)
     @JvmField var exportTypeFlow = MutableStateFlow<ExportTarget?>(null)
-    var isCollection = false
+    val isCollection get() = deviceOnly
     @JvmField var selectedOption: ExportOption? = null
     var exportJob: Job? = null
     @JvmField val exportState = _exportState
@@ -88,7 +89,7 @@ class ExportViewModel(
     /** The entry point the export sheet gets from its component to build this view model. */
     interface Factory
 
-    companion object
+    companion object {}
 
     /**
      * Collects progress for the export started in getCollection; Done and Error do nothing when no
@@ -201,6 +202,8 @@ class ExportViewModel(
             } else {
                 // emit the code, then clear it so the same code can be emitted again later
                 _errorMessage.value = collectionCode
+                // The collectors run before the code is cleared (a state flow keeps only its last value).
+                yield()
                 _errorMessage.value = null
             }
         }

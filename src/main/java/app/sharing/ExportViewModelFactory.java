@@ -5,7 +5,6 @@ import android.content.Context;
 import app.comparators.GetExportOptionsForCollectionTypeUseCase;
 import app.di.ApplicationComponentImpl;
 import app.di.ServiceBuilderProvider;
-import app.di.providers.DispatcherProvider;
 import app.di.providers.SecondaryBindingProvider;
 import app.export2.Exporter;
 import app.repository.FeatureRepository;
@@ -64,7 +63,7 @@ public final class ExportViewModelFactory implements ViewModelProvider.Factory {
     // separate instance built below.
     SocialShareHandler optionsShareHandler = new SocialShareHandler(context);
     TemplateItemFilter templateItemFilter = app.network.VersionFactory.createVersionInfo();
-    CoroutineDispatcher dispatcher = DispatcherProvider.provideDispatcher();
+    CoroutineDispatcher dispatcher = SecondaryBindingProvider.provideSecondaryBinding();
     GetExportOptionsForCollectionTypeUseCase getExportOptionsUseCase =
         new GetExportOptionsForCollectionTypeUseCase(featureRepository, optionsShareHandler,
             templateItemFilter, dispatcher);

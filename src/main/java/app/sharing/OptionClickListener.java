@@ -82,7 +82,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 final FaqItemExpandableView item = (FaqItemExpandableView) this.first;
                 final FaqAdapter adapter = (FaqAdapter) this.second;
                 final FaqItem faqItem = (FaqItem) this.third;
-                int stable = FaqAdapter.FaqExpandableViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(item, "$this_apply");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(faqItem, "$item");

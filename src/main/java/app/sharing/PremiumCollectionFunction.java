@@ -22,7 +22,7 @@ public final class PremiumCollectionFunction extends
   public Object invoke(Object o, Object o1) {
     String collectionId = (String) o;
     ExportFragment fragment = (ExportFragment) receiver;
-    Intent intent = PremiumCollectionActivity.Companion.newIntent(fragment.requireContext(), collectionId);
+    Intent intent = PremiumCollectionActivity.Companion.createIntent(fragment.requireContext(), collectionId);
     ComponentActivity activity = fragment.getActivity();
     if (activity != null) {
       // Started from the hosting activity, so the result under request code 4369 goes to that
