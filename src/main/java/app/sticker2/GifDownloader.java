@@ -42,7 +42,7 @@ public final class GifDownloader extends UseCase {
             File stickerFile = new File(directory, params.mediaId + ".gif");
             // An existing file is returned as is, with no request to the image loader.
             if (!stickerFile.exists()) {
-                AppRequestManager requestManager = MediaUtils.requestManager(this.context);
+                AppRequestManager requestManager = MediaUtils.retrieveManagerForContext(this.context);
                 // Blocks until the image loader has fetched the file
                 File file = (File) ((com.bumptech.glide.request.FutureTarget) ((GlideRequestBuilder) requestManager.asFile().load(params.url)).submit()).get();
                 // The target file is created first, then filled by copying from the file the

@@ -14,7 +14,7 @@ internal suspend fun EditorViewModel.downloadSticker(
 	downloadStickerResult.fold(
 		this::handleFailure
 	) { result ->
-		this.addStickerItem(result, destination)
+		this.addStickerItem(result as String, destination)
 	}
 }
 
