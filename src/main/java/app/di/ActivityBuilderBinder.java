@@ -5,7 +5,7 @@ import app.collection.preview.CollectionPreviewViewModel;
 /**
  * The CollectionPreviewViewModel.Factory holding the activity component.
  */
-public class ActivityBuilderBinder implements CollectionPreviewViewModel.Factory {
+public class ActivityBuilderBinder implements CollectionPreviewViewModel.AssistedFactory {
   /**
    * Activity component this factory is bound to; assigned once in the constructor and never
    * replaced.

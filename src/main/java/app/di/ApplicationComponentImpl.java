@@ -296,6 +296,17 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
   }
 
   /**
+   * The config and template repositories the previews read (unscoped: one per view model).
+   */
+  public final Provider<app.data.repository.ConfigRepositoryImpl> configRepositoryProvider =
+      () -> new app.data.repository.ConfigRepositoryImpl(configDao(), jsonSerializerProvider.get());
+
+  public final Provider<app.repository.TemplateRepository> templateRepositoryProvider = () -> {
+    UnveilDatabase database = databaseProvider.get();
+    return (app.repository.TemplateRepository) di.TemplateRepositoryFactory.provideTemplateRepository(database.templateDao(), database.templatePreviewDao(), database.templatesTrackDao(), database.itemDao(), syncDependencyProvider.get());
+  };
+
+  /**
    * The worker factories by worker class name, as hilt-work's module binds them.
    */
   public Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
@@ -488,6 +499,23 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       return new ActivityComponentBuilderImpl(singletonComponent, retainedComponent);
     }
 
+    /**
+     * The own-collection preview's view model takes these: the collection with its templates
+     * resized to the page, and the templates' track data (whether each is available).
+     */
+    public app.usecase.collection.GetCollectionWithTemplatesUseCase collectionsRepository() {
+      UnveilDatabase database = singletonComponent.databaseProvider.get();
+      kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
+      com.quadatro.app.presentation.utils.font.FontHolder fonts = new com.quadatro.app.presentation.utils.font.FontHolder(database.assetsDao(), database.productDao(), new app.data.repository.FontRepositoryImpl(database.customFontDao()), singletonComponent.context().getFilesDir(), io);
+      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.templateRepositoryProvider.get(), new app.data.repository.ItemRepositoryImpl(database.itemDao()), new app.templatelayout.TemplateResizer(singletonComponent.context(), fonts), io);
+    }
+
+    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> analyticsProvider = () -> {
+      ApplicationComponentImpl component = retainedComponent.singletonComponent;
+      UnveilDatabase database = component.databaseProvider.get();
+      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(component.templateRepositoryProvider.get(), new app.data.repository.TextureRepository(database.texturesDao()), new app.data.repository.ColorRepository(database.colorsDao()), new com.quadatro.app.presentation.subscription.SubscriptionManager(component.context(), component.ioDispatcherProvider.get(), component.productRepositoryProvider.get()), new com.google.gson.Gson(), component.ioDispatcherProvider.get(), component.mainDispatcherProvider.get());
+    };
+
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();
@@ -532,7 +560,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.presentation.htmltext.SettingsActivityComponent, app.presentation.htmltext.HtmlTextActivityComponent,
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
       app.subscription.SubscriptionInjector, app.premium.ActivityInjector, app.gallery4.GalleryInjector,
-      app.home.coroutines.HomeActivityInjector {
+      app.home.coroutines.HomeActivityInjector,
+      app.collection.preview.PreviewReadyCallback, app.presentation.preview.PreviewComponent,
+      app.zallato.ZallaToInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -614,6 +644,31 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void injectHome(com.quadatro.app.presentation.scenes.home.HomeActivity homeActivity) {
       // Home has no injected fields: its view model comes from the view-model component.
+    }
+
+    /**
+     * The catalogue preview: its view-model factory builds from this component.
+     */
+    @Override
+    public void onActivityReady(com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity activity) {
+      activity.vmFactory = new ActivityBuilderBinder(this);
+    }
+
+    /**
+     * The own-collection previews (story and feed): their view-model factory, page renderer,
+     * video players and preferences.
+     */
+    @Override
+    public void inject(app.presentation.preview.PreviewCollectionActivity activity) {
+      activity.vmFactory = new app.home.coroutines.PreviewAssistedFactoryImpl(this);
+      activity.templatesCoordinator = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(singletonComponent.jsonSerializerProvider.get()));
+      activity.playerPool = new app.ui.media.PlayerRegistry();
+      activity.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity activity) {
+      inject((app.presentation.preview.PreviewCollectionActivity) activity);
     }
 
     @Override
@@ -783,7 +838,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
    */
   public static final class ViewComponentImpl implements ViewComponent, GeneratedComponent,
       app.collections.CollectionsHost, app.home.ui.ViewComponent, app.templates.MySpaceViewInjector,
-      app.templates.ProfileViewInjector {
+      app.templates.ProfileViewInjector,
+      app.collection.preview.CollectionPreviewFeedViewInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -824,6 +880,14 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public void injectProfileView(com.quadatro.app.presentation.scenes.home.space.ProfileView view) {
+    }
+
+    /**
+     * The catalogue preview's feed takes the preferences for its profile header.
+     */
+    @Override
+    public void inject(app.collection.preview.CollectionPreviewFeedView view) {
+      view.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
     }
   }
 

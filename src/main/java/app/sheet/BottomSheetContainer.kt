@@ -25,6 +25,8 @@ open class BottomSheetContainer : CoordinatorLayout {
 
     private val sheetVisibility: SheetVisibility = SheetVisibility(container)
     var shouldSkipNextCallback = false
+    /** Whether the latest touch on the swipe anchor is a move (see attachSwipeTouch). */
+    @JvmField var isDragging = false
     var onSwipeDownAction: () -> Unit = {}
     var bottomSheetState: Int
         get() = sheetVisibility.behavior.state

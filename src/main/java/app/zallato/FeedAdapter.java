@@ -114,7 +114,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         if (template != null) {
             for (EditorItem item : template.items) {
                 MediaItem mediaItem = item instanceof MediaItem ? (MediaItem) item : null;
-                if ((mediaItem == null ? null : mediaItem.type) == MediaType2.VIDEO) {
+                if ((mediaItem == null ? null : mediaItem.mediaType) == MediaType2.VIDEO) {
                     containsVideo = true;
                     break;
                 }

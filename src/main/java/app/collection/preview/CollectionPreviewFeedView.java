@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.editor.menu.BaseColorRecyclerView;
 import app.zallato.FeedItemDecoration;
 import app.gallery.MediaUtils;
 import app.model.Collection2;
@@ -44,7 +43,7 @@ import ui.ContextUtils;
  * the current preview read by the click handler.
  */
 public final class CollectionPreviewFeedView
-        extends BaseColorRecyclerView
+        extends CollectionPreviewFeedViewBase
         implements PreviewCollectionView {
 
     public static final KProperty[] properties;
@@ -56,7 +55,7 @@ public final class CollectionPreviewFeedView
     public AppPreferences sharedPreferencesHelper;
 
     public CollectionPreviewFeedView(Dimensions dimensions, CollectionType collectionType, Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i, 2);
+        super(context, attrs, i);
         Intrinsics.checkNotNullParameter(dimensions, "dimensions");
         Intrinsics.checkNotNullParameter(collectionType, "collectionType");
         Intrinsics.checkNotNullParameter(context, "context");

@@ -23,13 +23,13 @@ class CollectionPreviewViewModel(
     private val connectivityProvider: NetworkState
 ) : BaseViewModel() {
 
-    val collectionState = MutableStateFlow<Collection2?>(null)
+    @JvmField val collectionState = MutableStateFlow<Collection2?>(null)
     /**
      * No replay or buffer is configured, so events emitted while nothing collects are dropped, not
      * queued.
      */
-    val templateSelectionEvents = MutableSharedFlow<Pair<CollectionType, Template2>>()
-    val templateCodeEvents = MutableSharedFlow<String>()
+    @JvmField val templateSelectionEvents = MutableSharedFlow<Pair<CollectionType, Template2>>()
+    @JvmField val templateCodeEvents = MutableSharedFlow<String>()
     private val offlineEvents = MutableSharedFlow<Boolean>()
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.quadatro.app.domain.model.CollectionType;
-import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 import com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity;
 
 import java.util.Objects;
@@ -52,7 +51,7 @@ public final class PreviewResultListener implements FragmentResultListener {
                     // the first constant, and an out-of-range value throws
                     // ArrayIndexOutOfBoundsException.
                     CollectionType collectionType = CollectionType.values()[i];
-                    hostActivity.startActivity(EditorActivity.launcher.createIntent(hostActivity, collectionCodeName, collectionType));
+                    hostActivity.startActivity(new android.content.Intent().setClassName(hostActivity, "com.quadatro.app.presentation.scenes.editor.EditorActivity").putExtra("argument.collection_id", collectionCodeName).putExtra("argument.collection_type", collectionType.ordinal()));
                     // Finishing after starting the editor keeps this preview off the back stack.
                     hostActivity.finish();
                     return;

@@ -3,11 +3,11 @@ package app.collection.preview;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.billing.usecase.GetActiveSubscriptionsDetailsUseCase;
+import app.billing.usecase.GetActiveSubscriptionsDetails;
 import app.di.ActivityBuilderBinder;
 import app.di.ApplicationComponentImpl;
 import app.di.providers.SecondaryBindingProvider;
-import app.template.usecase.GetTemplateNotInEditorRealmUseCase;
+import app.template.usecase.GetTemplateUseCase;
 import app.usecase.collection.GetCollectionWithPreviewsByCodeName;
 
 import com.quadatro.app.domain.model.CollectionType;
@@ -49,22 +49,22 @@ public final class PreviewViewModelFactory implements ViewModelProvider.Factory 
                 id,
                 collectionType,
                 new GetCollectionWithPreviewsByCodeName(
-                        activityComponentImplArrInstance.appComponent.editorStore.get(),
-                        activityComponentImplArrInstance.appComponent.preferences.get(),
-                        new GetActiveSubscriptionsDetailsUseCase(
+                        activityComponentImplArrInstance.singletonComponent.collectionRepositoryProvider.get(),
+                        activityComponentImplArrInstance.singletonComponent.productRepositoryProvider.get(),
+                        new GetActiveSubscriptionsDetails(
                                 SecondaryBindingProvider.provideSecondaryBinding(),
-                                activityComponentImplArrInstance.appComponent.preferences.get()
+                                activityComponentImplArrInstance.singletonComponent.productRepositoryProvider.get()
                         ),
-                        activityComponentImplArrInstance.appComponent.storageManager.get(),
-                        activityComponentImplArrInstance.appComponent.collectionRepository.get(),
+                        activityComponentImplArrInstance.singletonComponent.downloadAssetsDependencyProvider.get(),
+                        activityComponentImplArrInstance.singletonComponent.configRepositoryProvider.get(),
                         SecondaryBindingProvider.provideSecondaryBinding()
                 ),
-                new GetTemplateNotInEditorRealmUseCase(
-                        activityComponentImplArrInstance.appComponent.pageRepository.get(),
+                new GetTemplateUseCase(
+                        activityComponentImplArrInstance.singletonComponent.templateRepositoryProvider.get(),
                         SecondaryBindingProvider.provideSecondaryBinding()
                 ),
-                activityComponentImplArrInstance.appComponent.analyticsManager.get(),
-                activityComponentImplArrInstance.appComponent.remoteDataSource.get()
+                activityComponentImplArrInstance.singletonComponent.analyticsManagerProvider.get(),
+                activityComponentImplArrInstance.singletonComponent.networkStateProvider.get()
         );
     }
 }

@@ -10,15 +10,15 @@ import com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoo
 import ui2.BaseViewModel
 
 class PreviewViewModel constructor(
-    val collectionId: String,
-    val collectionType: CollectionType,
-    val containerDimensions: Dimensions,
+    @JvmField val collectionId: String,
+    @JvmField val collectionType: CollectionType,
+    @JvmField val containerDimensions: Dimensions,
     val getCollectionWithTemplatesUseCase: GetCollectionWithTemplatesUseCase,
     val templateTrackerDataCoordinator: TemplatesTrackDataCoordinator
 ) :
     BaseViewModel() {
 
-    val collectionState = MutableLiveData<Collection2>()
+    @JvmField val collectionState = MutableLiveData<Collection2>()
 
     /**
      * Loading starts at construction, so the coordinator's templates can be ready before

@@ -12,7 +12,7 @@ import com.quadatro.app.R;
 
 import app.model.Template;
 import app.model.TemplateTrackData;
-import app.clicks.ObserverWrapper;
+import app.clicks.PreviewObserverWrapper;
 import app.zallato.FeedAdapter;
 import app.zallato.FeedItemDecoration;
 import app.zallato.ZallaToBaseActivity;
@@ -127,7 +127,7 @@ public final class ZallaToActivity extends ZallaToBaseActivity {
 
                 // The collection is requested only after the adapter, layout manager and
                 // decoration are in place.
-                activity.getViewModel().collectionState.observe(activity, new ObserverWrapper(activity));
+                activity.getViewModel().collectionState.observe(activity, new PreviewObserverWrapper(activity));
                 activity.getViewModel().getCollection();
             }
         });

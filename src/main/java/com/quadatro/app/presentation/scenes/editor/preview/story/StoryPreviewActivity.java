@@ -13,12 +13,12 @@ import com.quadatro.app.R;
 
 import app.model.Template;
 import app.model.TemplateTrackData;
-import app.clicks.ObserverWrapper;
+import app.clicks.PreviewObserverWrapper;
 import app.gallery.MediaUtils;
 import app.imageloader.AppRequestManager;
 import app.media3.VideoPlayerView;
 import app.presentation.preview.PreviewInjectionListener;
-import app.sharing.ExportFragment;
+import app.presentation.preview.ExportSheet;
 import app.ui.media.PausePlayerFunction;
 import app.ui.media.StartPlayerFunction;
 
@@ -29,7 +29,7 @@ import kotlin.Lazy;
 
 import com.bumptech.glide.Glide;
 
-import renderer.Renderer;
+import rendering.Renderer;
 
 import java.util.Map;
 
@@ -161,7 +161,7 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
 
                 ((FrameLayout) activity.pageContainer.getValue()).addView(playerView);
 
-                activity.getViewModel().collectionState.observe(activity, new ObserverWrapper(activity));
+                activity.getViewModel().collectionState.observe(activity, new PreviewObserverWrapper(activity));
                 activity.getViewModel().getCollection();
             }
         });
@@ -250,7 +250,7 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
             return;
         }
 
-        ExportFragment.Companion.newInstance(getViewModel().collectionId, id, getViewModel().collectionType).show(getSupportFragmentManager(), "export_dialog");
+        ExportSheet.newInstance(this, getViewModel().collectionId, id, getViewModel().collectionType).show(getSupportFragmentManager(), "export_dialog");
 
         // Media is paused once the dialog is shown; onReady starts it again.
         pauseAllMedia();
