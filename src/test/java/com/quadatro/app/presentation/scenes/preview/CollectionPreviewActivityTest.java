@@ -1,0 +1,100 @@
+package com.quadatro.app.presentation.scenes.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collection.preview.CollectionPreviewFeedView;
+import app.collection.preview.StoriesPreviewView;
+
+import com.quadatro.app.R;
+import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.presentation.scenes.editor.preview.story.StoriesProgressView;
+import com.quadatro.app.start.ShadowGoogleApiAvailability;
+import com.quadatro.app.start.StartApp;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The catalogue preview, opened as home opens it (class name, code name and type ordinal) after the
+ * app has started and synced the store: its stories or feed pages, free or premium.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class CollectionPreviewActivityTest {
+
+    private static CollectionPreviewActivity open(String codeName, CollectionType type) throws Exception {
+        StartApp.launch(new File("target/test-screens/collection-preview"));
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity")
+                .putExtra("preview_collection_code_name", codeName)
+                .putExtra("preview_collection_type", type.ordinal());
+        // Frames only as the clock advances: the story bar animates without end.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        CollectionPreviewActivity activity = Robolectric.buildActivity(CollectionPreviewActivity.class, intent)
+                .setup().get();
+        idleUntil(() -> activity.getViewModel().collectionState.getValue() != null);
+        idle(5);
+        return activity;
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+    }
+
+    @Test
+    public void storyCollectionShowsItsStoriesAndTapsStepThroughThem() throws Exception {
+        CollectionPreviewActivity activity = open("sunset", CollectionType.STORY);
+        StoriesPreviewView stories = (StoriesPreviewView) activity.previewView.getValue();
+        StoriesProgressView progress = stories.findViewById(R.id.pv_stories);
+
+        assertEquals(2, progress.storiesCount);
+        assertEquals("sunset_01", stories.getCurrentPreview().templateId);
+        assertEquals(View.GONE, activity.premiumIcon.getValue().getVisibility());
+        assertEquals(activity.getString(R.string.use_template), activity.useTemplateButton.getValue().getText().toString());
+
+        stories.findViewById(R.id.view_skip).performClick();
+        assertEquals("sunset_02", stories.getCurrentPreview().templateId);
+        stories.findViewById(R.id.view_reverse).performClick();
+        assertEquals("sunset_01", stories.getCurrentPreview().templateId);
+    }
+
+    @Test
+    public void premiumFeedCollectionShowsItsPagesAndThePremiumButton() throws Exception {
+        CollectionPreviewActivity activity = open("mono", CollectionType.FEED);
+        CollectionPreviewFeedView feed = (CollectionPreviewFeedView) activity.previewView.getValue();
+        RecyclerView.Adapter<?> adapter = feed.getAdapter();
+
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("mono_01", feed.getCurrentPreview().templateId);
+        assertEquals(View.VISIBLE, activity.premiumIcon.getValue().getVisibility());
+        assertEquals(activity.getString(R.string.use_premium_template), activity.useTemplateButton.getValue().getText().toString());
+    }
+}
