@@ -209,6 +209,7 @@ def main():
                 "assets": {"fonts": [FONT], "images": ["frame.png"]},
                 "items": template_items(ctype, code, colours, n)})
         if premium:
+            # the store sku of a collection is its code name (products join collections on it)
             doc("products", code, {"product_id": code, "product_type": "inapp",
                                    "purchase_type": "item"})
         doc("features", "collection_" + code, {

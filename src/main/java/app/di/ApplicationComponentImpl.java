@@ -193,6 +193,18 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<MediaScanQueue> mediaScanQueueProvider;
 
+  /** The editor's repositories over the database (unscoped: each is a thin layer over its DAO). */
+  public final Provider<app.repository.FontRepository> itemRepositoryProvider =
+      () -> new app.data.repository.ItemRepositoryImpl(databaseProvider.get().itemDao());
+
+  public final Provider<app.repository.TemplateRepository> templateRepositoryProvider =
+      () -> (app.repository.TemplateRepository) di.TemplateRepositoryFactory.provideTemplateRepository(
+          databaseProvider.get().templateDao(), databaseProvider.get().templatePreviewDao(),
+          databaseProvider.get().templatesTrackDao(), databaseProvider.get().itemDao(), syncDependencyProvider.get());
+
+  public final Provider<app.repository.CustomFontRepository> fontRepositoryProvider =
+      () -> new app.data.repository.FontRepositoryImpl(databaseProvider.get().customFontDao());
+
   private ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     initialize(applicationContextModule);
@@ -291,20 +303,25 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     return new AppUpdater(context(), analyticsManagerProvider.get(), jsonSerializerProvider.get(), ioDispatcherProvider.get(), getConfigUseCase());
   }
 
+  /** The fonts the editor's text items use: the app's, the purchased and the custom ones. */
+  public com.quadatro.app.presentation.utils.font.FontHolder fontHolder() {
+    return new com.quadatro.app.presentation.utils.font.FontHolder(assetDao(), databaseProvider.get().productDao(),
+        fontRepositoryProvider.get(), context().getFilesDir(), ioDispatcherProvider.get());
+  }
+
+  public app.templatelayout.TemplateResizer templateResizer() {
+    return new app.templatelayout.TemplateResizer(context(), fontHolder());
+  }
+
   public DownloadUnsplashPhotoUseCase downloadUnsplashPhotoUseCase() {
     return new DownloadUnsplashPhotoUseCase(context(), thumbnailCacheProvider.get(), unsplashRepositoryProvider.get(), mediaScanQueueProvider.get(), ioDispatcherProvider.get());
   }
 
   /**
-   * The config and template repositories the previews read (unscoped: one per view model).
+   * The config repository the catalogue preview reads (unscoped: one per view model).
    */
   public final Provider<app.data.repository.ConfigRepositoryImpl> configRepositoryProvider =
       () -> new app.data.repository.ConfigRepositoryImpl(configDao(), jsonSerializerProvider.get());
-
-  public final Provider<app.repository.TemplateRepository> templateRepositoryProvider = () -> {
-    UnveilDatabase database = databaseProvider.get();
-    return (app.repository.TemplateRepository) di.TemplateRepositoryFactory.provideTemplateRepository(database.templateDao(), database.templatePreviewDao(), database.templatesTrackDao(), database.itemDao(), syncDependencyProvider.get());
-  };
 
   /**
    * The worker factories by worker class name, as hilt-work's module binds them.
@@ -382,7 +399,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         return (T) ModuleBindingProvider.provideModuleBinding();
 
         case 2: // the io dispatcher
-        return (T) SecondaryBindingProvider.provideSecondaryBinding();
+        return (T) app.di.providers.SecondaryBindingProvider.provideSecondaryBinding();
 
         case 3: // the default dispatcher
         return (T) MainBindingProvider.provideMainBinding();
@@ -561,6 +578,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
       app.subscription.SubscriptionInjector, app.premium.ActivityInjector, app.gallery4.GalleryInjector,
       app.home.coroutines.HomeActivityInjector,
+      app.editor.continuations.EditorBinder,
       app.collection.preview.PreviewReadyCallback, app.presentation.preview.PreviewComponent,
       app.zallato.ZallaToInjector {
     public final ApplicationComponentImpl singletonComponent;
@@ -576,6 +594,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       this.singletonComponent = singletonComponent;
       this.retainedComponent = retainedComponent;
       this.activity = activity;
+      this.bindingProvider = new SecondaryBindingProvider(singletonComponent, activity);
+    }
+
+    /** What the editor's view model is built from (EditorViewModelFactory reads it). */
+    public final SecondaryBindingProvider bindingProvider;
+
+    /** The editor gets the callback through which its view model factory reaches this component. */
+    @Override
+    public void bindEditor(com.quadatro.app.presentation.scenes.editor.EditorActivity editor) {
+      editor.editorCallback = new ActivityBuilderProvider(this);
     }
 
     @Override
@@ -601,6 +629,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", true)
           .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", true)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
@@ -682,6 +712,73 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     }
   }
 
+  /**
+   * The editor's bindings for one activity: its view model's use cases, the page renderer, the
+   * premium tracker and the undo history. The subscription manager follows the activity.
+   */
+  public static final class SecondaryBindingProvider {
+    public final ApplicationComponentImpl applicationComponent;
+
+    public final Activity activity;
+
+    public final app.export2.BitmapPool bitmapPool = new app.export2.BitmapPool();
+
+    private app.template.renderer.TemplateRenderer templateRenderer;
+
+    private com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager;
+
+    SecondaryBindingProvider(ApplicationComponentImpl applicationComponent, Activity activity) {
+      this.applicationComponent = applicationComponent;
+      this.activity = activity;
+    }
+
+    /** The renderer of the editor's pages, one per activity. */
+    public app.template.renderer.TemplateRenderer templateRenderer() {
+      if (templateRenderer == null) {
+        templateRenderer = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get()));
+      }
+      return templateRenderer;
+    }
+
+    /** Draws pages off screen (screenshots), with a renderer of its own. */
+    public app.template.renderer.PageRenderer pageRenderer() {
+      return new app.template.renderer.PageRenderer(new app.template.renderer.TemplateRenderer(
+          new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get())), bitmapPool);
+    }
+
+    public com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager() {
+      if (subscriptionManager == null) {
+        subscriptionManager = new com.quadatro.app.presentation.subscription.SubscriptionManager(activity,
+            applicationComponent.ioDispatcherProvider.get(), applicationComponent.productRepositoryProvider.get());
+      }
+      return subscriptionManager;
+    }
+
+    public app.usecase.collection.GetCollectionWithTemplatesUseCase getCollectionWithTemplatesUseCase() {
+      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(applicationComponent.collectionRepositoryProvider.get(),
+          applicationComponent.templateRepositoryProvider.get(), applicationComponent.itemRepositoryProvider.get(),
+          applicationComponent.templateResizer(), applicationComponent.ioDispatcherProvider.get());
+    }
+
+    public com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
+      UnveilDatabase database = applicationComponent.databaseProvider.get();
+      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
+          applicationComponent.templateRepositoryProvider.get(),
+          new app.data.repository.TextureRepository(database.texturesDao()),
+          new app.data.repository.ColorRepository(database.colorsDao()), subscriptionManager(),
+          new com.google.gson.Gson(), applicationComponent.ioDispatcherProvider.get(), applicationComponent.defaultDispatcherProvider.get());
+    }
+
+    /** Undo and redo over snapshots of the collection, replaced in the database on each step. */
+    public app.revert.RevertHelper revertHelper(app.templatelayout.Dimensions dimensions) {
+      return new app.revert.RevertHelper(new app.usecase.collection.ReplaceCollectionUseCase(
+          applicationComponent.collectionRepositoryProvider.get(), applicationComponent.templateRepositoryProvider.get(),
+          applicationComponent.itemRepositoryProvider.get(), applicationComponent.templateResizer(),
+          applicationComponent.ioDispatcherProvider.get()), dimensions,
+          androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) activity));
+    }
+  }
+
   private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
     private final ApplicationComponentImpl singletonComponent;
 
@@ -721,7 +818,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.gallery.GalleryHostInjector, app.gallery3.ResultCallback,
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
-      app.home.ui.FragmentComponent {
+      app.home.ui.FragmentComponent,
+      filters.ui.FilterPickerInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -802,6 +900,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     public void inject(app.sync.dialog.TemplateSyncDialog dialog) {
       // No injected fields: the view model comes from the view-model component.
     }
+
+    @Override
+    public void inject(filters.ui.FiltersFragment fragment) {
+      // No injected fields: the filters view model comes from the view-model component.
+    }
   }
 
   private static final class ViewComponentBuilderImpl implements ViewComponentBuilder {
@@ -839,6 +942,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
   public static final class ViewComponentImpl implements ViewComponent, GeneratedComponent,
       app.collections.CollectionsHost, app.home.ui.ViewComponent, app.templates.MySpaceViewInjector,
       app.templates.ProfileViewInjector,
+      app.editor.menu.ViewInjector, app.editor.menu.TextureViewInjector, app.editor.menu.ColorMenuViewInjector,
+      app.editor.textformat.FontsViewInjector, app.shape.BottomsheetInjector,
       app.collection.preview.CollectionPreviewFeedViewInjector {
     public final ApplicationComponentImpl singletonComponent;
 
@@ -880,6 +985,48 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public void injectProfileView(com.quadatro.app.presentation.scenes.home.space.ProfileView view) {
+    }
+
+    /**
+     * The editor's colour and texture lists, over the database's colours and textures.
+     */
+    @Override
+    public void inject(app.editor.menu.ColorsListView view) {
+      view.colorsHolder = new app.colors.ColorsHolder(new usecase.color.GetColorsUseCase(
+          new app.data.repository.ColorRepository(singletonComponent.databaseProvider.get().colorsDao()),
+          singletonComponent.ioDispatcherProvider.get()));
+    }
+
+    @Override
+    public void inject(app.editor.menu.TextureListView view) {
+      view.texturesHolder = new com.quadatro.app.presentation.scenes.editor.colors.TexturesHolder(new usecase.color.GetTexturesUseCase(
+          new app.data.repository.TextureRepository(singletonComponent.databaseProvider.get().texturesDao()),
+          singletonComponent.productRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()));
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.editor.menu.colors.ColorMenuView view) {
+    }
+
+    /**
+     * The text tools' fonts: the app's, the purchased and the custom ones, gated by the
+     * activity's subscription state.
+     */
+    @Override
+    public void inject(app.editor.textformat.BaseFontsLayout view) {
+      if (view instanceof app.editor.textformat.FontsView) {
+        app.editor.textformat.FontsView fonts = (app.editor.textformat.FontsView) view;
+        fonts.fontHolder = singletonComponent.fontHolder();
+        fonts.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
+      }
+    }
+
+    /**
+     * The shapes sheet: its premium badges follow the activity's subscription state.
+     */
+    @Override
+    public void inject(app.shape.ContainersBottomsheetView sheet) {
+      sheet.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
     }
 
     /**
@@ -1028,6 +1175,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 8))
           .put("com.quadatro.app.presentation.scenes.premium.PremiumCollectionViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 9))
           .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", (Provider) homeViewModelProvider)
+          .put("com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 30))
+          .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 31))
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
@@ -1099,8 +1248,32 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           case 11: // com.quadatro.app.presentation.scenes.home.HomeViewModel
           return (T) homeViewModel();
 
+          case 30: // com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel
+          return (T) new com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel(new app.usecase.filters.GetFiltersUseCase(new app.data.repository.FilterRepository(), new app.data.repository.FeatureRepositoryImpl(singletonComponent.databaseProvider.get().featureDao()), app.network.VersionFactory.createVersionInfo(), singletonComponent.productRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()), singletonComponent.analyticsManagerProvider.get(), singletonComponent.jsonSerializerProvider.get());
+
+          case 31: // com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel
+          return (T) stickersViewModel();
+
           default: throw new AssertionError(id);
         }
+      }
+
+      /**
+       * The sticker sheet's view model over the sticker, feature, collection and product repositories.
+       */
+      private com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel stickersViewModel() {
+        UnveilDatabase database = singletonComponent.databaseProvider.get();
+        kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
+        ProductRepository products = singletonComponent.productRepositoryProvider.get();
+        app.data.repository.StickerRepository stickers = new app.data.repository.StickerRepository(database.sickerDataDao(), database.customStickerDao());
+        app.billing.usecase.CheckActiveSubscriptionUseCase subscription = new app.billing.usecase.CheckActiveSubscriptionUseCase(io, products);
+        java.io.File filesDir = singletonComponent.context().getFilesDir();
+        return new com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel(
+            new app.sticker2.GetStickersUseCase(stickers, new app.data.repository.FeatureRepositoryImpl(database.featureDao()), singletonComponent.collectionRepositoryProvider.get(), products, subscription, app.network.VersionFactory.createVersionInfo(), singletonComponent.downloadAssetsDependencyProvider.get(), io),
+            subscription,
+            new app.sticker2.ProprietaryStickerLoader(singletonComponent.downloadAssetsDependencyProvider.get(), filesDir, io),
+            new app.sticker2.AddCustomStickerUseCase(io, filesDir, singletonComponent.context(), stickers),
+            new app.sticker2.StickerListLoader(io, stickers));
       }
 
       /**

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.editor.menu.BaseColorRecyclerView;
 import app.zallato.FeedItemDecoration;
 import app.gallery.MediaUtils;
 import app.model.Collection2;
@@ -43,7 +44,7 @@ import ui.ContextUtils;
  * the current preview read by the click handler.
  */
 public final class CollectionPreviewFeedView
-        extends CollectionPreviewFeedViewBase
+        extends BaseColorRecyclerView
         implements PreviewCollectionView {
 
     public static final KProperty[] properties;
@@ -55,7 +56,7 @@ public final class CollectionPreviewFeedView
     public AppPreferences sharedPreferencesHelper;
 
     public CollectionPreviewFeedView(Dimensions dimensions, CollectionType collectionType, Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+        super(context, attrs, i, 2);
         Intrinsics.checkNotNullParameter(dimensions, "dimensions");
         Intrinsics.checkNotNullParameter(collectionType, "collectionType");
         Intrinsics.checkNotNullParameter(context, "context");

@@ -1,8 +1,8 @@
 package app.collection.preview;
 
 /**
- * Injects the catalogue preview's feed view (its Hilt base casts the view component to this).
+ * Injects dependencies into a CollectionPreviewFeedView; BaseColorRecyclerView uses it for classId 2.
  */
 public interface CollectionPreviewFeedViewInjector {
-    void inject(CollectionPreviewFeedView view);
+    void inject(CollectionPreviewFeedView collectionPreviewFeedView);
 }
