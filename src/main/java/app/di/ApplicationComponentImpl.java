@@ -336,6 +336,12 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
   }
 
   /**
+   * The config repository the catalogue preview reads (unscoped: one per view model).
+   */
+  public final Provider<app.data.repository.ConfigRepositoryImpl> configRepositoryProvider =
+      () -> new app.data.repository.ConfigRepositoryImpl(configDao(), jsonSerializerProvider.get());
+
+  /**
    * The worker factories by worker class name, as hilt-work's module binds them.
    */
   public Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
@@ -528,6 +534,23 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       return new ActivityComponentBuilderImpl(singletonComponent, retainedComponent);
     }
 
+    /**
+     * The own-collection preview's view model takes these: the collection with its templates
+     * resized to the page, and the templates' track data (whether each is available).
+     */
+    public app.usecase.collection.GetCollectionWithTemplatesUseCase collectionsRepository() {
+      UnveilDatabase database = singletonComponent.databaseProvider.get();
+      kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
+      com.quadatro.app.presentation.utils.font.FontHolder fonts = new com.quadatro.app.presentation.utils.font.FontHolder(database.assetsDao(), database.productDao(), new app.data.repository.FontRepositoryImpl(database.customFontDao()), singletonComponent.context().getFilesDir(), io);
+      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.templateRepositoryProvider.get(), new app.data.repository.ItemRepositoryImpl(database.itemDao()), new app.templatelayout.TemplateResizer(singletonComponent.context(), fonts), io);
+    }
+
+    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> analyticsProvider = () -> {
+      ApplicationComponentImpl component = retainedComponent.singletonComponent;
+      UnveilDatabase database = component.databaseProvider.get();
+      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(component.templateRepositoryProvider.get(), new app.data.repository.TextureRepository(database.texturesDao()), new app.data.repository.ColorRepository(database.colorsDao()), new com.quadatro.app.presentation.subscription.SubscriptionManager(component.context(), component.ioDispatcherProvider.get(), component.productRepositoryProvider.get()), new com.google.gson.Gson(), component.ioDispatcherProvider.get(), component.mainDispatcherProvider.get());
+    };
+
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();
@@ -573,7 +596,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.faq.FaqActivityInjector, app.faq.FaqItemDetailsInjector,
       app.subscription.SubscriptionInjector, app.premium.ActivityInjector, app.gallery4.GalleryInjector,
       app.home.coroutines.HomeActivityInjector,
-      app.editor.continuations.EditorBinder {
+      app.editor.continuations.EditorBinder,
+      app.collection.preview.PreviewReadyCallback, app.presentation.preview.PreviewComponent,
+      app.zallato.ZallaToInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -683,6 +708,31 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       return bindingProvider.templatesTrackDataCoordinator();
     }
 
+    /**
+     * The catalogue preview: its view-model factory builds from this component.
+     */
+    @Override
+    public void onActivityReady(com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity activity) {
+      activity.vmFactory = new ActivityBuilderBinder(this);
+    }
+
+    /**
+     * The own-collection previews (story and feed): their view-model factory, page renderer,
+     * video players and preferences.
+     */
+    @Override
+    public void inject(app.presentation.preview.PreviewCollectionActivity activity) {
+      activity.vmFactory = new app.home.coroutines.PreviewAssistedFactoryImpl(this);
+      activity.templatesCoordinator = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(singletonComponent.jsonSerializerProvider.get()));
+      activity.playerPool = new app.ui.media.PlayerRegistry();
+      activity.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity activity) {
+      inject((app.presentation.preview.PreviewCollectionActivity) activity);
+    }
+
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilderImpl(singletonComponent, retainedComponent, activityComponent);
@@ -708,6 +758,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     private app.template.renderer.TemplateRenderer templateRenderer;
 
     private com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager;
+
+    private com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator;
 
     SecondaryBindingProvider(ApplicationComponentImpl applicationComponent, Activity activity) {
       this.applicationComponent = applicationComponent;
@@ -742,9 +794,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           applicationComponent.templateResizer(), applicationComponent.ioDispatcherProvider.get());
     }
 
+    /** The premium track data of the collection the activity shows, one per activity (the editor or preview loads it, the export sheet reads it). */
     public com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
+      if (templatesTrackDataCoordinator != null) return templatesTrackDataCoordinator;
       UnveilDatabase database = applicationComponent.databaseProvider.get();
-      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
+      return templatesTrackDataCoordinator = new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
           applicationComponent.templateRepositoryProvider.get(),
           new app.data.repository.TextureRepository(database.texturesDao()),
           new app.data.repository.ColorRepository(database.colorsDao()), subscriptionManager(),
@@ -943,7 +997,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.collections.CollectionsHost, app.home.ui.ViewComponent, app.templates.MySpaceViewInjector,
       app.templates.ProfileViewInjector,
       app.editor.menu.ViewInjector, app.editor.menu.TextureViewInjector, app.editor.menu.ColorMenuViewInjector,
-      app.editor.textformat.FontsViewInjector, app.shape.BottomsheetInjector {
+      app.editor.textformat.FontsViewInjector, app.shape.BottomsheetInjector,
+      app.collection.preview.CollectionPreviewFeedViewInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     public final RetainedComponentImpl retainedComponent;
@@ -1026,6 +1081,14 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(app.shape.ContainersBottomsheetView sheet) {
       sheet.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
+    }
+
+    /**
+     * The catalogue preview's feed takes the preferences for its profile header.
+     */
+    @Override
+    public void inject(app.collection.preview.CollectionPreviewFeedView view) {
+      view.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
     }
   }
 

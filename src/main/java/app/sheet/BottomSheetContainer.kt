@@ -26,7 +26,7 @@ open class BottomSheetContainer : CoordinatorLayout {
     private val sheetVisibility: SheetVisibility = SheetVisibility(container)
     var shouldSkipNextCallback = false
     /** True while the latest touch on the swipe anchor is a move. */
-    var isDragging = false
+    @JvmField var isDragging = false
     var onSwipeDownAction: () -> Unit = {}
     var bottomSheetState: Int
         get() = sheetVisibility.behavior.state
