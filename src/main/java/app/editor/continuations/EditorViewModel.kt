@@ -292,8 +292,12 @@ class EditorViewModel(
     /** A gesture on the view has ended: its new place, size and angle are saved. */
     fun onViewSelected(view: ItemIdProvider) = refreshItems(view)
 
-    /** The text view's current state is stored in its item and saved. */
-    fun updateTextItem(view: ItemIdProvider) = refreshItems(view)
+    /** The text view's current state (its text, place and size) is stored in its item and saved. */
+    fun updateTextItem(view: ItemIdProvider) {
+        val item = getItem(view.itemId)
+        if (item is app.editor.items.TextItem && view is app.textedit.CydaNoEditText) item.text = view.text.toString()
+        refreshItems(view)
+    }
 
     fun refreshItems(view: ItemIdProvider) {
         templatesCoordinator.collectItemsFromView(view)?.let { updateItems(it) }

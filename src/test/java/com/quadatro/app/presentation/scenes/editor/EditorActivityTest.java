@@ -25,6 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.di.ApplicationComponentImpl;
+import app.editor.items.EditorItem;
+import app.editor.items.TextItem;
+import app.textedit.CydaNoEditText;
+import java.util.List;
 import app.di.BaseApplication;
 import app.usecase.collection.CreateCollectionUseCase;
 import com.quadatro.app.domain.model.CollectionType;
@@ -111,6 +115,62 @@ public class EditorActivityTest {
             }
         }
         return null;
+    }
+
+    /** The texts stored on the editor's first page. */
+    private String storedTexts(EditorActivity editor) throws Exception {
+        String templateId = editor.getEditorViewModel().getPageIdAt(0);
+        List<EditorItem> items = (List<EditorItem>) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.itemRepositoryProvider.get().getItems(templateId, cont));
+        StringBuilder texts = new StringBuilder();
+        for (EditorItem item : items) {
+            if (item instanceof TextItem) {
+                texts.append('[').append(((TextItem) item).text).append(']');
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Adds a text with the add-text tab, selects it and types in it; the text is saved a second after typing stops. */
+    private CydaNoEditText addTextAndType(EditorActivity editor, String typed) throws InterruptedException {
+        editor.getCollectionTypeTabs().getTabAt(2).select();
+        idle(40);
+        CydaNoEditText text = find(editor.getPagesPager(), CydaNoEditText.class);
+        assertNotNull("no text on the page", text);
+        text.performClick();
+        idle(5);
+        text.setText(typed);
+        // The watcher saves once a second has passed on the wall clock since the last edit.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        idle(40);
+        return text;
+    }
+
+    /** Job 2: the add-text tab puts a text on the page; what is typed in it is saved. */
+    @Test
+    public void addedTextKeepsWhatIsTyped() throws Exception {
+        EditorActivity editor = open(createCollection("Notes"));
+
+        addTextAndType(editor, "Hello");
+
+        assertEquals("[Hello]", storedTexts(editor));
+    }
+
+    /** Job 5: undo takes the page back to before the text; redo brings the typed text back. */
+    @Test
+    public void undoAndRedoTheTypedText() throws Exception {
+        EditorActivity editor = open(createCollection("Undo"));
+        addTextAndType(editor, "Hello");
+        assertTrue(editor.getEditorViewModel().revertHelper.canUndo.getValue());
+
+        ((ImageView) editor.undoButton.getValue()).performClick();
+        idle(40);
+        assertEquals("", storedTexts(editor));
+
+        ((ImageView) editor.redoButton.getValue()).performClick();
+        idle(40);
+        assertEquals("[Hello]", storedTexts(editor));
     }
 
     /** Job 8: the preview button opens the story preview on the current page; close leaves the editor. */
