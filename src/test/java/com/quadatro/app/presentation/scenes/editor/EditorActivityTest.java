@@ -45,11 +45,15 @@ import kotlinx.coroutines.BuildersKt;
 public class EditorActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ApplicationComponentImpl component =
-            (ApplicationComponentImpl) ((BaseApplication) app).generatedComponent();
+    private final ApplicationComponentImpl component = component();
+
+    static ApplicationComponentImpl component() {
+        return (ApplicationComponentImpl) ((BaseApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
 
     /** A new collection of the user's, as the create-collection dialog makes it: one blank page. */
-    private String createCollection(String name) throws Exception {
+    static String createCollection(String name) throws Exception {
+        ApplicationComponentImpl component = component();
         CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
                 component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
                 component.ioDispatcherProvider.get());
@@ -118,7 +122,8 @@ public class EditorActivityTest {
     }
 
     /** The texts stored on the editor's first page. */
-    private String storedTexts(EditorActivity editor) throws Exception {
+    static String storedTexts(EditorActivity editor) throws Exception {
+        ApplicationComponentImpl component = component();
         String templateId = editor.getEditorViewModel().getPageIdAt(0);
         List<EditorItem> items = (List<EditorItem>) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
                 component.itemRepositoryProvider.get().getItems(templateId, cont));
@@ -132,7 +137,7 @@ public class EditorActivityTest {
     }
 
     /** Adds a text with the add-text tab, selects it and types in it; the text is saved a second after typing stops. */
-    private CydaNoEditText addTextAndType(EditorActivity editor, String typed) throws InterruptedException {
+    static CydaNoEditText addTextAndType(EditorActivity editor, String typed) throws InterruptedException {
         editor.getCollectionTypeTabs().getTabAt(2).select();
         idle(40);
         CydaNoEditText text = find(editor.getPagesPager(), CydaNoEditText.class);
@@ -147,30 +152,29 @@ public class EditorActivityTest {
         return text;
     }
 
-    /** Job 2: the add-text tab puts a text on the page; what is typed in it is saved. */
+    /** Job 4: the background tab opens the colours; the colour picked becomes the page's stored background. */
     @Test
-    public void addedTextKeepsWhatIsTyped() throws Exception {
-        EditorActivity editor = open(createCollection("Notes"));
+    public void pickedColourBecomesTheBackground() throws Exception {
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> component.databaseProvider.get().colorsDao()
+                .insertColor(new com.quadatro.app.data.local.colors.ColorEntity[]{new com.quadatro.app.data.local.colors.ColorEntity("FF0000", 0)}, cont));
+        EditorActivity editor = open(createCollection("Colours"));
 
-        addTextAndType(editor, "Hello");
-
-        assertEquals("[Hello]", storedTexts(editor));
-    }
-
-    /** Job 5: undo takes the page back to before the text; redo brings the typed text back. */
-    @Test
-    public void undoAndRedoTheTypedText() throws Exception {
-        EditorActivity editor = open(createCollection("Undo"));
-        addTextAndType(editor, "Hello");
-        assertTrue(editor.getEditorViewModel().revertHelper.canUndo.getValue());
-
-        ((ImageView) editor.undoButton.getValue()).performClick();
+        editor.getCollectionTypeTabs().getTabAt(3).select();
         idle(40);
-        assertEquals("", storedTexts(editor));
-
-        ((ImageView) editor.redoButton.getValue()).performClick();
+        app.editor.menu.ColorsListView colours = find(editor.getDoneSheet(), app.editor.menu.ColorsListView.class);
+        colours.getChildAt(0).performClick();
         idle(40);
-        assertEquals("[Hello]", storedTexts(editor));
+
+        String templateId = editor.getEditorViewModel().getPageIdAt(0);
+        List<EditorItem> items = (List<EditorItem>) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.itemRepositoryProvider.get().getItems(templateId, cont));
+        String colour = null;
+        for (EditorItem item : items) {
+            if (item instanceof app.editor.items.BackgroundItem) {
+                colour = ((app.editor.items.BackgroundItem) item).color;
+            }
+        }
+        assertTrue(String.valueOf(colour), colour != null && colour.toUpperCase().endsWith("FF0000"));
     }
 
     /** Job 8: the preview button opens the story preview on the current page; close leaves the editor. */
