@@ -967,6 +967,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         app.editor.textformat.FontsView fonts = (app.editor.textformat.FontsView) view;
         fonts.fontHolder = singletonComponent.fontHolder();
         fonts.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
+        fonts.coroutineScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) activityComponent.activity);
       }
     }
 

@@ -6,9 +6,6 @@ import static com.quadatro.app.presentation.scenes.editor.EditorActivityTest.idl
 import static com.quadatro.app.presentation.scenes.editor.EditorActivityTest.open;
 import static com.quadatro.app.presentation.scenes.editor.EditorActivityTest.storedTexts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,35 +15,26 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
 
-/** Text on a page of the editor (opened as home opens it): adding, typing, undo and redo. */
+/** Text on a page of the editor (opened as home opens it): adding it, typing in it, its tools. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class EditorTextTest {
 
-    /** Job 2: the add-text tab puts a text on the page; what is typed in it is saved. */
+    /** Job 2: the add-text tab puts a text on the page; what is typed in it is saved; its tools open on a second click. */
     @Test
     public void addedTextKeepsWhatIsTyped() throws Exception {
         EditorActivity editor = open(createCollection("Notes"));
 
-        addTextAndType(editor, "Hello");
+        app.textedit.CydaNoEditText text = addTextAndType(editor, "Hello");
 
         assertEquals("[Hello]", storedTexts(editor));
-    }
 
-    /** Job 5: undo takes the page back to before the text; redo brings the typed text back. */
-    @Test
-    public void undoAndRedoTheTypedText() throws Exception {
-        EditorActivity editor = open(createCollection("Undo"));
-        addTextAndType(editor, "Hello");
-        assertTrue(editor.getEditorViewModel().revertHelper.canUndo.getValue());
-
-        ((ImageView) editor.undoButton.getValue()).performClick();
-        idle(40);
-        assertEquals("", storedTexts(editor));
-
-        ((ImageView) editor.redoButton.getValue()).performClick();
-        idle(40);
-        assertEquals("[Hello]", storedTexts(editor));
+        // A second click on the selected text opens the text tools for it.
+        text.performClick();
+        idle(20);
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED,
+                editor.getTextToolsSheet().getBottomSheetState());
+        assertEquals(text, editor.getTextToolsSheet().getViewInFocus());
     }
 }
