@@ -534,23 +534,6 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       return new ActivityComponentBuilderImpl(singletonComponent, retainedComponent);
     }
 
-    /**
-     * The own-collection preview's view model takes these: the collection with its templates
-     * resized to the page, and the templates' track data (whether each is available).
-     */
-    public app.usecase.collection.GetCollectionWithTemplatesUseCase collectionsRepository() {
-      UnveilDatabase database = singletonComponent.databaseProvider.get();
-      kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
-      com.quadatro.app.presentation.utils.font.FontHolder fonts = new com.quadatro.app.presentation.utils.font.FontHolder(database.assetsDao(), database.productDao(), new app.data.repository.FontRepositoryImpl(database.customFontDao()), singletonComponent.context().getFilesDir(), io);
-      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.templateRepositoryProvider.get(), new app.data.repository.ItemRepositoryImpl(database.itemDao()), new app.templatelayout.TemplateResizer(singletonComponent.context(), fonts), io);
-    }
-
-    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> analyticsProvider = () -> {
-      ApplicationComponentImpl component = retainedComponent.singletonComponent;
-      UnveilDatabase database = component.databaseProvider.get();
-      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(component.templateRepositoryProvider.get(), new app.data.repository.TextureRepository(database.texturesDao()), new app.data.repository.ColorRepository(database.colorsDao()), new com.quadatro.app.presentation.subscription.SubscriptionManager(component.context(), component.ioDispatcherProvider.get(), component.productRepositoryProvider.get()), new com.google.gson.Gson(), component.ioDispatcherProvider.get(), component.mainDispatcherProvider.get());
-    };
-
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();

@@ -29,9 +29,9 @@ public final class PreviewViewModelFactory implements ViewModelProvider.Factory 
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // The factory must be a PreviewAssistedFactoryImpl, otherwise this cast throws
         // ClassCastException.
-        ApplicationComponentImpl.RetainedComponentImpl component = ((PreviewAssistedFactoryImpl) this.assistedFactory).component.retainedComponent;
+        ApplicationComponentImpl.ActivityComponentImpl component = ((PreviewAssistedFactoryImpl) this.assistedFactory).component;
         // Ignores modelClass and always builds a PreviewViewModel. The unchecked cast fails if
         // another type is requested.
-        return (T) new PreviewViewModel(this.collectionId, this.collectionType, this.dimensions, component.collectionsRepository(), component.analyticsProvider.get());
+        return (T) new PreviewViewModel(this.collectionId, this.collectionType, this.dimensions, component.getCollectionWithTemplatesUseCase(), component.templatesTrackDataCoordinatorProvider.get());
     }
 }
