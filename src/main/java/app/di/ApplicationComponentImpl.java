@@ -742,6 +742,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     private com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager;
 
+    private com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator;
+
     SecondaryBindingProvider(ApplicationComponentImpl applicationComponent, Activity activity) {
       this.applicationComponent = applicationComponent;
       this.activity = activity;
@@ -775,9 +777,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           applicationComponent.templateResizer(), applicationComponent.ioDispatcherProvider.get());
     }
 
+    /** The premium track data of the collection the activity shows, one per activity (the editor or preview loads it, the export sheet reads it). */
     public com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
+      if (templatesTrackDataCoordinator != null) return templatesTrackDataCoordinator;
       UnveilDatabase database = applicationComponent.databaseProvider.get();
-      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
+      return templatesTrackDataCoordinator = new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(
           applicationComponent.templateRepositoryProvider.get(),
           new app.data.repository.TextureRepository(database.texturesDao()),
           new app.data.repository.ColorRepository(database.colorsDao()), subscriptionManager(),
@@ -834,7 +838,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.clicks.PremiumCollectionDialogInjector, app.clicks.UpdateDialogInjector,
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
       app.home.ui.FragmentComponent,
-      filters.ui.FilterPickerInjector,
+      filters.ui.FilterPickerInjector, app.media2.FilterOptionsConsumer,
       app.sharing.SharingInjector {
     public final ApplicationComponentImpl singletonComponent;
 
@@ -924,6 +928,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(filters.ui.FiltersFragment fragment) {
       // No injected fields: the filters view model comes from the view-model component.
+    }
+
+    @Override
+    public void accept(app.media2.FilterOptionsDialog dialog) {
+      // No injected fields: the media options sheet's view models come from the activity.
     }
 
     /**
