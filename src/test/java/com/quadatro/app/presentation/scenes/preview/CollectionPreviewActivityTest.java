@@ -1,6 +1,8 @@
 package com.quadatro.app.presentation.scenes.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +70,42 @@ public class CollectionPreviewActivityTest {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle(1);
         }
+    }
+
+    /** The next tests' app gets its own WorkManager again. */
+    @After
+    public void releaseWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
+    /** Robolectric never runs WorkManager work in the full app: the app's own configuration, run at once. */
+    private static void workManagerRunsWork() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        androidx.work.Configuration config = ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setWorkerFactory(config.getWorkerFactory())
+                .setExecutor(new androidx.work.testing.SynchronousExecutor())
+                .setTaskExecutor(new androidx.work.testing.SynchronousExecutor())
+                .build());
+    }
+
+    @Test
+    public void useTemplateDownloadsItThenCreatesTheCollectionAndOpensTheEditor() throws Exception {
+        CollectionPreviewActivity activity = open("sunset", CollectionType.STORY);
+        workManagerRunsWork();
+        activity.useTemplateButton.getValue().performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG") != null);
+        assertNotNull("the download dialog opens", activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG"));
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CREATE_COLLECTION_DIALOG") != null);
+        assertNull("the download ran to the end", activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG"));
+        androidx.fragment.app.DialogFragment create = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("CREATE_COLLECTION_DIALOG");
+        ((android.widget.EditText) create.requireView().findViewById(R.id.et_collection_name)).setText("Mine");
+        create.requireView().findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.editor.EditorActivity", editor.getComponent().getClassName());
+        assertNotNull(editor.getStringExtra("argument.collection_id"));
     }
 
     @Test
