@@ -856,7 +856,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.whatsnew.WhatsNewInjector, app.sync.dialog.TemplateSyncDialogInjector,
       app.home.ui.FragmentComponent,
       filters.ui.FilterPickerInjector, app.media2.FilterOptionsConsumer,
-      app.sharing.SharingInjector {
+      app.sharing.SharingInjector,
+      app.stickers.StickersFragmentInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     /** The singleton component under the name the export view-model factory reads. */
@@ -958,6 +959,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(app.sharing.ExportFragment fragment) {
       fragment.vmFactory = new ServiceBuilderProvider(this);
+    }
+
+    @Override
+    public void inject(com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment fragment) {
+      // No injected fields: the sticker view models come from the view-model component and the activity.
     }
   }
 

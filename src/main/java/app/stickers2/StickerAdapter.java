@@ -10,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ViewClickHandler;
-import app.fonts.SelectionClickListener;
 import app.gallery.MediaUtils;
 import app.sticker.CustomSticker;
 
@@ -114,7 +112,7 @@ public final class StickerAdapter extends ListAdapter<StickerListItem, StickerAd
             // The add button's listener is set once, at creation, because onBindViewHolder binds
             // nothing for this view type.
             view.findViewById(R.id.tv_add_sticker)
-                    .setOnClickListener(new ViewClickHandler(this));
+                    .setOnClickListener(new StickerClickHandler(this));
             return new AddStickerHolder(view);
         }
     }
@@ -139,12 +137,12 @@ public final class StickerAdapter extends ListAdapter<StickerListItem, StickerAd
 
                 MediaUtils.retrieveManagerForView(holder2.imageView)
                         .load(customSticker.path)
-                        .Z().into(holder2.imageView);
+                        .centerInside().into(holder2.imageView);
 
                 // The listener is replaced on every bind, so a recycled holder reports the sticker
                 // now at its position, not a previous one.
                 holder2.itemView.setOnClickListener(
-                        new SelectionClickListener(onStickerClicked, customSticker));
+                        new StickerClickHandler(onStickerClicked, customSticker));
             }
         }
     }

@@ -86,7 +86,7 @@ import app.stickers.StickerSelectionHandler;
 import app.stickers.StickerSetupCollector;
 import app.stickers.StickersObserver;
 
-import ui.FragmentViewBindings;
+import ui.ColorUtils;
 
 import kotlin.reflect.KProperty;
 
@@ -105,9 +105,9 @@ public final class StickersFragment extends HiltFragmentBase {
      * switch gets no slide direction.
      */
     public View currentPanel;
-    public final ReadOnlyProperty dragInterceptor = FragmentViewBindings.bindView(this, R.id.view_drag_interceptor);
-    public final ReadOnlyProperty tabLayout = FragmentViewBindings.bindView(this, R.id.tl_indicator);
-    public final ReadOnlyProperty container = FragmentViewBindings.bindView(this, R.id.layout_container);
+    public final ReadOnlyProperty dragInterceptor = ColorUtils.bindView(this, R.id.view_drag_interceptor);
+    public final ReadOnlyProperty tabLayout = ColorUtils.bindView(this, R.id.tl_indicator);
+    public final ReadOnlyProperty container = ColorUtils.bindView(this, R.id.layout_container);
     /**
      * Panels are created on first access and need requireContext(), so nothing may touch them
      * before the fragment is attached.
@@ -303,7 +303,7 @@ public final class StickersFragment extends HiltFragmentBase {
     final class GiphyPanelFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new GiphyStickersView(StickersFragment.this.requireContext(), null, 0, 6, null);
+            return new GiphyStickersView(StickersFragment.this.requireContext());
         }
 
         GiphyPanelFactory() {
