@@ -534,23 +534,6 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       return new ActivityComponentBuilderImpl(singletonComponent, retainedComponent);
     }
 
-    /**
-     * The own-collection preview's view model takes these: the collection with its templates
-     * resized to the page, and the templates' track data (whether each is available).
-     */
-    public app.usecase.collection.GetCollectionWithTemplatesUseCase collectionsRepository() {
-      UnveilDatabase database = singletonComponent.databaseProvider.get();
-      kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
-      com.quadatro.app.presentation.utils.font.FontHolder fonts = new com.quadatro.app.presentation.utils.font.FontHolder(database.assetsDao(), database.productDao(), new app.data.repository.FontRepositoryImpl(database.customFontDao()), singletonComponent.context().getFilesDir(), io);
-      return new app.usecase.collection.GetCollectionWithTemplatesUseCase(singletonComponent.collectionRepositoryProvider.get(), singletonComponent.templateRepositoryProvider.get(), new app.data.repository.ItemRepositoryImpl(database.itemDao()), new app.templatelayout.TemplateResizer(singletonComponent.context(), fonts), io);
-    }
-
-    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> analyticsProvider = () -> {
-      ApplicationComponentImpl component = retainedComponent.singletonComponent;
-      UnveilDatabase database = component.databaseProvider.get();
-      return new com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator(component.templateRepositoryProvider.get(), new app.data.repository.TextureRepository(database.texturesDao()), new app.data.repository.ColorRepository(database.colorsDao()), new com.quadatro.app.presentation.subscription.SubscriptionManager(component.context(), component.ioDispatcherProvider.get(), component.productRepositoryProvider.get()), new com.google.gson.Gson(), component.ioDispatcherProvider.get(), component.mainDispatcherProvider.get());
-    };
-
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();
@@ -695,20 +678,6 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     }
 
     /**
-     * Export: the collection with its templates, and the premium track data of the collection the
-     * activity shows (one per activity: the preview loads it, the export sheet reads it).
-     */
-    public app.usecase.collection.GetCollectionWithTemplatesUseCase getCollectionWithTemplatesUseCase() {
-      return bindingProvider.getCollectionWithTemplatesUseCase();
-    }
-
-    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> templatesTrackDataCoordinatorProvider = DoubleCheck.provider(this::templatesTrackDataCoordinator);
-
-    private com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
-      return bindingProvider.templatesTrackDataCoordinator();
-    }
-
-    /**
      * The catalogue preview: its view-model factory builds from this component.
      */
     @Override
@@ -731,6 +700,20 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity activity) {
       inject((app.presentation.preview.PreviewCollectionActivity) activity);
+    }
+
+    /**
+     * Export: the collection with its templates, and the premium track data of the collection the
+     * activity shows (one per activity: the preview loads it, the export sheet reads it).
+     */
+    public app.usecase.collection.GetCollectionWithTemplatesUseCase getCollectionWithTemplatesUseCase() {
+      return bindingProvider.getCollectionWithTemplatesUseCase();
+    }
+
+    public final Provider<com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator> templatesTrackDataCoordinatorProvider = DoubleCheck.provider(this::templatesTrackDataCoordinator);
+
+    private com.quadatro.app.presentation.scenes.editor.tracker.TemplatesTrackDataCoordinator templatesTrackDataCoordinator() {
+      return bindingProvider.templatesTrackDataCoordinator();
     }
 
     @Override
@@ -1078,6 +1061,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
         app.editor.textformat.FontsView fonts = (app.editor.textformat.FontsView) view;
         fonts.fontHolder = singletonComponent.fontHolder();
         fonts.subscriptionManager = activityComponent.bindingProvider.subscriptionManager();
+        fonts.coroutineScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) activityComponent.activity);
       }
     }
 
