@@ -46,7 +46,7 @@ public final class PreviewObserverWrapper implements Observer {
                 // positions no longer match indexes in collection.templates.
                 ArrayList previews = new ArrayList<>();
                 for (Template template : (Iterable<Template>) collection.templates) {
-                    String previewPath = template.previewPath;
+                    String previewPath = template.id;
                     if (previewPath != null) {
                         previews.add(previewPath);
                     }

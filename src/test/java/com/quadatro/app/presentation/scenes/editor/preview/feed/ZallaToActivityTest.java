@@ -1,0 +1,64 @@
+package com.quadatro.app.presentation.scenes.editor.preview.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.ApplicationComponentImpl;
+import app.di.BaseApplication;
+import app.usecase.collection.CreateCollectionUseCase;
+
+import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.start.ShadowGoogleApiAvailability;
+
+import java.time.Duration;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The own-collection feed preview, opened as the editor opens it, on a new feed collection of two blank pages. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class ZallaToActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ApplicationComponentImpl component =
+            (ApplicationComponentImpl) ((BaseApplication) app).generatedComponent();
+
+    @Test
+    public void feedShowsTheCollectionsPages() throws Exception {
+        CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
+                component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
+                component.ioDispatcherProvider.get());
+        String id = (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> create.run(
+                new CreateCollectionUseCase.Params("Grid", "en", null, CollectionType.FEED), cont));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.templateRepositoryProvider.get().createTemplate(id, null, 1, cont));
+        Intent intent = new Intent().setClassName(app, "com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity")
+                .putExtra("preview_collection_id", id)
+                .putExtra("preview_collection_type", CollectionType.FEED.ordinal())
+                .putExtra("page_index", 0);
+        ZallaToActivity activity = Robolectric.buildActivity(ZallaToActivity.class, intent).setup().get();
+        RecyclerView list = activity.getRecyclerView();
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue("a page is laid out", list.getChildCount() > 0);
+    }
+}
