@@ -10,7 +10,7 @@ import app.model.Template;
 import app.model.TemplateTrackData;
 import app.presentation.preview.PreviewCollectionActivity;
 import app.presentation.preview.PreviewViewModel;
-import app.presentation.preview.ExportSheet;
+import app.sharing.ExportFragment;
 import ui.ContextUtils;
 
 import com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity;
@@ -56,7 +56,7 @@ public final class ZallaToClickListener implements View.OnClickListener {
                             String str2 = ((Template) zallaToActivity.getTemplatesCoordinator().getCollection().templates.get(zallaToActivity.currentIndex)).id;
                             // A null template id skips the export dialog with no feedback.
                             if (str2 != null) {
-                                androidx.fragment.app.DialogFragment newInstance = ExportSheet.newInstance(zallaToActivity, zallaToActivity.getViewModel().collectionId, str2, zallaToActivity.getViewModel().collectionType);
+                                ExportFragment newInstance = ExportFragment.Companion.newInstance(zallaToActivity.getViewModel().collectionId, str2, zallaToActivity.getViewModel().collectionType);
                                 FragmentManager supportFragmentManager = zallaToActivity.getSupportFragmentManager();
                                 newInstance.show(supportFragmentManager, "export_dialog");
                             }

@@ -10,6 +10,7 @@ import androidx.core.os.BundleKt;
 import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.editor.EditorActivity;
+import com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -121,7 +122,7 @@ public final class EditorTabListener extends TabUnselectionAdapter {
                     return;
                 }
             } else if (Intrinsics.areEqual(event3, EditorEvent.ToolTab.Stickers.INSTANCE)) {
-                this.editor.showSheet("com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment", null, "StickersSelectorFragment");
+                new StickersFragment().show(this.editor.getSupportFragmentManager(), "StickersSelectorFragment");
             }
         }
     }

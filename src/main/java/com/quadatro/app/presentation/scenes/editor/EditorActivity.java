@@ -531,10 +531,7 @@ public final class EditorActivity extends EditorBaseActivity implements Template
 
     public final void showExportDialog() {
         String templateId = getEditorViewModel().getPageIdAt(getPagesPager().getCurrentItem());
-        // The export sheet, opened by class name with the arguments its newInstance writes.
-        showSheet("app.sharing.ExportFragment", BundleKt.bundleOf(new kotlin.Pair<>("argument_collection_id", collectionId),
-                new kotlin.Pair<>("argument_collection_type", collectionType.ordinal()),
-                new kotlin.Pair<>("argument_template_id", templateId)), "Export");
+        app.sharing.ExportFragment.Companion.newInstance(collectionId, templateId, collectionType).show(getSupportFragmentManager(), "Export");
     }
 
     /** Shows the dialog fragment of this class with these arguments. */

@@ -3,6 +3,8 @@ package com.quadatro.app.presentation.scenes.editor;
 import android.content.Intent;
 
 import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity;
+import com.quadatro.app.presentation.scenes.editor.preview.story.StoryPreviewActivity;
 
 import java.util.Objects;
 
@@ -12,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.presentation.preview.PreviewCollectionActivity;
 
 public final class PreviewClickHandler extends FunctionReferenceImpl implements Function0 {
     public PreviewClickHandler(EditorActivity editorActivity) {
@@ -25,26 +28,28 @@ public final class PreviewClickHandler extends FunctionReferenceImpl implements 
         // An empty collection opens no preview.
         if (!activity.getEditorViewModel().templatesCoordinator.getCollection().templates.isEmpty()) {
             int currentPosition = activity.getPagesPager().getCurrentItem();
+            PreviewCollectionActivity.Companion companion2 = PreviewCollectionActivity.companion;
             String collectionId = activity.collectionId;
             if (collectionId != null) {
                 CollectionType collectionType = activity.collectionType;
                 if (collectionType != null) {
+                    Objects.requireNonNull(companion2);
                     Intrinsics.checkNotNullParameter(activity, "context");
                     Intrinsics.checkNotNullParameter(collectionId, "collectionId");
                     Intrinsics.checkNotNullParameter(collectionType, "collectionType");
                     // Ordinal 0 (STORY) picks the story preview, and 1 and 2 (FEED, POST) pick the
                     // feed preview. A new constant throws here until it gets a branch.
                     int ordinal = collectionType.ordinal();
-                    String previewActivity;
+                    Class previewActivity;
                     if (ordinal != 0) {
                         if (ordinal != 1 && ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        previewActivity = "com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity";
+                        previewActivity = ZallaToActivity.class;
                     } else {
-                        previewActivity = "com.quadatro.app.presentation.scenes.editor.preview.story.StoryPreviewActivity";
+                        previewActivity = StoryPreviewActivity.class;
                     }
-                    Intent previewIntent = new Intent().setClassName(activity, previewActivity);
+                    Intent previewIntent = new Intent(activity, previewActivity);
                     previewIntent.putExtra("preview_collection_id", collectionId);
                     // The type is sent as its ordinal, so reordering CollectionType changes what
                     // the receiver gets.

@@ -18,7 +18,7 @@ import app.gallery.MediaUtils;
 import app.imageloader.AppRequestManager;
 import app.media3.VideoPlayerView;
 import app.presentation.preview.PreviewInjectionListener;
-import app.presentation.preview.ExportSheet;
+import app.sharing.ExportFragment;
 import app.ui.media.PausePlayerFunction;
 import app.ui.media.StartPlayerFunction;
 
@@ -250,7 +250,7 @@ public final class StoryPreviewActivity extends StoryBaseActivity implements Pre
             return;
         }
 
-        ExportSheet.newInstance(this, getViewModel().collectionId, id, getViewModel().collectionType).show(getSupportFragmentManager(), "export_dialog");
+        ExportFragment.Companion.newInstance(getViewModel().collectionId, id, getViewModel().collectionType).show(getSupportFragmentManager(), "export_dialog");
 
         // Media is paused once the dialog is shown; onReady starts it again.
         pauseAllMedia();
