@@ -57,6 +57,8 @@ public final class ItemViewManager {
             case MEDIA: {
                 MediaItemView view = new MediaItemView(context);
                 view.setItemId(id);
+                // Drops between containers name them by view id (MediaItemDragListener).
+                view.setId(View.generateViewId());
                 view.setMediaType(((MediaItem) item).mediaType);
                 return view;
             }

@@ -256,6 +256,18 @@ class EditorViewModel(
         templatesCoordinator.collectItemsFromView(view)?.let { updateItems(it) }
     }
 
+    /**
+     * Media dragged from one container and dropped on another: the two items swap their media
+     * (with its filters); each view shows its new media and both items are saved.
+     */
+    fun swapMedia(target: MediaItemView, source: MediaItemView) {
+        val items = listOf(target, source).map { getItem(it.itemId) as? MediaItem ?: return }
+        val files = items.map { MediaFile(0, it.mediaName, 0, it.mediaType?.name?.lowercase(), it.path, it.thumbPath, 0) }
+        items[0].appliedFilters = items[1].appliedFilters.also { items[1].appliedFilters = items[0].appliedFilters }
+        applyMedia(files[1], target)
+        applyMedia(files[0], source)
+    }
+
     fun takeScreenshot(templateId: String) {
         val firstTemplateId = collectionState.value?.templates?.get(0)?.id
         // Only the first page is screenshotted for the collection; updates on any other page

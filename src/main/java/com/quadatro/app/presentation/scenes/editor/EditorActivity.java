@@ -56,7 +56,14 @@ import app.model.Template;
 import app.preview.contract.TextToolsView;
 import app.sheet.BottomSheetContainer;
 import app.shape.ContainersBottomsheetView;
+import app.editor.items.EditorItem;
+import app.editor.items.MediaItem;
+import app.media2.FilterOptionsDialog;
+import app.media2.FiltersHost;
+import app.media2.MediaOptionsRequirements;
+import app.media2.MediaPathOptions;
 import app.media3.MediaItemView;
+import com.quadatro.filters.model.Filter;
 import app.template.renderer.ItemClickListener;
 import app.template.renderer.SelectionState;
 import app.templatelayout.CanvasFormat;
@@ -74,7 +81,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * current action (case 1), a changed page (case 2) and the end of a gesture on an item (case 4).
  */
 public final class EditorActivity extends EditorBaseActivity implements TemplateListener, OnDoneListener,
-        ItemClickListener, SelectionState, TemplateSelectedListener {
+        ItemClickListener, SelectionState, TemplateSelectedListener, FiltersHost {
 
     public static final String ARGUMENT_COLLECTION_ID = "argument.collection_id";
     public static final String ARGUMENT_COLLECTION_TYPE = "argument.collection_type";
@@ -428,7 +435,8 @@ public final class EditorActivity extends EditorBaseActivity implements Template
 
     /**
      * A click on an item selects it and puts the editor in that item's mode: text, media or
-     * sticker. A second click on the selected text opens its tools.
+     * sticker. A second click on the selected text opens its tools; a click on a container holding
+     * media opens the media options.
      */
     @Override
     public void onItemClicked(View view) {
@@ -442,11 +450,17 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         }
         setViewInFocus(view);
         getEditorViewModel().saveState.setValue(action);
+        if (view instanceof MediaItemView) showMediaOptions((MediaItemView) view);
     }
 
+    /** A media container was dropped on another (the drop target's and the dragged one's view ids): they swap their media. */
     @Override
-    public void onSizeChanged(int width, int height) {
-        refreshShareButton(this);
+    public void onSizeChanged(int targetId, int sourceId) {
+        View target = getPagesPager().findViewById(targetId);
+        View source = getPagesPager().findViewById(sourceId);
+        if (target instanceof MediaItemView && source instanceof MediaItemView) {
+            getEditorViewModel().swapMedia((MediaItemView) target, (MediaItemView) source);
+        }
     }
 
     @Override
@@ -534,6 +548,19 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         app.sharing.ExportFragment.Companion.newInstance(collectionId, templateId, collectionType).show(getSupportFragmentManager(), "Export");
     }
 
+    /** The media options of a container holding media: gallery, crop, filters (its saved ones restored), shape. */
+    public final void showMediaOptions(MediaItemView view) {
+        EditorItem item = getEditorViewModel().getItem(view.getItemId());
+        if (!(item instanceof MediaItem) || ((MediaItem) item).path == null) return;
+        MediaItem media = (MediaItem) item;
+        boolean filtersEnabled = !Boolean.FALSE.equals(getEditorViewModel().getBooleanState().getValue());
+        MediaOptionsRequirements requirements = new MediaOptionsRequirements(new MediaPathOptions(media.path,
+                media.thumbPath != null ? media.thumbPath : media.path), media.appliedFilters, true, filtersEnabled, true);
+        FilterOptionsDialog dialog = new FilterOptionsDialog();
+        dialog.setArguments(BundleKt.bundleOf(new kotlin.Pair<>("ARGS_MEDIA", requirements)));
+        dialog.show(getSupportFragmentManager(), "MediaOptions");
+    }
+
     /** Shows the dialog fragment of this class with these arguments. */
     public final void showSheet(String className, Bundle arguments, String tag) {
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) getSupportFragmentManager()
@@ -563,6 +590,32 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     @Override
     public void onTemplateSelected(String templateId) {
         loadTemplate(templateId);
+    }
+
+    /** The media options' shape button: the options close and the shapes sheet opens for the selected container. */
+    @Override
+    public void changeContainer() {
+        onFiltersApplied();
+        showContainerSheet();
+    }
+
+    /** The media options' save button: the sheet closes. */
+    @Override
+    public void onFiltersApplied() {
+        androidx.fragment.app.DialogFragment options = (androidx.fragment.app.DialogFragment) getSupportFragmentManager().findFragmentByTag("MediaOptions");
+        if (options != null) options.dismiss();
+    }
+
+    /** The chosen filter and adjustments are stored on the selected container's item. */
+    @Override
+    public void onFiltersChanged(List<Filter> filters) {
+        if (viewInFocus instanceof MediaItemView) getEditorViewModel().applyFilters(filters, (MediaItemView) viewInFocus);
+    }
+
+    /** The media options closed: the toolbar shows the media mode again (the filters picker had changed it). */
+    @Override
+    public void onFiltersClosed() {
+        if (viewInFocus instanceof MediaItemView) getEditorViewModel().saveState.setValue(EditorAction.ToolAction.ShowSearch.INSTANCE);
     }
 
     /** The layers sheet changed the order of the items: the page is loaded again. */
