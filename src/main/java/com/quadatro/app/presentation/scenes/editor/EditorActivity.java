@@ -435,8 +435,8 @@ public final class EditorActivity extends EditorBaseActivity implements Template
 
     /**
      * A click on an item selects it and puts the editor in that item's mode: text, media or
-     * sticker. A second click on the selected text opens its tools; a click on a container holding
-     * media opens the media options.
+     * sticker. A second click on the selected text opens its tools, on the selected media container
+     * its media options (not the first: a long press that starts a drag selects it the same way).
      */
     @Override
     public void onItemClicked(View view) {
@@ -448,9 +448,10 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         } else {
             action = EditorAction.Dismiss.INSTANCE;
         }
+        boolean selectedAgain = view != null && view == viewInFocus;
         setViewInFocus(view);
         getEditorViewModel().saveState.setValue(action);
-        if (view instanceof MediaItemView) showMediaOptions((MediaItemView) view);
+        if (selectedAgain && view instanceof MediaItemView) showMediaOptions((MediaItemView) view);
     }
 
     /** A media container was dropped on another (the drop target's and the dragged one's view ids): they swap their media. */
