@@ -1,5 +1,7 @@
 package com.quadatro.app.presentation.scenes.editor.tracker
 
+import app.editor.items.BackgroundItem
+import app.editor.items.TextItem
 import app.model.Template
 import app.model.TemplateTrackData
 import app.repository.ColorPalette
@@ -89,9 +91,19 @@ class TemplatesTrackDataCoordinator(
     /** The active subscription, or null when there is none. */
     fun subscriptionState() = subscriptionManager.subscriptionsState.value
 
-    /** The colours a template's collection brings, read from its previews' tags. */
+    /**
+     * The colours a page's store template brings (its backgrounds' and texts' colours, as hex
+     * without '#', cut as PremiumElementsCheck cuts them): a copy that keeps them adds no premium
+     * colour.
+     */
     suspend fun loadTemplateTags(template: TemplateTrackData): List<String> =
-        templateRepository.getAllTagsFromPreviews(listOf(template.firestoreTemplateId)) ?: emptyList()
+        templateRepository.getTemplateWithItems(template.firestoreTemplateId)?.items.orEmpty().flatMap {
+            when (it) {
+                is BackgroundItem -> listOfNotNull(it.color)
+                is TextItem -> listOfNotNull(it.textColor, it.textBackground)
+                else -> emptyList()
+            }
+        }.map { it.substringAfter("#").let { c -> if (c.length == 8) c.slice(0 until 2) else c } }
 
     /**
      * Starts tracking the templates of this collection; each change of its templates or of the

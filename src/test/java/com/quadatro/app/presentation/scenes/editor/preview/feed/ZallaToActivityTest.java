@@ -1,6 +1,7 @@
 package com.quadatro.app.presentation.scenes.editor.preview.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
+import app.managers.ManagerRegistry;
+import app.managers.SyncWithOnlineDbCoroutineKt;
 import app.usecase.collection.CreateCollectionUseCase;
 
+import com.quadatro.app.data.utils.TablesUpdateStatus;
 import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
 
@@ -39,13 +43,19 @@ public class ZallaToActivityTest {
     private final ApplicationComponentImpl component =
             (ApplicationComponentImpl) ((BaseApplication) app).generatedComponent();
 
-    @Test
-    public void feedShowsTheCollectionsPages() throws Exception {
+    /** A new feed collection of two pages, the first copying the given store template (downloaded first), or blank; open in the feed preview. */
+    private ZallaToActivity open(String templateId) throws Exception {
+        if (templateId != null) {
+            ManagerRegistry registry = component.syncDependencyProvider.get();
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                    SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> registry.templatesManager.syncTemplateById(templateId, cont));
+        }
         CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
                 component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
                 component.ioDispatcherProvider.get());
         String id = (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> create.run(
-                new CreateCollectionUseCase.Params("Grid", "en", null, CollectionType.FEED), cont));
+                new CreateCollectionUseCase.Params("Grid", "en", templateId, CollectionType.FEED), cont));
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
                 component.templateRepositoryProvider.get().createTemplate(id, null, 1, cont));
         Intent intent = new Intent().setClassName(app, "com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity")
@@ -58,7 +68,28 @@ public class ZallaToActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
+        return activity;
+    }
+
+    @Test
+    public void feedShowsTheCollectionsPages() throws Exception {
+        RecyclerView list = open(null).getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue("a page is laid out", list.getChildCount() > 0);
+    }
+
+    @Test
+    public void exportOnAPageOfAnUnboughtPremiumCollectionOpensThePremiumCollectionScreen() throws Exception {
+        ZallaToActivity activity = open("mono_01");
+        String page = activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id;
+        for (int i = 0; i < 300 && activity.getViewModel().findTemplate(page) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+        activity.getExportButton().performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", next.getComponent().getClassName());
+        assertEquals("mono", next.getStringExtra("argument.collection_code_name"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("export_dialog"));
     }
 }

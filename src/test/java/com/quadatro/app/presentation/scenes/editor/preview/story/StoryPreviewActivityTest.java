@@ -1,6 +1,7 @@
 package com.quadatro.app.presentation.scenes.editor.preview.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,15 +51,23 @@ public class StoryPreviewActivityTest {
             (ApplicationComponentImpl) ((BaseApplication) app).generatedComponent();
 
     private String collectionOfTwoPages() throws Exception {
+        return collectionOfTwoPages(null);
+    }
+
+    /** A new story collection whose first page copies the given store template (downloaded first), or is blank. */
+    private String collectionOfTwoPages(String templateId) throws Exception {
         // The catalogue (export features among it) as the splash syncs it from the store.
         ManagerRegistry registry = component.syncDependencyProvider.get();
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
                 SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
+        if (templateId != null) {
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> registry.templatesManager.syncTemplateById(templateId, cont));
+        }
         CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
                 component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
                 component.ioDispatcherProvider.get());
         String id = (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> create.run(
-                new CreateCollectionUseCase.Params("Show", "en", null, CollectionType.STORY), cont));
+                new CreateCollectionUseCase.Params("Show", "en", templateId, CollectionType.STORY), cont));
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
                 component.templateRepositoryProvider.get().createTemplate(id, null, 1, cont));
         return id;
@@ -71,9 +80,7 @@ public class StoryPreviewActivityTest {
         }
     }
 
-    @Test
-    public void storyStepsForwardAndBackPausesWhileHeldAndExportsTheFreePage() throws Exception {
-        String id = collectionOfTwoPages();
+    private StoryPreviewActivity open(String id) throws InterruptedException {
         // Frames only as the clock advances: the story bar animates without end.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -83,6 +90,25 @@ public class StoryPreviewActivityTest {
                 .putExtra("page_index", 0);
         StoryPreviewActivity activity = Robolectric.buildActivity(StoryPreviewActivity.class, intent).setup().get();
         for (int i = 0; i < 300 && activity.currentPage == null; i++) idle(1);
+        return activity;
+    }
+
+    @Test
+    public void exportOnAPageOfAnUnboughtPremiumCollectionOpensThePremiumCollectionScreen() throws Exception {
+        StoryPreviewActivity activity = open(collectionOfTwoPages("minimal_01"));
+        for (int i = 0; i < 300 && activity.getViewModel().findTemplate(activity.currentPage.id) == null; i++) idle(1);
+        activity.getExportButton().performClick();
+        idle(5);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", next.getComponent().getClassName());
+        assertEquals("minimal", next.getStringExtra("argument.collection_code_name"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("export_dialog"));
+    }
+
+    @Test
+    public void storyStepsForwardAndBackPausesWhileHeldAndExportsTheFreePage() throws Exception {
+        String id = collectionOfTwoPages();
+        StoryPreviewActivity activity = open(id);
         StoriesProgressView progress = activity.getProgressView();
         assertEquals(2, progress.storiesCount);
         String first = activity.currentPage.id;
