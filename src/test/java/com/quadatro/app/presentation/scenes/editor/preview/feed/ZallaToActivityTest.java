@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ApplicationComponentImpl;
@@ -45,10 +46,11 @@ public class ZallaToActivityTest {
 
     /** A new feed collection of two pages, the first copying the given store template (downloaded first), or blank; open in the feed preview. */
     private ZallaToActivity open(String templateId) throws Exception {
+        // The catalogue (export features among it) as the splash syncs it from the store.
+        ManagerRegistry registry = component.syncDependencyProvider.get();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
         if (templateId != null) {
-            ManagerRegistry registry = component.syncDependencyProvider.get();
-            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
-                    SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
             BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> registry.templatesManager.syncTemplateById(templateId, cont));
         }
         CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
@@ -71,21 +73,35 @@ public class ZallaToActivityTest {
         return activity;
     }
 
+    private static void idleUntilTracked(ZallaToActivity activity, String page) throws InterruptedException {
+        for (int i = 0; i < 300 && activity.getViewModel().findTemplate(page) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+    }
+
     @Test
-    public void feedShowsTheCollectionsPages() throws Exception {
-        RecyclerView list = open(null).getRecyclerView();
+    public void feedShowsTheCollectionsPagesAndExportsTheFreePage() throws Exception {
+        ZallaToActivity activity = open(null);
+        RecyclerView list = activity.getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue("a page is laid out", list.getChildCount() > 0);
+
+        String page = activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id;
+        idleUntilTracked(activity, page);
+        activity.getExportButton().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("export_dialog");
+        assertEquals("app.sharing.ExportFragment", sheet.getClass().getName());
+        assertEquals(activity.getViewModel().collectionId, sheet.requireArguments().getString("argument_collection_id"));
+        assertEquals(page, sheet.requireArguments().getString("argument_template_id"));
     }
 
     @Test
     public void exportOnAPageOfAnUnboughtPremiumCollectionOpensThePremiumCollectionScreen() throws Exception {
         ZallaToActivity activity = open("mono_01");
         String page = activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id;
-        for (int i = 0; i < 300 && activity.getViewModel().findTemplate(page) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(10);
-        }
+        idleUntilTracked(activity, page);
         activity.getExportButton().performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", next.getComponent().getClassName());
