@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
+
 import app.editor.items.BackgroundItem;
 import app.editor.items.BaseData;
 import app.editor.items.EditorItem;
@@ -17,9 +19,12 @@ import app.editor.items.StickerItem;
 import app.editor.items.TextItem;
 import app.imageloader.ImageLoaderKt;
 import app.media3.MediaItemView;
+import app.sticker2.ProprietaryStickerLoader;
 import app.template.renderer.CydaNoLayout;
 import app.textedit.CydaNoEditText;
 import app.ui.focus.DashedFocusView;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import views.BackgroundView;
 
 /**
@@ -29,6 +34,17 @@ import views.BackgroundView;
  * (filling the page, id background_view); OVERLAY: an ImageView over the whole page.
  */
 public final class ItemViewManager {
+
+    /** Fetches a store sticker a template names into filesDir/PROPRIETARY (null: names stay as they are). */
+    private final ProprietaryStickerLoader stickerLoader;
+
+    public ItemViewManager() {
+        this(null);
+    }
+
+    public ItemViewManager(ProprietaryStickerLoader stickerLoader) {
+        this.stickerLoader = stickerLoader;
+    }
 
     /** The view for the item, bound to its content (not yet to its place: see applyBaseData). */
     public View createView(Context context, EditorItem item, int pageWidth, int pageHeight) {
@@ -63,7 +79,7 @@ public final class ItemViewManager {
             case STICKER: {
                 DashedFocusView view = new DashedFocusView(context);
                 view.setItemId(id);
-                String url = ((StickerItem) item).stickerUrl;
+                String url = stickerPath(((StickerItem) item).stickerUrl);
                 if (url != null) ImageLoaderKt.loadImage(view, url, null, 2);
                 return view;
             }
@@ -85,9 +101,26 @@ public final class ItemViewManager {
                 ImageView view = new ImageView(context);
                 view.setScaleType(ImageView.ScaleType.FIT_XY);
                 String path = ((OverlayItem) item).path;
-                if (path != null) ImageLoaderKt.loadImage(view, path, null, 2);
+                // The sync stores "<collection code>/<file>"; the assets download keeps it under filesDir.
+                if (path != null) ImageLoaderKt.loadImage(view, new File(path).isAbsolute() ? path : new File(context.getFilesDir(), path).getPath(), null, 2);
                 return view;
             }
+        }
+    }
+
+    /**
+     * The file a sticker shows. A sticker added in the editor holds its file's path; a template's
+     * sticker holds the store's file name, which the app keeps as filesDir/PROPRIETARY/<name> and
+     * fetches from the store when it is not there yet (ProprietaryStickerLoader, as the stickers
+     * sheet does). A sticker that cannot be fetched is left as it is.
+     */
+    String stickerPath(String url) {
+        if (url == null || stickerLoader == null || new File(url).isAbsolute()) return url;
+        try {
+            return (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> stickerLoader.run(url, cont));
+        } catch (Exception e) {
+            timber.log.Timber.e(e);
+            return url;
         }
     }
 

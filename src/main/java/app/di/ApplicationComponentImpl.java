@@ -201,10 +201,15 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
   public Provider<app.export2.Exporter> exporterProvider = DoubleCheck.provider(this::exporter);
 
+  /** Fetches the store stickers that templates name into filesDir/PROPRIETARY, for the page renderers. */
+  public app.sticker2.ProprietaryStickerLoader proprietaryStickerLoader() {
+    return new app.sticker2.ProprietaryStickerLoader(downloadAssetsDependencyProvider.get(), context().getFilesDir(), ioDispatcherProvider.get());
+  }
+
   public app.export2.Exporter exporter() {
     Context context = context();
     app.export2.BitmapPool pool = new app.export2.BitmapPool();
-    app.template.renderer.PageRenderer pages = new app.template.renderer.PageRenderer(new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(jsonSerializerProvider.get())), pool);
+    app.template.renderer.PageRenderer pages = new app.template.renderer.PageRenderer(new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(jsonSerializerProvider.get()), proprietaryStickerLoader()), pool);
     app.files.ScopedMediaStoreWriter writer = new app.files.ScopedMediaStoreWriter(context);
     app.export.ExportComponents images = new app.export.ExportComponents(context, pages, writer, pool, performanceTracerProvider.get(), ioDispatcherProvider.get());
     app.export.GifFrameRenderer videos = new app.export.GifFrameRenderer(context, pool, pages, performanceTracerProvider.get(), context.getCacheDir(), defaultDispatcherProvider.get(), ioDispatcherProvider.get(), writer, new app.media3.MediaItemRenderer(jsonSerializerProvider.get()));
@@ -692,7 +697,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(app.presentation.preview.PreviewCollectionActivity activity) {
       activity.vmFactory = new app.home.coroutines.PreviewAssistedFactoryImpl(this);
-      activity.templatesCoordinator = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(singletonComponent.jsonSerializerProvider.get()));
+      activity.templatesCoordinator = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(singletonComponent.jsonSerializerProvider.get()), singletonComponent.proprietaryStickerLoader());
       activity.playerPool = new app.ui.media.PlayerRegistry();
       activity.sharedPreferencesHelper = singletonComponent.appPreferencesProvider.get();
     }
@@ -752,7 +757,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     /** The renderer of the editor's pages, one per activity. */
     public app.template.renderer.TemplateRenderer templateRenderer() {
       if (templateRenderer == null) {
-        templateRenderer = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get()));
+        templateRenderer = new app.template.renderer.TemplateRenderer(new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get()), applicationComponent.proprietaryStickerLoader());
       }
       return templateRenderer;
     }
@@ -760,7 +765,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     /** Draws pages off screen (screenshots), with a renderer of its own. */
     public app.template.renderer.PageRenderer pageRenderer() {
       return new app.template.renderer.PageRenderer(new app.template.renderer.TemplateRenderer(
-          new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get())), bitmapPool);
+          new app.media3.MediaItemRenderer(applicationComponent.jsonSerializerProvider.get()), applicationComponent.proprietaryStickerLoader()), bitmapPool);
     }
 
     public com.quadatro.app.presentation.subscription.SubscriptionManager subscriptionManager() {

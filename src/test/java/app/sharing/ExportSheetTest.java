@@ -116,9 +116,21 @@ public class ExportSheetTest {
     app = (UnveilApplication) RuntimeEnvironment.getApplication();
     component = (ApplicationComponentImpl) app.generatedComponent();
     store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    // The template download enqueues the assets worker (overlays, fonts): WorkManager runs it here at once.
+    androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+        .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory())
+        .setExecutor(new androidx.work.testing.SynchronousExecutor())
+        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
     ManagerRegistry registry = component.syncDependencyProvider.get();
     await((scope, cont) -> SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
     await((scope, cont) -> registry.templatesManager.syncTemplateById("sunset_01", cont));
+    idleUntil(() -> new File(app.getFilesDir(), "sunset/frame.png").length() > 0);
+  }
+
+  /** The next tests' app gets its own WorkManager again. */
+  @org.junit.After
+  public void releaseWorkManager() {
+    androidx.work.impl.WorkManagerImpl.setDelegate(null);
   }
 
   private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {

@@ -35,10 +35,15 @@ public final class TemplateRenderer {
     public boolean mirrorLinking;
 
     public TemplateRenderer(MediaItemRenderer mediaViewHelper) {
+        this(mediaViewHelper, null);
+    }
+
+    /** stickerLoader fetches the store stickers that templates name (see ItemViewManager). */
+    public TemplateRenderer(MediaItemRenderer mediaViewHelper, app.sticker2.ProprietaryStickerLoader stickerLoader) {
         Intrinsics.checkNotNullParameter(mediaViewHelper, "mediaViewHelper");
         this.mediaViewHelper = mediaViewHelper;
         this.mirrorHelper = new MirrorHelper();
-        this.itemViewManager = new ItemViewManager();
+        this.itemViewManager = new ItemViewManager(stickerLoader);
     }
 
     public final Collection2 getCollection() {

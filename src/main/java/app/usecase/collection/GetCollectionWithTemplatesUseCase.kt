@@ -31,7 +31,7 @@ class GetCollectionWithTemplatesUseCase(
         // given.
         val dims = CanvasFormat.of(collection.collectionType).pixelSize
         val templates = coroutineScope {
-            val templates = templateRepository.getTemplates(params.collectionId)
+            val templates = templateRepository.getTemplatesForCollection(params.collectionId)
             templates.map {
                 val containerDimensions = params.containerDimensions
                 val dimensions = containerDimensions ?: dims
@@ -68,7 +68,7 @@ class GetCollectionWithTemplatesUseCase(
                         )
                         // Returns a template that includes the stored background, if the
                         // repository has it; a null result is dropped by filterNotNull.
-                        templateRepository.getTemplate(template.templateId!!)
+                        templateRepository.getTemplateWithItems(template.templateId!!)
                     }
                 }
             }.awaitAll().filterNotNull()

@@ -152,6 +152,31 @@ public class EditorActivityTest {
         return text;
     }
 
+    /** Job 4: the background tab opens the colours; the colour picked becomes the page's stored background. */
+    @Test
+    public void pickedColourBecomesTheBackground() throws Exception {
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> component.databaseProvider.get().colorsDao()
+                .insertColor(new com.quadatro.app.data.local.colors.ColorEntity[]{new com.quadatro.app.data.local.colors.ColorEntity("FF0000", 0)}, cont));
+        EditorActivity editor = open(createCollection("Colours"));
+
+        editor.getCollectionTypeTabs().getTabAt(3).select();
+        idle(40);
+        app.editor.menu.ColorsListView colours = find(editor.getDoneSheet(), app.editor.menu.ColorsListView.class);
+        colours.getChildAt(0).performClick();
+        idle(40);
+
+        String templateId = editor.getEditorViewModel().getPageIdAt(0);
+        List<EditorItem> items = (List<EditorItem>) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.itemRepositoryProvider.get().getItems(templateId, cont));
+        String colour = null;
+        for (EditorItem item : items) {
+            if (item instanceof app.editor.items.BackgroundItem) {
+                colour = ((app.editor.items.BackgroundItem) item).color;
+            }
+        }
+        assertTrue(String.valueOf(colour), colour != null && colour.toUpperCase().endsWith("FF0000"));
+    }
+
     /** Job 8: the preview button opens the story preview on the current page; close leaves the editor. */
     @Test
     public void previewOpensTheStoryPreviewAndCloseLeaves() throws Exception {
