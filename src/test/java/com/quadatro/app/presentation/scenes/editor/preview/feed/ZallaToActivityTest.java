@@ -1,6 +1,7 @@
 package com.quadatro.app.presentation.scenes.editor.preview.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
+import app.managers.ManagerRegistry;
+import app.managers.SyncWithOnlineDbCoroutineKt;
 import app.usecase.collection.CreateCollectionUseCase;
 
+import com.quadatro.app.data.utils.TablesUpdateStatus;
 import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
 
@@ -39,13 +44,20 @@ public class ZallaToActivityTest {
     private final ApplicationComponentImpl component =
             (ApplicationComponentImpl) ((BaseApplication) app).generatedComponent();
 
-    @Test
-    public void feedShowsTheCollectionsPages() throws Exception {
+    /** A new feed collection of two pages, the first copying the given store template (downloaded first), or blank; open in the feed preview. */
+    private ZallaToActivity open(String templateId) throws Exception {
+        // The catalogue (export features among it) as the splash syncs it from the store.
+        ManagerRegistry registry = component.syncDependencyProvider.get();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
+        if (templateId != null) {
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> registry.templatesManager.syncTemplateById(templateId, cont));
+        }
         CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
                 component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
                 component.ioDispatcherProvider.get());
         String id = (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> create.run(
-                new CreateCollectionUseCase.Params("Grid", "en", null, CollectionType.FEED), cont));
+                new CreateCollectionUseCase.Params("Grid", "en", templateId, CollectionType.FEED), cont));
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
                 component.templateRepositoryProvider.get().createTemplate(id, null, 1, cont));
         Intent intent = new Intent().setClassName(app, "com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity")
@@ -58,7 +70,42 @@ public class ZallaToActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
+        return activity;
+    }
+
+    private static void idleUntilTracked(ZallaToActivity activity, String page) throws InterruptedException {
+        for (int i = 0; i < 300 && activity.getViewModel().findTemplate(page) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void feedShowsTheCollectionsPagesAndExportsTheFreePage() throws Exception {
+        ZallaToActivity activity = open(null);
+        RecyclerView list = activity.getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue("a page is laid out", list.getChildCount() > 0);
+
+        String page = activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id;
+        idleUntilTracked(activity, page);
+        activity.getExportButton().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("export_dialog");
+        assertEquals("app.sharing.ExportFragment", sheet.getClass().getName());
+        assertEquals(activity.getViewModel().collectionId, sheet.requireArguments().getString("argument_collection_id"));
+        assertEquals(page, sheet.requireArguments().getString("argument_template_id"));
+    }
+
+    @Test
+    public void exportOnAPageOfAnUnboughtPremiumCollectionOpensThePremiumCollectionScreen() throws Exception {
+        ZallaToActivity activity = open("mono_01");
+        String page = activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id;
+        idleUntilTracked(activity, page);
+        activity.getExportButton().performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", next.getComponent().getClassName());
+        assertEquals("mono", next.getStringExtra("argument.collection_code_name"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("export_dialog"));
     }
 }
