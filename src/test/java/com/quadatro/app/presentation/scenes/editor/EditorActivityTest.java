@@ -53,12 +53,16 @@ public class EditorActivityTest {
 
     /** A new collection of the user's, as the create-collection dialog makes it: one blank page. */
     static String createCollection(String name) throws Exception {
+        return createCollection(name, CollectionType.STORY);
+    }
+
+    static String createCollection(String name, CollectionType type) throws Exception {
         ApplicationComponentImpl component = component();
         CreateCollectionUseCase create = new CreateCollectionUseCase(component.collectionRepositoryProvider.get(),
                 component.templateRepositoryProvider.get(), component.analyticsManagerProvider.get(),
                 component.ioDispatcherProvider.get());
         return (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> create.run(
-                new CreateCollectionUseCase.Params(name, "en", null, CollectionType.STORY), cont));
+                new CreateCollectionUseCase.Params(name, "en", null, type), cont));
     }
 
     private void addPage(String collectionId, int index) throws Exception {
@@ -67,10 +71,14 @@ public class EditorActivityTest {
     }
 
     static EditorActivity open(String collectionId) {
+        return open(collectionId, CollectionType.STORY);
+    }
+
+    static EditorActivity open(String collectionId, CollectionType type) {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                         "com.quadatro.app.presentation.scenes.editor.EditorActivity")
                 .putExtra("argument.collection_id", collectionId)
-                .putExtra("argument.collection_type", CollectionType.STORY.ordinal());
+                .putExtra("argument.collection_type", type.ordinal());
         ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
         idle(40);
         return controller.get();
@@ -191,5 +199,18 @@ public class EditorActivityTest {
 
         editor.getLeftButton().performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    /** Job 8, feed: a feed collection's preview button opens the feed preview. */
+    @Test
+    public void previewOfAFeedCollectionOpensTheFeedPreview() throws Exception {
+        String id = createCollection("Feed", CollectionType.FEED);
+        EditorActivity editor = open(id, CollectionType.FEED);
+
+        ((ImageView) editor.previewButton.getValue()).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity",
+                preview.getComponent().getClassName());
+        assertEquals(id, preview.getStringExtra("preview_collection_id"));
     }
 }
