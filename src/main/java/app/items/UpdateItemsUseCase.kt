@@ -38,8 +38,9 @@ class UpdateItemsUseCase(
                 if (params.defaultContainerDimensions != null && params.containerDimensions != null) {
                     collectionsGraphicsUtils.resizeItem(
                         item,
-                        params.defaultContainerDimensions,
-                        params.containerDimensions
+                        // Saved from the page on screen to the canvas size.
+                        params.containerDimensions,
+                        params.defaultContainerDimensions
                     )
                 }
                 Timber.d(item.baseData.rect.toString())

@@ -28,6 +28,7 @@ class TransformController(
     
     var mode: EditorAction? = null
     var targetView: View? = null
+        set(value) { field = value; gestureDetector.currentView = value; guidanceHelper.setTargetView(value) }
     val selectedLayers: androidx.lifecycle.MutableLiveData<ItemIdProvider> = androidx.lifecycle.MutableLiveData()
     val guidanceHelper: GuidanceController
 

@@ -117,7 +117,10 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     }));
     public final Lazy shareButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_share, new ExportClickHandler(this)));
     public final Lazy layersButton = LazyKt.lazy(new ButtonMaker(R.drawable.ic_layers, new LayersClickHandler(this)));
-    /** Shown in the tab area while an item is dragged: dropping the item there deletes it. */
+    /**
+     * Shown in the tab area while an item is dragged: dropping the item there deletes it. The tab
+     * area's drag listener (EditorDragListener) shows it and takes the drop.
+     */
     public final Lazy deleteOverlay = LazyKt.lazy(new Function0<View>() {
         @Override public View invoke() {
             ImageView overlay = new ImageView(EditorActivity.this);
@@ -125,7 +128,6 @@ public final class EditorActivity extends EditorBaseActivity implements Template
             overlay.setImageResource(R.drawable.ic_delete);
             overlay.setScaleType(ImageView.ScaleType.CENTER);
             overlay.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            overlay.setOnDragListener(new EditorDragListener(EditorActivity.this));
             return overlay;
         }
     });
@@ -203,17 +205,35 @@ public final class EditorActivity extends EditorBaseActivity implements Template
             if (reverted != null) viewModel.getCollection();
         });
         setupTabs();
+        getTabContainer().setOnDragListener(new EditorDragListener(this));
         viewModel.getCollection();
     }
 
-    /** Two-finger gestures go to the selected item while the editor is in an item mode. */
+    /**
+     * Two-finger gestures go to the selected item while the editor is in an item mode. The detector
+     * follows every event from the first finger down, in the coordinates of the item's page; the
+     * events with two fingers are its alone (the views under the first finger are cancelled).
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (transformController != null && transformController.getTargetView() != null
-                && !(getEditorViewModel().saveState.getValue() instanceof EditorAction.Loading)
-                && event.getPointerCount() > 1) {
-            transformController.getGestureDetector().onTouchEvent(event);
-            return true;
+        View target = transformController == null ? null : transformController.getTargetView();
+        if (target != null && target.getParent() instanceof View
+                && !(getEditorViewModel().saveState.getValue() instanceof EditorAction.Loading)) {
+            int[] page = new int[2];
+            ((View) target.getParent()).getLocationInWindow(page);
+            MotionEvent local = MotionEvent.obtain(event);
+            local.offsetLocation(-page[0], -page[1]);
+            transformController.getGestureDetector().onTouchEvent(local);
+            local.recycle();
+            if (event.getPointerCount() > 1) {
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                }
+                return true;
+            }
         }
         return super.dispatchTouchEvent(event);
     }
@@ -269,10 +289,21 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         getEditorViewModel().addNewPage(templateId, index);
     }
 
-    /** Premium collections keep their media in place: such items cannot be dragged away. */
+    /**
+     * Premium collections keep their media in place: such items cannot be dragged away. A
+     * collection is premium when it carries a product or one of its pages was made from a template
+     * of a collection sold as a product (the page's track data names that product), bought or not.
+     */
     public final boolean isPremiumCollection() {
         Collection2 collection = getEditorViewModel().collectionState.getValue();
-        return collection != null && collection.product != null;
+        if (collection == null) return false;
+        if (collection.product != null) return true;
+        for (Template page : collection.templates) {
+            app.model.TemplateTrackData track = page.id == null ? null
+                    : getEditorViewModel().templateTrackerDataCoordinator.templatesCache.get(page.id);
+            if (track != null && track.product != null && track.product.id != null) return true;
+        }
+        return false;
     }
 
     public final void onNotEnoughPages() {
