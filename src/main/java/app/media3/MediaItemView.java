@@ -257,6 +257,7 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
         ItemClickListener l = item.itemListener;
 
         if (l != null) l.onItemClicked(item);
+        if (l != null && item.isMediaEmpty()) l.onEmptyMediaClicked(item);
         if (!item.isInFocus()) item.setInFocus(true);
     }
 

@@ -76,6 +76,17 @@ public class FiltersFragmentTest {
   }
 
   @Test
+  public void withNoFilterAppliedOnlyTheDefaultFilterShowsSelected() {
+    host = Robolectric.setupActivity(HostActivity.class);
+    FiltersFragment picker = open(new Sheet(), FiltersTab.FILTERS);
+
+    List<Filter> selected = new ArrayList<>();
+    for (FilterListItem item : picker.getAdapter().getItems()) if (item.isSelected) selected.add(item.filter);
+    assertEquals(1, selected.size());
+    assertTrue(selected.get(0).isDefault());
+  }
+
+  @Test
   public void aPaidFilterOpensThePaywallWithoutAnUnlockedPlan() {
     host = Robolectric.setupActivity(HostActivity.class);
     Sheet sheet = new Sheet();

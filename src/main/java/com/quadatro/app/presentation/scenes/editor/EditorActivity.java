@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.os.BundleKt;
@@ -62,7 +63,10 @@ import app.media2.FilterOptionsDialog;
 import app.media2.FiltersHost;
 import app.media2.MediaOptionsRequirements;
 import app.media2.MediaPathOptions;
+import app.media.MediaFile;
 import app.media3.MediaItemView;
+import app.model.GalleryFile;
+import com.quadatro.app.presentation.scenes.gallery.GalleryActivity;
 import com.quadatro.filters.model.Filter;
 import app.template.renderer.ItemClickListener;
 import app.template.renderer.SelectionState;
@@ -136,6 +140,11 @@ public final class EditorActivity extends EditorBaseActivity implements Template
             registerForActivityResult(new ActivityResultContracts.GetContent(), new EditorResultListener(this, 1));
     public final ActivityResultLauncher<Intent> galleryLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorResultListener(this, 2));
+    /** The gallery opened from an empty media container: the file picked goes into that container. */
+    public final ActivityResultLauncher<Intent> mediaLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onMediaPicked);
+    /** The item id of the media container the gallery was opened for. */
+    private long galleryItemId = -1L;
 
     private EditorViewModel editorViewModel;
     private TemplatesAdapter pagerAdapter;
@@ -452,6 +461,35 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         setViewInFocus(view);
         getEditorViewModel().saveState.setValue(action);
         if (selectedAgain && view instanceof MediaItemView) showMediaOptions((MediaItemView) view);
+    }
+
+    /** A tap on an empty media container opens the gallery; its pick is put into this container. */
+    @Override
+    public void onEmptyMediaClicked(View view) {
+        galleryItemId = ((MediaItemView) view).getItemId();
+        mediaLauncher.launch(new Intent(this, GalleryActivity.class));
+    }
+
+    /** The gallery's pick (a GalleryFile under "gallery_file_result") goes into the container it was opened for. */
+    private void onMediaPicked(ActivityResult result) {
+        GalleryFile file = result.getResultCode() == RESULT_OK && result.getData() != null
+                ? result.getData().getParcelableExtra("gallery_file_result") : null;
+        MediaItemView view = file == null ? null : findMediaView(getPagesPager(), galleryItemId);
+        if (view == null) return;
+        String thumbPath = file.thumbPath == null || file.thumbPath.isEmpty() ? file.path : file.thumbPath;
+        getEditorViewModel().applyMedia(new MediaFile(file.id, file.displayName, file.dateModified, file.mimeType,
+                file.path, thumbPath, file.size), view);
+    }
+
+    /** The media container on the pages that shows the item with this id. */
+    private static MediaItemView findMediaView(View view, long itemId) {
+        if (view instanceof MediaItemView && ((MediaItemView) view).getItemId() == itemId) return (MediaItemView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            MediaItemView found = findMediaView(((ViewGroup) view).getChildAt(i), itemId);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A media container was dropped on another (the drop target's and the dragged one's view ids): they swap their media. */

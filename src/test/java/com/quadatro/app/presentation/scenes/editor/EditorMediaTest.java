@@ -3,10 +3,17 @@ package com.quadatro.app.presentation.scenes.editor;
 import static com.quadatro.app.presentation.scenes.editor.EditorActivityTest.createCollection;
 import static com.quadatro.app.presentation.scenes.editor.EditorActivityTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.Manifest;
 import android.content.ClipData;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.view.DragEvent;
 import android.view.View;
@@ -16,11 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.ApplicationComponentImpl;
 import app.editor.items.EditorItem;
 import app.editor.items.MediaItem;
+import app.editor.items.MediaType2;
 import app.media.MediaFile;
 import app.media2.FilterOptionsDialog;
 import app.media3.MediaItemView;
 import app.shape.ContainerShape;
 import com.quadatro.app.R;
+import com.quadatro.app.presentation.scenes.gallery.GalleryActivity;
+import com.quadatro.app.presentation.scenes.gallery.MediaStoreRows;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
 import com.quadatro.filters.model.FilterType;
 import filters.ui.FilterListItem;
@@ -33,6 +43,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,7 +58,7 @@ public class EditorMediaTest {
 
   private EditorActivity editor;
 
-  /** An editor on a new collection whose page has a media container with a photo for each name. */
+  /** An editor on a new collection whose page has a media container with a photo for each name ("-": left empty). */
   private List<MediaItemView> editorWithPhotos(String... names) throws Exception {
     editor = EditorActivityTest.open(createCollection("Media"));
     for (String name : names) {
@@ -57,7 +68,7 @@ public class EditorMediaTest {
     List<MediaItemView> views = new ArrayList<>();
     collect(editor.getPagesPager(), views);
     assertEquals(names.length, views.size());
-    for (int i = 0; i < names.length; i++) {
+    for (int i = 0; i < names.length && !names[i].equals("-"); i++) {
       File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), names[i]);
       try (FileOutputStream out = new FileOutputStream(photo)) {
         Bitmap.createBitmap(40, 20 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -95,6 +106,42 @@ public class EditorMediaTest {
         ClassParameter.from(ReflectionHelpers.loadClass(EditorMediaTest.class.getClassLoader(), "com.android.internal.view.IDragAndDropPermissions"), null),
         ClassParameter.from(boolean.class, result));
     target.dispatchDragEvent(event);
+  }
+
+  @Test
+  public void aPhotoPickedInTheGalleryFillsTheTappedEmptyContainer() throws Exception {
+    MediaStoreRows.install();
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dune.png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    ContentValues row = new ContentValues();
+    row.put(MediaStore.MediaColumns.DATA, photo.getPath());
+    row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+    row.put(MediaStore.MediaColumns.SIZE, photo.length());
+    row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "cache");
+    for (String column : new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATE_MODIFIED}) row.put(column, 10L);
+    RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    MediaItemView container = editorWithPhotos("-").get(0);
+    assertTrue(container.isMediaEmpty());
+
+    container.performClick();
+    Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+    assertEquals(GalleryActivity.class.getName(), request.getComponent().getClassName());
+    GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, request).setup().get();
+    RecyclerView grid = gallery.findViewById(R.id.rv_gallery);
+    for (int i = 0; i < 300 && grid.getAdapter().getItemCount() < 2; i++) idle(1);
+    grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    grid.layout(0, 0, 400, 800);
+    grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // position 0 is the camera
+    for (int i = 0; i < 300 && !gallery.isFinishing(); i++) idle(1);
+    shadowOf(editor).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    idle(15);
+
+    assertFalse(container.isMediaEmpty());
+    assertEquals(photo.getPath(), stored(container).path);
+    assertEquals(MediaType2.IMAGE, stored(container).mediaType);
   }
 
   @Test

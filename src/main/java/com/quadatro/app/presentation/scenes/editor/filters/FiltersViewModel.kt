@@ -28,8 +28,7 @@ class FiltersViewModel(
 
             filtersResult.fold(::handleFailure, { flow ->
                 flow.onEach {
-                    // Only FILTER lists are cached; ADJUST lists go straight to their LiveData.
-                    filters = it
+                    // The list goes to its LiveData; `filters` holds the filters applied on the item, set by the options sheet.
                     // postValue may drop intermediate lists emitted faster than the main thread
                     // runs, so observers see only the latest.
                     filtersLiveData.postValue(it)
