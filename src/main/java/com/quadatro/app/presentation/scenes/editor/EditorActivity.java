@@ -324,10 +324,11 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         addImageButton();
     }
 
-    /** Pages mode: the pages are swiped and nothing on them is selected. */
+    /** Media mode (the ShowPages tab): nothing is selected and the shapes sheet opens for a new media container. */
     public final void w() {
         getLeftButton().setImageDrawable(getResources().getDrawable(R.drawable.ic_back, null));
         getPagesPager().setUserInputEnabled(true);
+        showContainerSheet();
     }
 
     public final void handleBackNavigation() {
