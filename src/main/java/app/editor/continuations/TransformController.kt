@@ -18,7 +18,7 @@ import com.quadatro.app.R
  */
 class TransformController(
     context: Context,
-    val isLocked: Boolean,
+    var isLocked: Boolean,
     val mirrorHelper: MirrorHelper,
     val containerDimensions: Dimensions
 ) {

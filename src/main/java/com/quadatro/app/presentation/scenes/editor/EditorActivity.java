@@ -174,10 +174,14 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         }
     }
 
-    /** Passes each action to the transform controller; pages swipe only in the default state. */
+    /**
+     * Passes each action to the transform controller (locked in a premium collection, known once
+     * the collection has loaded); pages swipe only in the default state.
+     */
     public final class PageController {
         public final void updateState(EditorAction action) {
             TransformController controller = getTransformController();
+            controller.setLocked(isPremiumCollection());
             controller.setTargetView(viewInFocus);
             controller.updateMode(action);
             getPagesPager().setUserInputEnabled(action instanceof EditorAction.Loading);

@@ -185,7 +185,7 @@ public class ItemGesturesTest {
     }
 
     @Test
-    public void aMediaItemOfAPremiumCollectionIsNotDeleted() throws Exception {
+    public void aMediaItemOfAPremiumCollectionIsNeitherDeletedNorMoved() throws Exception {
         ApplicationComponentImpl component = EditorActivityTest.component();
         ManagerRegistry registry = component.syncDependencyProvider.get();
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
@@ -203,9 +203,16 @@ public class ItemGesturesTest {
         assertFalse(drag(editor, media));
         EditorActivityTest.idle(20);
 
-        assertNotNull(stored(editor, media.getItemId()));
-        assertNotNull(EditorActivityTest.find(editor.getPagesPager(), MediaItemView.class));
+        Rect2 before = stored(editor, media.getItemId()).getBaseData().rect;
         assertEquals(View.VISIBLE, editor.getCollectionTypeTabs().getVisibility());
+        // The long press selected it; two fingers do not move it either.
+        assertEquals(media, editor.getViewInFocus());
+        float cx = media.getLeft() + media.getWidth() / 2f;
+        float cy = media.getTop() + media.getHeight() / 2f;
+        twoFingers(editor, media, at(cx - 10, cy), at(cx + 30, cy + 60), at(cx + 10, cy), at(cx + 50, cy + 60));
+        EditorActivityTest.idle(20);
+        assertEquals(before.x, stored(editor, media.getItemId()).getBaseData().rect.x, 1f);
+        assertEquals(before.y, stored(editor, media.getItemId()).getBaseData().rect.y, 1f);
     }
 
     /** A long press on the view starts its drag; it is carried over the tab area and dropped there. */
