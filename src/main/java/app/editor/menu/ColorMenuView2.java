@@ -155,7 +155,8 @@ public final class ColorMenuView2 extends ConstraintLayout implements ColorPicke
         colorMenuView2.getSaturationView().setCurrentColor(i);
         colorMenuView2.getColorSlider().setHue(colorMenuView2.getSaturationView().getHue());
         // setText runs HexColorTextWatcher, which only selects a color while the field has focus.
-        colorMenuView2.getHexColorInput().setText(MediaUtils.toHexColor(i));
+        // (Set only when the field shows another colour: typed, it would select this one again and again.)
+        if (!MediaUtils.toHexColor(i).equals(String.valueOf(colorMenuView2.getHexColorInput().getText()))) colorMenuView2.getHexColorInput().setText(MediaUtils.toHexColor(i));
         SelectionListener selectionListener2 = colorMenuView2.getSelectionListener();
         if (selectionListener2 != null) {
             selectionListener2.onValueSelected(colorMenuView2.getSelectedValue());

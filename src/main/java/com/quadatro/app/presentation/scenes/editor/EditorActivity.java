@@ -476,6 +476,11 @@ public final class EditorActivity extends EditorBaseActivity implements Template
             doneSheet.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
             doneSheet.setOnDoneClickLister(new Function0<kotlin.Unit>() {
                 @Override public kotlin.Unit invoke() {
+                    // Done applies the selection: the page's background, as picked (a colour typed or
+                    // picked in the picker is only shown until then), is saved.
+                    if (viewInFocus instanceof views.BackgroundView) {
+                        getEditorViewModel().selectItemById(((views.BackgroundView) viewInFocus).getItemId());
+                    }
                     getEditorViewModel().saveState.postValue(EditorAction.Loading.INSTANCE);
                     return kotlin.Unit.INSTANCE;
                 }
