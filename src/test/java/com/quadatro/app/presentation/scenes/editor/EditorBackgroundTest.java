@@ -22,12 +22,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.editor.items.BackgroundItem;
 import app.editor.items.EditorItem;
+import app.editor.menu.ColorMenuView2;
+import app.editor.menu.SelectedColorValue;
 import app.editor.menu.TextureListView;
 import app.managers.ManagerRegistry;
 import app.managers.SyncWithOnlineDbCoroutineKt;
 import com.quadatro.app.R;
 import com.quadatro.app.data.utils.TablesUpdateStatus;
 import com.quadatro.app.presentation.scenes.editor.menu.colors.ColorMenuView;
+import com.quadatro.app.presentation.scenes.editor.menu.colors.ColorsTab;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -84,5 +87,27 @@ public class EditorBackgroundTest {
         menu.findViewById(R.id.iv_color_menu_done).performClick();
         idle(40);
         assertTrue(String.valueOf(background(editor).color), background(editor).color.toUpperCase().endsWith("00AA88"));
+    }
+
+    /** The picker's hex field takes up to six hex digits only: anything else is refused and selects nothing. */
+    @Test
+    public void theHexFieldRefusesWhatIsNotHex() throws Exception {
+        EditorActivity editor = open(createCollection("Hex"));
+        editor.getCollectionTypeTabs().getTabAt(3).select();
+        idle(40);
+        ColorMenuView menu = find(editor.getDoneSheet(), ColorMenuView.class);
+        menu.getTabs().getTabAt(2).select();
+        ColorMenuView2 picker = (ColorMenuView2) menu.getPage(ColorsTab.PICKER);
+        EditText hex = picker.findViewById(R.id.et_hex_color);
+        hex.requestFocus();
+        SelectedColorValue before = picker.getSelectedValue();
+        hex.setText("12");
+        hex.setText("12G");
+        assertEquals("12", hex.getText().toString());
+        assertEquals(before, picker.getSelectedValue()); // two digits are no colour yet
+
+        hex.setText("1234567");
+        assertEquals("123456", hex.getText().toString()); // six digits at most
+        assertEquals(Integer.valueOf(0xFF123456), picker.getSelectedValue().color);
     }
 }
