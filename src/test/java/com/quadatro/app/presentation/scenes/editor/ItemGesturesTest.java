@@ -18,15 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.DragEventBuilder;
 
 import app.di.ApplicationComponentImpl;
 import app.editor.items.EditorItem;
 import app.editor.items.Rect2;
-import app.editor.items.TextItem;
 import app.managers.ManagerRegistry;
 import app.managers.SyncWithOnlineDbCoroutineKt;
 import app.media3.MediaItemView;
@@ -105,7 +104,7 @@ public class ItemGesturesTest {
     }
 
     /** The item's rect as the view shows it, in the canvas's pixels (the stored scale). */
-    static Rect2 shown(EditorActivity editor, View view) {
+    static Rect2 shown(View view) {
         float scale = 1080f / ((View) view.getParent()).getWidth();
         return new Rect2(view.getLeft() * scale, view.getTop() * scale, view.getWidth() * scale, view.getHeight() * scale);
     }
@@ -126,7 +125,7 @@ public class ItemGesturesTest {
         EditorActivityTest.idle(20);
 
         Rect2 after = stored(editor, text.getItemId()).getBaseData().rect;
-        Rect2 shown = shown(editor, text);
+        Rect2 shown = shown(text);
         assertEquals(shown.x, after.x, 4f);
         assertEquals(shown.y, after.y, 4f);
         assertTrue(after.x > before.x + 50 && after.y > before.y + 100);
