@@ -4,21 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import app.billing.BillingTestRig;
 import app.data.remote.FirestoreProducts;
 import app.data.remote.FirestoreStickers;
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
 import app.editor.items.StickerItem;
+import app.stickers3.GiphyStickersView;
+import com.giphy.sdk.core.models.Media;
+import com.giphy.sdk.ui.views.GiphyGridView;
 import app.usecase.collection.CreateCollectionUseCase;
 import com.quadatro.app.R;
 import com.quadatro.app.data.local.UnveilDatabase;
 import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.presentation.scenes.editor.EditorActivity;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
@@ -29,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The editor's stickers sheet, shown as the editor's sticker tab shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +80,18 @@ public class StickersFragmentTest {
     view.layout(0, 0, 1080, 4000);
   }
 
+  /** The page's sticker items as the editor loads them from the store. */
+  private List<StickerItem> pageStickers() throws Exception {
+    String page = editor.getEditorViewModel().collectionState.getValue().templates.get(0).id;
+    List<?> items = (List<?>) BuildersKt.runBlocking(Dispatchers.getIO(),
+        (scope, cont) -> component.itemRepositoryProvider.get().getItems(page, cont));
+    List<StickerItem> stickers = new java.util.ArrayList<>();
+    for (Object item : items) {
+      if (item instanceof StickerItem) stickers.add((StickerItem) item);
+    }
+    return stickers;
+  }
+
   @Test
   public void aPickedPresetStickerIsAddedToThePage() throws Exception {
     StickersFragment sheet = open();
@@ -84,17 +108,66 @@ public class StickersFragmentTest {
     }
     idle(60);
 
-    // The page's items as the editor loads them from the store: the picked sticker is on the page.
-    String page = editor.getEditorViewModel().collectionState.getValue().templates.get(0).id;
-    List<?> items = (List<?>) BuildersKt.runBlocking(Dispatchers.getIO(),
-        (scope, cont) -> component.itemRepositoryProvider.get().getItems(page, cont));
-    List<StickerItem> stickers = new java.util.ArrayList<>();
-    for (Object item : items) {
-      if (item instanceof StickerItem) stickers.add((StickerItem) item);
-    }
+    List<StickerItem> stickers = pageStickers();
     assertEquals(1, stickers.size());
     assertEquals(slug, stickers.get(0).slug);
     assertTrue(stickers.get(0).stickerUrl.endsWith(slug + ".png"));
+    assertTrue(!sheet.isAdded());
+  }
+
+  @Test
+  public void aSearchedGiphyStickerIsStoredAndAddedToThePage() throws Exception {
+    StickersFragment sheet = open();
+    sheet.getTabLayout().selectTab(sheet.getTabLayout().getTabAt(1));
+    GiphyStickersView panel = sheet.getGiphyPanel();
+    ((LinearLayout) panel.findViewById(R.id.ll_media_type_list)).getChildAt(1).performClick(); // "Stickers"
+    ((EditText) panel.findViewById(R.id.et_search)).setText("heart");
+    GiphyGridView grid = panel.findViewById(R.id.giphy_list);
+    for (int i = 0; i < 300 && !(grid.getMedia().size() == 1 && grid.getContent().getSearchQuery() != null); i++) idle(1);
+    layout(grid);
+    grid.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+    idle(60);
+
+    List<StickerItem> stickers = pageStickers();
+    assertEquals(1, stickers.size());
+    assertEquals("heart-pop", stickers.get(0).slug);
+    // The GIF is stored under filesDir/GIPHY, a copy of the file the stand-in serves.
+    Media media = grid.getMedia().get(0);
+    File gif = new File(stickers.get(0).stickerUrl);
+    assertEquals(new File(editor.getFilesDir(), "GIPHY/" + media.getId() + ".gif"), gif);
+    assertEquals(new File(Uri.parse(media.getImages().getDownsized().getGifUrl()).getPath()).length(), gif.length());
+    assertTrue(gif.length() > 0);
+    assertTrue(!sheet.isAdded());
+  }
+
+  @Test
+  public void withASubscriptionACustomStickerIsAddedFromAFileAndPickedOntoThePage() throws Exception {
+    BillingTestRig rig = new BillingTestRig();
+    rig.recordPurchase(rig.awaitPlans(2).get(0).productId); // the test's own purchase
+    File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "heart");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    StickersFragment sheet = open();
+    sheet.getTabLayout().selectTab(sheet.getTabLayout().getTabAt(2));
+    layout(sheet.getCustomPanel());
+    sheet.getCustomPanel().findViewById(R.id.tv_add_sticker).performClick();
+
+    ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+    assertEquals("image/png", picker.intent.getType());
+    shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    RecyclerView list = sheet.getCustomPanel();
+    for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) idle(1);
+    layout(list);
+    assertEquals(2, list.getAdapter().getItemCount()); // the sticker and the add button
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    idle(60);
+
+    List<StickerItem> stickers = pageStickers();
+    assertEquals(1, stickers.size());
+    assertEquals("/heart", stickers.get(0).slug);
+    assertEquals(new File(editor.getFilesDir(), "custom_stickers/heart.png").getPath(), stickers.get(0).stickerUrl);
     assertTrue(!sheet.isAdded());
   }
 
