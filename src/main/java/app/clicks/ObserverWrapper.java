@@ -48,7 +48,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import app.template.renderer.TemplateRenderer;
 import app.sharing.ExportFragment;
 import storypreview.StoryProgressListener;
-import tutorial.TutorialPagesAdapter;
+import app.presentation.tutorial.TutorialPagerAdapter;
 import ui.ColorUtils;
 
 /**
@@ -84,14 +84,14 @@ public final class ObserverWrapper implements Observer {
                 LayersBottomSheet sheet = (LayersBottomSheet) this.owner;
                 List items = (List) obj;
                 LayersAdapter adapter = sheet.adapter;
-                adapter.itemsDelegate.setValue(adapter, LayersAdapter.delegatedProperties[0], items);
+                adapter.items.setValue(adapter, LayersAdapter.PROPERTIES[0], items);
                 return;
             }
             case 3: {
                 ReorderPagesDialog dialog = (ReorderPagesDialog) this.owner;
                 List pages = (List) obj;
                 PageTemplateAdapter pagesAdapter = dialog.getPagesAdapter();
-                pagesAdapter.itemsDelegate.setValue(pagesAdapter, PageTemplateAdapter.delegatedProperties[0], pages);
+                pagesAdapter.itemsDelegate.setValue(pagesAdapter, PageTemplateAdapter.$$delegatedProperties[0], pages);
                 // Called with the new page count after the adapter gets the list.
                 dialog.getPagesList().setItemViewCacheSize(pages.size());
                 return;
@@ -216,13 +216,13 @@ public final class ObserverWrapper implements Observer {
             case 12: {
                 FaqActivity activity = (FaqActivity) this.owner;
                 List faqItems = (List) obj;
-                View faqList = (RecyclerView) activity.faqList.getValue();
+                View faqList = (RecyclerView) activity.itemsList.getValue();
                 // The list and the empty view are always opposite: VISIBLE (0) and GONE (8). An
                 // empty list is never submitted, so the adapter keeps its old items while hidden.
                 faqList.setVisibility(!faqItems.isEmpty() ? 0 : 8);
                 ((View) activity.emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? 8 : 0);
                 if (!faqItems.isEmpty()) {
-                    ((FaqAdapter) activity.faqAdapter.getValue()).submitList(faqItems);
+                    ((FaqAdapter) activity.adapter.getValue()).submitList(faqItems);
                 }
                 return;
             }
@@ -235,8 +235,7 @@ public final class ObserverWrapper implements Observer {
             case 14: {
                 TutorialActivity activity = (TutorialActivity) this.owner;
                 List tutorialPages = (List) obj;
-                TutorialPagesAdapter pagesAdapter = activity.getPagesAdapter();
-                pagesAdapter.itemsDelegate.setValue(pagesAdapter, TutorialPagesAdapter.delegatedProperties[0], tutorialPages);
+                activity.getPagerAdapter().setItems(tutorialPages);
                 return;
             }
             default: {

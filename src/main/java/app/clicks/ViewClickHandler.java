@@ -63,8 +63,8 @@ public final class ViewClickHandler implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        RestartDialog dialog = (RestartDialog) this.target;
-        dialog.appUpdateManager.updateManager.c();
+        UpdateDialog dialog = (UpdateDialog) this.target;
+        dialog.helper.appUpdateManager.completeUpdate();
         // Relaunch from the splash screen and end the process.
         dialog.requireActivity().startActivity(new Intent(dialog.getContext(), SplashActivity.class));
         dialog.requireActivity().finishAffinity();
@@ -74,10 +74,10 @@ public final class ViewClickHandler implements View.OnClickListener {
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
       }
       case 1: {
-        DarkModeAlertDialog dialog = (DarkModeAlertDialog) this.target;
+        DarkModeDialog dialog = (DarkModeDialog) this.target;
         // The flag is written only when the box is checked; an unchecked box leaves an earlier
         // false in place.
-        if (((CheckBox) dialog.dontShowAgainCheckBox.getValue(dialog, DarkModeAlertDialog.delegatedProperties[1])).isChecked()) {
+        if (((CheckBox) dialog.skipCheckBox.getValue(dialog, DarkModeDialog.properties[1])).isChecked()) {
           SharedPreferences prefs = dialog.getSharedPreferencesHelper().sharedPrefs;
           SharedPreferences.Editor editor = prefs.edit();
           editor.putBoolean("show_dark_mode_alert", false);
@@ -98,9 +98,9 @@ public final class ViewClickHandler implements View.OnClickListener {
         int nightMode = isDarkMode ? 2 : 1;
         // The analytics event above is logged either way; only an actual change updates the mode
         // and the launcher aliases.
-        if (dialog.getSharedPreferencesHelper().getNightMode() != nightMode) {
+        if (dialog.getSharedPreferencesHelper().getDarkMode() != nightMode) {
           androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(nightMode);
-          dialog.getSharedPreferencesHelper().setNightMode(nightMode);
+          dialog.getSharedPreferencesHelper().setDarkMode(nightMode);
           Context context = dialog.requireContext();
           ThemeMode selectedMode = nightMode == 2 ? ThemeMode.DARK : ThemeMode.LIGHT;
           // Enable the launcher alias of the selected theme and disable the others.
@@ -117,13 +117,13 @@ public final class ViewClickHandler implements View.OnClickListener {
         break;
       }
       case 2:
-        ((FinishAppDialog) this.target).requireActivity().finish();
+        ((PermissionDeniedDialog) this.target).requireActivity().finish();
         break;
       case 3: {
-        PremiumTemplateDialog dialog = (PremiumTemplateDialog) this.target;
+        PremiumCollectionDialog dialog = (PremiumCollectionDialog) this.target;
         // Written on every click as the inverse of the box, so unchecking turns the prompt back
         // on.
-        boolean showAgain = !((CheckBox) dialog.dontShowAgainCheckBox.getValue(dialog, PremiumTemplateDialog.delegatedProperties[1])).isChecked();
+        boolean showAgain = !((CheckBox) dialog.skipCheckBox.getValue(dialog, PremiumCollectionDialog.properties[1])).isChecked();
         SharedPreferences prefs = dialog.sharedPreferencesHelper.sharedPrefs;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("first_time_editing_premium_template", showAgain);
@@ -141,13 +141,13 @@ public final class ViewClickHandler implements View.OnClickListener {
         ((FontsView) this.target).getOnAddFontClicked().invoke();
         break;
       case 7:
-        ((PageTemplateAdapter) this.target).clickAction.invoke();
+        ((PageTemplateAdapter) this.target).addTemplateClick.invoke();
         break;
       case 8:
         ((ReorderPagesDialog) this.target).dismissAllowingStateLoss();
         break;
       case 9:
-        ((StickerAdapter) this.target).clickAction.invoke();
+        ((StickerAdapter) this.target).onAddStickerClicked.invoke();
         break;
       case 10:
         ((GalleryActivity) this.target).finish();
@@ -155,11 +155,11 @@ public final class ViewClickHandler implements View.OnClickListener {
       case 11: {
         LocalGalleryFragment fragment = (LocalGalleryFragment) this.target;
         // Built once and reused; folders is read only when the dialog is first built.
-        if (fragment.folderPickerDialog == null) {
-          List<GalleryFolder> folders = fragment.getViewModel().folders;
-          fragment.folderPickerDialog = new FolderPickerDialog(fragment.requireContext(), folders, new FolderPickerListener(fragment));
+        if (fragment.getFolderPickerDialog() == null) {
+          List<GalleryFolder> folders = fragment.getViewModel().getFolders();
+          fragment.setFolderPickerDialog(new FolderPickerDialog(fragment.requireContext(), folders, new FolderPickerListener(fragment)));
         }
-        Dialog pickerDialog = fragment.folderPickerDialog;
+        Dialog pickerDialog = fragment.getFolderPickerDialog();
         // Avoids showing the same dialog twice on rapid clicks.
         if (pickerDialog != null && !pickerDialog.isShowing()) {
           pickerDialog.show();
@@ -167,7 +167,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         break;
       }
       case 12:
-        ((CollectionsTabView) this.target).clickAction.invoke();
+        ((CollectionsTabView) this.target).onCloseClick.invoke();
         break;
       case 13: {
         // The callback is optional; when null the click does nothing.
@@ -181,11 +181,11 @@ public final class ViewClickHandler implements View.OnClickListener {
         WhatsNewDialogFragment fragment = (WhatsNewDialogFragment) this.target;
         // e() - 1 is the last page index; with 3 pages, a click on page 2 calls I0 and still asks
         // the pager for page 3.
-        int lastPage = fragment.getPagerAdapter().e() - 1;
-        if (fragment.getViewPager().getCurrentItem() == lastPage) {
+        int lastPage = fragment.getAdapter().getItemCount() - 1;
+        if (fragment.getViewPager2().getCurrentItem() == lastPage) {
           fragment.dismiss();
         }
-        ViewPager2 pager = fragment.getViewPager();
+        ViewPager2 pager = fragment.getViewPager2();
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         break;
       }
@@ -213,13 +213,13 @@ public final class ViewClickHandler implements View.OnClickListener {
       }
       case 19: {
         TutorialActivity activity = (TutorialActivity) this.target;
-        int pageCount = activity.getPagerAdapter().e();
+        int pageCount = activity.getPagerAdapter().getItemCount();
         // With 4 pages, clicks on pages 0 to 2 advance; a click on page 3 marks the tutorial
         // complete and closes it.
-        if (activity.getViewPager().getCurrentItem() < pageCount - 1) {
-          activity.getViewPager().setCurrentItem(activity.getViewPager().getCurrentItem() + 1);
+        if (activity.getPager().getCurrentItem() < pageCount - 1) {
+          activity.getPager().setCurrentItem(activity.getPager().getCurrentItem() + 1);
         } else {
-          SharedPreferences prefs = ((TutorialViewModel) activity.viewModelDelegate.getValue()).sharedPreferencesHelper.sharedPrefs;
+          SharedPreferences prefs = ((TutorialViewModel) activity.viewModel.getValue()).sharedPreferencesHelper.sharedPrefs;
           SharedPreferences.Editor editor = prefs.edit();
           editor.putBoolean("tutorial_complete", true);
           // apply writes asynchronously, so finish does not wait for the disk write.
@@ -230,14 +230,14 @@ public final class ViewClickHandler implements View.OnClickListener {
       }
       case 20: {
         Context context = ((CollectionListView) this.target).context;
-        context.startActivity(SubscriptionActivity.Companion.newIntent(context));
+        context.startActivity(SubscriptionActivity.Companion.createIntent(context));
         break;
       }
       case 21: {
         DashedFocusView focusView = (DashedFocusView) this.target;
         // The listener hears the click before focus is set, and setInFocus runs only when the view
         // is not already focused.
-        ItemClickListener listener = focusView.itemClickListener;
+        ItemClickListener listener = focusView.host;
         if (listener != null) {
           listener.onItemClicked(focusView);
         }
@@ -250,11 +250,8 @@ public final class ViewClickHandler implements View.OnClickListener {
         CydaNoEditText editText = (CydaNoEditText) this.target;
         // Unlike the DashedFocusView case, focus is set before the listener runs and setInFocus is
         // called even when already focused.
-        if (editText.needsReset) {
-          editText.reset();
-        }
         editText.setInFocus(true);
-        ItemClickListener listener = editText.itemClickListener;
+        ItemClickListener listener = editText.host;
         if (listener != null) {
           listener.onItemClicked(editText);
         }
@@ -272,22 +269,22 @@ public final class ViewClickHandler implements View.OnClickListener {
     this.target = bottomSheet;
   }
 
-  public ViewClickHandler(RestartDialog dialog) {
+  public ViewClickHandler(UpdateDialog dialog) {
     this.kind = 0;
     this.target = dialog;
   }
 
-  public ViewClickHandler(DarkModeAlertDialog dialog) {
+  public ViewClickHandler(DarkModeDialog dialog) {
     this.kind = 1;
     this.target = dialog;
   }
 
-  public ViewClickHandler(FinishAppDialog dialog) {
+  public ViewClickHandler(PermissionDeniedDialog dialog) {
     this.kind = 2;
     this.target = dialog;
   }
 
-  public ViewClickHandler(PremiumTemplateDialog dialog) {
+  public ViewClickHandler(PremiumCollectionDialog dialog) {
     this.kind = 3;
     this.target = dialog;
   }

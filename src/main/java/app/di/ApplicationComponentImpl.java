@@ -637,6 +637,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", true)
           .put("com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel", true)
           .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel", true)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
@@ -845,7 +847,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       app.home.ui.FragmentComponent,
       filters.ui.FilterPickerInjector, app.media2.FilterOptionsConsumer,
       app.sharing.SharingInjector,
-      app.stickers.StickersFragmentInjector {
+      app.stickers.StickersFragmentInjector,
+      app.editor.EditPagesInjector, app.layers.LayersInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     /** The singleton component under the name the export view-model factory reads. */
@@ -952,6 +955,16 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(com.quadatro.app.presentation.scenes.editor.stickers.StickersFragment fragment) {
       // No injected fields: the sticker view models come from the view-model component and the activity.
+    }
+
+    @Override
+    public void injectReorderPagesDialog(app.editor.ReorderPagesDialog dialog) {
+      // No injected fields: the pages view model comes from the view-model component.
+    }
+
+    @Override
+    public void inject(app.layers.LayersBottomSheet sheet) {
+      // No injected fields: the layers view model comes from the view-model component.
     }
   }
 
@@ -1226,6 +1239,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.home.HomeViewModel", (Provider) homeViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.editor.filters.FiltersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 30))
           .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 31))
+          .put("com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 32))
+          .put("com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 33))
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
@@ -1302,6 +1317,17 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
           case 31: // com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel
           return (T) stickersViewModel();
+
+          case 32: // com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel
+          return (T) new com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel(
+              new app.template.usecase.GetTemplatesForCollectionUseCase(singletonComponent.templateRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()),
+              new app.template.usecase.UpdateTemplatesUseCase(singletonComponent.templateRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()),
+              new app.template.usecase.DeleteTemplateUseCase(singletonComponent.templateRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()));
+
+          case 33: // com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel
+          return (T) new com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel(
+              new app.items.ItemLookupUseCase(singletonComponent.itemRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()),
+              new app.items.UpdateItemsUseCase(singletonComponent.itemRepositoryProvider.get(), singletonComponent.templateResizer(), singletonComponent.ioDispatcherProvider.get()));
 
           default: throw new AssertionError(id);
         }

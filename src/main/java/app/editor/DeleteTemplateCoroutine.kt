@@ -17,7 +17,7 @@ private suspend fun EditPagesViewModel.deleteTemplate(
             templateId = templateId,
             collectionId = template.collectionId
         )
-    ).fold(
+    ).foldInline(
         ::handleFailure,
         {
             // Runs only after the delete succeeds and finishes before loading is toggled.
@@ -28,3 +28,20 @@ private suspend fun EditPagesViewModel.deleteTemplate(
         }
     )
 }
+
+/** The job the pages sheet launches to delete a page. */
+class TemplateDeletion(
+    private val viewModel: EditPagesViewModel,
+    private val templateId: String,
+    private val template: Template,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.deleteTemplate(templateId, template)
+}
+
+/** Result.fold for a suspending caller: inlined, so the branches may suspend. */
+private inline fun <S, E : failures.ErrorResult> result.Result<S, E>.foldInline(onFailure: (E) -> Unit, onSuccess: (S) -> Unit) =
+    when (this) {
+        is result.Result.Failure -> onFailure(value)
+        is result.Result.Success -> onSuccess(value)
+    }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clicks.ObserverWrapper;
 import app.clicks.ViewClickHandler;
 import app.model.Template;
-import app.ui.media.DividerDecoration;
+import app.ui.decor.DividerDecoration;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel;

@@ -14,3 +14,12 @@ private suspend fun EditPagesViewModel.updateTemplates(list: List<Template>) {
         }
     )
 }
+
+/** The job the pages sheet launches to store the pages in their new order. */
+class UpdateTemplatesCoroutine(
+    private val viewModel: EditPagesViewModel,
+    private val templates: List<Template>,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.updateTemplates(templates)
+}

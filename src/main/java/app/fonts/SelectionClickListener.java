@@ -159,14 +159,12 @@ public final class SelectionClickListener implements View.OnClickListener {
     }
 
     private static final void handleClick(Function1 onContainerSelected, ContainerShape item, View view) {
-        int layoutId = ContainerShapeAdapter.ContainerViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(onContainerSelected, "$onContainerSelected");
         Intrinsics.checkNotNullParameter(item, "$item");
         onContainerSelected.invoke(item);
     }
 
     private static final void handleClick(Function1 onTextureSelected, TextureItem item, View view) {
-        int layoutId = TextureAdapter.TextureViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(onTextureSelected, "$onTextureSelected");
         Intrinsics.checkNotNullParameter(item, "$item");
         onTextureSelected.invoke(item);
@@ -176,14 +174,12 @@ public final class SelectionClickListener implements View.OnClickListener {
      * A click on a template row invokes the delete callback with that template.
      */
     private static final void handleClick(Function1 deleteTemplateCallback, Template template, View view) {
-        int layoutId = PageTemplateAdapter.TemplateViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(deleteTemplateCallback, "$deleteTemplateCallback");
         Intrinsics.checkNotNullParameter(template, "$template");
         deleteTemplateCallback.invoke(template);
     }
 
     private static final void handleClick(Function1 onStickerClicked, CustomSticker customSticker, View view) {
-        int layoutId = StickerAdapter.CustomStickerViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(onStickerClicked, "$onStickerClicked");
         Intrinsics.checkNotNullParameter(customSticker, "$customSticker");
         onStickerClicked.invoke(customSticker);
@@ -194,7 +190,6 @@ public final class SelectionClickListener implements View.OnClickListener {
      * with the media type.
      */
     private static final void handleClick(GiphyStickersView stickersView, MediaType mediaType, View it) {
-        int defaultStyle = GiphyStickersView.DEFAULT_STYLE;
         Intrinsics.checkNotNullParameter(stickersView, "this$0");
         Intrinsics.checkNotNullParameter(mediaType, "$mediaType");
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -202,14 +197,12 @@ public final class SelectionClickListener implements View.OnClickListener {
     }
 
     private static final void handleClick(Function1 onTagSelected, Tag tag, View view) {
-        int layoutId = TagAdapter.TagViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(onTagSelected, "$onTagSelected");
         Intrinsics.checkNotNullParameter(tag, "$tag");
         onTagSelected.invoke(tag);
     }
 
     private static final void handleClick(Function1 onItemClicked, Sticker sticker, View view) {
-        int layoutId = StickersAdapter.StickerViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(onItemClicked, "$onItemClicked");
         Intrinsics.checkNotNullParameter(sticker, "$sticker");
         onItemClicked.invoke(sticker);
@@ -219,7 +212,6 @@ public final class SelectionClickListener implements View.OnClickListener {
      * The callback is read from the adapter at click time rather than held by this listener.
      */
     private static final void handleClick(FaqAdapter faqAdapter, FaqItem item, View view) {
-        int layoutId = FaqAdapter.FaqViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(faqAdapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         faqAdapter.onFaqItemSelected.invoke(item);
@@ -236,7 +228,6 @@ public final class SelectionClickListener implements View.OnClickListener {
     }
 
     private static final void handleClick(Function1 onTemplateClicked, TemplatePreview2 item, View view) {
-        int layoutId = TemplatePreviewViewHolder.LAYOUT_ID;
         Intrinsics.checkNotNullParameter(onTemplateClicked, "$onTemplateClicked");
         Intrinsics.checkNotNullParameter(item, "$item");
         // Only the template id is passed on, not the whole preview.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.media.DragCallback;
-import app.ui.media.ListDividerDecoration;
+import app.ui.decor.DividerDecoration;
 
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel;
@@ -108,7 +108,7 @@ public final class LayersBottomSheet extends HiltBottomSheetFragment {
       recyclerView.setAdapter(this.adapter);
       Context context = recyclerView.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
-      recyclerView.addItemDecoration(new ListDividerDecoration(context));
+      recyclerView.addItemDecoration(new DividerDecoration(context));
       Function2<Integer, Integer, Unit> onItemMoved = (from, to) -> {
         int fromPosition = from;
         int toPosition = to;
@@ -133,7 +133,7 @@ public final class LayersBottomSheet extends HiltBottomSheetFragment {
         EditLayersViewModel model = this.getViewModel();
         List<EditorItem> items = model.items.getValue();
         if (items != null) {
-          UpdateItemsUseCase.Params params = new UpdateItemsUseCase.Params(items, null, null, 6, null);
+          UpdateItemsUseCase.UpdateItemsParams params = new UpdateItemsUseCase.UpdateItemsParams(items, null, null);
           model.launch(new UpdateItemsCoroutine(model, params, null));
         }
         return Unit.INSTANCE;

@@ -22,6 +22,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Collection2;
 import app.model.Template;
+import app.editor.ReorderPagesDialog;
 import app.ui.touch.TabUnselectionAdapter;
 import app.items.CreateItemUseCase;
 
@@ -65,9 +66,11 @@ public final class EditorTabListener extends TabUnselectionAdapter {
                     if (2 > collection.templates.size()) {
                         this.editor.onNotEnoughPages();
                     } else {
+                        ReorderPagesDialog dialog = new ReorderPagesDialog();
                         // The dialog gets only the collection id and must look the collection up
                         // itself.
-                        this.editor.showSheet("app.editor.ReorderPagesDialog", BundleKt.bundleOf(new Pair<>("argument.collection_id", collection.id)), "EditPages");
+                        dialog.setArguments(BundleKt.bundleOf(new Pair<>("argument.collection_id", collection.id)));
+                        dialog.show(this.editor.getSupportFragmentManager(), "EditPages");
                     }
                 }
             } else if (Intrinsics.areEqual(event3, EditorEvent.ToolTab.ShowPages.INSTANCE)) {

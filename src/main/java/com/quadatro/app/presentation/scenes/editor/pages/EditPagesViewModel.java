@@ -41,4 +41,12 @@ public final class EditPagesViewModel extends BaseViewModel {
         // loading begins as null, distinct from both true and false, until a load sets it.
         this.loading = StateFlowKt.MutableStateFlow(null);
     }
+
+    public final MutableLiveData<List<Template>> getTemplates() {
+        return this.templates;
+    }
+
+    public final MutableStateFlow<Boolean> getLoading() {
+        return this.loading;
+    }
 }
