@@ -15,7 +15,7 @@ internal class LoadTemplateJob(
                     // On a null result, selectedTemplateId is set only while connected, which
                     // opens the sync dialog. Offline, nothing is emitted.
                     null -> {
-                        if (viewModel.connectivityProvider.get().isConnected()) {
+                        if (viewModel.connectivityProvider.state.isConnected()) {
                             viewModel.selectedTemplateId.value = templateId
                         }
                     }

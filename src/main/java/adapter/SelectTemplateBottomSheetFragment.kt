@@ -26,7 +26,7 @@ import ui.screenWidth
 
 class SelectTemplateBottomSheetFragment : HiltBottomSheetFragment() {
 
-    private val viewModel: SelectTemplateViewModel by viewModels()
+    val viewModel: SelectTemplateViewModel by viewModels()
     private val tagsList: RecyclerView by bindView(R.id.rv_tags)
     private val templatesList: RecyclerView by bindView(R.id.rv_templates)
 
@@ -37,15 +37,15 @@ class SelectTemplateBottomSheetFragment : HiltBottomSheetFragment() {
         arguments?.getInt(ARG_COLLECTION_TYPE)
             ?.let { CollectionType.values()[it] } ?: CollectionType.STORY
     }
-    private val tagsAdapter by lazy { TagAdapter(TagSelectedReference(this)) }
+    private val tagsAdapter by lazy { TagAdapter(TagSelectedReference(this) as (Tag) -> Unit) }
     /**
      * Lazy, because requireContext() fails before the fragment is attached.
      */
-    private val templatesAdapter by lazy {
+    val templatesAdapter by lazy {
         TemplateAdapter(
             context = requireContext(),
             // Card margins plus a third of the screen width scaled to the canvas aspect ratio
-            maxHeight = requireContext().run {
+            itemHeight = requireContext().run {
                 val margin = resources.getDimensionPixelSize(R.dimen.collection_card_view_margin)
                 val itemWidth = (screenWidth / 3) -
                     resources.getDimensionPixelSize(R.dimen.collections_list_first_margin) -
@@ -56,7 +56,7 @@ class SelectTemplateBottomSheetFragment : HiltBottomSheetFragment() {
                 margin * 2 + (itemWidth * ratio.height / ratio.width).toInt()
             },
             collectionType = collectionType,
-            onSelected = TemplateSelectedReference(this),
+            onTemplateClicked = TemplateSelectedReference(this) as (String) -> Unit,
         )
     }
     private var listener: TemplateSelectedListener? = null
@@ -128,6 +128,9 @@ class SelectTemplateBottomSheetFragment : HiltBottomSheetFragment() {
     private fun onTemplatesPreviewsReceived(templates: List<TemplatePreview2>) {
         templatesAdapter.items = templates
     }
+
+    /** A tapped tag (TagSelectedReference's name for [selectTag]). */
+    fun onTagSelected(tag: Tag) = selectTag(tag)
 
     fun selectTag(tag: Tag) {
         // Clears the earlier selection so at most one tag is marked. Both the old and new rows are

@@ -54,7 +54,7 @@ class TemplateAdapter(
                 // card's bottom.
                 words.addRule(12, -1)
 
-                overlayView.layoutParams = words
+                overlayView!!.layoutParams = words
             }
             TemplatePreviewViewHolder(itemView)
         }

@@ -13,6 +13,6 @@ public final class TemplateSpanSizeLookup extends GridLayoutManager.SpanSizeLook
 	public int getSpanSize(int position) {
 		// The 3 must equal the grid decoration's spanCount, which treats these items as group
 		// heads.
-		return (fragment.getTemplatesAdapter().g(position) == 0) ? 3 : 1;
+		return (fragment.getTemplatesAdapter().getItemViewType(position) == 0) ? 3 : 1;
 	}
 }

@@ -639,6 +639,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", true)
           .put("com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel", true)
           .put("com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel", true)
+          .put("com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel", true)
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", true)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", true)
@@ -848,7 +849,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       filters.ui.FilterPickerInjector, app.media2.FilterOptionsConsumer,
       app.sharing.SharingInjector,
       app.stickers.StickersFragmentInjector,
-      app.editor.EditPagesInjector, app.layers.LayersInjector {
+      app.editor.EditPagesInjector, app.layers.LayersInjector, adapter.FragmentInjector {
     public final ApplicationComponentImpl singletonComponent;
 
     /** The singleton component under the name the export view-model factory reads. */
@@ -965,6 +966,11 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
     @Override
     public void inject(app.layers.LayersBottomSheet sheet) {
       // No injected fields: the layers view model comes from the view-model component.
+    }
+
+    @Override
+    public void inject(adapter.SelectTemplateBottomSheetFragment fragment) {
+      // No injected fields: the select-template view model comes from the view-model component.
     }
   }
 
@@ -1241,6 +1247,7 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
           .put("com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 31))
           .put("com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 32))
           .put("com.quadatro.app.presentation.scenes.editor.layers.EditLayersViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 33))
+          .put("com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel", (Provider) new SwitchingProvider<>(singletonComponent, viewModelComponent, 34))
           .put("com.quadatro.app.presentation.scenes.splash.SplashViewModel", (Provider) splashViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.quadatro.app.presentation.scenes.settings.HtmlTextViewModel", (Provider) htmlTextViewModelProvider)
@@ -1329,6 +1336,9 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
               new app.items.ItemLookupUseCase(singletonComponent.itemRepositoryProvider.get(), singletonComponent.ioDispatcherProvider.get()),
               new app.items.UpdateItemsUseCase(singletonComponent.itemRepositoryProvider.get(), singletonComponent.templateResizer(), singletonComponent.ioDispatcherProvider.get()));
 
+          case 34: // com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel
+          return (T) selectTemplateViewModel();
+
           default: throw new AssertionError(id);
         }
       }
@@ -1354,6 +1364,20 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
       /**
        * Home's view model with its use cases over the database's repositories.
        */
+      private com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel selectTemplateViewModel() {
+        kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();
+        app.repository.TemplateRepository templates = singletonComponent.templateRepositoryProvider.get();
+        ProductRepository products = singletonComponent.productRepositoryProvider.get();
+        app.repository.FeatureRepository features = new app.data.repository.FeatureRepositoryImpl(singletonComponent.databaseProvider.get().featureDao());
+        app.repository.TablesTimestampRepository config = new app.data.repository.ConfigRepositoryImpl(singletonComponent.configDao(), singletonComponent.jsonSerializerProvider.get());
+        return new com.quadatro.app.presentation.scenes.editor.templates.SelectTemplateViewModel(
+            new app.template.usecase.GetAllTagsUseCase(templates, features, app.network.VersionFactory.createVersionInfo(), io),
+            new app.template.usecase.GetTemplatesForTagUseCase(templates, singletonComponent.collectionRepositoryProvider.get(),
+                new app.billing.usecase.GetActiveSubscriptionsDetails(io, products), products, config, io),
+            new app.template.usecase.GetTemplateUseCase(templates, io),
+            singletonComponent.networkStateProvider.get());
+      }
+
       private com.quadatro.app.presentation.scenes.home.HomeViewModel homeViewModel() {
         UnveilDatabase database = singletonComponent.databaseProvider.get();
         kotlinx.coroutines.CoroutineDispatcher io = singletonComponent.ioDispatcherProvider.get();

@@ -234,6 +234,11 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
     }
   }
 
+  /** The dialog for this template, as Kotlin callers name the companion's factory. */
+  public static TemplateSyncDialog newInstance(String templateId) {
+    return Companion.newInstance(templateId);
+  }
+
   public static final class Companion {
 
     public Companion(DefaultConstructorMarker marker) {

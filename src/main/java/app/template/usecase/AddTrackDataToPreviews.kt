@@ -16,13 +16,13 @@ class AddTrackDataToPreviews(
             scope.launch {
                 val templateCollectionProduct = useCase.productRepository.getProduct(template.collectionId)?.let {
                     if (product != null) {
-                        it.copy(tags = product.tags)
+                        it.copy(isActive = product.isActive, expirationTime = product.expirationTime)
                     } else {
                         it
                     }
                 }
                 template.productType = templateCollectionProduct?.productType
-                template.isPurchased = templateCollectionProduct?.isPurchased() ?: true
+                template.isPurchased = templateCollectionProduct?.isPurchased ?: true
             }
         }
         jobs.joinAll()

@@ -13,9 +13,9 @@ import usecase.UseCase
 
 class GetTemplatesForTagUseCase(
     private val templateRepository: TemplateRepository,
-    private val collectionRepository: CollectionRepository,
-    private val getActiveSubscriptionsDetails: GetActiveSubscriptionsDetailsUseCase,
-    private val productRepository: ProductRepository,
+    internal val collectionRepository: CollectionRepository,
+    internal val getActiveSubscriptionsDetails: GetActiveSubscriptionsDetailsUseCase,
+    internal val productRepository: ProductRepository,
     private val configRepository: TablesTimestampRepository,
     ioDispatcher: CoroutineDispatcher
 ): UseCase<GetTemplatesForTagUseCase.Params, List<TemplatePreviewItem>>(ioDispatcher) {
@@ -26,9 +26,9 @@ class GetTemplatesForTagUseCase(
      * Kept for the lifetime of this instance, so a collection fetched once is reused on later
      * calls and not refreshed.
      */
-    private val collectionsById = mutableMapOf<String, Collection2>()
+    internal val collectionsById = mutableMapOf<String, Collection2>()
 
-    override suspend fun execute(parameters: Params): List<TemplatePreviewItem> {
+    override suspend fun run(parameters: Params): List<TemplatePreviewItem> {
         val collectionType = parameters.collectionType
         val tag = parameters.tag
         val timestamp = configRepository.getTablesLastModificationTimestamp()
@@ -54,8 +54,9 @@ class GetTemplatesForTagUseCase(
             }
         }
         return coroutineScope {
-            // The !! throws if toPreview returns null for any preview, failing the whole call.
-            templates.map { p -> p.toPreview(collectionsById)!! }
+            // The previews get their premium state, then rows under their collections' names.
+            AddTrackDataToPreviews(this@GetTemplatesForTagUseCase, templates)(this)
+            MapToPreviewWithCollectionName(templates, this@GetTemplatesForTagUseCase)(this)
         }
     }
 }

@@ -203,7 +203,7 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override public void handleOnBackPressed() { handleBackNavigation(); }
         });
-        getSupportFragmentManager().setFragmentResultListener("argument_template_id", this, new EditorResultListener(this, 0));
+        getSupportFragmentManager().setFragmentResultListener("result.sync_template_id", this, new EditorResultListener(this, 0));
         ViewCompat.setWindowInsetsAnimationCallback(findViewById(R.id.fl_editor_root), new EditorInsetsAnimationCallback(this));
 
         EditorViewModel viewModel = getEditorViewModel();
@@ -641,14 +641,6 @@ public final class EditorActivity extends EditorBaseActivity implements Template
         dialog.show(getSupportFragmentManager(), "MediaOptions");
     }
 
-    /** Shows the dialog fragment of this class with these arguments. */
-    public final void showSheet(String className, Bundle arguments, String tag) {
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) getSupportFragmentManager()
-                .getFragmentFactory().instantiate(getClassLoader(), className);
-        sheet.setArguments(arguments);
-        sheet.show(getSupportFragmentManager(), tag);
-    }
-
     // endregion
 
     // region Hosts of the sheets
@@ -656,8 +648,9 @@ public final class EditorActivity extends EditorBaseActivity implements Template
     /** The pages sheet's "add page" row: the select-template sheet opens for this collection type. */
     @Override
     public void onTemplateSelected() {
-        showSheet("adapter.SelectTemplateBottomSheetFragment",
-                BundleKt.bundleOf(new kotlin.Pair<>("com.quadatro.app.collection_type", collectionType.ordinal())), "SelectTemplate");
+        adapter.SelectTemplateBottomSheetFragment sheet = new adapter.SelectTemplateBottomSheetFragment();
+        sheet.setArguments(BundleKt.bundleOf(new kotlin.Pair<>(adapter.SelectTemplateBottomSheetFragment.ARG_COLLECTION_TYPE, collectionType.ordinal())));
+        sheet.show(getSupportFragmentManager(), "SelectTemplate");
     }
 
     /** The pages sheet changed the pages: they are loaded again. */

@@ -5,7 +5,7 @@ import app.network2.NetworkState;
 import app.editor.items.Tag;
 import app.model.Template;
 import app.template.usecase.GetAllTagsUseCase;
-import template.GetTemplateUseCase;
+import app.template.usecase.GetTemplateUseCase;
 import app.template.usecase.GetTemplatesForTagUseCase;
 import app.template.usecase.TemplatePreview2;
 

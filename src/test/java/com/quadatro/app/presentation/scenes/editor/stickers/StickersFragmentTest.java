@@ -62,7 +62,7 @@ public class StickersFragmentTest {
         .putExtra("argument.collection_id", id).putExtra("argument.collection_type", CollectionType.STORY.ordinal());
     editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
     idle(40);
-    editor.showSheet(StickersFragment.class.getName(), null, "StickersSelectorFragment");
+    editor.getCollectionTypeTabs().getTabAt(4).select();
     idle(40);
     return (StickersFragment) editor.getSupportFragmentManager().findFragmentByTag("StickersSelectorFragment");
   }
