@@ -107,4 +107,23 @@ public class SelectTemplateSheetTest {
         assertEquals(3, editor.getPagerAdapter().getItemCount());
         assertEquals(2, editor.getPagesPager().getCurrentItem());
     }
+
+    /** Online (Robolectric's default network has no internet), sunset_02 not stored: the tap downloads it, the editor adds it. */
+    @Test
+    public void aTemplateNotStoredIsDownloadedThenAddedAsTheLastPage() throws Exception {
+        SelectTemplateBottomSheetFragment sheet = openFromThePagesSheet();
+        com.quadatro.app.start.StartApp.online();
+        assertNull(BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                EditorActivityTest.component().templateRepositoryProvider.get().getTemplate("sunset_02", cont)));
+
+        RecyclerView templates = sheet.requireView().findViewById(R.id.rv_templates);
+        layout(templates);
+        templates.findViewHolderForAdapterPosition(2).itemView.performClick();
+        EditorActivityTest.idle(90);
+
+        assertEquals("sunset_02", sheet.getViewModel().selectedTemplateId.getValue());
+        assertNull("the download dialog closed", editor.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG"));
+        assertEquals(3, editor.getPagerAdapter().getItemCount());
+        assertEquals(2, editor.getPagesPager().getCurrentItem());
+    }
 }
