@@ -30,6 +30,9 @@ import app.editor.items.TextItem;
 import app.textedit.CydaNoEditText;
 import java.util.List;
 import app.di.BaseApplication;
+import app.managers.ManagerRegistry;
+import app.managers.SyncWithOnlineDbCoroutineKt;
+import com.quadatro.app.data.utils.TablesUpdateStatus;
 import app.usecase.collection.CreateCollectionUseCase;
 import com.quadatro.app.domain.model.CollectionType;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
@@ -212,5 +215,47 @@ public class EditorActivityTest {
         assertEquals("com.quadatro.app.presentation.scenes.editor.preview.feed.ZallaToActivity",
                 preview.getComponent().getClassName());
         assertEquals(id, preview.getStringExtra("preview_collection_id"));
+    }
+
+    /** The catalogue (export features among it) as the splash syncs it from the store. */
+    private ManagerRegistry syncCatalogue() throws Exception {
+        ManagerRegistry registry = component.syncDependencyProvider.get();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
+        return registry;
+    }
+
+    /** Job 8, export: on a free page the share button shows the export sheet for this collection and page. */
+    @Test
+    public void exportOnAFreePageShowsTheExportSheet() throws Exception {
+        syncCatalogue();
+        String id = createCollection("Share");
+        EditorActivity editor = open(id);
+
+        editor.getShareButton().performClick();
+        idle(5);
+        androidx.fragment.app.Fragment sheet = editor.getSupportFragmentManager().findFragmentByTag("Export");
+        assertEquals("app.sharing.ExportFragment", sheet.getClass().getName());
+        assertEquals(id, sheet.requireArguments().getString("argument_collection_id"));
+        assertEquals(editor.getEditorViewModel().getPageIdAt(0), sheet.requireArguments().getString("argument_template_id"));
+    }
+
+    /** Job 8, export: on a page of an unbought premium store collection it opens that collection's screen instead. */
+    @Test
+    public void exportOnAnUnboughtPremiumPageOpensThePremiumCollection() throws Exception {
+        ManagerRegistry registry = syncCatalogue();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> registry.templatesManager.syncTemplateById("minimal_01", cont));
+        String id = (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.collectionRepositoryProvider.get().createCollection("Mine", "en", CollectionType.STORY, true, cont));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+                component.templateRepositoryProvider.get().createTemplate(id, "minimal_01", 0, cont));
+        EditorActivity editor = open(id);
+
+        editor.getShareButton().performClick();
+        idle(5);
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", next.getComponent().getClassName());
+        assertEquals("minimal", next.getStringExtra("argument.collection_code_name"));
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("Export"));
     }
 }
