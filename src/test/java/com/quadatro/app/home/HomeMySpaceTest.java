@@ -51,7 +51,10 @@ public class HomeMySpaceTest {
 
         Home.text(space, "See all").performClick();
         Home.settle(500);
-        assertEquals(List.of("Stories", "Trip"), Home.texts(space));
+        assertEquals(List.of("Stories", "Posts", "Feeds", "Trip"), Home.texts(space));
+        ((View) Home.text(space, "Posts").getParent()).performClick();
+        Home.settle(500);
+        assertEquals(List.of("Stories", "Posts", "Feeds", "Shop"), Home.texts(space));
         Home.find(space, v -> v instanceof ImageView && v.isShown() && v.hasOnClickListeners()).get(0).performClick();
         Home.settle(500);
         assertTrue(Home.texts(space).contains("Shop"));
