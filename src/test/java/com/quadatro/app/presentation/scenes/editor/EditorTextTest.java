@@ -69,8 +69,8 @@ public class EditorTextTest {
     public void textToolsRestyleTheText() throws Exception {
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> EditorActivityTest.component().databaseProvider.get().colorsDao()
                 .insertColor(new ColorEntity[]{new ColorEntity("FF0000", 0)}, cont));
+        com.quadatro.app.start.StartApp.installProviders();
         EditorActivity editor = open(createCollection("Styles"));
-        processResumed(editor);
         CydaNoEditText text = addTextAndType(editor, "Hello");
         text.performClick();
         idle(20);
@@ -105,15 +105,6 @@ public class EditorTextTest {
         assertEquals(Alignment.END.ordinal(), item.alignment);
         assertEquals(1, item.textStyle); // bold
         assertEquals("Monospace", item.fontName);
-    }
-
-    /**
-     * The process comes to the foreground: the font holder lists the app's fonts then. (Under
-     * Robolectric no androidx.startup provider runs, so the process lifecycle never moves.)
-     */
-    static void processResumed(EditorActivity editor) {
-        editor.getTextToolsSheet().fontsMenu.getFontHolder().onApplicationResumed();
-        idle(5);
     }
 
     /** Moves a slider as a finger does: progress changes, then the finger lifts. */
@@ -155,8 +146,8 @@ public class EditorTextTest {
     @Test
     public void customFontsNeedTheSubscriptionAndTakeAFontFile() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(FontFiles.class, "picked.fonts");
+        com.quadatro.app.start.StartApp.installProviders();
         EditorActivity editor = open(createCollection("Fonts"));
-        processResumed(editor);
         addTextAndType(editor, "Hi").performClick();
         idle(20);
         FontsView fonts = editor.getTextToolsSheet().fontsMenu;
