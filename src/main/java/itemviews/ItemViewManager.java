@@ -38,10 +38,6 @@ public final class ItemViewManager {
     /** Fetches a store sticker a template names into filesDir/PROPRIETARY (null: names stay as they are). */
     private final ProprietaryStickerLoader stickerLoader;
 
-    public ItemViewManager() {
-        this(null);
-    }
-
     public ItemViewManager(ProprietaryStickerLoader stickerLoader) {
         this.stickerLoader = stickerLoader;
     }

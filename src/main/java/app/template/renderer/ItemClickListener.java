@@ -5,7 +5,7 @@ import android.view.View;
 public interface ItemClickListener {
     void onItemClicked(View view);
     /**
-     * Reports a new size, width first, then height.
+     * A media container was dropped on another: the drop target's view id, then the dragged one's.
      */
     void onSizeChanged(int width, int height);
 
