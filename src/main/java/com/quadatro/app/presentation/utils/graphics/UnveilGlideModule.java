@@ -12,11 +12,11 @@ import java.io.InputStream;
 
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-import loaders.StreamFactory;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import requests.LoadRequest;
+import com.google.firebase.storage.StorageReference;
 
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -54,7 +54,7 @@ public final class UnveilGlideModule extends AppGlideModule {
 
 
     /**
-     * LoadRequest models are mapped to InputStream data through StreamFactory.
+     * StorageReference models are mapped to InputStream data through FirebaseImageLoader.
      */
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
@@ -64,8 +64,8 @@ public final class UnveilGlideModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(registry, "registry");
 
         /**
-         * Register the custom ModelLoader to handle LoadRequest objects
+         * Register the custom ModelLoader to handle StorageReference objects
          */
-        registry.append(LoadRequest.class, InputStream.class, new StreamFactory.Factory());
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }
