@@ -3,6 +3,7 @@ package com.quadatro.app.presentation.scenes.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,6 +117,11 @@ public class CollectionPreviewActivityTest {
 
         assertEquals(2, progress.storiesCount);
         assertEquals("sunset_01", stories.getCurrentPreview().templateId);
+        android.widget.ImageView page = stories.findViewById(R.id.iv_template_image);
+        idleUntil(() -> page.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        StartApp.save(activity, new File("target/test-screens/collection-preview"), "sunset");
+        assertTrue("the page shows the store's preview picture, not the placeholder",
+                page.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(View.GONE, activity.premiumIcon.getValue().getVisibility());
         assertEquals(activity.getString(R.string.use_template), activity.useTemplateButton.getValue().getText().toString());
 
