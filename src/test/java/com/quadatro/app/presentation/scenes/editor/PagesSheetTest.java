@@ -94,9 +94,8 @@ public class PagesSheetTest {
         }
         ((ItemTouchHelper.Callback) callbackField.get(helper)).onMove(list,
                 list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
-        EditorActivityTest.idle(40);
-
         List<String> expected = List.of(before.get(1), before.get(0), before.get(2));
+        for (int i = 0; i < 300 && !expected.equals(editorOrder(editor)); i++) EditorActivityTest.idle(1);
         assertEquals(expected, storedOrder(editor));
         assertEquals(expected, editorOrder(editor));
     }
