@@ -41,7 +41,7 @@ public class HomeMySpaceTest {
         home.getTabLayout().getTabAt(home.indexOfTab("MySpaceFragment")).select();
         Home.settle(500);
         View space = home.getContainerLayout();
-        assertTrue(Home.texts(space).containsAll(List.of("Stories", "Trip", "Posts", "Shop")));
+        assertTrue(Home.texts(space).containsAll(List.of("2 creations", "Stories", "Trip", "Posts", "Shop")));
         assertFalse(Home.texts(space).contains("Feeds"));
 
         Home.rowOf(space, "Trip").performClick();

@@ -188,6 +188,9 @@ class HomeViewModel(
      */
     fun getUserCollections() {
 
+        // My space's count of creations is read with the lists it shows.
+        launch { countCollectionCreatedSuspend() }
+
         launch {
             getUserCollectionsUseCase.execute(CollectionType.STORY).fold(::handleFailure) { stories.value = it }
         }
