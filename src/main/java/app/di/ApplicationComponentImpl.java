@@ -682,7 +682,8 @@ public final class ApplicationComponentImpl extends ViewModelComponentBase {
 
     @Override
     public void injectHome(com.quadatro.app.presentation.scenes.home.HomeActivity homeActivity) {
-      // Home has no injected fields: its view model comes from the view-model component.
+      // Its view model comes from the view-model component.
+      homeActivity.appUpdater = singletonComponent.appUpdater();
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.update
 
 import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
 import timber.log.Timber
 import app.model.Config2 as Config
 import app.templatelayout.Serializer
@@ -9,6 +11,8 @@ import app.usecase.config.GetConfigUseCase
 import analytics.LogAppUpdate
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.quadatro.app.domain.model.AppUpdates
 import com.quadatro.app.domain.model.Updates
 import com.quadatro.app.presentation.utils.analytics.AnalyticsManager
@@ -19,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import ui2.BaseActivity
 
 class AppUpdater(
     context: Context,
@@ -65,6 +70,23 @@ class AppUpdater(
         if (urgentUpdateRequired == vCode) analyticsManager.launch(analyticsManager.dispatcher) {
             LogAppUpdate(analyticsManager, event, null).invokeSuspend(Unit)
         }
+    }
+
+    /**
+     * Asks the update manager for the update info. When a flexible update is available the status
+     * view shows, and a click on it starts the flow (FlexibleUpdateClickListener). A failed request
+     * is logged.
+     */
+    fun checkForUpdate(activity: BaseActivity, statusView: AppCompatTextView) {
+        if (!inAppUpdaterEnabled) return
+        val info = appUpdateManager.appUpdateInfo
+        info.addOnSuccessListener {
+            if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                statusView.visibility = View.VISIBLE
+                statusView.setOnClickListener(FlexibleUpdateClickListener(this, info, activity, statusView))
+            }
+        }
+        info.addOnFailureListener { Timber.e("Failed checking the app update info: ${it.message}") }
     }
 
     private fun handleFirebaseConfig(config: Config) {

@@ -28,8 +28,10 @@ final class Home {
     private Home() {
     }
 
-    /** Starts the app from its launcher and returns the home screen the splash opens. */
+    /** Starts the app from its launcher (the tutorial seen, so home opens nothing) and returns the home screen the splash opens. */
     static HomeActivity start(String name) throws Exception {
+        ((ApplicationComponentImpl) ((BaseApplication) RuntimeEnvironment.getApplication()).generatedComponent())
+                .appPreferencesProvider.get().sharedPrefs.edit().putBoolean("tutorial_complete", true).apply();
         return (HomeActivity) StartApp.launch(new File("target/test-screens/" + name)).next;
     }
 

@@ -54,6 +54,17 @@ public class StartApp {
         if (run.handover == null) {
             throw new AssertionError("the splash did not hand over within " + HANDOVER_TIMEOUT_MS + " ms");
         }
+        // What the next screen opened over itself (the tutorial, on a first start).
+        Intent opened = run.next == null ? null : shadowOf(run.next).getNextStartedActivity();
+        if (opened != null) {
+            Activity shown = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                    .asSubclass(Activity.class), opened).setup().get();
+            for (int i = 0; i < 100; i++) {
+                advance(Duration.ofMillis(16));
+                Thread.sleep(5);
+            }
+            System.out.println("[start] then opened: " + save(shown, new File("target/screens"), "4-" + shown.getClass().getSimpleName()));
+        }
     }
 
     /** What a start did: the screens saved, the intent the splash handed over, the next screen. */

@@ -2,25 +2,30 @@ package com.quadatro.app.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
+import com.quadatro.app.presentation.scenes.tutorial.TutorialActivity;
 
 /**
  * The start as a user makes it: the launcher opens the splash, the splash syncs the catalogue from
  * the store stand-in into the database and, once the sync and its logo are done, hands over to
- * the home screen, which shows its tabs.
+ * the home screen, which shows its tabs (and, on this first start, opens the tutorial).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -42,5 +47,20 @@ public class StartFromLauncherTest {
             assertTrue(cursor.moveToFirst());
             assertTrue("the sync filled the catalogue", cursor.getInt(0) > 0);
         }
+
+        // A first start: home opens the tutorial, whose last page marks it seen; the next home opens nothing.
+        android.content.Intent tutorial = shadowOf(home).getNextStartedActivity();
+        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        TutorialActivity pages = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
+        for (int i = 0; i < 300 && pages.getPagerAdapter().getItemCount() == 0; i++) {
+            StartApp.advance(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < pages.getPagerAdapter().getItemCount(); i++) {
+            pages.findViewById(com.quadatro.app.R.id.tv_next).performClick();
+        }
+        assertTrue(pages.isFinishing());
+        home = Robolectric.buildActivity(com.quadatro.app.presentation.scenes.home.HomeActivity.class, run.handover).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

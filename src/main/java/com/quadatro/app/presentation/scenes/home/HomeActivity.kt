@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -31,11 +32,13 @@ import app.home.HomeItem
 import app.model.Template
 import app.sync.dialog.TemplateSyncDialog
 import app.templates.MySpaceView
+import app.update.AppUpdater
 import app.whatsnew.WhatsNewDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
 import com.quadatro.app.presentation.scenes.home.search.SearchCollectionView
+import com.quadatro.app.presentation.scenes.tutorial.TutorialActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -48,6 +51,8 @@ import kotlinx.coroutines.launch
 class HomeActivity : Hilt_HomeActivity() {
 
     val viewModel: HomeViewModel by viewModels()
+
+    lateinit var appUpdater: AppUpdater
 
     lateinit var collectionTypesView: CollectionTypesView
 
@@ -68,6 +73,9 @@ class HomeActivity : Hilt_HomeActivity() {
     val subTitleView: TextView by lazy { findViewById<TextView>(R.id.tv_home_sub_title)!! }
 
     val rightButton: ImageView by lazy { findViewById<ImageView>(R.id.iv_right_button)!! }
+
+    /** The in-app update's status: shown once an update is available; a click starts it. */
+    val updateStatusView: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_update_status)!! }
 
     val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tl_home)!! }
 
@@ -155,12 +163,20 @@ class HomeActivity : Hilt_HomeActivity() {
         }
 
         viewModel.getCollections()
+        // Until the tutorial's last page is reached, home opens the tutorial (once per home).
+        if (savedInstanceState == null && !viewModel.sharedPreferencesHelper.sharedPrefs.getBoolean("tutorial_complete", false)) {
+            startActivity(Intent(this, TutorialActivity::class.java))
+        }
     }
 
-    /** The user's collections are read again each time home shows, e.g. back from the editor. */
+    /**
+     * The user's collections are read again each time home shows, e.g. back from the editor, and
+     * the update info is asked for.
+     */
     override fun onResume() {
         super.onResume()
         viewModel.getUserCollections()
+        appUpdater.checkForUpdate(this, updateStatusView)
     }
 
     private fun <T> collect(flow: Flow<T>, action: suspend (T) -> Unit) {
