@@ -44,6 +44,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class CollectionPreviewActivityTest {
 
     private static CollectionPreviewActivity open(String codeName, CollectionType type) throws Exception {
+        // The tutorial seen: home opens nothing over itself, so the next started screen is the preview's.
+        ((app.di.ApplicationComponentImpl) ((app.di.BaseApplication) RuntimeEnvironment.getApplication()).generatedComponent())
+                .appPreferencesProvider.get().sharedPrefs.edit().putBoolean("tutorial_complete", true).apply();
         StartApp.launch(new File("target/test-screens/collection-preview"));
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 "com.quadatro.app.presentation.scenes.preview.CollectionPreviewActivity")
