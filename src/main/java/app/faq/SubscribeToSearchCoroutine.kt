@@ -17,12 +17,11 @@ private suspend fun FaqViewModel.subscribeToSearchFlow(
     searchFlow: Flow<String>
 ) {
 
-    // Keeps only whole-question, case-insensitive matches; an empty query matches empty questions
-    // only.
+    // Keeps the questions that contain the query, ignoring case; an empty query keeps them all.
     searchFlow.collect { searchValue ->
         faqItemsState.postValue(
             currentItems.filter { word ->
-                word.questionText.equals(searchValue, true)
+                word.questionText.contains(searchValue, true)
             }
         )
     }

@@ -39,20 +39,32 @@ public class FaqActivityTest {
         return activity;
     }
 
+    /** Types {@code text} (null: none) and returns the search's next result, after the typing pause. */
+    private static List<FaqItem> search(FaqActivity activity, String text) throws InterruptedException {
+        List<FaqItem> before = activity.getViewModel().faqItemsState.getValue();
+        if (text != null) {
+            ((EditText) activity.findViewById(R.id.faq_search)).setText(text);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.idleUntil(() -> activity.getViewModel().faqItemsState.getValue() != before);
+        return activity.getViewModel().faqItemsState.getValue();
+    }
+
     @Test
-    public void listsTheQuestionsAndSearchFindsOne() throws Exception {
+    public void listsTheQuestionsAndSearchKeepsThoseContainingTheWord() throws Exception {
         FaqActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.faq_items_list);
-        assertEquals(21, list.getAdapter().getItemCount());
         List<? extends FaqItem> items = activity.getViewModel().currentItems;
-        EditText search = activity.findViewById(R.id.faq_search);
-        search.setText(items.get(4).getQuestionText().toUpperCase());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Screens.idleUntil(() -> activity.getViewModel().faqItemsState.getValue().size() == 1);
-        assertEquals(items.get(4), activity.getViewModel().faqItemsState.getValue().get(0));
+        assertEquals("the empty search keeps them all", items, search(activity, null));
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(List.of("Question 2?", "Question 20?", "Question 21?"), search(activity, "QUESTION 2").stream()
+                .map(FaqItem::getQuestionText).collect(java.util.stream.Collectors.toList()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(search(activity, "zebra").isEmpty());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.faq_empty_view).getVisibility());
         activity.findViewById(R.id.faq_clear_icon).performClick();
-        assertEquals("", search.getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.faq_search)).getText().toString());
     }
 
     @Test
