@@ -8,6 +8,14 @@ import android.database.Cursor;
 
 import java.io.File;
 
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,19 +24,33 @@ import org.robolectric.annotation.Config;
 
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
+import com.quadatro.app.presentation.workers.AutoSyncWorker;
 
 /**
  * The start as a user makes it: the launcher opens the splash, the splash syncs the catalogue from
  * the store stand-in into the database and, once the sync and its logo are done, hands over to
- * the home screen, which shows its tabs.
+ * the home screen, which shows its tabs; a sync worker ends once the sync is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class StartFromLauncherTest {
 
+    /** The next tests' app gets its own WorkManager again. */
+    @After
+    public void releaseWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
     @Test
     public void launcherOpensSplashWhichSyncsAndOpensHome() throws Exception {
+        // WorkManager with the app's worker factory, running enqueued work at once as a device does.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), new Configuration.Builder()
+                .setWorkerFactory(((Configuration.Provider) RuntimeEnvironment.getApplication()).getWorkManagerConfiguration().getWorkerFactory())
+                .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build());
+        // A sync worker as the splash enqueues it (the splash's own is replaced, record and all, by the periodic sync).
+        OneTimeWorkRequest sync = OneTimeWorkRequest.from(AutoSyncWorker.class);
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(sync);
         StartApp.Run run = StartApp.launch(new File("target/test-screens"));
 
         assertEquals("com.quadatro.app.presentation.scenes.splash.SplashActivity", run.splash.getClass().getName());
@@ -42,5 +64,7 @@ public class StartFromLauncherTest {
             assertTrue(cursor.moveToFirst());
             assertTrue("the sync filled the catalogue", cursor.getInt(0) > 0);
         }
+        assertEquals("the sync worker ends once the sync is done", WorkInfo.State.SUCCEEDED,
+                WorkManager.getInstance(home).getWorkInfoById(sync.getId()).get().getState());
     }
 }

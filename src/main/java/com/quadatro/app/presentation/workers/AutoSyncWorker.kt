@@ -11,11 +11,8 @@ import androidx.work.WorkerParameters
 import com.quadatro.app.R
 import com.quadatro.app.data.remote.AutoSyncManager
 import com.quadatro.app.presentation.scenes.splash.SplashActivity
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.first
 import app.work.sync.NotificationHelper
 
 /**
@@ -55,11 +52,7 @@ class AutoSyncWorker(
             )
         )
         // Suspends until the sync manager reports that syncing is done
-        suspendCoroutine<Unit> { continuation ->
-            autoSyncManager.syncState
-                .onEach { state -> if (state.isDone) continuation.resume(Unit) }
-                .launchIn(this)
-        }
+        autoSyncManager.syncState.first { state -> state.isDone }
         // This is reached only after syncState reports a done state. No failure result is ever
         // returned.
         Result.success()
