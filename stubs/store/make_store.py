@@ -270,7 +270,7 @@ def main():
         wn_pages.append({"index": i, "image": BUCKET + img, "translations": [
             {"language": "en", "title": en[0], "description": en[1]},
             {"language": "es", "title": es[0], "description": es[1]}]})
-    doc("configs", "whats_new_android", {"content": json.dumps({"version": "1.0", "pages": wn_pages}), "type": "json"})
+    doc("configs", "whats_new_android", {"content": json.dumps({"version": "3.0.1", "pages": wn_pages}), "type": "json"})
     doc("configs", "app_updates", {"content": json.dumps(
         {"android": {"last_urgent_update_v_code": 0, "in_app_updater_enabled": False}}), "type": "json"})
     doc("configs", "terms", {"type": "html", "content":
