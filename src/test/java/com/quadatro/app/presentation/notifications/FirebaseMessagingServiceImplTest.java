@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -64,6 +66,9 @@ public class FirebaseMessagingServiceImplTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.quadatro.app.presentation.scenes.home.HomeActivity", opens.getComponent().getClassName());
         assertEquals("summer", opens.getStringExtra("collection_id"));
+        // Android 12+ refuses such an intent without a mutability flag from an app that targets 31+.
+        assertTrue("the manifest targets what the code is written for", app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S
+                || (shadowOf(notification.contentIntent).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
     }
 
     @Test
