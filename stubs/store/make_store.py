@@ -2,7 +2,7 @@
 """Writes the made-up catalogue of the local store (stubs/store) that the Firestore, Storage and GIPHY
 stand-ins read. Run it from anywhere: python3 stubs/store/make_store.py. Plain placeholder art is
 drawn here (PNG and GIF written by hand); the one font is copied from Debian's fonts-dejavu-core."""
-import json, os, shutil, struct, zlib
+import base64, json, os, shutil, struct, zlib
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 FS = os.path.join(HERE, "firestore")
@@ -45,6 +45,9 @@ def png(path, w, h, c1, c2, shape=None):
 
     data = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0)) \
         + chunk(b"IDAT", raw) + chunk(b"IEND", b"")
+    if path is None:
+        # An image URL that Glide loads as it is (the tutorial and what's new load their image strings).
+        return "data:image/png;base64," + base64.b64encode(data).decode()
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, "wb") as f:
         f.write(data)
@@ -255,9 +258,7 @@ def main():
     for i, (title, sub, c) in enumerate((("Pick a template", "Browse collections for stories, posts and feeds", "#FFE8D6"),
                                          ("Make it yours", "Change text, colours, photos and stickers", "#D6F0FF"),
                                          ("Share", "Save to the device or share in one tap", "#E6FFD6"))):
-        img = "tutorial/page_%d.png" % (i + 1)
-        png(os.path.join(PRODUCTS, img), 60, 100, c, "#FFFFFF", "circle")
-        pages.append({"background_color": c, "image": BUCKET + img, "title": title, "title_icon": None,
+        pages.append({"background_color": c, "image": png(None, 60, 100, c, "#7A7A7A", "circle"), "title": title, "title_icon": None,
                       "subtitle": sub, "index": i})
     doc("configs", "tutorial_v2", {"content": json.dumps({"pages": pages}), "type": "json"})
     wn_pages = []
@@ -265,14 +266,12 @@ def main():
                                    ("Nuevas colecciones", "Dos colecciones nuevas para el feed")),
                                   (("Textures", "Paper and sky backgrounds"),
                                    ("Texturas", "Fondos de papel y cielo")))):
-        img = "whats_new/page_%d.png" % (i + 1)
-        png(os.path.join(PRODUCTS, img), 80, 60, "#C9E4DE", "#FAEDCB", "square")
-        wn_pages.append({"index": i, "image": BUCKET + img, "translations": [
+        wn_pages.append({"index": i, "image": png(None, 80, 60, "#C9E4DE", "#8AB6D6", "square"), "translations": [
             {"language": "en", "title": en[0], "description": en[1]},
             {"language": "es", "title": es[0], "description": es[1]}]})
     doc("configs", "whats_new_android", {"content": json.dumps({"version": "3.0.1", "pages": wn_pages}), "type": "json"})
     doc("configs", "app_updates", {"content": json.dumps(
-        {"android": {"last_urgent_update_v_code": 0, "in_app_updater_enabled": False}}), "type": "json"})
+        {"android": {"last_urgent_update_v_code": 0, "in_app_updater_enabled": True}}), "type": "json"})
     doc("configs", "terms", {"type": "html", "content":
         "<h1>Terms of use</h1><p>This is a sample text for the local store.</p>"
         "<p>Use the templates for your own designs.</p>"})
