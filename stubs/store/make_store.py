@@ -186,38 +186,39 @@ def main():
         shutil.rmtree(d, ignore_errors=True)
 
     # collections, translations, previews, templates, overlays, thumbnails, products, features
-    for cid, code, ctype, index, colours, premium, names, descs, tags in COLLECTIONS:
-        doc("collections", cid, {"code_name": code, "type": ctype, "thumbnail": code + ".png",
-                                 "analytics_id": "collection_" + code, "tags": tags, "index": index})
-        for lang, name, desc in (("en", names[0], descs[0]), ("es", names[1], descs[1])):
-            doc("translations", "%s_%s" % (cid, lang), {"language": lang, "collection_id": cid, "name": name,
-                                                        "description": desc, "extras": None})
-        png(os.path.join(PRODUCTS, code, code + ".png"), 64, 64, colours[0], colours[1], "circle")
-        png(os.path.join(PRODUCTS, code, "overlays", "frame.png"), 32, 32, "#FFFFFF", colours[1], "square")
-        _, _, pw, ph = CANVAS[ctype]
-        for n in (1, 2):
-            tid = "%s_%02d" % (code, n)
-            ttags = (["free"] if not premium else []) + [tags[-1], ctype]
-            doc("templates_previews", "preview_" + tid, {
-                "template_id": tid, "collection_id": cid, "order_index": n - 1,
-                "preview_image": tid + ".png", "tags": ttags})
-            png(os.path.join(PRODUCTS, code, "previews", tid + ".png"), pw, ph, colours[n - 1], colours[2 - n],
-                "circle" if n == 1 else "square")
-            doc("templates", tid, {
-                "collection_id": cid, "name": "%s %d" % (names[0], n), "order_index": n - 1,
-                "analytics_id": "template_" + tid, "tags": ttags,
-                "assets": {"fonts": [FONT], "images": ["frame.png"]},
-                "items": template_items(ctype, code, colours, n)})
+    for _, code, ctype0, index, colours, premium, names, descs, tags in COLLECTIONS:
+        # a premium pack is its code name as a story, a post and a feed collection (its premium screen reads all three)
+        for ctype in [ctype0] + ([t for t in CANVAS if t != ctype0] if premium else []):
+            cid = "%s_%s" % (ctype, code)
+            doc("collections", cid, {"code_name": code, "type": ctype, "thumbnail": code + ".png",
+                                     "analytics_id": "collection_" + code, "tags": tags, "index": index})
+            for lang, name, desc in (("en", names[0], descs[0]), ("es", names[1], descs[1])):
+                doc("translations", "%s_%s" % (cid, lang), {"language": lang, "collection_id": cid, "name": name,
+                                                            "description": desc, "extras": None})
+            png(os.path.join(PRODUCTS, code, code + ".png"), 64, 64, colours[0], colours[1], "circle")
+            png(os.path.join(PRODUCTS, code, "overlays", "frame.png"), 32, 32, "#FFFFFF", colours[1], "square")
+            _, _, pw, ph = CANVAS[ctype]
+            for n in (1, 2):
+                tid = "%s_%02d" % (code, n) if ctype == ctype0 else "%s_%s_%02d" % (code, ctype, n)
+                ttags = (["free"] if not premium else []) + [tags[-1], ctype]
+                doc("templates_previews", "preview_" + tid, {
+                    "template_id": tid, "collection_id": cid, "order_index": n - 1,
+                    "preview_image": tid + ".png", "tags": ttags})
+                png(os.path.join(PRODUCTS, code, "previews", tid + ".png"), pw, ph, colours[n - 1], colours[2 - n],
+                    "circle" if n == 1 else "square")
+                doc("templates", tid, {
+                    "collection_id": cid, "name": "%s %d" % (names[0], n), "order_index": n - 1,
+                    "analytics_id": "template_" + tid, "tags": ttags,
+                    "assets": {"fonts": [FONT], "images": ["frame.png"]},
+                    "items": template_items(ctype, code, colours, n)})
         if premium:
-            # the store sku of a collection is its code name (products join collections on it)
-            doc("products", code, {"product_id": code, "product_type": "inapp",
+            # a collection bought once: the app's product type "product"; its sku is the code name (products join
+            # collections on it). The subscriptions are the billing service's plans, not store documents.
+            doc("products", code, {"product_id": code, "product_type": "product",
                                    "purchase_type": "item"})
         doc("features", "collection_" + code, {
             "state_android": "ENABLED", "code_name": code, "type": "collection", "sdk_ints_android": [],
             "min_version_android": 1, "max_version_android": 10000})
-
-    for pid, prod in (("premium_monthly", "premium.monthly"), ("premium_yearly", "premium.yearly")):
-        doc("products", pid, {"product_id": prod, "product_type": "subs", "purchase_type": "subscription"})
 
     for name in ("device", "instagram", "snapchat", "facebook", "whatsapp"):
         doc("features", "export_" + name, {
