@@ -19,11 +19,14 @@ data class Product2(
     @JvmField val expirationTime: Long = -1L,
     @JvmField val isActive: Boolean = false,
     @JvmField val isTrial: Boolean = false,
-    @JvmField val name: String? = null,
-    @JvmField val accessType: String? = null,
-    @JvmField val collectionId: String? = null,
-    @JvmField val codeName: String? = null,
-    @JvmField val sortOrder: Int = 0,
+    /** The row id: the collection code name a product sells (products join collections on it). */
+    @JvmField val name: String? = id,
+    /** "subscription" opens the paywall, "product" the premium screen of [collectionId]. */
+    @JvmField val accessType: String? = productType,
+    @JvmField val collectionId: String? = id,
+    @JvmField val codeName: String? = id,
+    /** The latest purchase first. */
+    @JvmField val sortOrder: Long = purchaseTime,
 ) {
     /** The store SKU is the product id. */
     @JvmField

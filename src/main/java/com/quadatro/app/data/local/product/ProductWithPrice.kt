@@ -51,8 +51,6 @@ data class ProductWithPrice(
         expirationTime = purchaseDetails?.expirationTime ?: -1L,
         isActive = purchaseDetails?.isActive ?: false,
         isTrial = purchaseDetails?.isTrial ?: false,
-        // The row id is the collection code name the product sells (the catalogue's document id).
-        codeName = product.id,
     )
 
 }
