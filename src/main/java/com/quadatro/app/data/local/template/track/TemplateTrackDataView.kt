@@ -29,7 +29,8 @@ data class TemplateTrackDataView(
         return com.quadatro.app.data.local.templateTrackData(
             userCreatedTemplateId = userCreatedTemplateId,
             firestoreTemplateId = firestoreTemplateId,
-            product = Product2(
+            // No product found by the left join (pid null): a free template.
+            product = if (pid == null) null else Product2(
                 id = pid,
                 productId = productId,
                 productType = productType,
