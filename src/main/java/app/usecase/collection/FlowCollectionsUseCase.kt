@@ -67,6 +67,9 @@ class FlowCollectionsUseCase(
                                 // Every preview gets the same timestamp, stamped in place on the
                                 // collection.
                                 it.lastModificationTime = tablesLastModifiedPreviews
+                                // The badge's premium state, as AddTrackDataToPreviews gives it.
+                                it.productType = collection.product?.productType
+                                it.isPurchased = collection.product?.isPurchased ?: true
                             }
                             collection
                         } else {
