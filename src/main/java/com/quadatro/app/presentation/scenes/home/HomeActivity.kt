@@ -35,6 +35,7 @@ import app.whatsnew.WhatsNewDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity
 import com.quadatro.app.presentation.scenes.home.search.SearchCollectionView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -146,9 +147,12 @@ class HomeActivity : Hilt_HomeActivity() {
                 .show(supportFragmentManager, "WhatsNew")
         }
         collect(viewModel.collectionEvents) { (type, template) -> openTemplate(type, template) }
-        // A template that is not stored yet (online): its id comes here and the download dialog opens.
-        collect(viewModel.toastMessage) {
-            TemplateSyncDialog.Companion().newInstance(it).show(supportFragmentManager, "TemplateSync")
+        // A template that is not stored yet or not bought (online): its id comes here. One of a collection not bought
+        // (the tile's premium badge) opens the collection's premium screen, as the previews do; others download.
+        collect(viewModel.toastMessage) { id ->
+            val locked = homeCollections().firstOrNull { c -> c.previews.any { it.templateId == id && it.productType != null && !it.isPurchased } }
+            if (locked != null) startActivity(PremiumCollectionActivity.createIntent(this, locked.codeName))
+            else TemplateSyncDialog.Companion().newInstance(id).show(supportFragmentManager, "TemplateSync")
         }
         collect(viewModel.refreshEvents) {
             Toast.makeText(this, R.string.fui_no_internet, Toast.LENGTH_SHORT).show()
@@ -180,10 +184,12 @@ class HomeActivity : Hilt_HomeActivity() {
 
     /** The code name of a catalogue collection home lists, by its id (the preview looks collections up by code name). */
     private fun codeNameOf(collectionId: String): String =
-        listOf(viewModel.storyItems, viewModel.postItems, viewModel.feedItems)
-            .flatMap { it.replayCache.firstOrNull().orEmpty() }
-            .filterIsInstance<HomeItem.ItemWrapper>()
-            .firstOrNull { it.item.id == collectionId }?.item?.codeName ?: collectionId
+        homeCollections().firstOrNull { it.id == collectionId }?.codeName ?: collectionId
+
+    /** The catalogue collections home lists. */
+    private fun homeCollections() = listOf(viewModel.storyItems, viewModel.postItems, viewModel.feedItems)
+        .flatMap { it.replayCache.firstOrNull().orEmpty() }
+        .filterIsInstance<HomeItem.ItemWrapper>().map { it.item }
 
     fun onBuyClicked(skuDetailsJson: String) {
         BuyClickHandler(this).invoke(skuDetailsJson)

@@ -46,6 +46,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.model.Collection2;
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 import app.model.Template;
 
 import app.collection.preview.PreviewCollectionView;
@@ -233,6 +234,13 @@ public final class CollectionPreviewActivity extends InjectableActivity {
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
                 String arg = (String) value;
+                // A template of a collection not bought opens its premium screen (as the previews'
+                // openCollectionOrSubscription does) instead of downloading it.
+                Collection2 shown = getViewModel().collectionState.getValue();
+                if (shown != null && shown.product != null && !shown.product.isUnlocked()) {
+                    startActivity(PremiumCollectionActivity.Companion.createIntent(CollectionPreviewActivity.this, shown.codeName));
+                    return Unit.INSTANCE;
+                }
                 TemplateSyncDialog fragment = TemplateSyncDialog.Companion.newInstance(arg);
                 fragment.show(getSupportFragmentManager(), "SYNC_DIALOG");
                 return Unit.INSTANCE;
