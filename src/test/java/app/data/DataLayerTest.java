@@ -48,6 +48,7 @@ import com.quadatro.app.data.utils.TablesUpdateStatus;
 import di.DatabaseFactory;
 import java.io.File;
 import java.util.List;
+import com.quadatro.app.data.local.product.ProductWithPrice;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -91,11 +92,35 @@ public class DataLayerTest {
     await((scope, cont) -> SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
 
     CollectionRepositoryImpl collections = new CollectionRepositoryImpl(db.collectionsDao(), db.translationDao());
-    assertEquals(6, (int) await((scope, cont) -> collections.countCollections(false, cont)));
+    assertEquals(12, (int) await((scope, cont) -> collections.countCollections(false, cont)));
     Collection2 sunset = await((scope, cont) -> collections.getCollection("story_sunset", cont));
     assertEquals("sunset", sunset.codeName);
     assertEquals(2, sunset.translations.size());
     assertTrue(new File(context.getFilesDir(), "TEXTURES").list().length > 0);
+  }
+
+  @Test
+  public void aProductRemovedFromTheStoreLeavesRoomOnTheNextSync() throws Exception {
+    FirestoreProducts products = new FirestoreProducts(db.productDao());
+    await((scope, cont) -> products.sync(cont));
+    File store = new File("target/test-stores/products-less-mono");
+    File dir = new File(store, "firestore/products");
+    dir.mkdirs();
+    for (String code : new String[] {"minimal", "bold"}) {
+      java.nio.file.Files.copy(new File("stubs/store/firestore/products/" + code + ".json").toPath(),
+          new File(dir, code + ".json").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+    System.setProperty("store.dir", store.getPath());
+    try {
+      await((scope, cont) -> products.sync(cont));
+    } finally {
+      System.clearProperty("store.dir");
+    }
+    List<ProductWithPrice> rows = await((scope, cont) -> db.productDao().getProducts(cont));
+    List<String> ids = new java.util.ArrayList<>();
+    for (ProductWithPrice row : rows) ids.add(row.getProduct().getId());
+    java.util.Collections.sort(ids);
+    assertEquals(java.util.Arrays.asList("bold", "minimal"), ids);
   }
 
   @Test

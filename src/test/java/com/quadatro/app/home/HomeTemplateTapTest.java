@@ -1,6 +1,7 @@
 package com.quadatro.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import app.billing.BillingTestRig;
 import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Tapping a template tile: one not stored yet opens the download dialog, whose result opens the
  * catalogue preview of its collection (by code name and type); a stored one opens the preview at
- * once. Offline, home says so.
+ * once. A premium pack's tile carries the badge and, unbought, opens the pack's premium screen. Offline, home says
+ * so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +67,37 @@ public class HomeTemplateTapTest {
         assertTrue("stored now: straight to the preview", Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
         assertEquals("pastel", shadowOf(home).getNextStartedActivity().getStringExtra("preview_collection_code_name"));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("TemplateSync"));
+    }
+
+    @Test
+    public void aPremiumTileCarriesTheBadgeAndOpensItsPremiumScreenDownloadingNothing() throws Exception {
+        HomeActivity home = Home.start("home-template-premium");
+        View posts = postsPage(home);
+        assertFalse(Home.rowOf(Home.rowOf(posts, "Pastel"), "Template 0").findViewById(R.id.iv_premium).isShown());
+        View minimal = Home.rowOf(Home.rowOf(posts, "Minimal"), "Template 0");
+        assertTrue(minimal.findViewById(R.id.iv_premium).isShown());
+
+        minimal.performClick();
+        assertTrue(Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent premium = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", premium.getComponent().getClassName());
+        assertEquals("minimal", premium.getStringExtra("argument.collection_code_name"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("TemplateSync"));
+        assertEquals(0, Home.count("SELECT COUNT(*) FROM templates WHERE id = 'minimal_post_01'"));
+    }
+
+    @Test
+    public void withAPurchaseRecordedThePremiumTileHasNoBadgeAndDownloads() throws Exception {
+        Home.workManagerRunsWork();
+        new BillingTestRig().recordPurchase("minimal");
+        HomeActivity home = Home.start("home-template-bought");
+        View minimal = Home.rowOf(Home.rowOf(postsPage(home), "Minimal"), "Template 0");
+        assertFalse(minimal.findViewById(R.id.iv_premium).isShown());
+
+        minimal.performClick();
+        assertTrue(Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals("minimal", shadowOf(home).getNextStartedActivity().getStringExtra("preview_collection_code_name"));
+        assertEquals(1, Home.count("SELECT COUNT(*) FROM templates WHERE id = 'minimal_post_01'"));
     }
 
     @Test

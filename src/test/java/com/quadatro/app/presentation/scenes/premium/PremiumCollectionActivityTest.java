@@ -14,6 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.billing.BillingTestRig;
+import app.managers.ManagerRegistry;
+import app.managers.SyncWithOnlineDbCoroutineKt;
+import com.quadatro.app.data.utils.TablesUpdateStatus;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
 import com.quadatro.app.data.local.UnveilDatabase;
@@ -60,7 +65,7 @@ public class PremiumCollectionActivityTest {
                 run((s, c) -> db.templatePreviewDao().insertTemplatePreview(new TemplatePreviewEntity[] {preview}, c));
             }
         }
-        ProductEntity product = new ProductEntity("summer", "summer", "inapp", "item");
+        ProductEntity product = new ProductEntity("summer", "summer", "product", "item");
         run((s, c) -> db.productDao().insertProduct(new ProductEntity[] {product}, c));
     }
 
@@ -73,8 +78,12 @@ public class PremiumCollectionActivityTest {
     }
 
     private PremiumCollectionActivity open() throws InterruptedException {
+        return open("summer");
+    }
+
+    private PremiumCollectionActivity open(String codeName) throws InterruptedException {
         PremiumCollectionActivity activity = Robolectric.buildActivity(PremiumCollectionActivity.class,
-                PremiumCollectionActivity.Companion.createIntent(rig.app, "summer")).setup().get();
+                PremiumCollectionActivity.Companion.createIntent(rig.app, codeName)).setup().get();
         PremiumCollectionViewModel model = activity.getViewModel();
         until(() -> model.getCollectionState().getValue() != null && model.getSubscriptionState().getValue() != null
                 && model.getFullCollectionState().getValue() != null);
@@ -89,6 +98,19 @@ public class PremiumCollectionActivityTest {
         // The price is the store's answer for the collection's product (the stand-in's details).
         assertEquals(activity.getString(R.string.buy, "RON 69"), activity.getBuyButton().getText().toString());
         assertEquals(activity.getBuyButton().getText().toString(), activity.getFullBuyButton().getText().toString());
+    }
+
+    @Test
+    public void eachPremiumPackOfTheStoreShowsItsNameCoverAndPrice() throws Exception {
+        ManagerRegistry registry = rig.component.syncDependencyProvider.get();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (s, c) ->
+                SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), c));
+        for (String[] pack : new String[][] {{"minimal", "Minimal"}, {"bold", "Bold"}, {"mono", "Mono"}}) {
+            PremiumCollectionActivity activity = open(pack[0]);
+            assertEquals(activity.getString(R.string.collection_title, pack[1]), activity.getTitleText().getText().toString());
+            assertNotNull(((ImageView) activity.getCollectionThumbnail()).getDrawable());
+            assertEquals(activity.getString(R.string.buy, "RON 69"), activity.getBuyButton().getText().toString());
+        }
     }
 
     @Test

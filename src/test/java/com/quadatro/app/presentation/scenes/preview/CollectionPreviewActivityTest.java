@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.billing.BillingTestRig;
 import app.collection.preview.CollectionPreviewFeedView;
 import app.collection.preview.StoriesPreviewView;
 
@@ -135,5 +136,28 @@ public class CollectionPreviewActivityTest {
         assertEquals("mono_01", feed.getCurrentPreview().templateId);
         assertEquals(View.VISIBLE, activity.premiumIcon.getValue().getVisibility());
         assertEquals(activity.getString(R.string.use_premium_template), activity.useTemplateButton.getValue().getText().toString());
+    }
+
+    @Test
+    public void unlockTemplateOfAnUnboughtPackOpensItsPremiumScreenDownloadingNothing() throws Exception {
+        CollectionPreviewActivity activity = open("mono", CollectionType.FEED);
+        activity.useTemplateButton.getValue().performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent premium = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", premium.getComponent().getClassName());
+        assertEquals("mono", premium.getStringExtra("argument.collection_code_name"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG"));
+    }
+
+    @Test
+    public void withAPurchaseRecordedUnlockTemplateDownloadsIt() throws Exception {
+        new BillingTestRig().recordPurchase("mono");
+        CollectionPreviewActivity activity = open("mono", CollectionType.FEED);
+        assertEquals(View.GONE, activity.premiumIcon.getValue().getVisibility());
+        workManagerRunsWork();
+        activity.useTemplateButton.getValue().performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CREATE_COLLECTION_DIALOG") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CREATE_COLLECTION_DIALOG"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

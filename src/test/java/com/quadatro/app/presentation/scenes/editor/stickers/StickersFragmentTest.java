@@ -19,6 +19,9 @@ import app.data.remote.FirestoreStickers;
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
 import app.editor.items.StickerItem;
+import app.managers.ManagerRegistry;
+import app.managers.SyncWithOnlineDbCoroutineKt;
+import com.quadatro.app.data.utils.TablesUpdateStatus;
 import app.stickers3.GiphyStickersView;
 import com.giphy.sdk.core.models.Media;
 import com.giphy.sdk.ui.views.GiphyGridView;
@@ -113,6 +116,39 @@ public class StickersFragmentTest {
     assertEquals(slug, stickers.get(0).slug);
     assertTrue(stickers.get(0).stickerUrl.endsWith(slug + ".png"));
     assertTrue(!sheet.isAdded());
+  }
+
+  /** Picks the preset sticker of this slug. */
+  private static void pick(StickersFragment sheet, String slug) {
+    RecyclerView list = sheet.getPresetPanel().findViewById(R.id.rv_proprietary_stickers);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View item = list.getChildAt(i);
+      if (item.findViewById(R.id.iv_premium) != null // not a collection header
+          && slug.equals(sheet.getViewModel().getStickers().get(list.getChildAdapterPosition(item)).sticker.slug)) {
+        item.performClick();
+        return;
+      }
+    }
+    throw new AssertionError("no sticker " + slug);
+  }
+
+  @Test
+  public void aPremiumPresetStickerOpensThePaywallOrItsPacksPremiumScreen() throws Exception {
+    new BillingTestRig().awaitPlans(2); // the billing service's plans, as the app's start stores them
+    ManagerRegistry registry = component.syncDependencyProvider.get();
+    BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) ->
+        SyncWithOnlineDbCoroutineKt.syncWithOnlineDb(registry, new TablesUpdateStatus(true), cont));
+    StickersFragment sheet = open();
+    layout(sheet.getPresetPanel());
+    pick(sheet, "star"); // a subscription sticker
+    assertEquals("com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity",
+        shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    pick(sheet, "dot"); // a sticker of the premium pack "minimal"
+    Intent premium = shadowOf(editor).getNextStartedActivity();
+    assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", premium.getComponent().getClassName());
+    assertEquals("minimal", premium.getStringExtra("argument.collection_code_name"));
+    idle(20);
+    assertEquals(0, pageStickers().size());
   }
 
   @Test

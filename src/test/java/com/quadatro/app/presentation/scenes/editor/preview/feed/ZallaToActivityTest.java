@@ -98,6 +98,17 @@ public class ZallaToActivityTest {
     }
 
     @Test
+    public void exportOnAPageCopiedFromAFreeTemplateOpensTheExportSheet() throws Exception {
+        ZallaToActivity activity = open("meadow_01");
+        idleUntilTracked(activity, activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id);
+        activity.getExportButton().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("app.sharing.ExportFragment",
+                activity.getSupportFragmentManager().findFragmentByTag("export_dialog").getClass().getName());
+    }
+
+    @Test
     public void exportOnAPageOfAnUnboughtPremiumCollectionOpensThePremiumCollectionScreen() throws Exception {
         ZallaToActivity activity = open("mono_01");
         String page = activity.getTemplatesCoordinator().getCollection().templates.get(activity.currentIndex).id;

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
+import app.billing.BillingTestRig;
 import app.di.ApplicationComponentImpl;
 import app.di.BaseApplication;
 import app.managers.ManagerRegistry;
@@ -103,6 +104,27 @@ public class StoryPreviewActivityTest {
         assertEquals("com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity", next.getComponent().getClassName());
         assertEquals("minimal", next.getStringExtra("argument.collection_code_name"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("export_dialog"));
+    }
+
+    /** Export on the first page, once its track data is read: the export sheet, or null when none opened. */
+    private Fragment exportFirstPage(String templateId) throws Exception {
+        StoryPreviewActivity activity = open(collectionOfTwoPages(templateId));
+        for (int i = 0; i < 300 && activity.getViewModel().findTemplate(activity.currentPage.id) == null; i++) idle(1);
+        activity.getExportButton().performClick();
+        idle(5);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        return activity.getSupportFragmentManager().findFragmentByTag("export_dialog");
+    }
+
+    @Test
+    public void exportOnAPageCopiedFromAFreeTemplateOpensTheExportSheet() throws Exception {
+        assertEquals("app.sharing.ExportFragment", exportFirstPage("sunset_01").getClass().getName());
+    }
+
+    @Test
+    public void withAPurchaseRecordedExportOnAPremiumPageOpensTheExportSheet() throws Exception {
+        new BillingTestRig().recordPurchase("minimal");
+        assertEquals("app.sharing.ExportFragment", exportFirstPage("minimal_01").getClass().getName());
     }
 
     @Test
