@@ -112,12 +112,12 @@ final class Home {
         return view;
     }
 
-    /** Scrolls the section list of a templates tab page to its end (the subscription and restore rows). */
-    static void scrollSectionsToEnd(View page) {
+    /** Scrolls the section list of a templates tab page to a row (3: the subscription row; -1: the end, the restore row). */
+    static void scrollSectionsTo(View page, int position) {
         for (View view : find(page, v -> v instanceof RecyclerView
                 && ((RecyclerView) v).getAdapter() instanceof app.home.HomeSectionAdapter)) {
             RecyclerView list = (RecyclerView) view;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(position < 0 ? list.getAdapter().getItemCount() - 1 : position);
         }
         settle(100);
     }

@@ -46,10 +46,11 @@ public class HomeAccountTest {
         // Made elsewhere after home loaded: home shows it only once it reloads.
         Home.createUserCollection("Trip", CollectionType.STORY);
         View stories = home.getCollectionTypesView().storiesView;
-        Home.scrollSectionsToEnd(stories);
+        Home.scrollSectionsTo(stories, 3);
         Home.text(stories, "Get the subscription").performClick();
         assertEquals("com.quadatro.app.presentation.scenes.subscription.SubscriptionActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Home.scrollSectionsTo(stories, -1);
 
         Home.text(stories, "Restore purchases").performClick();
         Home.settle(100);

@@ -48,7 +48,7 @@ public class HomeSearchTest {
 
         search.clearButton.performClick();
         assertEquals("", search.searchField.getText().toString());
-        assertSections(List.of("sunset", "minimal"), stories);
+        assertSections(List.of("sunset", "minimal", "bold", "mono"), stories);
 
         search.searchField.setText("warm");
         assertSections(List.of("sunset"), stories);
@@ -56,7 +56,7 @@ public class HomeSearchTest {
         Home.settle(500);
         assertFalse(search.isShown());
         assertTrue(home.getTitleContainer().isShown());
-        assertSections(List.of("sunset", "minimal"), stories);
+        assertSections(List.of("sunset", "minimal", "bold", "mono"), stories);
     }
 
     /** Waits (bounded) for the section list to settle on these titles (its diffs run off the main thread). */
