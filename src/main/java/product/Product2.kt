@@ -19,13 +19,13 @@ data class Product2(
     @JvmField val expirationTime: Long = -1L,
     @JvmField val isActive: Boolean = false,
     @JvmField val isTrial: Boolean = false,
-    /** The row id: the collection code name a product sells (products join collections on it). */
+    /** name, collectionId, codeName: the row id, the code name of the collection a product sells (products join collections on it). */
     @JvmField val name: String? = id,
-    /** "subscription" opens the paywall, "product" the premium screen of [collectionId]. */
+    /** The product type: "subscription" opens the paywall, "product" the premium screen of [collectionId]. */
     @JvmField val accessType: String? = productType,
     @JvmField val collectionId: String? = id,
     @JvmField val codeName: String? = id,
-    /** The latest purchase first. */
+    /** The latest purchase sorts first. */
     @JvmField val sortOrder: Long = purchaseTime,
 ) {
     /** The store SKU is the product id. */

@@ -35,8 +35,8 @@ import app.whatsnew.WhatsNewDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.quadatro.app.R
 import com.quadatro.app.domain.model.CollectionType
-import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity
 import com.quadatro.app.presentation.scenes.home.search.SearchCollectionView
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.Flow;
 import com.google.android.material.button.MaterialButton;
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 
 import app.home.ui.CreateCollectionDialogFragment;
 
@@ -46,7 +47,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.model.Collection2;
-import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 import app.model.Template;
 
 import app.collection.preview.PreviewCollectionView;
