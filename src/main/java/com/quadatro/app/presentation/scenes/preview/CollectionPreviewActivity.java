@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.Flow;
 import com.google.android.material.button.MaterialButton;
 import com.quadatro.app.R;
 import com.quadatro.app.domain.model.CollectionType;
+import com.quadatro.app.presentation.scenes.premium.PremiumCollectionActivity;
 
 import app.home.ui.CreateCollectionDialogFragment;
 
@@ -233,6 +234,13 @@ public final class CollectionPreviewActivity extends InjectableActivity {
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
                 String arg = (String) value;
+                // A template of a collection not bought opens its premium screen (as the previews'
+                // openCollectionOrSubscription does) instead of downloading it.
+                Collection2 shown = getViewModel().collectionState.getValue();
+                if (shown != null && shown.product != null && !shown.product.isUnlocked()) {
+                    startActivity(PremiumCollectionActivity.Companion.createIntent(CollectionPreviewActivity.this, shown.codeName));
+                    return Unit.INSTANCE;
+                }
                 TemplateSyncDialog fragment = TemplateSyncDialog.Companion.newInstance(arg);
                 fragment.show(getSupportFragmentManager(), "SYNC_DIALOG");
                 return Unit.INSTANCE;
