@@ -108,7 +108,10 @@ public class PremiumCollectionActivityTest {
         for (String[] pack : new String[][] {{"minimal", "Minimal"}, {"bold", "Bold"}, {"mono", "Mono"}}) {
             PremiumCollectionActivity activity = open(pack[0]);
             assertEquals(activity.getString(R.string.collection_title, pack[1]), activity.getTitleText().getText().toString());
-            assertNotNull(((ImageView) activity.getCollectionThumbnail()).getDrawable());
+            ImageView cover = (ImageView) activity.getCollectionThumbnail();
+            until(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            com.quadatro.app.start.StartApp.save(activity, new java.io.File("target/test-screens/premium"), pack[0]);
+            assertTrue("the store's cover, not the placeholder", cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
             assertEquals(activity.getString(R.string.buy, "RON 69"), activity.getBuyButton().getText().toString());
         }
     }
