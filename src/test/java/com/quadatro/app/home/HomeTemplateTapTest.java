@@ -51,9 +51,9 @@ public class HomeTemplateTapTest {
         HomeActivity home = Home.start("home-template");
         View pastel = Home.rowOf(postsPage(home), "Pastel");
 
+        java.util.Set<String> shown = com.quadatro.app.start.StartApp.shownFragments(home);
         Home.rowOf(pastel, "Template 0").performClick();
-        assertTrue("the download dialog opens",
-                Home.await(() -> home.getSupportFragmentManager().findFragmentByTag("TemplateSync") != null));
+        assertTrue("the download dialog opens", Home.await(() -> shown.contains("TemplateSync")));
         assertTrue("once downloaded, the preview opens", Home.await(() -> shadowOf(home).peekNextStartedActivity() != null));
         assertEquals(1, Home.count("SELECT COUNT(*) FROM templates WHERE id = 'pastel_01'"));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("TemplateSync"));

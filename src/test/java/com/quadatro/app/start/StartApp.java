@@ -174,6 +174,23 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
+    /**
+     * The tags of the fragments that the activity shows from now on, kept after they close: a dialog
+     * whose work is quick can open and close within one step of the looper.
+     */
+    public static java.util.Set<String> shownFragments(androidx.fragment.app.FragmentActivity activity) {
+        java.util.Set<String> tags = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentAttached(androidx.fragment.app.FragmentManager manager,
+                            androidx.fragment.app.Fragment fragment, android.content.Context context) {
+                        if (fragment.getTag() != null) tags.add(fragment.getTag());
+                    }
+                }, false);
+        return tags;
+    }
+
     /** Draws the activity's window (its decor view) into a bitmap and writes it as a PNG. */
     public static File save(Activity activity, File dir, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();

@@ -98,9 +98,10 @@ public class CollectionPreviewActivityTest {
     public void useTemplateDownloadsItThenCreatesTheCollectionAndOpensTheEditor() throws Exception {
         CollectionPreviewActivity activity = open("sunset", CollectionType.STORY);
         workManagerRunsWork();
+        java.util.Set<String> shown = StartApp.shownFragments(activity);
         activity.useTemplateButton.getValue().performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG") != null);
-        assertNotNull("the download dialog opens", activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG"));
+        idleUntil(() -> shown.contains("SYNC_DIALOG"));
+        assertTrue("the download dialog opens", shown.contains("SYNC_DIALOG"));
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CREATE_COLLECTION_DIALOG") != null);
         assertNull("the download ran to the end", activity.getSupportFragmentManager().findFragmentByTag("SYNC_DIALOG"));
         androidx.fragment.app.DialogFragment create = (androidx.fragment.app.DialogFragment)
