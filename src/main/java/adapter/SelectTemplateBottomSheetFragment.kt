@@ -96,17 +96,17 @@ class SelectTemplateBottomSheetFragment : HiltBottomSheetFragment() {
             addItemDecoration(GridSpacingDecoration(requireContext(), 3))
         }
 
-        viewModel.tags.onEach(::onTagsReceived).launchIn(lifecycleScope)
-        viewModel.templates.onEach(::onTemplatesPreviewsReceived).launchIn(lifecycleScope)
+        viewModel.tags.onEach(::onTagsReceived).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.templates.onEach(::onTemplatesPreviewsReceived).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.launch { LoadTagsJob(viewModel, collectionType).run() }
         // Only non-null template ids reach the listener.
         viewModel.templateDetail.map { it?.id }.filterNotNull().onEach {
             listener?.onTemplateSelected(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The fragment shows the sync dialog for whatever id LoadTemplateJob publishes here.
         viewModel.selectedTemplateId.filterNotNull().onEach { templateId ->
             TemplateSyncDialog.newInstance(templateId).show(parentFragmentManager, "SYNC_DIALOG")
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {
