@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.quadatro.app.R
 import com.quadatro.app.presentation.scenes.dialogs.RestoreProductsViewModel
@@ -69,10 +71,11 @@ class RestoreProductsDialog : SupportDialogBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.failures.observe(this) { ColorUtils.showMessage(requireContext(), it.errorMessage()); dismiss() }
 
-        // Every emission runs the completion step again. Collection is tied to lifecycleScope and
-        // stops with the fragment.
+        // Every emission runs the completion step again. Collection runs only while the fragment
+        // is started and resumes when it is started again.
         viewModel.restoredState.asSharedFlow()
             .onEach { restoreProducts() }
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
     }
 
