@@ -97,7 +97,7 @@ internal class StoriesPreviewView @JvmOverloads constructor(
             setStoryDuration(STORY_DURATION)
             setStoriesListener(object : StoriesProgressView.Listener {
                 override fun onNext() {
-                    if (currentStoryIndex + 1 > previews.size) return
+                    if (currentStoryIndex + 1 >= previews.size) return
                     val preview = previews[++currentStoryIndex]
                     showPreview(preview)
                 }
