@@ -329,6 +329,7 @@ class CollectionListView(@JvmField val context: Context,
             noCollectionView.text = noCollectionView.context.resources.getString(R.string.collection_coming_soon, collectionTypeString)
             noCollectionView.visibility = View.VISIBLE
             buyButton.visibility = View.GONE
+            subscribeButton.visibility = View.GONE
         }
     }
 
