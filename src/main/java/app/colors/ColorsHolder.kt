@@ -30,6 +30,7 @@ class ColorsHolder(private val getColorsUseCase: GetColorsUseCase) {
                 emptyList()
             }
             is Result.Success -> {
+                colors = result.value
                 result.value
             }
         }
