@@ -89,7 +89,7 @@ class GuidanceController(
                 val filtered = filterValidIntersections(intersections, layout.width, layout.height)
 
                 // The first two points that survive the filter become the ends of the guide line.
-                if (filtered.isNotEmpty()) {
+                if (filtered.size >= 2) {
                     layout.rotationGuidanceLine = LinePoints(filtered[0], filtered[1])
                 }
             }
