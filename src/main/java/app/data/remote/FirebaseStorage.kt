@@ -8,6 +8,7 @@ import com.google.firebase.storage.ktx.storage
 import com.quadatro.app.data.local.assets.AssetDao
 import com.quadatro.app.data.local.assets.AssetEntity
 import com.quadatro.app.data.local.assets.AssetType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.tasks.await
@@ -93,7 +94,14 @@ class FirebaseStorage(
                         }
                     }
 
-                    productsRef.child("${asset.collectionCodeName}/overlays/${asset.assetId.name}").getFile(localFile).await().error?.let {
+                    val error = try {
+                        productsRef.child("${asset.collectionCodeName}/overlays/${asset.assetId.name}").getFile(localFile).await().error
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e
+                    }
+                    error?.let {
                         Timber.e(it)
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                         // On failure the asset stays unmarked, so a later downloadAssets call
@@ -112,9 +120,9 @@ class FirebaseStorage(
         Timber.d("Download font ${asset.assetId.name}")
         val fontFile = withContext(ioDispatcher) {
             File(fontsDir, asset.assetId.name).apply {
-                // An existing font file counts as already downloaded. The row is marked and the
+                // An existing non-empty font file counts as already downloaded. The row is marked and the
                 // fetch is skipped, which is signalled by returning null.
-                if (!exists()) this.createNewFile() else {
+                if (!exists() || length() == 0L) this.createNewFile() else {
                     markAssetAsDownloaded(asset)
                     return@withContext null
                 }
@@ -122,7 +130,14 @@ class FirebaseStorage(
         }
 
         fontFile?.let {
-            productsRef.child("fonts/${asset.assetId.name}").getFile(fontFile).await().error?.let {
+            val error = try {
+                productsRef.child("fonts/${asset.assetId.name}").getFile(fontFile).await().error
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e
+            }
+            error?.let {
                 Timber.e(it)
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                 // Returns without marking the asset, so it remains in the undownloaded set.
