@@ -88,7 +88,7 @@ internal class FirestoreTemplates(
     override suspend fun isTemplateDownloaded(templateId: String): Boolean {
         // -1L marks a template with no stored timestamp, so it never equals the 0L fallback used
         // when the config entry is missing.
-        return getTemplatesLastModified() !=
+        return getTemplatesLastModified() ==
             (
                 templateDao.getTemplateLastUpdatedTimestamp(templateId)
                     ?: -1L
