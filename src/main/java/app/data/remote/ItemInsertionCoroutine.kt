@@ -27,7 +27,7 @@ internal class ItemInsertionCoroutine(
                 ItemEntity(
                     orderIndex = item.index!!,
                     templateId = templateId,
-                    type = ItemType.valueOf(item.type!!.uppercase(Locale.getDefault())),
+                    type = ItemType.valueOf(item.type!!.uppercase(Locale.ROOT)),
                     baseDataEntity = item.baseData!!.asRoomEntity(),
                     textEntity = item.text?.asRoomEntity(),
                     backgroundEntity = item.background?.asRoomEntity(),
