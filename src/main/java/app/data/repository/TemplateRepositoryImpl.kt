@@ -97,7 +97,7 @@ class TemplateRepositoryImpl(
                 items.add(0, defaultBackground)
             }
             itemDao.insertItemEntity(*items.toTypedArray())
-            return oldTemplate.asDomain()
+            return newTemplate.asDomain()
         }
 
     }
