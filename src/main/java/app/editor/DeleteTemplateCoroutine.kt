@@ -40,7 +40,7 @@ class TemplateDeletion(
 }
 
 /** Result.fold for a suspending caller: inlined, so the branches may suspend. */
-private inline fun <S, E : failures.ErrorResult> result.Result<S, E>.foldInline(onFailure: (E) -> Unit, onSuccess: (S) -> Unit) =
+internal inline fun <S, E : failures.ErrorResult> result.Result<S, E>.foldInline(onFailure: (E) -> Unit, onSuccess: (S) -> Unit) =
     when (this) {
         is result.Result.Failure -> onFailure(value)
         is result.Result.Success -> onSuccess(value)

@@ -2,14 +2,16 @@ package app.editor
 
 import app.model.Template
 import com.quadatro.app.presentation.scenes.editor.pages.EditPagesViewModel
+import kotlinx.coroutines.yield
 
 private suspend fun EditPagesViewModel.updateTemplates(list: List<Template>) {
 
-    updateTemplatesUseCase(list).fold(
+    updateTemplatesUseCase(list).foldInline(
         ::handleFailure,
         {
             // Pulses loading true then null; nothing is refetched after the update.
             loading.value = true
+            yield()
             loading.value = null
         }
     )
