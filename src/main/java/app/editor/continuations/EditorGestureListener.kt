@@ -157,9 +157,9 @@ class EditorGestureListener(val controller: TransformController) : MultiTouchGes
                     val mirrors = c.mirrorHelper.mirrors[container] ?: return
                     
                     mirrors.forEach {
-                         // This `return` leaves onGestureChange entirely, so the remaining mirrors
-                         // are not updated.
-                         val f = it.container ?: return
+                         // `return@forEach` skips just this mirror, so the remaining mirrors are
+                         // still updated.
+                         val f = it.container ?: return@forEach
                          val p = f.layoutParams as CydaNoLayout.LayoutParams
                          // Mirrors copy the parent's absolute position rather than adding the
                          // delta.
