@@ -274,10 +274,11 @@ class EditorViewModel(
         // return here.
         if (templateId != firstTemplateId) return
         collectionState.value?.let { collection ->
-            launch {
-                // Waits until any job held in screenshotJob has finished cancelling before saving
+            val previousJob = screenshotJob
+            screenshotJob = launch {
+                // Waits until the job previously held in screenshotJob has finished cancelling before saving
                 // a new screenshot, so two saves for the collection never overlap.
-                screenshotJob?.cancelAndJoin()
+                previousJob?.cancelAndJoin()
                 saveCollectionScreenshotUseCase.execute(
                     SaveCollectionScreenshotUseCase.Params(
                         collectionId = collection.id,
