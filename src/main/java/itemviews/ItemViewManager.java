@@ -62,7 +62,7 @@ public final class ItemViewManager {
                 if (textBackground != null) view.setBackgroundColor(textBackground);
                 int alignment = textItem.alignment;
                 view.setGravity(alignment != 0 ? alignment != 1 ? Gravity.END : Gravity.CENTER : Gravity.START);
-                view.setPaintFlags(textItem.underline ? 8 : 0);
+                view.setPaintFlags(textItem.underline ? view.getPaintFlags() | 8 : view.getPaintFlags() & ~8);
                 view.setText(textItem.text);
                 return view;
             }

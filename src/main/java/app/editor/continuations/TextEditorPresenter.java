@@ -145,7 +145,7 @@ public final class TextEditorPresenter implements PreviewView {
     if (textItem != null) {
       textItem.underline = value;
       // 8 is the underline paint flag
-      editTextView.setPaintFlags(value ? 8 : 0);
+      editTextView.setPaintFlags(value ? editTextView.getPaintFlags() | 8 : editTextView.getPaintFlags() & ~8);
       this.editorViewModel.focusItem(textItem);
     }
   }
