@@ -123,7 +123,7 @@ public final class BaseData {
 
     /**
      * A set mask bit takes that field from source: 1 rect, 2 rotation, 4 clipToBounds, 8
-     * mirrorIndex, 16 alpha, 32 border, 64 corners, 128 shadow. For a clear bit, rotation,
+     * mirrorIndex, 16 alpha, 32 border, 64 corners, 128 shadow. For a clear bit, rect, rotation,
      * clipToBounds and alpha come from the arguments and the other fields become null. Example:
      * mask 3 keeps the source rect and rotation.
      */
@@ -143,7 +143,7 @@ public final class BaseData {
             // A new Rect2 is built so the result does not share the source rectangle.
             newRect = new Rect2(sourceRect.x, sourceRect.y, sourceRect.width, sourceRect.height);
         } else {
-            newRect = null;
+            newRect = rect;
         }
         if ((flags & 2) != 0) {
             newRotation = original.rotation;
