@@ -80,8 +80,8 @@ public final class MediaItem implements EditorItem {
         result = 31 * result + (this.mirrorData != null ? this.mirrorData.hashCode() : 0);
         result = 31 * result + (this.mask != null ? this.mask.hashCode() : 0);
         result = 31 * result + (this.cropData != null ? this.cropData.hashCode() : 0);
-        result = 31 * result + this.baseData.hashCode();
-        result = 31 * result + this.templateId.hashCode();
+        result = 31 * result + (this.baseData != null ? this.baseData.hashCode() : 0);
+        result = 31 * result + (this.templateId != null ? this.templateId.hashCode() : 0);
         return result;
     }
 

@@ -40,7 +40,7 @@ public final class OverlayItem implements EditorItem {
         result = 31 * result + this.orderIndex;
         result = 31 * result + (this.path != null ? this.path.hashCode() : 0);
         result = 31 * result + this.baseData.hashCode();
-        result = 31 * result + this.templateId.hashCode();
+        result = 31 * result + (this.templateId != null ? this.templateId.hashCode() : 0);
         return result;
     }
 

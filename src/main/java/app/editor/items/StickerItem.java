@@ -43,7 +43,7 @@ public final class StickerItem implements EditorItem {
         result = 31 * result + (this.stickerUrl != null ? this.stickerUrl.hashCode() : 0);
         result = 31 * result + (this.slug != null ? this.slug.hashCode() : 0);
         result = 31 * result + this.baseData.hashCode();
-        result = 31 * result + this.templateId.hashCode();
+        result = 31 * result + (this.templateId != null ? this.templateId.hashCode() : 0);
         return result;
     }
 

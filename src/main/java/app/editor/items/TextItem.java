@@ -97,7 +97,7 @@ public final class TextItem implements EditorItem {
         result = 31 * result + (this.letterSpacing != null ? this.letterSpacing.hashCode() : 0);
         result = 31 * result + (this.lineSpacing != null ? this.lineSpacing.hashCode() : 0);
         result = 31 * result + this.baseData.hashCode();
-        result = 31 * result + this.templateId.hashCode();
+        result = 31 * result + (this.templateId != null ? this.templateId.hashCode() : 0);
         result = 31 * result + (this.padding != null ? this.padding.hashCode() : 0);
         return result;
     }
