@@ -65,7 +65,6 @@ class ColorsListView @JvmOverloads constructor(
         selectedValue = SelectedColorValue(newColor)
         selectionListener?.let { listener: SelectionListener ->
             with(receiver = listener) {
-                onValueSelected(selectedValue)
                 onValueChanged(selectedValue)
             }
         }
