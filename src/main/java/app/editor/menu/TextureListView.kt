@@ -117,8 +117,8 @@ internal class TextureListView @JvmOverloads constructor(
                     texture.textureName == selectedTexture
                 )
             }
-        // For example, 9 textures give ceil(9 / 4) = 3 rows.
-        val rows = ceil(textures.size / ITEMS_PER_ROW.toFloat()).toInt()
+        // For example, 8 textures plus the empty entry give ceil(9 / 4) = 3 rows.
+        val rows = ceil((textures.size + 1) / ITEMS_PER_ROW.toFloat()).toInt()
         // Height is one spacing plus one item per row, capped at textures_list_max_height.
         layoutParams = layoutParams.apply {
             height = min(
