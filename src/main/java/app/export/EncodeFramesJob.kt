@@ -259,7 +259,9 @@ class EncodeFramesJob(
 
                 // stop() finalizes the file, so it has to follow every video and audio sample.
                 session.muxer?.let { muxer ->
-                    muxer.stop()
+                    if (session.muxerStarted) {
+                        muxer.stop()
+                    }
                     muxer.release()
                     session.muxerStarted = false
                 }
@@ -280,6 +282,7 @@ class EncodeFramesJob(
             if (!scope.isActive) {
                 Timber.d("Export canceled")
                 stopEncoding()
+                gifs.forEach { (_, gif, _) -> gif.recycle() }
                 return null
             }
             for (item in timeline) {
