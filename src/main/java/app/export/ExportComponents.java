@@ -49,8 +49,8 @@ public final class ExportComponents {
 		this.bitmapPool = bitmapPool;
 		this.performanceTracer = performanceTracer;
 		this.coroutineDispatcher = coroutineDispatcher;
-		// Replay 1 gives new collectors the latest progress. While a collector lags, newer values
+		// Replay 1 gives new collectors the latest progress. While a collector lags, older values
 		// are dropped rather than suspending the emitter, so intermediate progress can be missed.
-		this.frameFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_LATEST);
+		this.frameFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
 	}
 }
