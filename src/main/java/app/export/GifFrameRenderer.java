@@ -115,7 +115,7 @@ public final class GifFrameRenderer {
 				} else {
 					viewItemId = null;
 				}
-				if (Intrinsics.areEqual(stickerId, viewItemId)) {
+				if (view instanceof DashedFocusView && Intrinsics.areEqual(stickerId, viewItemId)) {
 					break;
 				}
 			}
