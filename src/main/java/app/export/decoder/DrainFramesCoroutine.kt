@@ -100,14 +100,14 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
           // saved below.
           decoder.closed = true
         }
-        // Only non-empty buffers are sent to the surface; rendering is what triggers the
-        // frame-available signal waited on below.
-        doRender = bufferInfo.size != 0
+        // Only non-empty buffers that are kept are sent to the surface; rendering is what
+        // triggers the frame-available signal waited on below.
+        doRender = bufferInfo.size != 0 && sampleUs >= decoder.frameFiles.size * 1_000_000L / 25L
         decoder.codec!!.releaseOutputBuffer(decoderStatus, doRender)
         if (doRender) {
           // Keeps one frame per 1/25 s: with 3 files saved, only frames at or after 3 * 40_000 =
-          // 120_000 µs are drawn and saved. Earlier frames were already released to the surface
-          // but go no further.
+          // 120_000 µs are drawn and saved. Earlier frames are released without rendering
+          // and go no further.
           if (sampleUs < decoder.frameFiles.size * 1_000_000L / 25L) {
             continue
           }
@@ -132,8 +132,9 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
 
             // multiplyMM puts lhs * rhs into the result, so this gives view * mvp and then
             // projection * that.
+            val viewMvp = FloatArray(16)
             Matrix.multiplyMM(
-                renderer.modelMatrix,
+                viewMvp,
                 0,
                 renderer.viewMatrix,
                 0,
@@ -145,7 +146,7 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
                 0,
                 renderer.projectionMatrix,
                 0,
-                renderer.modelMatrix,
+                viewMvp,
                 0,
             )
             val flipScaleX = if (renderer.flipVertical) -1f else 1f
