@@ -57,10 +57,8 @@ class FramesDecoder(
     }.getOrNull() ?: VideoMeta(uri, Size(0, 0), 0L, 0, false)
 
     val videoFile = File(videoUri)
-    val videoFileDescriptor = FileInputStream(videoFile).fd
-
     val mediaExtractor = MediaExtractor()
-    mediaExtractor.setDataSource(videoFileDescriptor)
+    FileInputStream(videoFile).use { mediaExtractor.setDataSource(it.fd) }
     extractor = mediaExtractor
 
     videoTrackIndex = mediaExtractor.findTrackIndex("video")
@@ -78,14 +76,14 @@ class FramesDecoder(
 
     val isSuccess = targetFps > 0
 
-    require(isSuccess)
+    require(isSuccess) { mediaExtractor.release(); "Failed requirement." }
 
     // For example, 25 fps gives 40_000 µs per frame, and 24 fps gives 41_666 µs.
     frameIntervalUs = 1_000_000L / targetFps
     // Capped at 15_000 / 40 = 375 frames. A 10 s clip at 25 fps gives 250 frames.
     totalFrames = minOf(videoInfo.durationMillis * 1000L / frameIntervalUs, 15_000L / 40L).toInt()
 
-    mimeType = trackFormat?.getString(MediaFormat.KEY_MIME) ?: error("Invalid mime type")
+    mimeType = trackFormat?.getString(MediaFormat.KEY_MIME) ?: run { mediaExtractor.release(); error("Invalid mime type") }
     rotation = videoInfo.rotation
     sourceSize = videoInfo.resolution
     outputSize = sourceSize.rotateSize(rotation)
@@ -107,8 +105,8 @@ class FramesDecoder(
       selectedExtractor.selectTrack(videoTrackIndex)
     }
 
-    require(sourceSize.width > 0 && sourceSize.height > 0) { "Invalid video resolution: $sourceSize" }
-    require(rotation % 90 == 0) { "Invalid rotation, the angle should be divisible by 90°" }
+    require(sourceSize.width > 0 && sourceSize.height > 0) { mediaExtractor.release(); "Invalid video resolution: $sourceSize" }
+    require(rotation % 90 == 0) { mediaExtractor.release(); "Invalid rotation, the angle should be divisible by 90°" }
 
     // Rotation is already applied to outputSize by rotateSize, so the format's key is set to 0.
     if (trackFormat!!.containsKey(MediaFormat.KEY_ROTATION)) {
@@ -153,15 +151,13 @@ class FramesDecoder(
 
     stopped = true
     closed = true
-    runCatching {
-      codec?.stop()
-      codec?.release()
-      codec = null
-      extractor?.release()
-      extractor = null
-      resources?.release()
-      resources = null
-    }
+    runCatching { codec?.stop() }
+    runCatching { codec?.release() }
+    codec = null
+    runCatching { extractor?.release() }
+    extractor = null
+    runCatching { resources?.release() }
+    resources = null
     Timber.d("Decoder released")
   }
 
