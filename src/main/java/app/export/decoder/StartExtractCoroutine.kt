@@ -14,6 +14,7 @@ suspend fun FramesDecoder.startExtract() {
 
     val surface = resources?.surface ?: error("We need an output surface")
     val decoder = MediaCodec.createDecoderByType(mimeType)
+    this@startExtract.codec = decoder
     decoder.reset()
     decoder.configure(
         trackFormat,
@@ -26,9 +27,11 @@ suspend fun FramesDecoder.startExtract() {
     this@startExtract.codec = decoder
     // Suspends until the drain loop ends; the codec is released afterwards.
     coroutineScope { drainFrames(this@startExtract) }
-    releaseCodec()
     progressState = null
   } catch (e: Exception) {
     Timber.e(e)
+    throw e
+  } finally {
+    releaseCodec()
   }
 }
