@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,7 +36,7 @@ class Exporter(
     val performanceTracer: TraceRegistry,
     private val bitmapPool: BitmapPool,
 ) : CoroutineScope {
-    private val exporterJob: Job = Job()
+    private val exporterJob: Job = SupervisorJob()
     val progressByTemplate: MutableMap<String, Int> = mutableMapOf()
     var exportedUris: MutableList<Uri> = mutableListOf()
     /**
@@ -96,10 +97,12 @@ class Exporter(
     fun sendExportProgressForTemplate(templateFrameState: TemplateExportProgress) = launch(
         context = defaultDispatcher
     ) {
-        progressByTemplate[templateFrameState.templateId] = templateFrameState.progress
-        // The result is the mean of the latest progress per template, with integer division: 100
-        // and 51 give 75. The map can't be empty here because an entry was just stored.
-        val summaryProgress = progressByTemplate.values.sum() / progressByTemplate.values.size
+        val summaryProgress = synchronized(progressByTemplate) {
+            progressByTemplate[templateFrameState.templateId] = templateFrameState.progress
+            // The result is the mean of the latest progress per template, with integer division: 100
+            // and 51 give 75. The map can't be empty here because an entry was just stored.
+            progressByTemplate.values.sum() / progressByTemplate.values.size
+        }
 
         progressFlow?.emit(ExportState.Progress(summaryProgress))
     }
