@@ -89,6 +89,7 @@ public final class GlUtils {
             timber.log.Timber.e("Could not compile shader " + type);
             timber.log.Timber.e(GLES20.glGetShaderInfoLog(shader));
             GLES20.glDeleteShader(shader);
+            shader = 0;
         }
         return shader;
     }
