@@ -26,6 +26,7 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
             return@coroutineScope
         }
 
+        progressByTemplate.clear()
         if (storyId != null) {
             progressByTemplate[storyId] = 0
         } else {
