@@ -151,8 +151,8 @@ public final class FaqItemExpandableView extends FrameLayout {
         public void afterChange(KProperty<?> property, Boolean oldValue, Boolean newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
             newValue.booleanValue();
-            // The previous state picks the end of the transition to move to.
-            if (oldValue.booleanValue()) {
+            // The requested state picks the end of the transition to move to.
+            if (!newValue.booleanValue()) {
                 this.this$0.getMotionLayout().transitionToStart();
             } else {
                 this.this$0.getMotionLayout().transitionToEnd();
