@@ -53,7 +53,7 @@ public final class LegacyMediaStoreWriter implements MediaUriFactory {
             contentValues.put("_display_name", this.appName + '_' + System.currentTimeMillis() + ".mp4");
             contentValues.put("description", "");
             contentValues.put("mime_type", "video/mp4");
-            contentValues.put("date_added", Long.valueOf(currentTimeMillis));
+            contentValues.put("date_added", Long.valueOf(currentTimeMillis / 1000));
             // _data points to a file that has not been created yet. This call creates only the
             // row.
             contentValues.put("_data", video.getPath());
@@ -65,7 +65,7 @@ public final class LegacyMediaStoreWriter implements MediaUriFactory {
             contentValues.put("title", String.valueOf(currentTimeMillis));
             contentValues.put("_display_name", this.appName + '_' + System.currentTimeMillis() + ".jpg");
             contentValues.put("mime_type", "image/jpeg");
-            contentValues.put("date_added", Long.valueOf(currentTimeMillis));
+            contentValues.put("date_added", Long.valueOf(currentTimeMillis / 1000));
             contentValues.put("_data", photo.getPath());
             uri = this.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }

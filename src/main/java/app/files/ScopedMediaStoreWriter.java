@@ -51,7 +51,7 @@ public final class ScopedMediaStoreWriter implements MediaUriFactory {
             contentValues.put("bucket_id", Integer.valueOf(this.appName.hashCode()));
             contentValues.put("bucket_display_name", this.appName);
             long currentTimeMillis = System.currentTimeMillis();
-            contentValues.put("date_added", Long.valueOf(currentTimeMillis));
+            contentValues.put("date_added", Long.valueOf(currentTimeMillis / 1000));
             contentValues.put("datetaken", Long.valueOf(currentTimeMillis));
             // insert returns null when the provider rejects the row. Null is passed straight to
             // the caller.
@@ -70,7 +70,7 @@ public final class ScopedMediaStoreWriter implements MediaUriFactory {
             contentValues.put("bucket_id", Integer.valueOf(this.appName.hashCode()));
             contentValues.put("bucket_display_name", this.appName);
             long currentTimeMillis = System.currentTimeMillis();
-            contentValues.put("date_added", Long.valueOf(currentTimeMillis));
+            contentValues.put("date_added", Long.valueOf(currentTimeMillis / 1000));
             contentValues.put("datetaken", Long.valueOf(currentTimeMillis));
             uri = this.contentResolver.insert(externalContentUri, contentValues);
         }
