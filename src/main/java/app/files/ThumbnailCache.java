@@ -72,8 +72,8 @@ public final class ThumbnailCache {
         if (thumbnailFile.exists()) {
             absolutePath = thumbnailFile.getAbsolutePath();
         } else {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 // Network URLs need the header-map overload. Local paths use the plain one.
                 if (URLUtil.isNetworkUrl(videoPath)) {
                     mediaMetadataRetriever.setDataSource(videoPath, new HashMap());
@@ -82,10 +82,27 @@ public final class ThumbnailCache {
                 }
                 frameAtTime = mediaMetadataRetriever.getFrameAtTime();
                 thumbnailFile.createNewFile();
-                frameAtTime.compress(Bitmap.CompressFormat.JPEG, THUMBNAIL_QUALITY, new FileOutputStream(thumbnailFile));
-                absolutePath = thumbnailFile.getAbsolutePath();
+                FileOutputStream videoOutputStream = new FileOutputStream(thumbnailFile);
+                boolean compressed;
+                try {
+                    compressed = frameAtTime.compress(Bitmap.CompressFormat.JPEG, THUMBNAIL_QUALITY, videoOutputStream);
+                } finally {
+                    videoOutputStream.close();
+                }
+                if (compressed) {
+                    absolutePath = thumbnailFile.getAbsolutePath();
+                } else {
+                    thumbnailFile.delete();
+                    absolutePath = "";
+                }
             } catch (Exception ignored) {
+                thumbnailFile.delete();
                 absolutePath = "";
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         return absolutePath;
@@ -136,8 +153,8 @@ public final class ThumbnailCache {
                         // "" return further down.
                         decodedBitmap = BitmapFactory.decodeStream(bufferedInputStream2, null, options);
                         decoded = true;
-                    } catch (Exception e) {
-                        options.inSampleSize *= 2;
+                    } catch (Exception | OutOfMemoryError e) {
+                        options.inSampleSize = Math.max(options.inSampleSize, 1) * 2;
                     }
                     bufferedInputStream2.close();
                 }
@@ -188,11 +205,15 @@ public final class ThumbnailCache {
             byteArrayOutputStream.close();
             thumbnailFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             return thumbnailFile.getAbsolutePath();
         } catch (Exception ignored) {
+            thumbnailFile.delete();
             return "";
         }
     }
