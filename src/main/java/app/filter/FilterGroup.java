@@ -56,10 +56,6 @@ public class FilterGroup extends GlFilter {
             }
         }
 
-        List<GlFilter> passes = this.passes;
-        if (passes.size() > 1) {
-            kotlin.collections.CollectionsKt.sortWith(passes, (first, second) -> kotlin.comparisons.ComparisonsKt.compareValues(first.toString(), second.toString()));
-        }
     }
 
     @Override
@@ -118,7 +114,7 @@ public class FilterGroup extends GlFilter {
             GlConstants.VERTICES[0], GlConstants.VERTICES[1], textures[0], textures[1],
             GlConstants.VERTICES[2], GlConstants.VERTICES[3], textures[2], textures[3],
             GlConstants.VERTICES[4], GlConstants.VERTICES[5], textures[4], textures[5],
-            GlConstants.VERTICES[6], GlConstants.VERTICES[6], textures[6], textures[7],
+            GlConstants.VERTICES[6], GlConstants.VERTICES[7], textures[6], textures[7],
         };
         vertexBuffer = GlUtil.createVertexBuffer(common);
         // With 3 passes, stages 0 and 1 get a DrawContext and stage 2 gets null, so it renders to
@@ -143,7 +139,7 @@ public class FilterGroup extends GlFilter {
             }
         }
         stages.clear();
-        GLES20.glDeleteBuffers(1, new int[]{vertexBuffer}, 0);
+        GLES20.glDeleteBuffers(2, new int[]{vertexBuffer, defaultVertexBuffer}, 0);
         for (GlFilter filter : filters) {
             filter.destroy();
         }
