@@ -110,6 +110,8 @@ public class GlFilter {
                 GLES20.glDeleteShader(fragmentShaderId);
             } else {
                 Timber.e("Failed to link program");
+                GLES20.glDeleteShader(vertexShaderId);
+                GLES20.glDeleteShader(fragmentShaderId);
                 GLES20.glDeleteProgram(program);
                 program = 0;
             }
