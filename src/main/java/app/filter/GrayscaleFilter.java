@@ -32,7 +32,7 @@ public class GrayscaleFilter extends TexelSizeFilter {
             "float topIntensity = texture2D(sTexture, topTextureCoordinate).r;\n" +
             "float h = -topLeftIntensity - 2.0 * topIntensity - topRightIntensity + bottomLeftIntensity + 2.0 * bottomIntensity + bottomRightIntensity;\n" +
             "float v = -bottomLeftIntensity - 2.0 * leftIntensity - topLeftIntensity + bottomRightIntensity + 2.0 * rightIntensity + topRightIntensity;\n" +
-            "float mag = 1.0 - length(vec2(h, v));\n" +
+            "float mag = length(vec2(h, v));\n" +
             "mag = step(threshold, mag);\n" +
             "gl_FragColor = vec4(vec3(mag), 1.0);\n" +
             "}\n");
