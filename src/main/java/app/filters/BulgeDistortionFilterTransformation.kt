@@ -49,7 +49,7 @@ class BulgeDistortionFilterTransformation : BaseFilterTransformation2<BulgeFilte
      * type.
      */
     override fun updateDigest(messageDigest: MessageDigest) {
-        val value = "com.quadatro.filters.$ID${radius}${scale}${center}".toByteArray(CHARSET)
+        val value = "com.quadatro.filters.$ID;${radius};${scale};${center}".toByteArray(CHARSET)
         messageDigest.update(value)
     }
 
