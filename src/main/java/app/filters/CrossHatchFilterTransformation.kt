@@ -36,7 +36,7 @@ class CrossHatchFilterTransformation : BaseFilterTransformation2<CrosshatchFilte
 
     override fun updateDigest(messageDigest: MessageDigest) {
         // Both values go into the key in this order, after the ID.
-        val value = "com.quadatro.filters.$ID$spacing$lineWidth".toByteArray(CHARSET)
+        val value = "com.quadatro.filters.$ID$spacing,$lineWidth".toByteArray(CHARSET)
         messageDigest.update(value)
     }
 
