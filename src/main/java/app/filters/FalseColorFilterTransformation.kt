@@ -23,7 +23,7 @@ class FalseColorFilterTransformation : EditorViewModel<FalseColorFilter>(FalseCo
     }
 
     override fun updateMessageDigest(messageDigest: MessageDigest) =
-        messageDigest.update("$ID${firstColor}${secondColor}".toByteArray(CHARSET))
+        messageDigest.update("$ID${firstColor.contentToString()}${secondColor.contentToString()}".toByteArray(CHARSET))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
