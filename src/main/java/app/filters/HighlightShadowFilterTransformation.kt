@@ -33,13 +33,13 @@ class HighlightShadowFilterTransformation :
         this.highlights = highlights
 
         // The default 100 clamps to 1.0f; 0 or below gives 0.0f.
-        filter.highlights = clamp(highlights.toFloat(), 0.0f, 1.0f)
+        filter.highlights = clamp(highlights.toFloat() / 100.0f, 0.0f, 1.0f)
     }
 
     fun setShadows(shadows: Int) {
         this.shadows = shadows
 
-        filter.shadows = clamp(shadows.toFloat(), 0.0f, 1.0f)
+        filter.shadows = clamp(shadows.toFloat() / 100.0f, 0.0f, 1.0f)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
