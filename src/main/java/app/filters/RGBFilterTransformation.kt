@@ -13,12 +13,12 @@ class RGBFilterTransformation : EditorViewModel<RGBFilter>(RGBFilter()) {
     var green: Int = 100
         set(value) {
             field = value
-            model.red = value.toRange(0f, 1f)
+            model.green = value.toRange(0f, 1f)
         }
     var blue: Int = 100
         set(value) {
             field = value
-            model.red = value.toRange(0f, 1f)
+            model.blue = value.toRange(0f, 1f)
         }
 
     init {
