@@ -26,8 +26,8 @@ class BeautyFilterTransformation : BaseFilterTransformation2<BeautyFilter>(Beaut
      */
     fun setBeautyLevel(beautyLevel: Int) {
         this.beautyLevel = beautyLevel
-        // Clamps to 0..1: the default 42 gives 1.0f.
-        filter.updateLevels(clamp(beautyLevel.toFloat(), 0.0f, 1.0f), filter.toneLevel)
+        // Levels 0..100 map to 0..1: the default 42 gives 0.42f.
+        filter.updateLevels(mapRange(beautyLevel, 0.0f, 1.0f), filter.toneLevel)
     }
 
     fun setBrightLevel(brightLevel: Float) {

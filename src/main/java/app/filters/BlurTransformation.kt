@@ -16,8 +16,8 @@ class BlurTransformation : BaseFilterTransformation2<SharpenFilter>(SharpenFilte
 
     fun setSize(size: Int) {
         this.size = size
-        // Clamps to 0..1, so the default 100 gives 1.0f, as does any value of 1 or more.
-        filter.size = clamp(size.toFloat(), 0.0f, 1.0f)
+        // Levels 0..100 map to 0..1, so the default 100 gives 1.0f.
+        filter.size = mapRange(size, 0.0f, 1.0f)
     }
 
     override fun putParams(map: MutableMap<String, Any>?) {

@@ -18,8 +18,8 @@ class BrightnessFilterTransformation :
 
     fun setBrightness(brightness: Int) {
         this.brightness = brightness
-        // Clamps to -1..1: the default 50 gives 1.0f, -5 gives -1.0f, and 0 stays 0.0f.
-        filter.brightness = clamp(brightness.toFloat(), -1.0f, 1.0f)
+        // Levels 0..100 map to -1..1: the default 50 gives 0.0f.
+        filter.brightness = mapRange(brightness, -1.0f, 1.0f)
     }
 
     override fun putParams(map: MutableMap<String, Any>?) {

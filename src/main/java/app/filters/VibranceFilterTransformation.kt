@@ -17,8 +17,8 @@ class VibranceFilterTransformation : BaseFilterTransformation2<VibranceFilter>(V
 
     fun setVibrance(vibrance: Int) {
         this.vibrance = vibrance
-        // Clamps to -1.2..1.2: the default 50 gives 1.2f, -3 gives -1.2f, and 1 stays 1.0f.
-        filter.vibrance = clamp(vibrance.toFloat(), -1.2f, 1.2f)
+        // Levels 0..100 map to -1.2..1.2: the default 50 gives 0.0f.
+        filter.vibrance = mapRange(vibrance, -1.2f, 1.2f)
     }
 
     override fun putParams(map: MutableMap<String, Any>?) {
