@@ -27,10 +27,13 @@ class AddFontUseCase(
             // Throws if the provider returns no cursor, and only the first row's display name is
             // used.
             val cursor = context.contentResolver.query(params, null, null, null, null)!!
-            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            val filename = cursor.getString(nameIndex)
-            cursor.close()
+            val filename = try {
+                val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                cursor.moveToFirst()
+                cursor.getString(nameIndex)
+            } finally {
+                cursor.close()
+            }
             // The extension is the text after the last dot, compared case-sensitively, so x.TTF is
             // rejected.
             val extension = filename.substring(filename.lastIndexOf(".") + 1)
