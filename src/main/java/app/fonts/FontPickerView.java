@@ -288,10 +288,9 @@ public final class FontPickerView extends RecyclerView {
         Intrinsics.checkNotNullParameter(fonts, "fonts");
         ListAdapter adapter = fontsAdapter;
         List list = CollectionsKt.toMutableList(fonts);
-        adapter.submitList(list);
-        // Selection flags are re-derived from selectedFont right after the new list is handed
-        // over.
-        refreshSelection();
+        // Selection flags are re-derived from selectedFont once the new list has been
+        // committed.
+        adapter.submitList(list, () -> refreshSelection());
     }
 
     public final void refreshSelection() {
