@@ -226,16 +226,16 @@ class LocalGalleryFragment : BaseGalleryFragment() {
         // observers
         viewModel.currentItem.filterNotNull()
             .onEach(::onFolderReceived)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // A newly captured file, set through scanForNewFile, goes through the same thumbnail path
         // as a picked one.
         viewModel.selectedFile.filterNotNull()
             .onEach(viewModel::generateThumbnailForFile)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // A finished thumbnail ends the screen with that file as the result.
         viewModel.thumbnailRequests.filterNotNull()
             .onEach(::onThumbnailGenerated)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // listeners
         folderSelectorLayout.setOnClickListener(GalleryClickHandler(this))
@@ -254,9 +254,9 @@ class LocalGalleryFragment : BaseGalleryFragment() {
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
-        // Capture proceeds only when nothing was denied. An empty result array also passes this
-        // check.
-        if (grantResults.none { it == PackageManager.PERMISSION_DENIED }) {
+        // Capture proceeds only when nothing was denied. An empty result array counts as a
+        // denial.
+        if (grantResults.isNotEmpty() && grantResults.none { it == PackageManager.PERMISSION_DENIED }) {
             launchCapture(requestCode)
         } else {
             AlertDialog.Builder(requireContext())
