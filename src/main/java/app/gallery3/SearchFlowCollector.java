@@ -38,6 +38,9 @@ import app.unsplash.UnsplashRepository;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * Handles each debounced search term. Blank text reloads the default photos. Any other text builds
@@ -48,6 +51,7 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
   public final Continuation create(Object value, Continuation<?> completion) {
     SearchFlowCollector collector = new SearchFlowCollector(fragment, (Continuation) completion);
     ((SearchFlowCollector)collector).searchTerm = value;
+    collector.searchJobHolder = this.searchJobHolder;
     return (Continuation)collector;
   }
 
@@ -60,6 +64,11 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     String searchTerm = (String) ((SearchFlowCollector)this).searchTerm;
+    Job previousSearch = searchJobHolder[0];
+    if (previousSearch != null) {
+      previousSearch.cancel((CancellationException) null);
+      searchJobHolder[0] = null;
+    }
     // Whitespace-only text counts as blank, so "  " reloads the defaults.
     if (StringsKt.isBlank(searchTerm)) {
       fragment.getViewModel().loadPhotos();
@@ -86,7 +95,7 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
       PostPhotoFunction postPhotoFunction = new PostPhotoFunction(photos);
       // Collected in the view model scope, so results keep posting after the fragment's view is
       // destroyed.
-      FlowKt.launchIn(FlowKt.onEach(searchFlow, postPhotoFunction), ViewModelKt.getViewModelScope(galleries));
+      searchJobHolder[0] = FlowKt.launchIn(FlowKt.onEach(searchFlow, postPhotoFunction), ViewModelKt.getViewModelScope(galleries));
     }
     return Unit.INSTANCE;
   }
@@ -99,4 +108,6 @@ public final class SearchFlowCollector extends SuspendLambda implements Function
   public final UnsplashGalleryFragment fragment;
 
   public Object searchTerm;
+
+  private Job[] searchJobHolder = new Job[1];
 }
