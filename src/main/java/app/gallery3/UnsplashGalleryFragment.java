@@ -102,10 +102,10 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
     // search instead of four.
     Flow search = new SearchTermFilter(searchWithDebounce);
     // Debounce and filtering run upstream on the IO dispatcher; the collector runs in the
-    // fragment's lifecycle scope.
+    // view's lifecycle scope.
     Flow onSearchTerm = FlowKt.flowOn(search, Dispatchers.getIO());
     SearchFlowCollector searchCollector = new SearchFlowCollector(UnsplashGalleryFragment.this, null);
-    FlowKt.launchIn(FlowKt.onEach(onSearchTerm, searchCollector), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(onSearchTerm, searchCollector), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
 
     // Observe photos
     LiveData photos = getViewModel().photos;
@@ -154,7 +154,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
 
     LoadingCollector loadingCollector = new LoadingCollector(null);
 
-    FlowKt.launchIn(FlowKt.onEach(kotlinStateFlow, loadingCollector), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(kotlinStateFlow, loadingCollector), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
 
     // Load initial photos
     getViewModel().loadPhotos();
