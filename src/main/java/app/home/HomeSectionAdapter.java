@@ -71,8 +71,8 @@ public final class HomeSectionAdapter extends ListAdapter<HomeItem, HomeSectionA
         this.onSubscriptionClicked = onSubscriptionClicked;
         this.layoutInflater = LayoutInflater.from(context);
         this.recycledViewPool = new RecyclerView.RecycledViewPool();
-        // With stable ids on, getItemId must return the same id for the same row across updates.
-        super.setHasStableIds(true);
+        // Stable ids stay off; the diff callback tracks rows across updates.
+        super.setHasStableIds(false);
     }
 
     @Override
