@@ -47,8 +47,8 @@ class TabPreviewAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // Null entries all share id 0.
-        return items[position]?.templateId?.hashCode()?.toLong() ?: 0
+        // Null entries get a position-based id outside the Int range of the hash codes.
+        return items[position]?.templateId?.hashCode()?.toLong() ?: (Int.MAX_VALUE.toLong() + 1 + position)
     }
 
     override fun onBindViewHolder(holderTemplate: RecyclerView.ViewHolder, position: Int) {
