@@ -559,7 +559,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
         FragmentManager childFragmentManager2 = getChildFragmentManager();
         final FragmentTransaction backStackRecord = childFragmentManager2.beginTransaction();
         Fragment fragment2 = this.sectionFragment;
-        if (fragment2 != null) {
+        if (fragment2 != null && fragment2 != findFragmentByTag) {
             backStackRecord.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
             backStackRecord.remove(fragment2);
         }
