@@ -153,7 +153,8 @@ class MediaItemRenderer (
             view.setBackgroundColor(0)
             // The aspect ratio is left unchanged when rotation, width or height metadata is
             // absent.
-            readVideoSize(mediaMetadataRetriever)?.let {
+            val videoSize = try { readVideoSize(mediaMetadataRetriever) } finally { mediaMetadataRetriever.release() }
+            videoSize?.let {
 
                 view.setAspectRatio(it.width.toFloat() / it.height)
             }
@@ -193,7 +194,8 @@ class MediaItemRenderer (
                     return
                 }
                 view.setVideoPath(path, listFilters)
-                readVideoSize(mediaMetadataRetriever)?.also { fitLayoutToSize(view, it) }
+                val videoSize = try { readVideoSize(mediaMetadataRetriever) } finally { mediaMetadataRetriever.release() }
+                videoSize?.also { fitLayoutToSize(view, it) }
                 return
             }
             view.setImageUri(path, listFilters)
