@@ -419,15 +419,20 @@ public final class MediaItemView extends GuidanceLayout implements FocusListener
             // Network URLs use the overload that takes a header map. Any failure leaves bitmap
             // null, and the view stays empty because the placeholder is already gone.
             Bitmap bitmap = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 if (URLUtil.isNetworkUrl(uri)) {
                     retriever.setDataSource(uri, new HashMap<>());
                 } else {
                     retriever.setDataSource(uri);
                 }
                 bitmap = retriever.getFrameAtTime();
-            } catch (Exception ignore) { }
+            } catch (Exception ignore) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignore) { }
+            }
 
             if (bitmap == null) return;
             ImageFrameLayout imageFrameLayout = container;
