@@ -467,8 +467,9 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
                 this.pendingDisplay = function0;
                 break;
             case R.id.sbt_open_keyboard:
-                // The keyboard tool shows no menu. It leaves pendingDisplay untouched, so an
-                // opener still queued from an earlier click runs below.
+                // The keyboard tool shows no menu. It clears pendingDisplay, so an opener still
+                // queued from an earlier click does not run later.
+                this.pendingDisplay = DefaultMenuAction.INSTANCE;
                 hideCurrentView(-1);
                 CydaNoEditText viewInFocus2 = getViewInFocus();
                 if (viewInFocus2 != null) {
