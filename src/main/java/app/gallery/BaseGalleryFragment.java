@@ -99,9 +99,8 @@ public abstract class BaseGalleryFragment extends Fragment implements GeneratedC
 
   @Override
   public Context getContext() {
-    // Null only when detached and no wrapper has been made. An existing wrapper is returned even
-    // after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null while detached, so the wrapper is never handed out after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

@@ -101,9 +101,8 @@ public abstract class BaseMediaOptionsDialog extends BottomSheetDialogFragment i
 
   @Override
   public Context getContext() {
-    // Returns null only while detached and before any wrapper exists. Once created, the wrapper is
-    // returned even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null while detached, so the wrapper is never handed out after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

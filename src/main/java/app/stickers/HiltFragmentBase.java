@@ -97,9 +97,9 @@ public abstract class HiltFragmentBase extends ui2.BottomSheetFragment implement
 
     @Override
     public Context getContext() {
-        // Null only before the fragment has a host context; once the wrapper exists it is always
-        // returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while the fragment has no host context, so the wrapper is never handed out after
+        // detach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

@@ -90,7 +90,7 @@ public abstract class HiltFragment extends BaseDialogFragment
   public Context getContext() {
     // Before attach there is no base context to wrap, so this returns null instead of creating a
     // wrapper.
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public Context getContext() {
         // Before attach there is no base context, so it returns null instead of building a wrapper
         // around nothing.
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
