@@ -52,8 +52,9 @@ open class BottomSheetContainer : CoordinatorLayout {
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(sheetView: View, newState: Int) {
                 when {
-                    // Without the swipe touch handler, dragging snaps the sheet back open
-                    !settleToExpanded && newState == BottomSheetBehavior.STATE_DRAGGING -> {
+                    // With the swipe touch handler, a drag not begun by a move on its anchor snaps
+                    // the sheet back open
+                    !settleToExpanded && !isDragging && newState == BottomSheetBehavior.STATE_DRAGGING -> {
                         bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
                     }
                     // A collapsed sheet is sent straight to hidden through bottomSheetState, so it
@@ -89,8 +90,8 @@ open class BottomSheetContainer : CoordinatorLayout {
     }
 
     fun attachSwipeTouch(bottomAnchor: View) {
-        // This turns off the drag-to-expanded rule in the state callback, and the listener on
-        // bottomAnchor handles swipes from then on.
+        // This turns on the drag-to-expanded rule in the state callback; from then on only a move
+        // on bottomAnchor lets a drag move the sheet.
         settleToExpanded = false
         val listener = View.OnTouchListener { _, event -> isDragging = event.action == MotionEvent.ACTION_MOVE; true }
         bottomAnchor.setOnTouchListener(listener)
