@@ -36,18 +36,23 @@ class AddCustomStickerUseCase(
 
         stickerFile.createNewFile()
 
-        // Blocks until the image has been downloaded into a local file
-        val inputStream = MediaUtils.retrieveManagerForContext(
-            context
-        ).asFile().load(input).submit().get().let {
-            FileInputStream(it as File)
-        }
-
-        // Both streams are closed even if the copy throws.
-        inputStream.use {
-            FileOutputStream(stickerFile).use { outputStream ->
-                inputStream.copyTo(outputStream)
+        try {
+            // Blocks until the image has been downloaded into a local file
+            val inputStream = MediaUtils.retrieveManagerForContext(
+                context
+            ).asFile().load(input).submit().get().let {
+                FileInputStream(it as File)
             }
+
+            // Both streams are closed even if the copy throws.
+            inputStream.use {
+                FileOutputStream(stickerFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
+            }
+        } catch (e: Exception) {
+            stickerFile.delete()
+            throw e
         }
 
         stickerRepository.addCustomSticker(CustomSticker(stickerFile.absolutePath, stickerName))
