@@ -11,6 +11,7 @@ import app.imageloader.AppRequestManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import usecase.UseCase;
 
@@ -45,13 +46,18 @@ public final class GifDownloader extends UseCase {
                 AppRequestManager requestManager = MediaUtils.retrieveManagerForContext(this.context);
                 // Blocks until the image loader has fetched the file
                 File file = (File) ((com.bumptech.glide.request.FutureTarget) ((GlideRequestBuilder) requestManager.asFile().load(params.url)).submit()).get();
-                // The target file is created first, then filled by copying from the file the
-                // loader returned.
-                stickerFile.createNewFile();
+                // A temporary file is created first, filled by copying from the file the
+                // loader returned, and then renamed to the target file.
+                File tempFile = new File(directory, params.mediaId + ".gif.tmp");
+                tempFile.createNewFile();
                 try (FileInputStream input = new FileInputStream(file);
-                     FileOutputStream output = new FileOutputStream(stickerFile)) {
+                     FileOutputStream output = new FileOutputStream(tempFile)) {
                     // try-with-resources closes both streams even if the copy throws.
                     kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
+                }
+                if (!tempFile.renameTo(stickerFile)) {
+                    tempFile.delete();
+                    throw new IOException("Could not store " + stickerFile.getPath());
                 }
             }
             return stickerFile.getPath();
