@@ -27,10 +27,10 @@ suspend fun sortStickersByCollection(stickers: List<Sticker>, repo: GetStickersU
                 ProprietarySticker(collectionName, sticker)
             }
         }.awaitAll()
-        // The leading header is always added, so an empty input still yields one entry.
-        re.add(ProprietarySticker("", null))
         // Null sticker names sort first within a collection.
         val sorted = stickersWithCollection.sortedWith(compareBy({ it.collectionName }, { it.sticker?.stickerName }))
+        // The leading header is always added, so an empty input still yields one entry.
+        re.add(ProprietarySticker(sorted.firstOrNull()?.collectionName ?: "", null))
 
         // A header entry (no sticker) is inserted whenever the collection changes
         sorted.forEachIndexed { index: Int, proprietarySticker: ProprietarySticker ->
