@@ -36,7 +36,7 @@ public final class SelectorView extends FrameLayout {
     textView.setTextColor(textView.getResources().getColor(R.color.text_black, null));
     textView.setGravity(17);
     this.selectorTitle = textView;
-    Drawable drawable = getResources().getDrawable(R.drawable.background_round_corners_10, null);
+    Drawable drawable = getResources().getDrawable(R.drawable.background_round_corners_10, null).mutate();
     GradientDrawable gradientDrawable;
     // Stroke and fill are only applied when the resource is a GradientDrawable; any other drawable
     // is set as it is.
