@@ -30,7 +30,6 @@ public final class AutoScrollContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // Re-enters autoScrollFeaturesList with this continuation so it resumes from the stored
         // label.
-        SubscriptionActivity.autoScrollFeaturesList(this.this$0, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return SubscriptionActivity.autoScrollFeaturesList(this.this$0, this);
     }
 }
