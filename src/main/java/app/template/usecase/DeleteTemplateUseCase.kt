@@ -14,11 +14,11 @@ class DeleteTemplateUseCase(
     override suspend fun run(parameters: Params) {
         templateRepository.deleteTemplate(parameters.templateId)
         /**
-         * Reloaded after the delete so the remaining templates are renumbered 0..n-1 in returned
+         * Reloaded after the delete so the remaining templates are renumbered 0..n-1 in index
          * order, e.g. indices 0,2 become 0,1.
          */
         val templates = templateRepository.getTemplatesForCollection(parameters.collectionId)
-        templates.forEachIndexed { idx, template -> if (idx != template.index) template.index = idx }
+        templates.sortedBy { it.index }.forEachIndexed { idx, template -> if (idx != template.index) template.index = idx }
         templateRepository.updateTemplates(templates)
     }
 }
