@@ -8,6 +8,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
 import ui2.BaseActivity;
@@ -40,12 +41,26 @@ public final class FlexibleUpdateClickListener implements View.OnClickListener
             UpdateStateListener listener = new UpdateStateListener($statusView, this$0, $activity);
             // Stored on the owner so UpdateStateListener can unregister this same instance once
             // the install completes.
+            UpdateStateListener previous = this$0.updateListener;
+            if (previous != null) {
+                this$0.appUpdateManager.unregisterListener(previous);
+            }
             this$0.updateListener = listener;
             // Registered before the flow starts so the flow's first state changes reach the
             // listener.
             this$0.appUpdateManager.registerListener(listener);
             // update type 0 is the flexible (background) flow, 100 is the request code
-            this$0.appUpdateManager.startUpdateFlow((AppUpdateInfo) $info.getResult(), $activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(0));
+            if (previous == null) {
+                this$0.appUpdateManager.startUpdateFlow((AppUpdateInfo) $info.getResult(), $activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(0));
+                return;
+            }
+            // An update info starts a flow only once, so a retry asks for a fresh one.
+            this$0.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+                @Override
+                public void onSuccess(AppUpdateInfo freshInfo) {
+                    this$0.appUpdateManager.startUpdateFlow(freshInfo, $activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(0));
+                }
+            });
         }
     }
 
