@@ -34,11 +34,12 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
 
     override suspend fun run(params: Params) {
         /**
-         * coroutineScope returns only when both jobs finish; the two run concurrently, with no
-         * order between them.
+         * coroutineScope returns only when both jobs finish; the delete job finishes before the
+         * save job starts.
          */
         coroutineScope {
             val deleteJob = launch { deleteScreenshot(params) }
+            deleteJob.join()
             val createJob = launch { saveScreenshot(params) }
             joinAll(deleteJob, createJob)
         }
@@ -55,10 +56,6 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
         // stored thumbnail's name.
         val fileName = "${params.collectionCodeName}_${System.currentTimeMillis()}.jpg"
         val template = File(directory, fileName)
-        if (!template.exists()) {
-            template.createNewFile()
-        }
-        val fileOutputStream = FileOutputStream(template)
         // Screenshot size used for each collection type
         val toSize = when (params.collectionType) {
             CollectionType.STORY -> CanvasFormat.nHD
@@ -75,6 +72,10 @@ class SaveCollectionScreenshotUseCase @Inject constructor(
 
         // With no screenshot, nothing is written, and the stored thumbnail name stays unchanged.
         screenshot?.let {
+            if (!template.exists()) {
+                template.createNewFile()
+            }
+            val fileOutputStream = FileOutputStream(template)
             fileOutputStream.use {
                 screenshot.compressJpeg(it)
             }
