@@ -57,7 +57,7 @@ public final class WhatsNewDialogFragment extends HiltFragment {
       // Null when the fragment is not shown as a dialog. Touching outside the dialog dismisses it.
       dialog.setCanceledOnTouchOutside(true);
     }
-    return getLayoutInflater().inflate(R.layout.dialog_whats_new, container);
+    return getLayoutInflater().inflate(R.layout.dialog_whats_new, container, false);
   }
 
   @SuppressWarnings("ConstantConditions")
