@@ -17,9 +17,6 @@ public final class TaskResultCallback extends AuthCallbacksStub {
 	 * result.
 	 */
 	public final void onResult(Status status, ProviderCredential credential, String accessToken, String tenantId) {
-		if (this.task.failureListener != null) {
-			this.task.failureListener.onFailure(status);
-		}
 		this.task.pendingCredential = credential;
 		this.task.pendingAccessToken = accessToken;
 		this.task.pendingTenantId = tenantId;
