@@ -21,14 +21,14 @@ import app.editor.items.TextItem
  * order.
  */
 
-/** lineSpacing is the constant the mapping passes; the stored spacing is textLineSpacing. */
+/** lineSpacing is the constant the mapping passes; a stored textLineSpacing wins over it. */
 fun textItem(
     id: Long?, index: Int, text: String?, alignment: Int, lineSpacing: Float, fontName: String?,
     uppercase: Boolean, underline: Boolean, textStyle: Int, textColor: String?, textBackground: String?,
     textCase: Int, textLetterSpacing: Float?, textLineSpacing: Float?, baseData: BaseData, templateId: String,
 ) = TextItem(
     id, index, text, alignment, null, fontName, uppercase, underline, textStyle, textColor, textBackground,
-    textCase, textLetterSpacing, textLineSpacing, baseData, templateId, null
+    textCase, textLetterSpacing, textLineSpacing ?: lineSpacing, baseData, templateId, null
 )
 
 fun backgroundItem(
