@@ -36,6 +36,7 @@ public final class ExtensionsKt {
     // Reads the JSON stored under the single `last_modification_times` config key.
     Cursor query = $this$resetLastUpdateTimes.query(
         "SELECT * from configs where id = 'last_modification_times'");
+    try {
     while (query.moveToNext()) {
       String string = query.getString(query.getColumnIndex("content"));
       // A NULL content stops the whole reset, so any row after this one is not processed.
@@ -54,6 +55,9 @@ public final class ExtensionsKt {
       // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so this overwrites the existing
       // config row with the same id.
       $this$resetLastUpdateTimes.insert("configs", 5, contentValues);
+    }
+    } finally {
+      query.close();
     }
   }
 }
