@@ -28,6 +28,7 @@ class Migration1To2(
         database.execSQL("ALTER TABLE 'item' ADD COLUMN 'thumb_path' TEXT DEFAULT NULL")
 
         val cursor = database.query("SELECT * FROM item WHERE path IS NOT NULL")
+        try {
 
         while (cursor.moveToNext()) {
             val idColumnIndex: Int =
@@ -83,6 +84,9 @@ class Migration1To2(
             )
             Timber.i(updateCount.toString())
         }
+        } finally {
+            cursor.close()
+        }
     }
 
     /** Resolves a document or content URI to a file system path. */
@@ -104,9 +108,9 @@ class Migration1To2(
             return fullPath
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
             val docId: String = DocumentsContract.getDocumentId(uri)
-            // A non-numeric download docId throws NumberFormatException here.
+            // A non-numeric download docId resolves to null.
             contentUri = ContentUris.withAppendedId(
-                Uri.parse("content://downloads/public_downloads"), docId.toLong())
+                Uri.parse("content://downloads/public_downloads"), docId.toLongOrNull() ?: return null)
         } else if ("com.android.providers.media.documents" == uri.authority) {
             val docId: String = DocumentsContract.getDocumentId(uri)
             val split: Array<String> =
