@@ -141,7 +141,7 @@ public final class FeatureDao_Impl implements FeatureDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FeatureEntity>>() {
             @Override
             public List<FeatureEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
@@ -369,7 +369,7 @@ public final class FeatureDao_Impl implements FeatureDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FeatureEntity>() {
             @Override
             public FeatureEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");

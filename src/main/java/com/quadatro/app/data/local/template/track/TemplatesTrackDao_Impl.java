@@ -88,7 +88,7 @@ public final class TemplatesTrackDao_Impl implements TemplatesTrackDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TemplateTrackDataView>() {
             @Override
             public TemplateTrackDataView call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfUserCreatedTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "userCreatedTemplateId");
                     final int _cursorIndexOfFirestoreTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "firestoreTemplateId");
