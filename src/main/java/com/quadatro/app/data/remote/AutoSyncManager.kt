@@ -7,6 +7,7 @@ import com.quadatro.app.data.utils.TablesUpdateStatus
 import app.network2.NetworkState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -80,6 +81,7 @@ class AutoSyncManager(
             // If authenticate throws, the collection started in onApplicationResumed ends and
             // LoggingExceptionHandler logs the failure.
             syncManager.authenticationManager.authenticate()
+            stopListenToConfigsChanges()
             syncJob = syncChecker.statusFlow()
                 .onEach(::performSync)
                 .flowOn(dispatcher)
@@ -102,6 +104,8 @@ class AutoSyncManager(
             syncState.emit(SyncStatus.SYNC)
             syncManager.syncWithOnlineDb(status)
             syncState.emit(SyncStatus.DONE)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             syncManager.performanceTracer.incrementMetric(
                 "sync_collections",
