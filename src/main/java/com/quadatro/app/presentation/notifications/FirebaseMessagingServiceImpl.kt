@@ -78,9 +78,13 @@ class FirebaseMessagingServiceImpl : InjectableMessagingService() {
                 val url = URL(urlDisplay)
                 val urlConnection =
                     url.openConnection() as HttpURLConnection
-                urlConnection.doInput = true
-                urlConnection.connect()
-                BitmapFactory.decodeStream(urlConnection.inputStream)
+                try {
+                    urlConnection.doInput = true
+                    urlConnection.connect()
+                    urlConnection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    urlConnection.disconnect()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
