@@ -214,6 +214,9 @@ public final class ColorMenuView extends BaseColorMenuView {
     /** The clear button: the listener hears of a selection with neither colour nor texture. */
     public static final void setSavedColorSelectedListener$lambda$1(ColorMenuView view, View clicked) {
         view.selection = new SelectedColorValue(null, null);
+        for (View page : view.pages.values()) {
+            ((SelectedValueHolder) page).setSelectedValue(view.selection);
+        }
         if (view.selectionListener != null) {
             view.selectionListener.onValueSelected(view.selection);
             view.selectionListener.onValueChanged(view.selection);
