@@ -48,9 +48,10 @@ class GalleryActivity : GalleryActivityBase() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // An empty grantResults array also counts as granted, because none() is true on empty
-        // input.
-        val permissionsGranted = grantResults.none { it == PackageManager.PERMISSION_DENIED }
+        // An empty grantResults array means the request was interrupted, so it counts as not
+        // granted.
+        val permissionsGranted = grantResults.isNotEmpty() &&
+            grantResults.none { it == PackageManager.PERMISSION_DENIED }
         if (permissionsGranted){
             setupViewPager()
         } else {
