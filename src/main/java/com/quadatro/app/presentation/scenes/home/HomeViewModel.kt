@@ -163,6 +163,8 @@ class HomeViewModel(
         storiesJob?.cancel()
 
         feedsJob?.cancel()
+
+        postsJob?.cancel()
     }
 
     /**
