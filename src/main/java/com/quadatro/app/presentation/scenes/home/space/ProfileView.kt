@@ -44,7 +44,7 @@ class ProfileView @JvmOverloads constructor(
     private val feedsRow = Row(R.string.feeds, 2)
 
     init {
-        content.addView(creationsCount)
+        content.addView(creationsCount, 0)
         addView(content, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         setCreationsCount(0)
     }
