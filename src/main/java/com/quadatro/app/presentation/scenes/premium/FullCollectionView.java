@@ -293,8 +293,8 @@ public final class FullCollectionView extends ConstraintLayout {
 
    /**
     * A missing collection, or a null preview list, counts as empty. So does a currentView that is
-    * none of the three grids, which uses the generic collection title. Setting story, post or feed
-    * does not call this method; the label is only recomputed after a switch.
+    * none of the three grids, which uses the generic collection title. Setting story calls this
+    * method; setting post or feed does not, so for those the label is only recomputed after a switch.
     */
    public static final void updateEmptyState(FullCollectionView view) {
       View shownView = view.currentView;
@@ -472,6 +472,7 @@ public final class FullCollectionView extends ConstraintLayout {
          if (previews != null) {
             FullCollectionView.storiesAdapterOf(this.this$0).submitList(previews, (Runnable)null);
          }
+         FullCollectionView.updateEmptyState(this.this$0);
       }
    }
 
