@@ -206,8 +206,8 @@ public final class ObserverWrapper implements Observer {
                 HtmlTextActivity activity = (HtmlTextActivity) this.owner;
                 String text = (String) obj;
                 // The text is wrapped in a page with white text and a transparent background only
-                // when i.f_2.o is not 1. Otherwise it loads unchanged.
-                String html = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() != 1
+                // in night mode. Otherwise it loads unchanged.
+                String html = (activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
                         ? "<html><head><style type=\"text/css\">body{color: #fff; background-color: #00000000;}</style></head><body>"
                         + text + "</body></html>" : text;
                 ((WebView) activity.webView.getValue()).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

@@ -87,7 +87,7 @@ public final class HtmlTextActivity extends HtmlTextActivityBase {
      * In night mode the text goes into a page with white text on a transparent background.
      */
     public final void showHtml(String text) {
-        String html = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() != 1
+        String html = (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
                 ? "<html><head><style type=\"text/css\">body{color: #fff; background-color: #00000000;}</style></head><body>"
                 + text + "</body></html>" : text;
         webView.getValue().loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
