@@ -158,8 +158,8 @@ public final class SplashActivity extends SplashBaseActivity {
     public final void navigateToHomeIfReady() {
         if (this.assetsLoaded && this.syncCompleted) {
             final Intent intent = new Intent().setClassName(this, "com.quadatro.app.presentation.scenes.home.HomeActivity");
-            // FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(32768);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenHomeScreenCoroutine(this, intent, null));
         }
     }
