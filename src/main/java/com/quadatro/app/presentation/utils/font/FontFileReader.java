@@ -1,5 +1,7 @@
 package com.quadatro.app.presentation.utils.font;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,11 +24,14 @@ public final class FontFileReader {
     public FontFileReader(InputStream inputStream) {
         try {
             Intrinsics.checkNotNullParameter(inputStream, "inputStream");
-            // The buffer is sized by available() and filled by one read call, and size is the
-            // array length.
-            byte[] bytes = new byte[inputStream.available()];
-            inputStream.read(bytes);
-            this.data = bytes;
+            // The stream is read until its end, and size is the array length.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            this.data = out.toByteArray();
             this.size = this.data.length;
         } catch (Throwable thrown) {
             // Any failure, including IOException, leaves the constructor unchecked through
@@ -36,7 +41,19 @@ public final class FontFileReader {
     }
 
     public FontFileReader(String fileName) throws FileNotFoundException {
-        this(new FileInputStream(new File(fileName)));
+        this(openFully(fileName));
+    }
+
+    private static InputStream openFully(String fileName) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(new File(fileName));
+        try {
+            return new ByteArrayInputStream(new FontFileReader(in).data);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public final byte readByte() throws IOException {
