@@ -327,13 +327,13 @@ public final class FadingEdgeLayout extends FrameLayout {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // Width changes move the left and right rects, height changes the top and bottom ones.
-        if (width != oldWidth) {
+        // Each rect spans one axis and is sized along the other, so either change moves all four.
+        if (width != oldWidth || height != oldHeight) {
             this.dirtyFlags |= 4;
             this.dirtyFlags |= 8;
         }
 
-        if (height != oldHeight) {
+        if (height != oldHeight || width != oldWidth) {
             this.dirtyFlags |= 1;
             this.dirtyFlags |= 2;
         }
