@@ -171,8 +171,8 @@ public final class VerticalColorSlider extends View {
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.updateSelectorOffset();
-        // The gradient is lazy: it is created from the size at first use and reused afterwards.
-        this.getSelectorPaint().setShader(this.getHueGradient());
+        // The gradient is rebuilt from the new size each time the size changes.
+        this.getSelectorPaint().setShader(new LinearGradient(width / 2.0F, 0.0F, width / 2.0F, (float)height, this.hueColors, null, Shader.TileMode.CLAMP));
         this.invalidate();
     }
 
