@@ -28,8 +28,7 @@ data class FiltersAppliedOnItem(
                     }
                 }
             }
-            finalFilters.sortedBy { it.codeName() }
-            finalFilters
+            finalFilters.sortedBy { it.codeName() }.toSet()
         }
     }
 
