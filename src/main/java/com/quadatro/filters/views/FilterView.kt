@@ -143,6 +143,7 @@ class FilterView : FrameLayout, FilterAction {
             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
             ?.toInt()
       }
+      metadataRetriever.release()
 
       if (rotation != null && height != null && width != null) {
         (renderer as? VideoRenderer)?.apply {
@@ -192,14 +193,18 @@ class FilterView : FrameLayout, FilterAction {
 
             // Blocks the calling thread until the render thread reports finished or stopped, so
             // the view is only removed once it is no longer drawing.
+            var interrupted = false
             while (!finished && !stopped) {
               try {
                 GLTextureView.threadManager.wait()
               } catch (e: InterruptedException) {
-                // Restores the interrupt flag and keeps waiting, because leaving early could
+                // Remembers the interrupt and keeps waiting, because leaving early could
                 // detach the view while it is still rendering.
-                Thread.currentThread().interrupt()
+                interrupted = true
               }
+            }
+            if (interrupted) {
+              Thread.currentThread().interrupt()
             }
           }
         }
