@@ -84,8 +84,10 @@ class GLTextureView(context: Context) : TextureView(context), TextureView.Surfac
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         synchronized(threadManager) {
-            renderThread.surface = null
+            val thread = renderThread
+            thread.surface = null
             threadManager.notifyAll()
+            while (thread.hasSurface && !thread.finished && !thread.stopped) threadManager.wait()
         }
         return true
     }
@@ -103,6 +105,8 @@ class GLTextureView(context: Context) : TextureView(context), TextureView.Surfac
         var renderRequested = true
         var sizeChanged = true
         var surface: SurfaceTexture? = null
+        /** True while the thread may draw into the surface it last took. */
+        var hasSurface = false
         var surfaceWidth = 0
         var surfaceHeight = 0
         val events = ArrayList<Runnable>()
@@ -141,9 +145,14 @@ class GLTextureView(context: Context) : TextureView(context), TextureView.Surfac
                         if (current != null && (eglSurface == null || events.isNotEmpty() || sizeChanged ||
                                     renderRequested || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY)) {
                             texture = current
+                            hasSurface = true
                             break
                         }
                         if (current == null && eglSurface != null) releaseSurface()
+                        if (current == null && hasSurface) {
+                            hasSurface = false
+                            threadManager.notifyAll()
+                        }
                         threadManager.wait()
                     }
                     runEvents = ArrayList(events)
