@@ -73,7 +73,9 @@ public abstract class ErrorResult {
 
   @Override
   public boolean equals(Object object) {
-    return object instanceof ErrorResult;
+    if (this == object) return true;
+    if (object == null || getClass() != object.getClass()) return false;
+    return Intrinsics.areEqual(exception, ((ErrorResult) object).exception);
   }
 
 
