@@ -8,7 +8,7 @@ import java.security.MessageDigest
  * The cartoon look with softer outlines: the toon pass sampled two pixels apart and with a higher
  * edge threshold.
  */
-class SmoothToonFilterTransformation : BaseFilterTransformation2<CrosshatchFilter>(ToonFilter()) {
+class SmoothToonFilterTransformation : BaseFilterTransformation2<ToonFilter>(ToonFilter()) {
     init {
         filter.threshold = 0.3f
         filter.quantizationLevels = 10f
