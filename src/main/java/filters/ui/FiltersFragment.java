@@ -236,6 +236,9 @@ public final class FiltersFragment extends BaseEditorFilterFragment {
     RecyclerView recyclerView = getRecyclerView();
     // Orientation 0 is horizontal.
     recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    while (recyclerView.getItemDecorationCount() > 0) {
+      recyclerView.removeItemDecorationAt(0);
+    }
     recyclerView.addItemDecoration(new EdgeSpacingDecoration(f / 5, true));
     recyclerView.setAdapter(getAdapter());
     FiltersViewModel viewModel = getViewModel();
