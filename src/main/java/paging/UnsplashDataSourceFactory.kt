@@ -28,12 +28,12 @@ class UnsplashDataSourceFactory @JvmOverloads constructor(
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, UnsplashPhoto>) {
             val photos = fetch(1, params.requestedLoadSize) ?: return
-            callback.onResult(photos, null, if (photos.size < params.requestedLoadSize) null else 2)
+            callback.onResult(photos, null, if (photos.size < params.requestedLoadSize) null else photos.size)
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, UnsplashPhoto>) {
-            val photos = fetch(params.key, params.requestedLoadSize) ?: return
-            callback.onResult(photos, if (photos.size < params.requestedLoadSize) null else params.key + 1)
+            val photos = fetch(params.key / params.requestedLoadSize + 1, params.requestedLoadSize) ?: return
+            callback.onResult(photos, if (photos.size < params.requestedLoadSize) null else params.key + photos.size)
         }
 
         override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, UnsplashPhoto>) {
