@@ -51,7 +51,7 @@ public final class CapitalizeFilter implements InputFilter {
                         result = sp;
                     }
                     return result;
-                } else if (Character.isUpperCase(source.charAt(i))) {
+                } else if (dstart == 0 && Character.isUpperCase(source.charAt(i))) {
                     char[] dest = new char[end - start];
                     TextUtils.getChars(source, start, end, dest, 0);
                     String text2 = new String(dest);
