@@ -49,14 +49,17 @@ public abstract class MultiClickListener implements View.OnClickListener {
         } else {
             List<Long> list = this.clickTimes.get(clickedView);
             if (list != null) {
+                if (lastClickTime != null && Math.abs(currentTime - lastClickTime.longValue()) >= 1000) {
+                    list.clear();
+                }
                 list.add(Long.valueOf(currentTime));
             }
         }
         List<Long> current = this.clickTimes.get(clickedView);
         int size = current != null ? current.size() : 0;
-        // Only the gap to the previous click is timed, and size counts every click recorded since
-        // the last firing. With 5 required, clicks at 0, 3000, 6000, 6500 and 6800 ms fire on the
-        // fifth.
+        // Only the gap to the previous click is timed; a slower gap drops the earlier clicks, so size
+        // counts only the current fast series. With 5 required, clicks at 0, 3000, 6000, 6500 and
+        // 6800 ms do not fire.
         if (lastClickTime != null && Math.abs(currentTime - lastClickTime.longValue()) < 1000 && size >= this.requiredClicks) {
             List<Long> list2 = this.clickTimes.get(clickedView);
             if (list2 != null) {
