@@ -32,6 +32,7 @@ import com.quadatro.filters.model.Filter
 import com.quadatro.filters.model.FilterType
 import com.quadatro.filters.model.FiltersAppliedOnItem
 import com.quadatro.filters.model.FiltersGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.launchIn
@@ -123,6 +124,8 @@ class EditorViewModel(
             templatesCoordinator.mirrorLinking = true
             collectionState.value = collection
             saveState.value = EditorAction.Loading.INSTANCE
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while loading, including one from getOrThrow, goes to handleFailure and
             // leaves collectionState unchanged.
