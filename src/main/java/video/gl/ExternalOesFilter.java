@@ -69,7 +69,7 @@ public final class ExternalOesFilter extends GlFilter {
         // Unbind
         GLES20.glDisableVertexAttribArray(this.getHandle("aPosition"));
         GLES20.glDisableVertexAttribArray(this.getHandle("aTextureCoord"));
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(this.textureTarget, 0);
         GLES20.glBindBuffer(34962, 0);
     }
 
