@@ -49,7 +49,7 @@ public final class VideoRenderer extends RotatableRenderer implements SurfaceTex
     public boolean frameAvailable;
     public @Nullable ExternalTexture externalTexture;
     public @Nullable ExternalOesFilter oesFilter;
-    public boolean filterDirty;
+    public volatile boolean filterDirty;
     public int oesTextureId;
     public final @NotNull GlFilter filterChain;
     public final @NotNull FilterAction surfaceRenderer;
@@ -197,6 +197,7 @@ public final class VideoRenderer extends RotatableRenderer implements SurfaceTex
         // Filters assigned through the setters only raise filterDirty, so their init happens here
         // on the render thread before they draw.
         if (filterDirty) {
+            filterDirty = false;
             getTransformationFilter().init();
             filter = getTransformationFilter();
             DrawContext context = frameBuffer;
@@ -205,8 +206,6 @@ public final class VideoRenderer extends RotatableRenderer implements SurfaceTex
             if (filter != null) {
                 filter.init();
             }
-
-            filterDirty = false;
         }
 
         // The first pass turns the external video frame into fbo's ordinary texture, which the
@@ -215,7 +214,7 @@ public final class VideoRenderer extends RotatableRenderer implements SurfaceTex
         GLES20.glViewport(0, 0, fbo.width, fbo.height);
         GLES20.glClear(16384);
         if (oesFilter != null) {
-            oesFilter.draw(oesTextureId, vertexBuffer, frameBuffer);
+            oesFilter.draw(oesTextureId, vertexBuffer, fbo);
         }
 
         frameBuffer.bind();
@@ -277,6 +276,20 @@ public final class VideoRenderer extends RotatableRenderer implements SurfaceTex
         if (texture != null) {
             texture.surfaceTexture.release();
         }
+
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+
+        if (oesFilter != null) {
+            oesFilter.destroy();
+            oesFilter = null;
+        }
+
+        filterChain.destroy();
+        GLES20.glDeleteTextures(1, new int[]{oesTextureId}, 0);
+        oesTextureId = 0;
 
         GLES20.glDeleteBuffers(1, new int[]{bufferId}, 0);
         bufferId = 0;
