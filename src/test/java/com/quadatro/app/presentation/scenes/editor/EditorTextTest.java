@@ -107,6 +107,23 @@ public class EditorTextTest {
         assertEquals("Monospace", item.fontName);
     }
 
+    /** Job 2: underlining a text keeps its other paint flags, so it stays anti-aliased. */
+    @Test
+    public void underlineKeepsTheTextAntiAliased() throws Exception {
+        EditorActivity editor = open(createCollection("Underline"));
+        CydaNoEditText text = addTextAndType(editor, "Hello");
+        text.performClick();
+        idle(20);
+        TextToolsView tools = editor.getTextToolsSheet();
+        tools.findViewById(R.id.sbt_open_adjustments).performClick();
+        tools.adjustmentsMenu.findViewById(R.id.sbi_underline).performClick();
+        idle(5);
+
+        int flags = tools.getViewInFocus().getPaintFlags();
+        assertEquals(android.graphics.Paint.UNDERLINE_TEXT_FLAG, flags & android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        assertEquals(android.graphics.Paint.ANTI_ALIAS_FLAG, flags & android.graphics.Paint.ANTI_ALIAS_FLAG);
+    }
+
     /** Moves a slider as a finger does: progress changes, then the finger lifts. */
     static void slide(SeekBar bar, int progress) {
         bar.setProgress(progress);
