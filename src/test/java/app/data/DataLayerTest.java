@@ -195,6 +195,19 @@ public class DataLayerTest {
   }
 
   @Test
+  public void anOverlayMissingFromTheStoreDoesNotStopTheOtherAssetsDownloading() {
+    syncOnlyCollections();
+    await((scope, cont) -> db.assetsDao().insertAsset(new com.quadatro.app.data.local.assets.AssetEntity[] {
+        new com.quadatro.app.data.local.assets.AssetEntity(new com.quadatro.app.data.local.assets.AssetKey("gone_01", "gone.png"),
+            com.quadatro.app.data.local.assets.AssetType.OVERLAY, "sunset", false)}, cont));
+    await((scope, cont) -> templates().syncTemplateById("sunset_01", cont));
+    await((scope, cont) -> storage.downloadAssets(cont));
+
+    assertTrue(new File(context.getFilesDir(), "sunset/frame.png").length() > 0);
+    assertTrue(new File(context.getFilesDir(), "fonts/DejaVuSansMono-Oblique.ttf").length() > 0);
+  }
+
+  @Test
   public void deletingAnItemRenumbersTheOnesAfterIt() {
     syncOnlyCollections();
     FirestoreTemplates templates = templates();
