@@ -68,4 +68,13 @@ public class GalleryViewModelsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aVideoWithoutAFrameGetsNoThumbnailAlsoWhenAskedAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        ThumbnailCache cache = new ThumbnailCache(context);
+        String video = new File(context.getCacheDir(), "no-frame.mp4").getPath();
+        assertEquals("", cache.getVideoThumbnail(video));
+        assertEquals("", cache.getVideoThumbnail(video));
+    }
 }
