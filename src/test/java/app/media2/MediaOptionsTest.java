@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.items.MediaItem;
 import app.filters.BaseFilterTransformation;
 import app.filters.BrightnessFilterTransformation;
+import app.filters.RGBFilterTransformation;
 import app.filters.SepiaFilterTransformation;
 import app.json2.GsonConverter;
 import app.media3.MediaItemRenderer;
@@ -125,5 +126,16 @@ public class MediaOptionsTest {
     dialog.requireView().findViewById(R.id.sbt_chose_containers).performClick();
 
     assertEquals(1, host.shapeRequests);
+  }
+
+  @Test
+  public void greenAndBlueReachTheirOwnChannels() {
+    RGBFilterTransformation rgb = new RGBFilterTransformation();
+    rgb.setGreen(50);
+    rgb.setBlue(0);
+
+    assertEquals(1f, rgb.getModel().red, 0f);
+    assertEquals(0.5f, rgb.getModel().green, 0f);
+    assertEquals(0f, rgb.getModel().blue, 0f);
   }
 }
