@@ -14,6 +14,7 @@ import app.filters.BaseFilterTransformation;
 import app.filters.BrightnessFilterTransformation;
 import app.filters.RGBFilterTransformation;
 import app.filters.SepiaFilterTransformation;
+import app.filters.SolarizeFilterTransformation;
 import app.json2.GsonConverter;
 import app.media3.MediaItemRenderer;
 import com.quadatro.app.R;
@@ -137,5 +138,13 @@ public class MediaOptionsTest {
     assertEquals(1f, rgb.getModel().red, 0f);
     assertEquals(0.5f, rgb.getModel().green, 0f);
     assertEquals(0f, rgb.getModel().blue, 0f);
+  }
+
+  @Test
+  public void theSolarizeLevelSetsAMatchingThreshold() {
+    SolarizeFilterTransformation solarize = new SolarizeFilterTransformation();
+    solarize.setThreshold(30);
+
+    assertEquals(0.3f, solarize.filter.threshold, 1e-6f);
   }
 }
