@@ -104,6 +104,23 @@ public class DialogsTest {
     }
 
     @Test
+    public void whatsNewOpensInsideAContainerView() throws Exception {
+        UnveilDatabase db = Screens.databaseWithConfigs();
+        GsonConverter json = new GsonConverter();
+        GetAppWhatsNew getWhatsNew = new GetAppWhatsNew(new ConfigRepositoryImpl(db.configDao(), json), json,
+                Screens.component().ioDispatcherProvider.get());
+        WhatsNew whatsNew = ((Result<WhatsNew, ?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> getWhatsNew.execute(Unit.INSTANCE, c))).getOrThrow();
+        FragmentActivity host = host();
+        WhatsNewDialogFragment page = new WhatsNewDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("argument.whats.new", whatsNew);
+        page.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "whats_new").commitNow();
+        assertEquals(host.findViewById(android.R.id.content), page.requireView().getParent());
+    }
+
+    @Test
     public void updateDownloadedAsksToRestartThroughTheUpdateDialog() throws Exception {
         Screens.databaseWithConfigs();
         HtmlTextActivity screen = host();
