@@ -121,6 +121,18 @@ public class MediaOptionsTest {
   }
 
   @Test
+  public void filtersChosenAgainAfterCropShowTheirSection() {
+    FilterOptionsDialog dialog = open();
+    // What the filters button runs, the second time after crop was chosen in between.
+    dialog.showFiltersSection();
+    dialog.getChildFragmentManager().executePendingTransactions();
+    dialog.showFiltersSection();
+    dialog.getChildFragmentManager().executePendingTransactions();
+
+    assertTrue(dialog.sectionFragment.isAdded());
+  }
+
+  @Test
   public void theShapeButtonAsksTheEditorForAnotherContainerShape() {
     FilterOptionsDialog dialog = open();
 
