@@ -19,12 +19,14 @@ import app.data.repository.ProductRepository;
 import app.data.repository.StickerRepository;
 import app.files.ThumbnailCache;
 import app.json2.GsonConverter;
+import app.model.Sticker;
 import app.network.VersionFactory;
 import app.sticker.CustomSticker;
 import app.sticker.ProprietarySticker;
 import app.sticker2.AddCustomStickerUseCase;
 import app.sticker2.GetStickersUseCase;
 import app.sticker2.ProprietaryStickerLoader;
+import app.sticker2.SortStickersByCollectionKt;
 import app.sticker2.StickerListLoader;
 import com.quadatro.app.R;
 import com.quadatro.app.data.local.UnveilDatabase;
@@ -34,6 +36,7 @@ import com.quadatro.app.presentation.scenes.editor.stickers.StickersViewModel;
 import di.DatabaseFactory;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -115,6 +118,15 @@ public class StickersTest {
       assertEquals(entry.sticker.slug, premium, lock.getVisibility() == View.VISIBLE);
     }
     assertEquals(5, shown);
+  }
+
+  @Test
+  public void theFirstStickerGroupIsHeadedByItsCollection() {
+    Sticker sun = new Sticker("sun", "sun", "sun", "subscription", "", null, null, null);
+    List<ProprietarySticker> sorted = StickersTest.<List<ProprietarySticker>>run((scope, cont) ->
+        SortStickersByCollectionKt.sortStickersByCollection(Collections.singletonList(sun), viewModel.getGetStickersUseCase(), cont));
+    assertEquals(null, sorted.get(0).sticker);
+    assertEquals("subscription", sorted.get(0).collectionName);
   }
 
   @Test
