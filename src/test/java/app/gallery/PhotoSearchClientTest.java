@@ -1,6 +1,7 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.paging.PagedList;
@@ -65,6 +66,18 @@ public class PhotoSearchClientTest {
         photos.loadAround(19);
         assertEquals(25, photos.size());
         assertTrue(photos.get(24).getUrls().getSmall().startsWith(server.url() + "images/"));
+    }
+
+    @Test
+    public void theDefaultFirstLoadOfThreePagesIsFollowedByTheFourthPage() {
+        UnsplashDataSourceFactory factory = new UnsplashDataSourceFactory(api, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(5).setEnablePlaceholders(false).build();
+        PagedList<UnsplashPhoto> photos = new PagedList.Builder<>(factory.create(), config)
+                .setFetchExecutor(Runnable::run).setNotifyExecutor(Runnable::run).build();
+        assertEquals(15, photos.size());
+        photos.loadAround(14);
+        assertEquals(20, photos.size());
+        assertNotEquals(photos.get(5).getId(), photos.get(15).getId());
     }
 
     @Test
