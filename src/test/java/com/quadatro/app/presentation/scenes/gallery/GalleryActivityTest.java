@@ -2,6 +2,7 @@ package com.quadatro.app.presentation.scenes.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,16 @@ public class GalleryActivityTest {
         dialog.requireView().findViewById(R.id.tv_ok).performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestShowsTheDeniedDialog() {
+        GalleryActivity activity = openAsIs(null);
+
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("permission_denied"));
     }
 
     @Test
