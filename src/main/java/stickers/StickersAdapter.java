@@ -137,7 +137,7 @@ public final class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.
             this.itemView.setOnClickListener(clicked -> onItemClicked.invoke(sticker));
             View view = this.premiumIcon;
             Intrinsics.checkNotNullExpressionValue(view, "premiumIcon");
-            view.setVisibility(!sticker.isAvailable() ? 0 : 8);
+            view.setVisibility(!sticker.isAvailable() ? View.VISIBLE : View.GONE);
         }
     }
 

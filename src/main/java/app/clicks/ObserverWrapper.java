@@ -219,8 +219,8 @@ public final class ObserverWrapper implements Observer {
                 View faqList = (RecyclerView) activity.itemsList.getValue();
                 // The list and the empty view are always opposite: VISIBLE (0) and GONE (8). An
                 // empty list is never submitted, so the adapter keeps its old items while hidden.
-                faqList.setVisibility(!faqItems.isEmpty() ? 0 : 8);
-                ((View) activity.emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? 8 : 0);
+                faqList.setVisibility(!faqItems.isEmpty() ? View.VISIBLE : View.GONE);
+                ((View) activity.emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? View.GONE : View.VISIBLE);
                 if (!faqItems.isEmpty()) {
                     ((FaqAdapter) activity.adapter.getValue()).submitList(faqItems);
                 }

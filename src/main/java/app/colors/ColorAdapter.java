@@ -51,9 +51,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
      Intrinsics.checkNotNullParameter(item, "item");
      View outline = viewHolder.outline;
      Intrinsics.checkNotNullExpressionValue(outline, "outline");
-     // 0 is View.VISIBLE and 4 View.INVISIBLE; INVISIBLE keeps the outline's space, so selected
+     // INVISIBLE keeps the outline's space, so selected
      // and unselected swatches lay out alike.
-     outline.setVisibility(item.isSelected?0:4);
+     outline.setVisibility(item.isSelected?View.VISIBLE:View.INVISIBLE);
      String color = item.color;
      Intrinsics.checkNotNullParameter(color, "<this>");
      // Only colors written as 3 or 6 hex digits are applied

@@ -145,7 +145,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
         boolean loading = ((LoadingCollector)this).loading;
         FrameLayout frameLayout = (FrameLayout) loadingProgress.getValue(UnsplashGalleryFragment.this, delegates[4]);
         // 0 is VISIBLE and 8 is GONE, so the hidden overlay takes no space.
-        frameLayout.setVisibility(loading ? 0 : 8);
+        frameLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
       }
 

@@ -66,7 +66,7 @@ public final class TemplatePreviewViewHolder extends RecyclerView.ViewHolder {
         boolean z = kotlin.collections.ArraysKt.contains(new String[]{"subscription", "product"}, item.productType) && !item.isPurchased;
         ImageView imageView2 = this.premiumIcon;
         Intrinsics.checkNotNullExpressionValue(imageView2, "premiumIcon");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge also takes up no layout space.
-        imageView2.setVisibility(z ? 0 : 8);
+        // A hidden badge (GONE) also takes up no layout space.
+        imageView2.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 }

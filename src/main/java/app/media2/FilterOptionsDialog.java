@@ -187,17 +187,17 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
         ReadOnlyProperty viewDelegate = this.firstDelimiter;
         KProperty<Object>[] kPropertyArr = delegatedProperties;
         View view2 = (View) viewDelegate.getValue(this, kPropertyArr[9]);
-        // 0 is View.VISIBLE and 8 is View.GONE. Each divider is shown only together with the
+        // Each divider is shown only together with the
         // button it belongs to.
-        view2.setVisibility(this.requirements.isCropEnabled ? 0 : 8);
-        getCropButton().setVisibility(this.requirements.isCropEnabled ? 0 : 8);
+        view2.setVisibility(this.requirements.isCropEnabled ? View.VISIBLE : View.GONE);
+        getCropButton().setVisibility(this.requirements.isCropEnabled ? View.VISIBLE : View.GONE);
         View view3 = (View) this.secondDelimiter.getValue(this, kPropertyArr[10]);
-        view3.setVisibility(this.requirements.isFiltersEnabled ? 0 : 8);
-        getFiltersButton().setVisibility(this.requirements.isFiltersEnabled ? 0 : 8);
+        view3.setVisibility(this.requirements.isFiltersEnabled ? View.VISIBLE : View.GONE);
+        getFiltersButton().setVisibility(this.requirements.isFiltersEnabled ? View.VISIBLE : View.GONE);
         View view4 = (View) this.thirdDelimiter.getValue(this, kPropertyArr[11]);
-        view4.setVisibility(this.requirements.areContainersEnabled ? 0 : 8);
+        view4.setVisibility(this.requirements.areContainersEnabled ? View.VISIBLE : View.GONE);
         SelectableButtonWithText selectableButtonWithText = (SelectableButtonWithText) this.containersButton.getValue(this, kPropertyArr[7]);
-        selectableButtonWithText.setVisibility(this.requirements.areContainersEnabled ? 0 : 8);
+        selectableButtonWithText.setVisibility(this.requirements.areContainersEnabled ? View.VISIBLE : View.GONE);
         TabLayout filtersTypeTabs = getFiltersTypeTabs();
         // Tabs are rebuilt on every view creation. Position 0 is filters and position 1 is
         // adjustments, and the listener relies on that order.
@@ -363,7 +363,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
         getGalleryButton().setSelected(Intrinsics.areEqual(getGalleryButton(), selectableButtonWithText));
         getCropButton().setSelected(Intrinsics.areEqual(getCropButton(), selectableButtonWithText));
         getFiltersButton().setSelected(Intrinsics.areEqual(getFiltersButton(), selectableButtonWithText));
-        ((View) this.bottomContainer.getValue(this, delegatedProperties[8])).setVisibility(Intrinsics.areEqual(selectableButtonWithText, getFiltersButton()) ? 0 : 8);
+        ((View) this.bottomContainer.getValue(this, delegatedProperties[8])).setVisibility(Intrinsics.areEqual(selectableButtonWithText, getFiltersButton()) ? View.VISIBLE : View.GONE);
         if (!Intrinsics.areEqual(selectableButtonWithText, getFiltersButton())) {
             getFilterView().release();
         } else {

@@ -109,10 +109,9 @@ public final class ContainerShapeAdapter extends RecyclerView.Adapter<ContainerS
    holder.itemView.setOnClickListener(clicked -> listener.invoke(container));
    int premiumVisibility;
    if (isLocked) {
-    // 0 is View.VISIBLE and 8 is View.GONE.
-    premiumVisibility = 0;
+    premiumVisibility = View.VISIBLE;
    } else {
-    premiumVisibility = 8;
+    premiumVisibility = View.GONE;
    }
 
    holder.premiumIcon.setVisibility(premiumVisibility);

@@ -34,8 +34,8 @@ public final class ExportTypeFunction extends AdaptedFunctionReference implement
         // Visibility 4 is INVISIBLE, so the hidden container keeps its layout space.
         ReadOnlyProperty targetsContainer = fragment.pageUnderline$delegate;
         KProperty[] delegates = ExportFragment.$$delegatedProperties;
-        ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(4);
-        ((View) fragment.collectionUnderline$delegate.getValue(fragment, delegates[4])).setVisibility(0);
+        ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(View.INVISIBLE);
+        ((View) fragment.collectionUnderline$delegate.getValue(fragment, delegates[4])).setVisibility(View.VISIBLE);
         // The view model flag must match whichever container is visible.
         fragment.getViewModel().deviceOnly = true;
         fragment.renderExportOptions(CollectionsKt.listOf(ExportTarget.DEVICE));
@@ -43,8 +43,8 @@ public final class ExportTypeFunction extends AdaptedFunctionReference implement
     } else {
       ReadOnlyProperty targetsContainer = fragment.pageUnderline$delegate;
       KProperty[] delegates = ExportFragment.$$delegatedProperties;
-      ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(0);
-      ((View) fragment.collectionUnderline$delegate.getValue(fragment, delegates[4])).setVisibility(4);
+      ((View) targetsContainer.getValue(fragment, delegates[2])).setVisibility(View.VISIBLE);
+      ((View) fragment.collectionUnderline$delegate.getValue(fragment, delegates[4])).setVisibility(View.INVISIBLE);
       fragment.getViewModel().deviceOnly = false;
       List<ExportTarget> targets = fragment.getViewModel().exportOptions.getValue();
       // A null value means no targets have been published yet, and the shown list is left

@@ -73,7 +73,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
             }
             exportFragment.getPageOption().setEnabled(true);
             exportFragment.getCollectionOption().setEnabled(true);
-            ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(8);
+            ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(View.GONE);
             Dialog dialog = exportFragment.getDialog();
             if (dialog != null) {
                 dialog.setCanceledOnTouchOutside(true);
@@ -95,7 +95,7 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
             }
             exportFragment.getPageOption().setEnabled(false);
             exportFragment.getCollectionOption().setEnabled(false);
-            ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(0);
+            ((View) exportFragment.progressLayout$delegate.getValue(exportFragment, ExportFragment.$$delegatedProperties[6])).setVisibility(View.VISIBLE);
             Dialog dialog2 = exportFragment.getDialog();
             if (dialog2 != null) {
                 dialog2.setCanceledOnTouchOutside(false);

@@ -2,6 +2,7 @@ package app.subscription;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public final class SubscriptionPlanView extends ConstraintLayout {
     }
 
     public final void showActiveTag() {
-        getSubscriptionTag().setVisibility(0);
+        getSubscriptionTag().setVisibility(View.VISIBLE);
         getSubscriptionTag().setText(R.string.active);
     }
 
@@ -107,7 +108,7 @@ public final class SubscriptionPlanView extends ConstraintLayout {
                 // The tag is shown only when extras exist and is never hidden here. A tag from an
                 // earlier product, or from showActiveTag, stays visible.
                 if (extras != null) {
-                    subscriptionPlanView.getSubscriptionTag().setVisibility(0);
+                    subscriptionPlanView.getSubscriptionTag().setVisibility(View.VISIBLE);
                     subscriptionPlanView.getSubscriptionTag().setText(extras);
                 }
             }

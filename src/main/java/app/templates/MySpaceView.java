@@ -134,8 +134,8 @@ public final class MySpaceView extends HiltFrameLayout {
         fadingIn.setVisibility(View.VISIBLE);
         // Passing null clears any listener an earlier animation left on this view's animator.
         fadingIn.animate().alpha(1.0F).setDuration(this.animDuration).setListener(null);
-        // The outgoing view is hidden at once rather than faded; 8 is View.GONE.
-        fadingOut.setVisibility(8);
+        // The outgoing view is hidden at once rather than faded.
+        fadingOut.setVisibility(View.GONE);
     }
 
     public final void bindFeeds(List<Collection2> feeds) {

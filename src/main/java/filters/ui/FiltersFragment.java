@@ -157,7 +157,7 @@ public final class FiltersFragment extends BaseEditorFilterFragment {
       z = false;
     }
     // 0 is VISIBLE and 8 is GONE; GONE also frees the section's height.
-    adjustmentView.setVisibility(z ? 0 : 8);
+    adjustmentView.setVisibility(z ? View.VISIBLE : View.GONE);
     if (z2) {
       getAdjustmentView().bind(filter);
     }
@@ -329,7 +329,7 @@ public final class FiltersFragment extends BaseEditorFilterFragment {
       AdjustmentView adjustmentView = new AdjustmentView(filtersFragment.requireContext(), null, 0, 6, null);
       // Starts hidden at a fixed section height; updateAdjustmentVisibility shows it.
       adjustmentView.setLayoutParams(new ViewGroup.LayoutParams(-1, ((Number) filtersFragment.adjustmentSectionHeight$delegate.getValue()).intValue()));
-      adjustmentView.setVisibility(8);
+      adjustmentView.setVisibility(View.GONE);
       adjustmentView.setOnFilterAdjusted(new AdjustmentChangeListener(filtersFragment));
       return adjustmentView;
     }

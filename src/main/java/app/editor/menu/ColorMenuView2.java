@@ -214,7 +214,7 @@ public final class ColorMenuView2 extends ConstraintLayout implements ColorPicke
      * screen.
      */
     public final void setRedirectOverlayVisibility(boolean z) {
-        getRedirectOverlay().setVisibility(z ? 0 : 8);
+        getRedirectOverlay().setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setSelectedValue(SelectedColorValue selectedColorValue) {

@@ -41,8 +41,8 @@ public final class EditorFocusChangeListener implements View.OnFocusChangeListen
                 // The unfocused icon shows while unfocused and the focused icon while focused; 0
                 // is VISIBLE and 8 is GONE.
                 FaqActivity faqActivity = (FaqActivity) this.target;
-                ((ImageView) faqActivity.searchIcon.getValue()).setVisibility(!z ? 0 : 8);
-                ((ImageView) faqActivity.clearIcon.getValue()).setVisibility(!z ? 8 : 0);
+                ((ImageView) faqActivity.searchIcon.getValue()).setVisibility(!z ? View.VISIBLE : View.GONE);
+                ((ImageView) faqActivity.clearIcon.getValue()).setVisibility(!z ? View.GONE : View.VISIBLE);
                 return;
             }
         }

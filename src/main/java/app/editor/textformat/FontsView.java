@@ -274,9 +274,9 @@ public final class FontsView extends BaseFontsLayout {
                         switchView(getUnveilFonts());
                     }
                     // The add-font row shows only on the custom tab. 0 is VISIBLE and 8 is GONE.
-                    getAddFontLayout().setVisibility(option == FontsMenuOption.CUSTOM ? 0 : 8);
+                    getAddFontLayout().setVisibility(option == FontsMenuOption.CUSTOM ? View.VISIBLE : View.GONE);
                     // The overlay covers custom fonts for users without a subscription
-                    getRedirectOverlay().setVisibility(isSubscribed || option != FontsMenuOption.CUSTOM ? 8 : 0);
+                    getRedirectOverlay().setVisibility(isSubscribed || option != FontsMenuOption.CUSTOM ? View.GONE : View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }
@@ -376,11 +376,11 @@ public final class FontsView extends BaseFontsLayout {
             ViewUtilsKt.startAnimationWithDefaults(this.currentView, fromAnim, null, 2);
 
             View view = this.currentView;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         this.currentView = targetView;
-        targetView.setVisibility(0);
+        targetView.setVisibility(View.VISIBLE);
 
         ViewUtilsKt.startAnimationWithDefaults(targetView, toAnim, null, 2);
     }
@@ -477,9 +477,9 @@ public final class FontsView extends BaseFontsLayout {
         getRedirectOverlay().setOnClickListener(new SubscriptionClickListener(context, 1));
 
         // Both pickers start GONE. switchView makes exactly one of them visible.
-        getUnveilFonts().setVisibility(8);
+        getUnveilFonts().setVisibility(View.GONE);
 
-        getCustomFonts().setVisibility(8);
+        getCustomFonts().setVisibility(View.GONE);
 
         getFontsContainer().addView(getUnveilFonts());
 

@@ -1,6 +1,7 @@
 package app.home.coroutines;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 
@@ -23,7 +24,7 @@ public final class HomeAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        this.activity.getCollectionsView().setVisibility(8);
+        this.activity.getCollectionsView().setVisibility(View.GONE);
         this.activity.setRightButtonVisible(true);
     }
 

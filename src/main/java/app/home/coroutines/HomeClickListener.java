@@ -46,10 +46,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     // inside it.
                     float radius = (float) Math.hypot(host.getCollectionsView().getMeasuredWidth(), host.getCollectionsView().getMeasuredHeight());
                     // The view must be visible before the reveal starts.
-                    host.getCollectionsView().setVisibility(0);
+                    host.getCollectionsView().setVisibility(View.VISIBLE);
                     ViewAnimationUtils.createCircularReveal(host.getCollectionsView(), centerX, centerY, 0.0F, radius).start();
                     // 8 is GONE, so the title takes no space while searching.
-                    host.getTitleContainer().setVisibility(8);
+                    host.getTitleContainer().setVisibility(View.GONE);
                     host.setRightButtonVisible(false);
                     return;
                 }

@@ -25,8 +25,8 @@ public final class HomeDragListener implements View.OnDragListener {
             case 1:
                 // Reset at start so hover state from an earlier drag does not carry over.
                 this.dragging = false;
-                this.activity.getTabLayout().setVisibility(8);
-                ((View) this.activity.dragOverlay.getValue()).setVisibility(0);
+                this.activity.getTabLayout().setVisibility(View.GONE);
+                ((View) this.activity.dragOverlay.getValue()).setVisibility(View.VISIBLE);
                 return result;
             case 2:
                 return result;
@@ -41,8 +41,8 @@ public final class HomeDragListener implements View.OnDragListener {
                 break;
             case 4:
                 // Undoes the start step by restoring the tab bar and hiding the overlay.
-                this.activity.getTabLayout().setVisibility(0);
-                ((View) this.activity.dragOverlay.getValue()).setVisibility(8);
+                this.activity.getTabLayout().setVisibility(View.VISIBLE);
+                ((View) this.activity.dragOverlay.getValue()).setVisibility(View.GONE);
                 break;
             case 5:
                 this.dragging = true;

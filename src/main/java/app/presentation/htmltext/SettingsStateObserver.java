@@ -31,10 +31,10 @@ public final class SettingsStateObserver implements Observer {
         SettingsActivity activity = this.activity;
         Boolean isFeatureEnabled = (Boolean) it;
 
-        // 8 is View.GONE and 0 is View.VISIBLE. The title and the switch are hidden together.
-        darkModeTitle.setVisibility(!isFeatureEnabled ? 8 : 0);
+        // The title and the switch are hidden together.
+        darkModeTitle.setVisibility(!isFeatureEnabled ? View.GONE : View.VISIBLE);
 
-        activity.getDarkModeSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
+        activity.getDarkModeSwitch().setVisibility(!isFeatureEnabled ? View.GONE : View.VISIBLE);
         if (isFeatureEnabled) {
           // default night mode 2 means dark mode is on
           activity.getDarkModeSwitch().setChecked(androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2);
@@ -52,9 +52,9 @@ public final class SettingsStateObserver implements Observer {
         SettingsActivity activity = this.activity;
         Boolean isFeatureEnabled = (Boolean) it;
 
-        notificationsTitle.setVisibility(!isFeatureEnabled ? 8 : 0);
+        notificationsTitle.setVisibility(!isFeatureEnabled ? View.GONE : View.VISIBLE);
 
-        activity.getNotificationsSwitch().setVisibility(!isFeatureEnabled ? 8 : 0);
+        activity.getNotificationsSwitch().setVisibility(!isFeatureEnabled ? View.GONE : View.VISIBLE);
         if (isFeatureEnabled) {
           activity.getNotificationsSwitch().setChecked(activity.getPreferencesHelper().isAppNotificationsEnabled());
 

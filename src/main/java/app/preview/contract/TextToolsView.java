@@ -356,8 +356,8 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
     }
 
     public final void addHiddenView(View view) {
-        // 8 is View.GONE, so hidden menus take no space until showView.
-        view.setVisibility(8);
+        // Hidden menus (GONE) take no space until showView.
+        view.setVisibility(View.GONE);
         getViewContainer().addView(view);
     }
 
@@ -396,7 +396,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
         View view = this.currentView;
         if (view != null) {
             extensions.ViewExtensionsKt.startAnimationWithDefaults(view, i);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.currentView = null;
     }
@@ -424,8 +424,7 @@ public final class TextToolsView extends BottomSheetContainer implements View.On
         int enterAnimation = animations.getSecond().intValue();
         hideCurrentView(exitAnimation);
         this.currentView = view;
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         extensions.ViewExtensionsKt.startAnimationWithDefaults(view, enterAnimation);
     }
 

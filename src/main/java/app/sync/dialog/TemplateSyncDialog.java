@@ -197,7 +197,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         // retry text.
         CharSequence text = (error instanceof ErrorResult.DefaultFailure ? sub.getResources().getText(R.string.fui_no_internet) : sub.getResources().getText(R.string.please_try_again));
 
-        ((ProgressBar) sub.progressBarDelegate.getValue(sub, TemplateSyncDialog.delegatedProperties[1])).setVisibility(8);
+        ((ProgressBar) sub.progressBarDelegate.getValue(sub, TemplateSyncDialog.delegatedProperties[1])).setVisibility(View.GONE);
         ((TextView) sub.downloadStatusDelegate.getValue(sub, TemplateSyncDialog.delegatedProperties[2])).setText(text);
         ((AppCompatTextView) sub.cancelButtonDelegate.getValue(sub, TemplateSyncDialog.delegatedProperties[3])).setText(sub.getResources().getText(android.R.string.ok));
         return Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         super(2, sub, TemplateSyncDialog.class, "onErrorReceived", "onErrorReceived(Lcom/quadatro/app/domain/base/exception/Failure;)V", 4);
       }
     }
-    // Each syncState value goes to ErrorHandler. It hides the bar (8 is View.GONE), shows the
+    // Each syncState value goes to ErrorHandler. It hides the bar, shows the
     // message and relabels the cancel button as OK.
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncState), new ErrorHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 

@@ -240,7 +240,7 @@ public final class FullCollectionView extends ConstraintLayout {
    public static final void onTabSelected(FullCollectionView view, int position) {
       // This hides any message left over from the previous tab while the slide plays.
       // updateEmptyState shows it again if the new grid is empty.
-      view.getNoTemplates().setVisibility(8);
+      view.getNoTemplates().setVisibility(View.GONE);
       // Position 0 maps to stories and 1 to posts. Any other position, including an out-of-range
       // one, maps to feeds.
       view.switchTo(position != 0 ? (position != 1 ? view.getFeedsList() : view.getPostsList()) : view.getStoriesList());
@@ -266,14 +266,14 @@ public final class FullCollectionView extends ConstraintLayout {
       if (previousView != null) {
          ViewUtilsKt.startAnimationWithDefaults(previousView, exitAnimation, (Function0)null, 2);
          // The previous grid is hidden right after its exit animation is started.
-         previousView.setVisibility(8);
+         previousView.setVisibility(View.GONE);
       }
 
       this.currentView = null;
       // currentView must point at the new grid before the callback below runs, because
       // updateEmptyState decides what to show from currentView.
       this.currentView = view;
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
 
       final class EmptyStateRefresher extends Lambda<Unit> implements Function0<Unit> {
          public EmptyStateRefresher() {
@@ -351,12 +351,12 @@ public final class FullCollectionView extends ConstraintLayout {
 
          String title = view.getResources().getString(titleRes);
          TextView noTemplates = view.getNoTemplates();
-         noTemplates.setVisibility(0);
+         noTemplates.setVisibility(View.VISIBLE);
          // The tab's own title is placed into the "coming soon" text, for example the posts title
          // when the posts grid is empty.
          noTemplates.setText((CharSequence)noTemplates.getResources().getString(R.string.collection_coming_soon, title));
       } else {
-         view.getNoTemplates().setVisibility(8);
+         view.getNoTemplates().setVisibility(View.GONE);
       }
 
    }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -171,9 +172,9 @@ public final class SplashActivity extends SplashBaseActivity {
     public final void showNoInternet() {
         LottieAnimationView loadingView = this.getLoadingView();
         loadingView.cancelAnimation();
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         final TextView loadingAssetsText = this.getLoadingAssetsText();
-        loadingAssetsText.setVisibility(0);
+        loadingAssetsText.setVisibility(View.VISIBLE);
         loadingAssetsText.setText(R.string.fui_no_internet);
     }
 

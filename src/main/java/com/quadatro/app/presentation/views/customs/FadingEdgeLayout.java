@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -72,7 +73,7 @@ public final class FadingEdgeLayout extends FrameLayout {
         }
         // Visibility 8 is GONE. With no size or no edge enabled, children draw normally without an
         // offscreen layer.
-        if (this.getVisibility() != 8 && width != 0 && height != 0 && hasFade != 0) {
+        if (this.getVisibility() != View.GONE && width != 0 && height != 0 && hasFade != 0) {
             int flags = this.dirtyFlags;
             // An edge's rect and gradient are rebuilt only while its flag is set, and the flag is
             // cleared so later frames reuse them.

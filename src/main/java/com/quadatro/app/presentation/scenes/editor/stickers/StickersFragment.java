@@ -231,14 +231,14 @@ public final class StickersFragment extends HiltFragmentBase {
                 }
             }
             ViewUtilsKt.startAnimationWithDefaults(previousPanel, exitAnim, null, 2);
-            // 8 is View.GONE. The hidden panel stays attached, so its state survives switching
+            // The hidden panel stays attached, so its state survives switching
             // back.
-            previousPanel.setVisibility(8);
+            previousPanel.setVisibility(View.GONE);
         }
         this.currentPanel = view;
-        // 0 is View.VISIBLE. When view is the current panel, it was just hidden above and is shown
+        // When view is the current panel, it was just hidden above and is shown
         // again here.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewUtilsKt.startAnimationWithDefaults(view, enterAnim, null, 2);
     }
 
@@ -269,9 +269,9 @@ public final class StickersFragment extends HiltFragmentBase {
         frameLayout.addView(getPresetPanel());
         frameLayout.addView(getGiphyPanel());
         frameLayout.addView(getCustomPanel());
-        getPresetPanel().setVisibility(8);
-        getGiphyPanel().setVisibility(8);
-        getCustomPanel().setVisibility(8);
+        getPresetPanel().setVisibility(View.GONE);
+        getGiphyPanel().setVisibility(View.GONE);
+        getCustomPanel().setVisibility(View.GONE);
         getGiphyPanel().setOnStickerSelected(new MediaSelectedHandler(this));
         getPresetPanel().setOnStickerSelected(new StickerSelectionHandler(this));
         // Bound to the view lifecycle, so these observers are dropped when the view is destroyed
