@@ -169,7 +169,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         // With no fragment manager the result is not posted, but I0() still runs.
         if (manager != null) {
           // The key and bundle name must match what the caller listens for. Here the posted value
-          // is the one collected from errorMessage.
+          // is the one collected from syncedTemplateId.
           manager.setFragmentResult("result.sync_template_id", BundleKt.bundleOf(new Pair<>("argument_template_id", templateId)));
         }
 
@@ -181,9 +181,9 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         super(2, sub, TemplateSyncDialog.class, "onSyncFinished", "onSyncFinished(Ljava/lang/String;)V", 4);
       }
     }
-    // Each errorMessage value goes to SyncFinishedHandler, which posts it as the fragment result
+    // Each syncedTemplateId value goes to SyncFinishedHandler, which posts it as the fragment result
     // and then calls I0().
-    FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().errorMessage), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncedTemplateId), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     final class ErrorHandler extends FunctionReferenceImpl implements Function2 {
       @Override
@@ -207,9 +207,9 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         super(2, sub, TemplateSyncDialog.class, "onErrorReceived", "onErrorReceived(Lcom/quadatro/app/domain/base/exception/Failure;)V", 4);
       }
     }
-    // Each syncState value goes to ErrorHandler. It hides the bar, shows the
+    // Each syncError value goes to ErrorHandler. It hides the bar, shows the
     // message and relabels the cancel button as OK.
-    FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncState), new ErrorHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
+    FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncError), new ErrorHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     Bundle arguments = getArguments();
     String arg = arguments != null ? arguments.getString("argument_template_id") : null;

@@ -9,8 +9,8 @@ import result.Result
 
 /**
  * Downloads one template through SyncTemplateUseCase. Each percentage goes to `progress`; at 100
- * the template id goes to `errorMessage`, which the dialog takes as "done"; a failure goes to
- * `syncState`, which the dialog shows as the error.
+ * the template id goes to `syncedTemplateId`, which the dialog takes as "done"; a failure goes to
+ * `syncError`, which the dialog shows.
  */
 open class TemplateSyncTask(
     @JvmField val viewModel: TemplateSyncViewModel,
@@ -20,18 +20,18 @@ open class TemplateSyncTask(
 
     override suspend fun invoke() {
         when (val result = viewModel.syncTemplateUseCase.execute(templateId)) {
-            is Result.Failure -> viewModel.syncState.value = result.value
+            is Result.Failure -> viewModel.syncError.value = result.value
             is Result.Success -> try {
                 result.value.collect { percent ->
                     viewModel.progress.value = percent
-                    if (percent >= 100) viewModel.errorMessage.value = templateId
+                    if (percent >= 100) viewModel.syncedTemplateId.value = templateId
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {
-                viewModel.syncState.value = ErrorResult.IoFailure(e)
+                viewModel.syncError.value = ErrorResult.IoFailure(e)
             } catch (e: Exception) {
-                viewModel.syncState.value = ErrorResult.FeatureFailure(e)
+                viewModel.syncError.value = ErrorResult.FeatureFailure(e)
             }
         }
     }

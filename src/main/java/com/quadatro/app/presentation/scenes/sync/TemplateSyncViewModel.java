@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import ui2.BaseViewModel;
 
 /**
- * Holds template sync progress, error text and state. Both jobs and currentTemplateId are null
- * until a sync or download is started.
+ * Holds template sync progress, the synced template's id and the sync's failure. Both jobs and
+ * currentTemplateId are null until a sync or download is started.
  */
 public final class TemplateSyncViewModel extends BaseViewModel {
     public final SyncTemplateUseCase syncTemplateUseCase;
     public final CancelDownloadTemplateUseCase cancelDownloadTemplateUseCase;
     public final MutableStateFlow<Integer> progress;
-    public final MutableStateFlow<String> errorMessage;
-    public final MutableStateFlow<ErrorResult> syncState;
+    public final MutableStateFlow<String> syncedTemplateId;
+    public final MutableStateFlow<ErrorResult> syncError;
     public Job syncJob;
     public Job downloadJob;
     public String currentTemplateId;
@@ -33,10 +33,10 @@ public final class TemplateSyncViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(cancelDownloadTemplateUseCase, "cancelDownloadTemplateUseCase");
         this.syncTemplateUseCase = syncTemplateUseCase;
         this.cancelDownloadTemplateUseCase = cancelDownloadTemplateUseCase;
-        // Progress starts at 0. The error message and sync state start as null, meaning none yet.
+        // Progress starts at 0. The synced id and the failure start as null, meaning none yet.
         this.progress = StateFlowKt.MutableStateFlow(0);
-        this.errorMessage = StateFlowKt.MutableStateFlow(null);
-        this.syncState = StateFlowKt.MutableStateFlow(null);
+        this.syncedTemplateId = StateFlowKt.MutableStateFlow(null);
+        this.syncError = StateFlowKt.MutableStateFlow(null);
     }
 
     /** Starts a download task (a restart after cancel) and keeps its job in downloadJob. */
