@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Kotlin function reference to ZallaToActivity.onSnapChanged(Int).
+ * Kotlin function reference to ZallaToActivity.onPageChanged(Int), run when the feed snaps to a page.
  */
 public final class SnapChangedFunction extends FunctionReferenceImpl implements Function1 {
     public SnapChangedFunction(ZallaToActivity zallaToActivity) {
-        super(1, zallaToActivity, ZallaToActivity.class, "onSnapChanged", "onSnapChanged(I)V", 0);
+        super(1, zallaToActivity, ZallaToActivity.class, "onPageChanged", "onPageChanged(I)V", 0);
     }
 
     @Override
@@ -19,7 +19,6 @@ public final class SnapChangedFunction extends FunctionReferenceImpl implements 
         // The argument must be a Number. Null or any other type throws here.
         int intValue = ((Number) obj).intValue();
         ZallaToActivity zallaToActivity = (ZallaToActivity) this.receiver;
-        int i = ZallaToActivity.DEFAULT_INDEX;
         zallaToActivity.onPageChanged(intValue);
         return Unit.INSTANCE;
     }
