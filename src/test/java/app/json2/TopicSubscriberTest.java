@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import ui.AppPreferences;
 
 /**
- * Topic subscription (issue 16, item 2): the splash's topics are subscribed on this machine and
+ * Topic subscription: the splash's topics are subscribed on this machine and
  * each one's flag is recorded; with notifications off nothing is subscribed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the screens of issue 15 get from the app: its singleton component, whose database the
+ * What the settings screens get from the app: its singleton component, whose database the
  * app's own config sync fills from the local store.
  */
 final class Screens {

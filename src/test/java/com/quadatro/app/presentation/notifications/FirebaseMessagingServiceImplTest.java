@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import ui.AppPreferences;
 
 /**
- * Issue 16, item 1: a message built on this machine becomes a notification on channel "1991" that
+ * A message built on this machine becomes a notification on channel "1991" that
  * opens home with the data extras, unless notifications are off; a new token is stored by
  * RegistrationIntentService.
  */

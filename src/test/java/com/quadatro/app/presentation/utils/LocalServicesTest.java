@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Analytics, Crashlytics and performance traces (issue 16, item 3): the sync's trace calls and the
+ * Analytics, Crashlytics and performance traces: the sync's trace calls and the
  * screens' analytics events run through the injected managers under the names their callers use,
  * and nothing is sent off this machine.
  */

@@ -99,7 +99,7 @@ public class EditorActivityTest {
         }
     }
 
-    /** Job 1: the pages show in the pager, the title is the collection's, the first page becomes its thumbnail. */
+    /** The pages show in the pager, the title is the collection's, the first page becomes its thumbnail. */
     @Test
     public void opensTheCollectionWithItsPagesTitleAndThumbnail() throws Exception {
         String id = createCollection("Trip");
@@ -163,7 +163,7 @@ public class EditorActivityTest {
         return text;
     }
 
-    /** Job 4: the background tab opens the colours; the colour picked becomes the page's stored background. */
+    /** The background tab opens the colours; the colour picked becomes the page's stored background. */
     @Test
     public void pickedColourBecomesTheBackground() throws Exception {
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> component.databaseProvider.get().colorsDao()
@@ -188,7 +188,7 @@ public class EditorActivityTest {
         assertTrue(String.valueOf(colour), colour != null && colour.toUpperCase().endsWith("FF0000"));
     }
 
-    /** Job 8: the preview button opens the story preview on the current page; close leaves the editor. */
+    /** The preview button opens the story preview on the current page; close leaves the editor. */
     @Test
     public void previewOpensTheStoryPreviewAndCloseLeaves() throws Exception {
         String id = createCollection("Show");
@@ -204,7 +204,7 @@ public class EditorActivityTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** Job 8, feed: a feed collection's preview button opens the feed preview. */
+    /** Feed: a feed collection's preview button opens the feed preview. */
     @Test
     public void previewOfAFeedCollectionOpensTheFeedPreview() throws Exception {
         String id = createCollection("Feed", CollectionType.FEED);
@@ -225,7 +225,7 @@ public class EditorActivityTest {
         return registry;
     }
 
-    /** Job 8, export: on a free page the share button shows the export sheet for this collection and page. */
+    /** Export: on a free page the share button shows the export sheet for this collection and page. */
     @Test
     public void exportOnAFreePageShowsTheExportSheet() throws Exception {
         syncCatalogue();
@@ -240,7 +240,7 @@ public class EditorActivityTest {
         assertEquals(editor.getEditorViewModel().getPageIdAt(0), sheet.requireArguments().getString("argument_template_id"));
     }
 
-    /** Job 8, export: on a page of an unbought premium store collection it opens that collection's screen instead. */
+    /** Export: on a page of an unbought premium store collection it opens that collection's screen instead. */
     @Test
     public void exportOnAnUnboughtPremiumPageOpensThePremiumCollection() throws Exception {
         ManagerRegistry registry = syncCatalogue();

@@ -54,7 +54,7 @@ public class EditorBackgroundTest {
         return null;
     }
 
-    /** Job 4: a premium texture opens the paywall, a free one becomes the background; the picker takes a hex colour. */
+    /** A premium texture opens the paywall, a free one becomes the background; the picker takes a hex colour. */
     @Test
     public void texturesAndTheHexPickerSetTheBackground() throws Exception {
         ManagerRegistry registry = component().syncDependencyProvider.get();

@@ -47,7 +47,7 @@ import com.quadatro.app.start.ShadowGoogleApiAvailability;
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class EditorTextTest {
 
-    /** Job 2: the add-text tab puts a text on the page; what is typed in it is saved; its tools open on a second click. */
+    /** The add-text tab puts a text on the page; what is typed in it is saved; its tools open on a second click. */
     @Test
     public void addedTextKeepsWhatIsTyped() throws Exception {
         EditorActivity editor = open(createCollection("Notes"));
@@ -64,7 +64,7 @@ public class EditorTextTest {
         assertEquals(text, editor.getTextToolsSheet().getViewInFocus());
     }
 
-    /** Job 2: the text tools set the case, letter and line spacing, size, colour, alignment, style and font; the page keeps them. */
+    /** The text tools set the case, letter and line spacing, size, colour, alignment, style and font; the page keeps them. */
     @Test
     public void textToolsRestyleTheText() throws Exception {
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> EditorActivityTest.component().databaseProvider.get().colorsDao()
@@ -107,7 +107,7 @@ public class EditorTextTest {
         assertEquals("Monospace", item.fontName);
     }
 
-    /** Job 2: underlining a text keeps its other paint flags, so it stays anti-aliased. */
+    /** Underlining a text keeps its other paint flags, so it stays anti-aliased. */
     @Test
     public void underlineKeepsTheTextAntiAliased() throws Exception {
         EditorActivity editor = open(createCollection("Underline"));
@@ -159,7 +159,7 @@ public class EditorTextTest {
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Job 2: custom fonts are behind the subscription (the tab is covered, the cover opens the paywall); a subscriber adds a font file. */
+    /** Custom fonts are behind the subscription (the tab is covered, the cover opens the paywall); a subscriber adds a font file. */
     @Test
     public void customFontsNeedTheSubscriptionAndTakeAFontFile() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(FontFiles.class, "picked.fonts");

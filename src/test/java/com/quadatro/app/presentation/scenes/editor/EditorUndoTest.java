@@ -24,7 +24,7 @@ import com.quadatro.app.start.ShadowGoogleApiAvailability;
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class EditorUndoTest {
 
-    /** Job 5: undo takes the page back to before the text; redo brings the typed text back. */
+    /** Undo takes the page back to before the text; redo brings the typed text back. */
     @Test
     public void undoAndRedoTheTypedText() throws Exception {
         EditorActivity editor = open(createCollection("Undo"));

@@ -36,7 +36,7 @@ import com.quadatro.app.start.ShadowGoogleApiAvailability;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** Job 3 of the editor: select an item, move, scale and rotate it with two fingers, drag it onto the delete area. */
+/** Select an item, move, scale and rotate it with two fingers, drag it onto the delete area. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ItemGesturesTest.DragStart.class})

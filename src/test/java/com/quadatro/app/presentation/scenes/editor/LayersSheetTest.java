@@ -29,7 +29,7 @@ import app.layers.LayersBottomSheet;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** Job 6, layers: the layers button lists the page's items (no background); a dragged item's new place is stored. */
+/** Layers: the layers button lists the page's items (no background); a dragged item's new place is stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGoogleApiAvailability.class)

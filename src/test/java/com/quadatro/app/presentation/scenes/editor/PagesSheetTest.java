@@ -26,7 +26,7 @@ import app.model.Template;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** Job 6, pages: the edit-pages tab opens the pages sheet; a page dragged or deleted there is stored and the editor reloads. */
+/** Pages: the edit-pages tab opens the pages sheet; a page dragged or deleted there is stored and the editor reloads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGoogleApiAvailability.class)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Job 6, add a page: the pages sheet's "add page" row opens the select-template sheet with the
+ * Add a page: the pages sheet's "add page" row opens the select-template sheet with the
  * catalogue's tags ("free" first) and the chosen tag's templates under their collections' names; a
  * stored template tapped there becomes the collection's new last page.
  */

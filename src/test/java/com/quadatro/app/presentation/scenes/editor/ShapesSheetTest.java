@@ -27,7 +27,7 @@ import app.shape.ContainersBottomsheetView;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** Job 7: the shapes sheet for a new media container, premium shapes badged until subscribed. */
+/** The shapes sheet for a new media container, premium shapes badged until subscribed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGoogleApiAvailability.class)

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import photosearch.PhotoSearchServer;
 
-/** Issue 12: the device media list and the gallery screen with its two tabs. */
+/** The device media list and the gallery screen with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
     private static final String[] STORAGE = {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import photos.UnsplashApi;
 import photosearch.PhotoSearchServer;
 
-/** Issue 12: the photo-search pick, through the gallery's view models. */
+/** The photo-search pick, through the gallery's view models. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryViewModelsTest {
 
