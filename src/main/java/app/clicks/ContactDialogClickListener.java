@@ -18,7 +18,6 @@ public final class ContactDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ContactDialog this_ = this.owner;
-                ContactDialog.Companion companion = ContactDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 // SENDTO with a bare mailto: URI limits the choice to mail apps. The address goes
                 // in as an array, as the EMAIL extra expects.
@@ -36,7 +35,6 @@ public final class ContactDialogClickListener implements View.OnClickListener {
             }
             default: {
                 ContactDialog this_ = this.owner;
-                ContactDialog.Companion companion = ContactDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.dismiss();
                 break;

@@ -21,7 +21,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 RateUsDialog this_ = this.owner;
-                RateUsDialog.Companion companion = RateUsDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 AnalyticsManager analyticsManager = this_.analyticsManager;
                 // A missing analyticsManager ends here through ol.l_2.k, before anything is
@@ -63,7 +62,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             }
             default: {
                 RateUsDialog this_ = this.owner;
-                RateUsDialog.Companion companion = RateUsDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.dismiss();
                 break;

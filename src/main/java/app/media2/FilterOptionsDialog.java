@@ -384,7 +384,6 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
                             Result.Companion companion = Result.Companion;
                             obj = (FiltersAppliedOnItem) filtersViewModel.jsonSerializer.deserialize(str, Reflection.getOrCreateKotlinClass(FiltersAppliedOnItem.class));
                         } catch (Throwable th) {
-                            Result.Companion companion2 = Result.Companion;
                             obj = ResultKt.createFailure(th);
                         }
                         // Unparseable JSON is dropped silently and treated as no saved filters.

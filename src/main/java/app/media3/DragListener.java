@@ -69,7 +69,6 @@ public final class DragListener implements View.OnLongClickListener {
                 return ((Boolean) startDrag).booleanValue();
             case 1:
                 DashedFocusView dashedFocusView = (DashedFocusView) obj;
-                int defaultState = DashedFocusView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(dashedFocusView, "this$0");
                 ClipData.Item item3 = new ClipData.Item(String.valueOf(dashedFocusView.getItemId()));
                 // Unlike the other two modes, this one refocuses and notifies the host on every
@@ -88,7 +87,6 @@ public final class DragListener implements View.OnLongClickListener {
                 return ((Boolean) startDragAndDrop).booleanValue();
             default:
                 CydaNoEditText cydaNoEditText = (CydaNoEditText) obj;
-                int defaultValue = CydaNoEditText.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cydaNoEditText, "this$0");
                 ClipData.Item item4 = new ClipData.Item(String.valueOf(cydaNoEditText.getItemId()));
                 if (!cydaNoEditText.inFocus) {

@@ -48,7 +48,6 @@ public final class ExportingStatusHandler extends AdaptedFunctionReference imple
         ExportViewModel.ExportState exportingState = (ExportViewModel.ExportState) obj;
         Continuation continuation = (Continuation) obj2;
         ExportFragment exportFragment = (ExportFragment) this.receiver;
-        ExportFragment.Companion companion = ExportFragment.Companion;
         Objects.requireNonNull(exportFragment);
         // Idle restores the sheet. The button is deselected, click listeners are reattached,
         // progress goes back to 0, every option becomes opaque and enabled, the progress panel is

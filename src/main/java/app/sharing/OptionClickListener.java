@@ -53,7 +53,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 final ExportFragment fragment = (ExportFragment) this.first;
                 SelectableButtonWithText button = (SelectableButtonWithText) this.second;
                 ExportTarget exportOption = (ExportTarget) this.third;
-                ExportFragment.Companion companion = ExportFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(button, "$this_apply");
                 Intrinsics.checkNotNullParameter(exportOption, "$exportOption");

@@ -23,7 +23,6 @@ public final class UriClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExportFragment exportFragment = this.fragment;
-        ExportFragment.Companion companion = ExportFragment.Companion;
         ExportViewModel viewModel = exportFragment.getViewModel();
         Uri uri = this.uri;
         Objects.requireNonNull(viewModel);

@@ -33,7 +33,6 @@ public final class MediaSelectedHandler extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(str, "mediaId");
         Intrinsics.checkNotNullParameter(str2, "path");
         StickersFragment stickersFragment = this.fragment;
-        StickersFragment.Companion companion = StickersFragment.Companion;
         EditorViewModel editorViewModel = stickersFragment.getEditorViewModel();
         Objects.requireNonNull(editorViewModel);
         Intrinsics.checkNotNullParameter(str, "mediaId");

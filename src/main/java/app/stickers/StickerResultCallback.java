@@ -27,7 +27,6 @@ public final class StickerResultCallback implements androidx.activity.result.Act
             case 0:
                 StickersFragment stickersFragment = this.fragment;
                 Uri uri = (Uri) obj;
-                StickersFragment.Companion companion = StickersFragment.Companion;
                 Objects.requireNonNull(stickersFragment);
                 // A null Uri leaves everything unchanged.
                 if (uri != null) {
@@ -43,7 +42,6 @@ public final class StickerResultCallback implements androidx.activity.result.Act
             default:
                 StickersFragment stickersFragment2 = this.fragment;
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-                StickersFragment.Companion companion2 = StickersFragment.Companion;
                 Objects.requireNonNull(stickersFragment2);
                 // Any value of o other than -1 returns without touching the view model.
                 if (result.getResultCode() == -1) {

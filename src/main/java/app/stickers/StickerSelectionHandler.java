@@ -29,7 +29,6 @@ public final class StickerSelectionHandler extends kotlin.jvm.internal.FunctionR
         Sticker sticker = (Sticker) obj;
         Intrinsics.checkNotNullParameter(sticker, "p0");
         StickersFragment stickersFragment = (StickersFragment) this.receiver;
-        StickersFragment.Companion companion = StickersFragment.Companion;
         Objects.requireNonNull(stickersFragment);
         // Only stickers that are unavailable and belong to a collection are routed to a purchase
         // screen. An unavailable sticker with no collection code name is downloaded.

@@ -52,7 +52,6 @@ public final class StickerSetupCollector extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         List list = (List) this.stickers;
         StickersFragment stickersFragment = this.fragment;
-        StickersFragment.Companion companion = StickersFragment.Companion;
         // The list is handed to the panel as received, including an empty list.
         stickersFragment.getCustomPanel().submitStickers(list);
         return kotlin.Unit.INSTANCE;

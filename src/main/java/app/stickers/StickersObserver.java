@@ -27,7 +27,6 @@ public final class StickersObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
-                StickersFragment.Companion companion = StickersFragment.Companion;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Fields o and p become the first and second arguments of addStickerItem, in that
                 // order.
@@ -41,7 +40,6 @@ public final class StickersObserver implements Observer {
             default:
                 StickersFragment stickersFragment = this.fragment;
                 List list = (List) obj;
-                StickersFragment.Companion companion2 = StickersFragment.Companion;
                 Intrinsics.checkNotNullParameter(stickersFragment, "this$0");
                 StickerPickerView unveilPanel = stickersFragment.getPresetPanel();
                 Intrinsics.checkNotNullExpressionValue(list, "it");

@@ -25,7 +25,6 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 AllCollectionsView view2 = this.view;
-                int i = AllCollectionsView.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(view2, "this$0");
                 View currentList = view2.currentList;
                 if (currentList != null) {

@@ -85,7 +85,6 @@ public final class DragListener implements View.OnDragListener {
                 return z;
             }
             case 2: {
-                int defaultState = DashedFocusView.DEFAULT_STATE;
                 switch (event.getAction()) {
                     case 1:
                         Intrinsics.checkNotNullExpressionValue(v, "v");
@@ -116,7 +115,6 @@ public final class DragListener implements View.OnDragListener {
             // Handles mode 3 and any other value. Unlike mode 2, location, drop, enter and exit
             // events reach the error log here.
             default: {
-                int defaultValue = CydaNoEditText.DEFAULT_VALUE;
                 switch (event.getAction()) {
                     case 1:
                         Intrinsics.checkNotNullExpressionValue(v, "v");

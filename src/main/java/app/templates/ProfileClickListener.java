@@ -24,7 +24,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ProfileView view2 = this.view;
-                int i = ProfileView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view2, "this$0");
                 // The getter is read at click time, so a callback set after this listener was
                 // attached still fires.
@@ -33,14 +32,12 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case 1: {
                 ProfileView view3 = this.view;
-                int i2 = ProfileView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view3, "this$0");
                 view3.getOnSeeAllPostsClicked().invoke();
                 return;
             }
             default: {
                 ProfileView view4 = this.view;
-                int i3 = ProfileView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view4, "this$0");
                 view4.getOnSeeAllFeedsClicked().invoke();
                 return;

@@ -34,7 +34,6 @@ public final class ZallaToClickListener implements View.OnClickListener {
                 return;
             default:
                 ZallaToActivity zallaToActivity = this.activity;
-                int i2 = ZallaToActivity.DEFAULT_INDEX;
                 // On API 29 and above no storage permission is asked for. Below that, export goes
                 // ahead only if requestPermissionsIfNeeded returns true; 20004 is the request
                 // code.

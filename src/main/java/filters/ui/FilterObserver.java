@@ -76,7 +76,6 @@ public final class FilterObserver implements Observer {
       default:
         FiltersFragment this$02 = this.owner;
         Iterable collection3 = (List) obj;
-        FiltersFragment.Companion companion2 = FiltersFragment.companion;
         Intrinsics.checkNotNullParameter(this$02, "this$0");
         Intrinsics.checkNotNullExpressionValue(collection3, "it");
         FilterAdapter adapter2 = this$02.getAdapter();

@@ -29,7 +29,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 CollectionPreviewActivity previewActivity = this.activity;
-                CollectionPreviewActivity.Companion androidNavigationactivity2 = CollectionPreviewActivity.Companion;
                 // Fails fast with a null-parameter error if the listener was built without an
                 // activity.
                 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
@@ -37,7 +36,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                 return;
             default:
                 CollectionPreviewActivity hostActivity = this.activity;
-                CollectionPreviewActivity.Companion androidNavigationactivity1 = CollectionPreviewActivity.Companion;
                 Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 // Reads the preview in view at click time, not one captured when the listener was
                 // created.

@@ -28,7 +28,6 @@ public final class PreviewResultListener implements FragmentResultListener {
         switch (type) {
             case 0:
                 CollectionPreviewActivity previewActivity = this.activity;
-                CollectionPreviewActivity.Companion androidNavigationactivity1 = CollectionPreviewActivity.Companion;
                 Objects.requireNonNull(previewActivity);
                 String templateId = bundle.getString("argument_template_id");
                 if (templateId != null) {
@@ -42,7 +41,6 @@ public final class PreviewResultListener implements FragmentResultListener {
                 return;
             default:
                 CollectionPreviewActivity hostActivity = this.activity;
-                CollectionPreviewActivity.Companion androidNavigationactivity2 = CollectionPreviewActivity.Companion;
                 Objects.requireNonNull(hostActivity);
                 String collectionCodeName = bundle.getString("result.collection_id");
                 if (collectionCodeName != null) {

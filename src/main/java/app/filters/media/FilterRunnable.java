@@ -21,13 +21,11 @@ public final class FilterRunnable implements Runnable {
     switch (this.variant) {
       case 0:
         Function0 function0 = this.function;
-        FilterView.Companion companion = FilterView.Companion;
         Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();
         return;
       default:
         Function0 function02 = this.function;
-        FilterView.Companion companion2 = FilterView.Companion;
         Intrinsics.checkNotNullParameter(function02, "$tmp0");
         function02.invoke();
         return;

@@ -163,7 +163,6 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         String templateId = (String) value;
         Continuation continuation = (Continuation) completion;
         TemplateSyncDialog sub = (TemplateSyncDialog) this.receiver;
-        TemplateSyncDialog.Companion unused = TemplateSyncDialog.Companion;
         Objects.requireNonNull(sub);
         FragmentManager manager = ColorUtils.findFragmentManager(sub);
         // With no fragment manager the result is not posted, but I0() still runs.
@@ -191,7 +190,6 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         ErrorResult error = (ErrorResult) value;
         Continuation continuation = (Continuation) completion;
         TemplateSyncDialog sub = (TemplateSyncDialog) this.receiver;
-        TemplateSyncDialog.Companion unused = TemplateSyncDialog.Companion;
         Objects.requireNonNull(sub);
         // A DefaultFailure shows the no-internet text. Any other ErrorResult shows the generic
         // retry text.

@@ -51,7 +51,6 @@ public final class SyncDoneCollector extends SuspendLambda implements Function2 
         // Statuses other than DONE are ignored, so the waiting caller stays suspended.
         if (syncStatus == SyncStatus.DONE) {
             Continuation<Boolean> continuation2 = this.continuation;
-            Result.Companion resultCompanion = Result.Companion;
             // The value is always true here. A second DONE would call resumeWith again on the same
             // continuation.
             continuation2.resumeWith(Boolean.valueOf(syncStatus == SyncStatus.DONE));
