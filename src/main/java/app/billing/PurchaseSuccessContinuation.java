@@ -28,7 +28,7 @@ public final class PurchaseSuccessContinuation extends kotlin.coroutines.jvm.int
     @Override
     public Object invoke(Object obj, Object obj2) {
         // invoke builds a fresh instance for the given obj2 and runs its body directly. It returns
-        // dl.p_2.a, not the body's result.
+        // Unit.INSTANCE, not the body's result.
         PurchaseSuccessContinuation continuation = new PurchaseSuccessContinuation(this.manager, this.purchaserInfo, this.purchase, (kotlin.coroutines.Continuation) obj2);
         continuation.invokeSuspend(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;

@@ -43,8 +43,9 @@ public final class DarkModeDialog extends DarkModeDialogBase {
     }
 
     public final AppPreferences getSharedPreferencesHelper() {
-        // If the helper is still null, control passes to ol.l_2.k with the field name. The throw
-        // null ends that path, so null is never returned.
+        // If the helper is still null, control passes to
+        // Intrinsics.throwUninitializedPropertyAccessException with the field name. The throw null
+        // ends that path, so null is never returned.
         AppPreferences helper = this.sharedPreferencesHelper;
         if (helper != null) {
             return helper;

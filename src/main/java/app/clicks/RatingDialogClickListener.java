@@ -23,8 +23,9 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 RateUsDialog this_ = this.owner;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 AnalyticsManager analyticsManager = this_.analyticsManager;
-                // A missing analyticsManager ends here through ol.l_2.k, before anything is
-                // logged, opened or dismissed.
+                // A missing analyticsManager ends here through
+                // Intrinsics.throwUninitializedPropertyAccessException, before anything is logged,
+                // opened or dismissed.
                 if (analyticsManager == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analyticsManager");
                     throw null;

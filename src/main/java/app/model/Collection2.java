@@ -133,7 +133,7 @@ public final class Collection2 {
 
     /**
      * Returns a translation title, not a thumbnail. It picks the translation whose language equals
-     * the argument, otherwise the title of the translation chosen by el.r_2.t. A match with a null
+     * the argument, otherwise the title of the translation chosen by firstOrNull. A match with a null
      * title also falls back. The result is "" when there are no translations, none is chosen, or
      * the chosen title is null.
      */

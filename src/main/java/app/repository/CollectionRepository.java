@@ -21,7 +21,7 @@ public interface CollectionRepository {
     Object createCollection(String str, String str2, CollectionType collectionType, boolean z, Continuation<? super String> continuation);
 
     /**
-     * Unlike getCollections, this delivers a cm.b_2 wrapping the list rather than the list itself.
+     * Unlike getCollections, this delivers a Flow wrapping the list rather than the list itself.
      */
     Object getCollectionsFlow(CollectionType collectionType, Continuation<? super kotlinx.coroutines.flow.Flow<? extends List<Collection2>>> continuation);
 

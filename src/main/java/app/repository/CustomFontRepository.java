@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Only adding suspends. Reading is synchronous, either as a list or as a cm.b_2.
+ * Only adding suspends. Reading is synchronous, either as a list or as a Flow.
  */
 public interface CustomFontRepository {
     Object addCustomFont(Font font, Continuation<? super Unit> continuation);

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * All four suspend. The two *Flow methods deliver a cm.b_2 wrapping the value rather than the
+ * All four suspend. The two *Flow methods deliver a Flow wrapping the value rather than the
  * value itself.
  */
 public interface FeatureRepository {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Mostly suspending calls. The last two methods are synchronous and return a cm.b_2 of product
+ * Mostly suspending calls. The last two methods are synchronous and return a Flow of product
  * lists.
  */
 public interface ProductRepository {

@@ -31,7 +31,7 @@ public interface TemplateRepository {
     Object getTemplateTrackData(String str, Continuation<? super TemplateTrackData> continuation);
 
     /**
-     * The only method here that does not suspend; it returns a cm.b_2 directly.
+     * The only method here that does not suspend; it returns a Flow directly.
      */
     kotlinx.coroutines.flow.Flow<List<Template>> flowTemplatesForCollection(String str);
 

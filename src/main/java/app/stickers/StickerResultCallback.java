@@ -10,7 +10,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * requestCode 0 handles a picked Uri. Any other value handles an f.a_2 result.
+ * requestCode 0 handles a picked Uri. Any other value handles an ActivityResult.
  */
 public final class StickerResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int requestCode;
@@ -21,7 +21,7 @@ public final class StickerResultCallback implements androidx.activity.result.Act
         this.fragment = stickersFragment;
     }
 
-    @Override // f.b_2
+    @Override // ActivityResultCallback
     public final void onActivityResult(Object obj) {
         switch (this.requestCode) {
             case 0:

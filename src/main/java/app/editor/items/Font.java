@@ -64,7 +64,7 @@ public final class Font {
                 description = "DEFAULT";
                 break;
             default:
-                // Any Exception from loading is reported through jc.d_2 and the default typeface
+                // Any Exception from loading is reported to FirebaseCrashlytics and the default typeface
                 // is used instead, so it does not leave this method.
                 try {
                     typeface = Typeface.createFromFile(this.filePath);

@@ -123,8 +123,8 @@ public final class MediaItem implements EditorItem {
     }
 
     /**
-     * The label is plain "Media" when mediaName is null or xl.p_2.i returns true for it. Otherwise
-     * the full name follows: "beach" gives "Media - beach". The null test comes first, so xl.p_2.i
+     * The label is plain "Media" when mediaName is null or it is blank. Otherwise
+     * the full name follows: "beach" gives "Media - beach". The null test comes first, so isBlank
      * never receives null.
      */
     @Override

@@ -68,9 +68,9 @@ public final class StickerItem implements EditorItem {
     }
 
     /**
-     * The label part is empty when slug is null or xl.p_2.i returns true for it. A slug
+     * The label part is empty when slug is null or it is blank. A slug
      * "summer-vibes-2" gives "Sticker - summer-vib". Math.min keeps substring in range for slugs
-     * shorter than 10 characters, and the null test runs first so xl.p_2.i never receives null.
+     * shorter than 10 characters, and the null test runs first so isBlank never receives null.
      */
     @Override
     public String getTypeName() {

@@ -143,7 +143,7 @@ public final class TextItem implements EditorItem {
 
     /**
      * Unlike stickers, the full text is used with no length limit: "Hello world" gives "Text -
-     * Hello world". The null test comes first, so xl.p_2.i never receives null.
+     * Hello world". The null test comes first, so isBlank never receives null.
      */
     @Override
     public String getTypeName() {

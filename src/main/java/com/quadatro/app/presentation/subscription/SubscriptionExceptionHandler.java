@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Hands every uncaught coroutine failure in the manager's scope to jn.a_2.c.
+ * Hands every uncaught coroutine failure in the manager's scope to Timber.e.
  */
 public final class SubscriptionExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public SubscriptionExceptionHandler(CoroutineExceptionHandler.Key key) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Hands every uncaught failure in an analytics coroutine to jn.a_2.c.
+ * Hands every uncaught failure in an analytics coroutine to Timber.e.
  */
 public final class AnalyticsExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public AnalyticsExceptionHandler(CoroutineExceptionHandler.Key key) {

@@ -70,7 +70,7 @@ public final class AnalyticsManager implements CoroutineScope, LifecycleObserver
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        // A new handler is created on every call. Failures are passed to jn.a_2.c.
+        // A new handler is created on every call. Failures are passed to Timber.e.
         return this.job.plus(this.dispatcher).plus(new AnalyticsExceptionHandler(CoroutineExceptionHandler.Key));
     }
 

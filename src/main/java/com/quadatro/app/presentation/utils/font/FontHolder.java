@@ -166,7 +166,7 @@ public final class FontHolder implements CoroutineScope, LifecycleObserver {
 
     @Override
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
-        // A new handler is created on every call. Failures are passed to jn.a_2.c.
+        // A new handler is created on every call. Failures are passed to Timber.e.
         return this.job.plus(this.ioDispatcher).plus(new FontExceptionHandler(CoroutineExceptionHandler.Key));
     }
 
