@@ -165,7 +165,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         TemplateSyncDialog sub = (TemplateSyncDialog) this.receiver;
         Objects.requireNonNull(sub);
         FragmentManager manager = ColorUtils.findFragmentManager(sub);
-        // With no fragment manager the result is not posted, but I0() still runs.
+        // With no fragment manager the result is not posted, but the dialog is still dismissed.
         if (manager != null) {
           // The key and bundle name must match what the caller listens for. Here the posted value
           // is the one collected from syncedTemplateId.
@@ -181,7 +181,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
       }
     }
     // Each syncedTemplateId value goes to SyncFinishedHandler, which posts it as the fragment result
-    // and then calls I0().
+    // and then dismisses the dialog.
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncedTemplateId), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     final class ErrorHandler extends FunctionReferenceImpl implements Function2 {
@@ -216,7 +216,7 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
       arg = "";
     }
 
-    // A blank id calls I0() without starting a sync, and no cancel listener is set in that case.
+    // A blank id dismisses the dialog without starting a sync, and no cancel listener is set in that case.
     if(StringsKt.isBlank(arg)) {
       dismiss();
     } else {
