@@ -2,6 +2,7 @@ package app.collections;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -240,7 +241,7 @@ public final class CollectionsTabView extends FrameLayout {
                 textView.setLayoutParams(params);
 
                 textView.setText(R.string.no_collection_available);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
 
                 textView.setTypeface(ResourcesCompat.getFont(textView.getContext(), R.font.montserrat_medium));
 

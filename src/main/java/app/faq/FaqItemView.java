@@ -1,6 +1,7 @@
 package app.faq;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,8 +59,7 @@ public final class FaqItemView extends LinearLayout {
         int margin = textView.getResources().getDimensionPixelSize(R.dimen.faq_item_margin);
         // No start padding; the row's own side margins supply that gap.
         textView.setPadding(0, margin, margin, margin);
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels, so the size
         // is not scaled twice.
         textView.setTextSize(0, textView.getResources().getDimension(R.dimen.faq_item_question_size));
@@ -72,13 +72,12 @@ public final class FaqItemView extends LinearLayout {
         int margin2 = getResources().getDimensionPixelSize(R.dimen.faq_item_margin);
         layoutParams.setMargins(margin2, 0, margin2, 0);
         setLayoutParams(layoutParams);
-        // 0 is HORIZONTAL; 17 below is Gravity.CENTER.
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams layoutParams2 = generateDefaultLayoutParams();
         // Weight 1 gives the question all the width the chevron leaves.
         layoutParams2.weight = 1.0f;
-        layoutParams2.gravity = 17;
+        layoutParams2.gravity = Gravity.CENTER;
         addView(this.questionView, layoutParams2);
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(R.drawable.ic_chevron_right);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,14 +28,14 @@ public final class SelectorView extends FrameLayout {
     // -2 is WRAP_CONTENT, so the width follows the text while the height comes from the dimension
     // resource.
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, textView.getResources().getDimensionPixelSize(R.dimen.item_font_height));
-    // 17 is Gravity.CENTER: this centers the label inside the frame, and the later setGravity
-    // centers the text inside the label.
-    layoutParams.gravity = 17;
+    // This centers the label inside the frame, and the later setGravity centers the text inside
+    // the label.
+    layoutParams.gravity = Gravity.CENTER;
     int dimensionPixelSize = textView.getResources().getDimensionPixelSize(R.dimen.item_font_padding);
     textView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
     textView.setLayoutParams(layoutParams);
     textView.setTextColor(textView.getResources().getColor(R.color.text_black, null));
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     this.selectorTitle = textView;
     Drawable drawable = getResources().getDrawable(R.drawable.background_round_corners_10, null).mutate();
     GradientDrawable gradientDrawable;

@@ -3,6 +3,7 @@ package filters.ui;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -256,8 +257,7 @@ public final class AdjustmentView extends ConstraintLayout {
     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(context2.getResources().getDimensionPixelSize(R.dimen.filter_adjustment_text_width), 0);
     layoutParams.setMargins(0, 0, getDefaultMargin(), 0);
     textView.setLayoutParams(layoutParams);
-    // 17 is Gravity.CENTER.
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     return textView;
   }
 

@@ -288,7 +288,7 @@ public final class FiltersFragment extends BaseEditorFilterFragment {
 
       LinearLayout linearLayout = new LinearLayout(filtersFragment.requireContext());
       // Orientation 1 stacks the strip above the adjustment view.
-      linearLayout.setOrientation(1);
+      linearLayout.setOrientation(LinearLayout.VERTICAL);
       linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
       linearLayout.addView(filtersFragment.getRecyclerView());
       linearLayout.addView(filtersFragment.getAdjustmentView());

@@ -2,6 +2,7 @@ package app.editor.continuations;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,7 @@ public final class ButtonFactory {
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getResources().getDimensionPixelSize(R.dimen.right_button_dimension),
         view.getResources().getDimensionPixelSize(R.dimen.right_button_dimension));
     params.setMarginEnd(view.getResources().getDimensionPixelSize(R.dimen.right_button_margin));
-    params.gravity = 17;
+    params.gravity = Gravity.CENTER;
     view.setLayoutParams(params);
     view.setBackground(view.getResources().getDrawable(R.drawable.background_circle_gray, null));
     view.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.colorAccent, null)));

@@ -366,7 +366,7 @@ public final class FadingEdgeLayout extends FrameLayout {
     public FadingEdgeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // 40 dp in pixels (unit 1 is dip), the default size of every edge.
-        final int size = (int)TypedValue.applyDimension(1, 40.0F, this.getResources().getDisplayMetrics());
+        final int size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, this.getResources().getDisplayMetrics());
         if (attributeSet != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.FadingEdgeLayout, defStyleAttr, 0);
             // Attribute bits 1 top, 2 bottom, 4 left, 8 right, the same layout as dirtyFlags.
