@@ -94,14 +94,7 @@ class FirebaseStorage(
                         }
                     }
 
-                    val error = try {
-                        productsRef.child("${asset.collectionCodeName}/overlays/${asset.assetId.name}").getFile(localFile).await().error
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        e
-                    }
-                    error?.let {
+                    productsRef.child("${asset.collectionCodeName}/overlays/${asset.assetId.name}").downloadError(localFile)?.let {
                         Timber.e(it)
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                         // On failure the asset stays unmarked, so a later downloadAssets call
@@ -116,12 +109,21 @@ class FirebaseStorage(
         }
     }
 
+    /** The download's failure, whether the task reports it or await throws it; null on success. */
+    private suspend fun StorageReference.downloadError(file: File): Exception? = try {
+        getFile(file).await().error
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e
+    }
+
     private suspend fun downloadFont(asset: AssetEntity) {
         Timber.d("Download font ${asset.assetId.name}")
         val fontFile = withContext(ioDispatcher) {
             File(fontsDir, asset.assetId.name).apply {
-                // An existing non-empty font file counts as already downloaded. The row is marked and the
-                // fetch is skipped, which is signalled by returning null.
+                // An existing non-empty font file counts as already downloaded. The row is marked
+                // and the fetch is skipped, which is signalled by returning null.
                 if (!exists() || length() == 0L) this.createNewFile() else {
                     markAssetAsDownloaded(asset)
                     return@withContext null
@@ -130,14 +132,7 @@ class FirebaseStorage(
         }
 
         fontFile?.let {
-            val error = try {
-                productsRef.child("fonts/${asset.assetId.name}").getFile(fontFile).await().error
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                e
-            }
-            error?.let {
+            productsRef.child("fonts/${asset.assetId.name}").downloadError(fontFile)?.let {
                 Timber.e(it)
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                 // Returns without marking the asset, so it remains in the undownloaded set.
