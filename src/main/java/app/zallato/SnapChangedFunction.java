@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Kotlin function reference to ZallaToActivity.onPageChanged(Int), run when the feed snaps to a page.
+ * Kotlin function reference to ZallaToActivity.onPageChanged(Int), run when the feed snaps to a
+ * page.
  */
 public final class SnapChangedFunction extends FunctionReferenceImpl implements Function1 {
     public SnapChangedFunction(ZallaToActivity zallaToActivity) {

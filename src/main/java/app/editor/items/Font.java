@@ -64,8 +64,8 @@ public final class Font {
                 description = "DEFAULT";
                 break;
             default:
-                // Any Exception from loading is reported to FirebaseCrashlytics and the default typeface
-                // is used instead, so it does not leave this method.
+                // Any Exception from loading is reported to FirebaseCrashlytics and the default
+                // typeface is used instead, so it does not leave this method.
                 try {
                     typeface = Typeface.createFromFile(this.filePath);
                 } catch (Exception exc) {

@@ -180,8 +180,8 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         super(2, sub, TemplateSyncDialog.class, "onSyncFinished", "onSyncFinished(Ljava/lang/String;)V", 4);
       }
     }
-    // Each syncedTemplateId value goes to SyncFinishedHandler, which posts it as the fragment result
-    // and then dismisses the dialog.
+    // Each syncedTemplateId value goes to SyncFinishedHandler, which posts it as the fragment
+    // result and then dismisses the dialog.
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncedTemplateId), new SyncFinishedHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     final class ErrorHandler extends FunctionReferenceImpl implements Function2 {
@@ -216,7 +216,8 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
       arg = "";
     }
 
-    // A blank id dismisses the dialog without starting a sync, and no cancel listener is set in that case.
+    // A blank id dismisses the dialog without starting a sync, and no cancel listener is set in
+    // that case.
     if(StringsKt.isBlank(arg)) {
       dismiss();
     } else {
