@@ -15,14 +15,14 @@ class GetAllMediasUseCase(
         try {
             return mediaRepository.getAllMedias()
         } catch (e: Exception) {
-            // Only a NullPointerException is logged and leads to another attempt, with no retry
-            // limit; any other exception reaches the caller unchanged.
+            // Only a NullPointerException is logged and leads to one more attempt; any other
+            // exception reaches the caller unchanged.
             when (e) {
                 is NullPointerException -> Timber.e(e,"what is happening")
                 else -> throw e
             }
         }
-        // Retries the query after a NullPointerException
-        return run(params)
+        // Retries the query once after a NullPointerException; a second one reaches the caller
+        return mediaRepository.getAllMedias()
     }
 }

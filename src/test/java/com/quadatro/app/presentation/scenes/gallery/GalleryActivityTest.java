@@ -153,6 +153,19 @@ public class GalleryActivityTest {
     }
 
     @Test
+    public void aFileWithoutAFolderEndsTheLoadWithAFailureAfterOneRetry() throws Exception {
+        MediaStoreRows.install();
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "/sdcard/a.jpg", null, "image/jpeg", 10);
+
+        LocalGalleryViewModel viewModel = new LocalGalleryViewModel(new GetAllMediasUseCase(new MediaRepositoryImpl(context),
+                Dispatchers.getIO()), new MediaScanQueue(context), new ThumbnailCache(context));
+        idleUntil(() -> viewModel.getFailures().getValue() != null);
+
+        assertNotNull("the load ended", viewModel.getFailures().getValue());
+        assertTrue(viewModel.getFailures().getValue().exception instanceof NullPointerException);
+    }
+
+    @Test
     public void deniedStorageShowsTheDialogWhoseOkEndsTheScreen() {
         GalleryActivity activity = openAsIs(null);
         assertEquals(List.of(STORAGE), List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
