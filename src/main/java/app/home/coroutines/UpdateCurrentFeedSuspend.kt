@@ -4,6 +4,6 @@ import app.model.Collection2
 import com.quadatro.app.presentation.scenes.home.HomeViewModel
 
 /**
- * Emits into postStatus, not a feed-named flow; null is emitted too.
+ * Emits into feedStatus; null is emitted too.
  */
-internal suspend fun HomeViewModel.updateCurrentFeedSuspend(feed: Collection2?) = postStatus.emit(feed)
+internal suspend fun HomeViewModel.updateCurrentFeedSuspend(feed: Collection2?) = feedStatus.emit(feed)

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.collections.CollectionsTabView;
+import com.google.android.material.tabs.TabLayout;
 import com.quadatro.app.R;
 import com.quadatro.app.presentation.scenes.home.HomeActivity;
 import com.quadatro.app.start.ShadowGoogleApiAvailability;
@@ -73,5 +75,23 @@ public class HomeCollectionGridTest {
         Home.settle(500);
         assertTrue(Home.texts(stories).containsAll(List.of("Sunset", "Minimal", "See all")));
         assertFalse(stories.findViewById(R.id.mbtn_buy).isShown());
+    }
+
+    @Test
+    public void anOpenPostsCollectionShowsItsUpdateOnceStored() throws Exception {
+        HomeActivity home = Home.start("home-grid-update");
+        TabLayout types = home.getCollectionTypesView().findViewById(R.id.tl_collection_type);
+        types.getTabAt(1).select();
+        Home.settle(500);
+        CollectionsTabView posts = home.getCollectionTypesView().postsView;
+        Home.rowOf(posts, "Pastel").findViewById(R.id.tv_see_all).performClick();
+        Home.settle(500);
+        assertEquals("Pastel", posts.tabController.getTitleView().getText().toString());
+
+        Home.database().getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE translation SET title = ? WHERE collection_id = ? AND language = ?",
+                new Object[] {"Pastel tones", "post_pastel", "en"});
+        Home.database().getInvalidationTracker().refreshVersionsAsync();
+        assertTrue(Home.await(() -> "Pastel tones".contentEquals(posts.tabController.getTitleView().getText())));
     }
 }

@@ -139,10 +139,9 @@ class HomeActivity : Hilt_HomeActivity() {
         collect(viewModel.storyItems) { collectionTypesView.storiesView.updateCollections(it) }
         collect(viewModel.postItems) { collectionTypesView.postsView.updateCollections(it) }
         collect(viewModel.feedItems) { collectionTypesView.feedsView.updateCollections(it) }
-        // updateCurrentFeed and getCollectionFromFeeds write postStatus, the post ones feedStatus.
         collect(viewModel.storyStatus) { collectionTypesView.storiesView.setCollection(it) }
-        collect(viewModel.postStatus) { collectionTypesView.feedsView.setCollection(it) }
-        collect(viewModel.feedStatus) { collectionTypesView.postsView.setCollection(it) }
+        collect(viewModel.postStatus) { collectionTypesView.postsView.setCollection(it) }
+        collect(viewModel.feedStatus) { collectionTypesView.feedsView.setCollection(it) }
         collect(viewModel.searchActive.filterNotNull()) { observeCollectionTab(it) }
         collect(viewModel.stories) { collectionsPanel.bindStories(it) }
         collect(viewModel.posts) { collectionsPanel.bindPosts(it) }
