@@ -154,7 +154,7 @@ public final class MultiTouchGestureDetector {
                         if (skipIndex != i3) {
                             float deltaY = motionEvent.getY(i) - motionEvent.getY(i3);
                             float deltaX = motionEvent.getX(i) - motionEvent.getX(i3);
-                            newAngle += (float) (Math.toDegrees((float) Math.atan2(deltaY, deltaX) + 360.0) % 360.0);
+                            newAngle += (float) ((Math.toDegrees((float) Math.atan2(deltaY, deltaX)) + 360.0) % 360.0);
                             break outer_loop;
                         } else if (i4 >= pointerCount) {
                             break;
