@@ -10,14 +10,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Frame layout that passes one measure spec to both axes so it measures square.
  */
 public final class SquareFrameLayout extends FrameLayout {
-    // Measures with the smaller of the two raw measure specs on both axes.
+    // Measures with the spec of the smaller axis on both axes.
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Specs are compared as packed ints, so the mode bits weigh before the size. When both
-        // specs are equal they are passed through unchanged.
-        if (heightMeasureSpec < widthMeasureSpec) {
+        // Sizes are compared, not the packed specs, whose mode bits would weigh first. An
+        // unspecified axis sets no size, so the other one wins; equal sizes pass through unchanged.
+        int widthSize = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec);
+        if (heightSize < widthSize) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
-        } else if (widthMeasureSpec < heightMeasureSpec) {
+        } else if (widthSize < heightSize) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
