@@ -37,18 +37,19 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
             val matchedTemplate = templatesToExport.find { it.id == storyId }!!
             listOf(
                 async {
-                    exportMedia(matchedTemplate)
+                    exportMedia(matchedTemplate).also { synchronized(exportedUris) { exportedUris.add(it) } }
                 }
             )
         } else {
             templatesToExport.map { template ->
-                async { exportMedia(template) }
+                async { exportMedia(template).also { synchronized(exportedUris) { exportedUris.add(it) } } }
             }
         }
 
-        // Wait for all exports to finish
+        // Wait for all exports to finish, then list the files in template order. Each one was
+        // listed as soon as it was written, so a cancel before this still deletes the saved ones.
         val uris = uriDeferreds.awaitAll().filterNotNull()
-        exportedUris.addAll(uris)
+        exportedUris = uris.toMutableList()
 
         progressFlow?.emit(ExportState.Idle.INSTANCE)
         progressFlow = null

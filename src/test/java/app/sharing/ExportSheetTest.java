@@ -47,6 +47,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -55,6 +57,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,17 +76,26 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportSheetTest {
 
-  /** The device's media store: it numbers the rows, writes each row's stream to a file, and may hold an insert. */
+  /**
+   * The device's media store: it numbers the rows, writes each row's stream to a file, may hold an
+   * insert (the given row, or any while none is given), and lists the rows deleted.
+   */
   public static final class MediaStoreProvider extends ContentProvider {
     final File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media");
+    final List<Uri> deleted = new CopyOnWriteArrayList<>();
     int rows;
+    volatile int heldRow;
     volatile CountDownLatch entered;
     volatile CountDownLatch release;
 
     @Override public boolean onCreate() { return dir.mkdirs() || dir.isDirectory(); }
     @Override public Uri insert(Uri uri, ContentValues values) {
-      Uri row = ContentUris.withAppendedId(uri, ++rows);
-      File file = new File(dir, String.valueOf(rows));
+      int number;
+      synchronized (this) {
+        number = ++rows;
+      }
+      Uri row = ContentUris.withAppendedId(uri, number);
+      File file = new File(dir, String.valueOf(number));
       shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
         try {
           return new FileOutputStream(file);
@@ -91,10 +103,10 @@ public class ExportSheetTest {
           throw new AssertionError(e);
         }
       });
-      if (release != null) {
+      if (release != null && (heldRow == 0 || heldRow == number)) {
         entered.countDown();
         try {
-          release.await(10, TimeUnit.SECONDS);
+          release.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
           Thread.currentThread().interrupt();
         }
@@ -103,7 +115,7 @@ public class ExportSheetTest {
     }
     @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
     @Override public String getType(Uri uri) { return "image/jpeg"; }
-    @Override public int delete(Uri u, String s, String[] a) { return 0; }
+    @Override public int delete(Uri u, String s, String[] a) { deleted.add(u); return 1; }
     @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
   }
 
@@ -290,6 +302,31 @@ public class ExportSheetTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertNull(find(host.getWindow().getDecorView(), "Open")); // nothing was reported saved
     assertTrue(sheet.isAdded());
+  }
+
+  @Test
+  public void cancellingAStoryExportDeletesThePagesAlreadySaved() {
+    ManagerRegistry registry = component.syncDependencyProvider.get();
+    await((scope, cont) -> registry.templatesManager.syncTemplateById("sunset_02", cont));
+    FragmentActivity host = host();
+    ExportFragment sheet = show(host, "story_sunset", "sunset_01");
+    sheet.getCollectionOption().performClick();
+    idleUntil(() -> sheet.getExportOptionsLayout().getChildCount() == 1);
+    store.heldRow = 2;
+    store.entered = new CountDownLatch(1);
+    store.release = new CountDownLatch(1);
+
+    option(sheet, 0).performClick();
+    idleUntil(() -> store.entered.getCount() == 0);
+    idleUntil(() -> !component.exporterProvider.get().getExportedUris().isEmpty()); // the first page is saved
+    Job export = component.exporterProvider.get().getActiveExportJob();
+    sheet.getView().findViewById(R.id.iv_cancel).performClick();
+    idleUntil(export::isCancelled);
+    store.release.countDown();
+    idleUntil(() -> component.exporterProvider.get().getActiveExportJob() == null
+        && component.exporterProvider.get().getExportedUris().isEmpty()); // the cancel's deletes are done
+
+    assertTrue(store.deleted.contains(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 1)));
   }
 
   @Test
