@@ -122,8 +122,7 @@ public final class CollectionTypesView extends BaseFontsLayout {
         tabLayoutHolder = ViewUtilsKt.findLazyView(this, R.id.tl_collection_type);
         containerHolder = ViewUtilsKt.findLazyView(this, R.id.layout_collections_container);
 
-        // Throws unless analyticsManager is already assigned; nothing earlier in this constructor
-        // assigns it.
+        // Already assigned: the super constructor injects it (BaseFontsLayout.injectOnce).
         AnalyticsManager analyticsManager = getAnalyticsManager();
 
         storiesView = new CollectionsTabView(
