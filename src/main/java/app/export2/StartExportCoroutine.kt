@@ -1,6 +1,7 @@
 package app.export2
 
 import app.model.Collection2 as Story
+import app.model.Template
 import app.templatelayout.CanvasFormat
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -33,21 +34,25 @@ suspend fun Exporter.startExportCoroutine(story: Story, storyId: String?) {
             templatesToExport.mapNotNull { it.id }.forEach { progressByTemplate[it] = 0 }
         }
 
+        // Each file is listed as soon as it is written (the exports run in parallel on the IO
+        // dispatcher), so a cancel before the end still deletes the pages already saved.
+        suspend fun exportAndList(template: Template) =
+            exportMedia(template).also { synchronized(exportedUris) { exportedUris.add(it) } }
+
         val uriDeferreds = if (storyId != null) {
             val matchedTemplate = templatesToExport.find { it.id == storyId }!!
             listOf(
                 async {
-                    exportMedia(matchedTemplate).also { synchronized(exportedUris) { exportedUris.add(it) } }
+                    exportAndList(matchedTemplate)
                 }
             )
         } else {
             templatesToExport.map { template ->
-                async { exportMedia(template).also { synchronized(exportedUris) { exportedUris.add(it) } } }
+                async { exportAndList(template) }
             }
         }
 
-        // Wait for all exports to finish, then list the files in template order. Each one was
-        // listed as soon as it was written, so a cancel before this still deletes the saved ones.
+        // Wait for all exports to finish, then list the files in template order.
         val uris = uriDeferreds.awaitAll().filterNotNull()
         exportedUris = uris.toMutableList()
 
