@@ -217,7 +217,7 @@ public final class ObserverWrapper implements Observer {
                 FaqActivity activity = (FaqActivity) this.owner;
                 List faqItems = (List) obj;
                 View faqList = (RecyclerView) activity.itemsList.getValue();
-                // The list and the empty view are always opposite: VISIBLE (0) and GONE (8). An
+                // The list and the empty view are always opposite: one VISIBLE, the other GONE. An
                 // empty list is never submitted, so the adapter keeps its old items while hidden.
                 faqList.setVisibility(!faqItems.isEmpty() ? View.VISIBLE : View.GONE);
                 ((View) activity.emptyView.getValue()).setVisibility(!faqItems.isEmpty() ? View.GONE : View.VISIBLE);

@@ -51,8 +51,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
      Intrinsics.checkNotNullParameter(item, "item");
      View outline = viewHolder.outline;
      Intrinsics.checkNotNullExpressionValue(outline, "outline");
-     // INVISIBLE keeps the outline's space, so selected
-     // and unselected swatches lay out alike.
+     // INVISIBLE keeps the outline's space, so selected and unselected swatches lay out alike.
      outline.setVisibility(item.isSelected?View.VISIBLE:View.INVISIBLE);
      String color = item.color;
      Intrinsics.checkNotNullParameter(color, "<this>");

@@ -17,7 +17,8 @@ class SolarizeFilterTransformation : BaseFilterTransformation2<SolarizeFilter>(S
 
     fun setThreshold(threshold: Int) {
         this.threshold = threshold
-        // Integer levels 0..100 scale to 0..1: the default 50 gives 0.5f, and 0 or less gives 0.0f.
+        // Integer levels 0..100 scale to 0..1: the default 50 gives 0.5f, and 0 or less gives
+        // 0.0f.
         filter.threshold = clamp(threshold / 100.0f, 0.0f, 1.0f)
     }
 

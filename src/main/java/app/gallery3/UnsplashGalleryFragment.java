@@ -144,7 +144,7 @@ public final class UnsplashGalleryFragment extends GalleryFragmentBase {
         ResultKt.throwOnFailure(result);
         boolean loading = ((LoadingCollector)this).loading;
         FrameLayout frameLayout = (FrameLayout) loadingProgress.getValue(UnsplashGalleryFragment.this, delegates[4]);
-        // 0 is VISIBLE and 8 is GONE, so the hidden overlay takes no space.
+        // GONE, so the hidden overlay takes no space.
         frameLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
       }

@@ -187,8 +187,7 @@ public final class FilterOptionsDialog extends BaseMediaOptionsDialog implements
         ReadOnlyProperty viewDelegate = this.firstDelimiter;
         KProperty<Object>[] kPropertyArr = delegatedProperties;
         View view2 = (View) viewDelegate.getValue(this, kPropertyArr[9]);
-        // Each divider is shown only together with the
-        // button it belongs to.
+        // Each divider is shown only together with the button it belongs to.
         view2.setVisibility(this.requirements.isCropEnabled ? View.VISIBLE : View.GONE);
         getCropButton().setVisibility(this.requirements.isCropEnabled ? View.VISIBLE : View.GONE);
         View view3 = (View) this.secondDelimiter.getValue(this, kPropertyArr[10]);

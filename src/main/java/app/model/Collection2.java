@@ -134,8 +134,8 @@ public final class Collection2 {
     /**
      * Returns a translation title, not a thumbnail. It picks the translation whose language equals
      * the argument, otherwise the title of the translation chosen by firstOrNull. A match with a
-     * null title also falls back. The result is "" when there are no translations, none is chosen, or
-     * the chosen title is null.
+     * null title also falls back. The result is "" when there are no translations, none is chosen,
+     * or the chosen title is null.
      */
     public final String getAnalyticsId() {
         return analyticsId;

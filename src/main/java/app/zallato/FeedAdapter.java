@@ -120,7 +120,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        // 0 is VISIBLE and 8 is GONE, so a hidden badge takes no space.
+        // A hidden (GONE) badge takes no space.
         videoView.setVisibility(containsVideo ? View.VISIBLE : View.GONE);
         // Rendering runs even when no template matched the id.
         feedItemViewHolder.templatesCoordinator.renderTemplate(str, feedItemViewHolder.pageLayout);

@@ -156,7 +156,7 @@ public final class FiltersFragment extends BaseEditorFilterFragment {
     if (!z2) {
       z = false;
     }
-    // 0 is VISIBLE and 8 is GONE; GONE also frees the section's height.
+    // GONE also frees the section's height.
     adjustmentView.setVisibility(z ? View.VISIBLE : View.GONE);
     if (z2) {
       getAdjustmentView().bind(filter);

@@ -279,8 +279,8 @@ class EditorViewModel(
         collectionState.value?.let { collection ->
             val previousJob = screenshotJob
             screenshotJob = launch {
-                // Waits until the job previously held in screenshotJob has finished cancelling before saving
-                // a new screenshot, so two saves for the collection never overlap.
+                // Waits until the job previously held in screenshotJob has finished cancelling
+                // before saving a new screenshot, so two saves for the collection never overlap.
                 previousJob?.cancelAndJoin()
                 saveCollectionScreenshotUseCase.execute(
                     SaveCollectionScreenshotUseCase.Params(

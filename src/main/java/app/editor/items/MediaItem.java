@@ -123,9 +123,9 @@ public final class MediaItem implements EditorItem {
     }
 
     /**
-     * The label is plain "Media" when mediaName is null or it is blank. Otherwise
-     * the full name follows: "beach" gives "Media - beach". The null test comes first, so isBlank
-     * never receives null.
+     * The label is plain "Media" when mediaName is null or it is blank. Otherwise the full name
+     * follows: "beach" gives "Media - beach". The null test comes first, so isBlank never receives
+     * null.
      */
     @Override
     public String getTypeName() {

@@ -210,8 +210,7 @@ public final class ColorMenuView2 extends ConstraintLayout implements ColorPicke
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE; while the overlay is visible, clicks on it open the subscription
-     * screen.
+     * While the overlay is visible, clicks on it open the subscription screen.
      */
     public final void setRedirectOverlayVisibility(boolean z) {
         getRedirectOverlay().setVisibility(z ? View.VISIBLE : View.GONE);

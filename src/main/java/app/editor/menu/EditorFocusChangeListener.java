@@ -38,8 +38,7 @@ public final class EditorFocusChangeListener implements View.OnFocusChangeListen
                 return;
             }
             default: {
-                // The unfocused icon shows while unfocused and the focused icon while focused; 0
-                // is VISIBLE and 8 is GONE.
+                // The unfocused icon shows while unfocused and the focused icon while focused.
                 FaqActivity faqActivity = (FaqActivity) this.target;
                 ((ImageView) faqActivity.searchIcon.getValue()).setVisibility(!z ? View.VISIBLE : View.GONE);
                 ((ImageView) faqActivity.clearIcon.getValue()).setVisibility(!z ? View.GONE : View.VISIBLE);

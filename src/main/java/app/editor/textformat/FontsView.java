@@ -273,7 +273,7 @@ public final class FontsView extends BaseFontsLayout {
                     } else {
                         switchView(getUnveilFonts());
                     }
-                    // The add-font row shows only on the custom tab. 0 is VISIBLE and 8 is GONE.
+                    // The add-font row shows only on the custom tab.
                     getAddFontLayout().setVisibility(option == FontsMenuOption.CUSTOM ? View.VISIBLE : View.GONE);
                     // The overlay covers custom fonts for users without a subscription
                     getRedirectOverlay().setVisibility(isSubscribed || option != FontsMenuOption.CUSTOM ? View.GONE : View.VISIBLE);

@@ -18,8 +18,8 @@ public final class HomeAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Animator also calls end after a cancel, so this runs either way. 8 is GONE, which hides the
-     * collections view.
+     * Animator also calls end after a cancel, so this runs either way and hides the collections
+     * view.
      */
     @Override
     public void onAnimationEnd(Animator animator) {

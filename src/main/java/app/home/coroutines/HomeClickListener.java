@@ -48,7 +48,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // The view must be visible before the reveal starts.
                     host.getCollectionsView().setVisibility(View.VISIBLE);
                     ViewAnimationUtils.createCircularReveal(host.getCollectionsView(), centerX, centerY, 0.0F, radius).start();
-                    // 8 is GONE, so the title takes no space while searching.
+                    // GONE, so the title takes no space while searching.
                     host.getTitleContainer().setVisibility(View.GONE);
                     host.setRightButtonVisible(false);
                     return;

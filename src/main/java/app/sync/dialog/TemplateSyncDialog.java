@@ -205,8 +205,8 @@ public final class TemplateSyncDialog extends HiltBaseFragment {
         super(2, sub, TemplateSyncDialog.class, "onErrorReceived", "onErrorReceived(Lcom/quadatro/app/domain/base/exception/Failure;)V", 4);
       }
     }
-    // Each syncError value goes to ErrorHandler. It hides the bar, shows the
-    // message and relabels the cancel button as OK.
+    // Each syncError value goes to ErrorHandler. It hides the bar, shows the message and
+    // relabels the cancel button as OK.
     FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().syncError), new ErrorHandler(this)), LifecycleOwnerKt.getLifecycleScope(this));
 
     Bundle arguments = getArguments();

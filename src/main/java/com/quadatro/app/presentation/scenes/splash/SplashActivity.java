@@ -159,15 +159,13 @@ public final class SplashActivity extends SplashBaseActivity {
     public final void navigateToHomeIfReady() {
         if (this.assetsLoaded && this.syncCompleted) {
             final Intent intent = new Intent().setClassName(this, "com.quadatro.app.presentation.scenes.home.HomeActivity");
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenHomeScreenCoroutine(this, intent, null));
         }
     }
 
     /**
-     * Stops and hides the loader (8 is GONE) and shows the message text (0 is VISIBLE) in its
-     * place.
+     * Stops and hides the loader (GONE) and shows the message text in its place.
      */
     public final void showNoInternet() {
         LottieAnimationView loadingView = this.getLoadingView();

@@ -71,7 +71,7 @@ public final class FadingEdgeLayout extends FrameLayout {
         } else {
             hasFade = 0;
         }
-        // Visibility 8 is GONE. With no size or no edge enabled, children draw normally without an
+        // When GONE, with no size or with no edge enabled, children draw normally without an
         // offscreen layer.
         if (this.getVisibility() != View.GONE && width != 0 && height != 0 && hasFade != 0) {
             int flags = this.dirtyFlags;

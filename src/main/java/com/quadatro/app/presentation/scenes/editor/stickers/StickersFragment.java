@@ -231,13 +231,11 @@ public final class StickersFragment extends HiltFragmentBase {
                 }
             }
             ViewUtilsKt.startAnimationWithDefaults(previousPanel, exitAnim, null, 2);
-            // The hidden panel stays attached, so its state survives switching
-            // back.
+            // The hidden panel stays attached, so its state survives switching back.
             previousPanel.setVisibility(View.GONE);
         }
         this.currentPanel = view;
-        // When view is the current panel, it was just hidden above and is shown
-        // again here.
+        // When view is the current panel, it was just hidden above and is shown again here.
         view.setVisibility(View.VISIBLE);
         ViewUtilsKt.startAnimationWithDefaults(view, enterAnim, null, 2);
     }
