@@ -101,16 +101,12 @@ suspend fun CoroutineScope.drainFrames(decoder: FramesDecoder) {
           decoder.closed = true
         }
         // Only non-empty buffers that are kept are sent to the surface; rendering is what
-        // triggers the frame-available signal waited on below.
+        // triggers the frame-available signal waited on below. Keeps one frame per 1/25 s: with 3
+        // files saved, only frames at or after 3 * 40_000 = 120_000 µs are drawn and saved.
+        // Earlier frames are released without rendering and go no further.
         doRender = bufferInfo.size != 0 && sampleUs >= decoder.frameFiles.size * 1_000_000L / 25L
         decoder.codec!!.releaseOutputBuffer(decoderStatus, doRender)
         if (doRender) {
-          // Keeps one frame per 1/25 s: with 3 files saved, only frames at or after 3 * 40_000 =
-          // 120_000 µs are drawn and saved. Earlier frames are released without rendering
-          // and go no further.
-          if (sampleUs < decoder.frameFiles.size * 1_000_000L / 25L) {
-            continue
-          }
           decoder.resources?.let { renderer ->
             // Wait until the surface has received the next frame
             renderer.frameLock.withLock {

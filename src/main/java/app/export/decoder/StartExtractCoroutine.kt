@@ -14,6 +14,8 @@ suspend fun FramesDecoder.startExtract() {
 
     val surface = resources?.surface ?: error("We need an output surface")
     val decoder = MediaCodec.createDecoderByType(mimeType)
+    // Stored at once, so that releaseCodec below also releases a codec that fails to configure,
+    // and because drainFrames reads codec from the decoder.
     this@startExtract.codec = decoder
     decoder.reset()
     decoder.configure(
@@ -23,8 +25,6 @@ suspend fun FramesDecoder.startExtract() {
         0,
     )
     decoder.start()
-    // Stored before draining, because drainFrames reads codec from the decoder.
-    this@startExtract.codec = decoder
     // Suspends until the drain loop ends; the codec is released afterwards.
     coroutineScope { drainFrames(this@startExtract) }
     progressState = null
